@@ -1,0 +1,11 @@
+package com.elnerel.accommodation.details.hotelDetails.view
+
+/**
+ * Holds one timeline entry. Only the title may be null; the description and icon are always
+ * supplied.
+ */
+data class TimeLineData(
+    val title: String?,
+    val description: String,
+    val icon: Int
+)

@@ -1,0 +1,46 @@
+package com.elnerel.common.discount_popup
+
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.FragmentManager
+import com.elnerel.model.AvailableAd
+import com.elnerel.model.TemplateType
+
+@Composable
+fun ShowAvailableAd(
+    availableAd: AvailableAd,
+    fragmentManager:FragmentManager,
+    onAddClick: (String) -> Unit = {},
+    onDismiss: () -> Unit = {},
+
+) {
+    // TEMPLATE_1 and TEMPLATE_2 draw inline; TEMPLATE_3 opens a fragment bottom sheet instead.
+    when (availableAd.templateType) {
+        TemplateType.TEMPLATE_1 ->  DiscountPopupView(
+            availableAd = availableAd,
+            onDimissClick = onDismiss,
+            onAddClick = {
+                onAddClick.invoke(availableAd.addId)
+            })
+        TemplateType.TEMPLATE_2 -> {
+            DiscountNotificationView(availableAd, onAddClick , onDimismiss = onDismiss )
+        }
+
+        TemplateType.TEMPLATE_3 -> {
+            var discountBottomSheetView : DiscountBottomSheetView? = null
+
+            // The lambdas refer to discountBottomSheetView, so it is declared first and assigned
+            // here; by the time a callback runs it holds the created sheet.
+            discountBottomSheetView=   DiscountBottomSheetView.newInstance(
+                availableAd = availableAd,
+                onClaimOffer = { onAddClick.invoke(availableAd.addId)
+                    discountBottomSheetView?.dismiss()
+                },
+                onDismissRequest = { onDismiss.invoke()
+                    discountBottomSheetView?.dismiss()
+                })
+            // This call sits in the composable body, so it runs on every recomposition while
+            // TEMPLATE_3 is selected and can show the sheet again.
+            discountBottomSheetView.show(fragmentManager,"")
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.elnerel.common.payment.delegate
+
+import android.app.Activity
+import android.content.Intent
+import com.elnerel.common.intent.PaymentFlowIntentBuilder
+import com.elnerel.common.payment.BasePaymentActivity
+
+/**
+ * Handles redirection to the Tabby payment page and the payment result
+ */
+class TabbyDelegate(activity: BasePaymentActivity<*, *>) :
+    BasePaymentDelegate(activity) {
+    init {
+        paymentType = PaymentType.TABBY
+    }
+
+    /**
+     * A result for any other request code still reloads the payment data; other result codes for
+     * the payment request are ignored.
+     */
+    override fun onIntentResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val activity = activity
+        if (activity != null) {
+            if (requestCode == PAYMENT_PROCESS_REQUEST_CODE) {
+                when (resultCode) {
+                    Activity.RESULT_OK -> {
+                        activity.hideProgress()
+                        // The status request is made only when the returned intent carries the
+                        // callback scheme, so a plain OK with no redirect just clears the
+                        // progress.
+                        if (hasCallbackScheme(data)) {
+                            activity.requestPaymentStatus(resourcePath)
+                        }
+                    }
+                    Activity.RESULT_CANCELED -> activity.reloadPaymentData()
+                }
+            } else {
+                activity.reloadPaymentData()
+            }
+        }
+    }
+
+    /**
+     * Shows loading first, then opens the web view and waits for the result under the payment
+     * request code.
+     */
+    override fun redirectToURL(redirectUrl: String?) {
+        activity?.let {
+            it.showLoading("GENERAL")
+            val intent =
+                PaymentFlowIntentBuilder.toWebViewActivityIntent(it, redirectUrl)
+            it.startIntentForResult(
+                intent,
+                PAYMENT_PROCESS_REQUEST_CODE
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.elnerel.common.utils.validation
+
+import android.text.Editable
+import com.elnerel.common.watchers.TextWatcherAdapter
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Clears the card holder error on every edit, so errors only reappear when focus leaves.
+ */
+class CardHolderWatcher(private val layout: TextInputLayout?) : TextWatcherAdapter() {
+    override fun afterTextChanged(s: Editable) {
+        if (layout != null) {
+            layout.isErrorEnabled = false
+        }
+    }
+}

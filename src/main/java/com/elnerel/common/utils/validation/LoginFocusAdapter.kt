@@ -1,0 +1,29 @@
+package com.elnerel.common.utils.validation
+
+import android.content.Context
+import android.widget.EditText
+import com.elnerel.common.watchers.TextFocusAdapter
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Clears the login error on focus and runs the login validation when focus leaves.
+ */
+class LoginFocusAdapter(
+    private val text: EditText?,
+    private val layout: TextInputLayout?,
+    private val context: Context?
+) : TextFocusAdapter() {
+    override fun onFocus() {
+        if (layout != null) {
+            layout.isErrorEnabled = false
+        }
+    }
+
+    override fun onFocusLost() {
+        ValidationUtils.validateLogin(
+            text,
+            layout,
+            context
+        )
+    }
+}

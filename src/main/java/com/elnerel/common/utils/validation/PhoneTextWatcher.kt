@@ -1,0 +1,17 @@
+package com.elnerel.common.utils.validation
+
+import android.text.Editable
+import com.elnerel.common.watchers.TextWatcherAdapter
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Clears the phone error on each edit; a null layout makes this a no-op.
+ */
+class PhoneTextWatcher(private val layout: TextInputLayout?) : TextWatcherAdapter() {
+
+    override fun afterTextChanged(s: Editable) {
+        if (layout != null) {
+            layout.isErrorEnabled = false
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.elnerel.common.utils.validation
+
+import android.content.Context
+import android.widget.EditText
+import com.elnerel.common.watchers.TextFocusAdapter
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * Clears the URL error while editing and validates the URL when focus leaves the field.
+ */
+class UrlFocus(private val text: EditText, private val layout: TextInputLayout?,
+               private val context: Context) : TextFocusAdapter() {
+
+    override fun onFocus() {
+        if (layout != null) {
+            layout.isErrorEnabled = false
+        }
+    }
+
+    override fun onFocusLost() {
+        ValidationUtils.validateURL(text, layout, context)
+    }
+}

@@ -1,0 +1,8 @@
+package com.elnerel.common.views.compose
+
+/**
+ * Holds value as both Int and Float.
+ */
+private data class BarChartItems(val name: String,
+                                 val value: Int,
+                                 val floatValue: Float)

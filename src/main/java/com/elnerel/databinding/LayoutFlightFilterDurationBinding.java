@@ -1,0 +1,174 @@
+package com.elnerel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.appyvet.materialrangebar.RangeBar;
+import com.newtravel.R;
+
+/**
+ * Binds the flight duration filter with two range bars, each with start and end labels and its own
+ * RelativeLayout row.
+ */
+public final class LayoutFlightFilterDurationBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  /**
+   * duration_range_bar and range_bar keep underscores because they mirror the layout IDs exactly;
+   * renaming one without the other breaks the R.id lookup.
+   */
+  @NonNull
+  public final RangeBar duration_range_bar;
+
+  @NonNull
+  public final TextView flightDuration;
+
+  @NonNull
+  public final TextView layoverDuration;
+
+  @NonNull
+  public final RangeBar range_bar;
+
+  @NonNull
+  public final RelativeLayout rlFlightLayoverDuration;
+
+  @NonNull
+  public final RelativeLayout rlFlightLegDuration;
+
+  @NonNull
+  public final TextView tvDurationEndTime;
+
+  @NonNull
+  public final TextView tvDurationStartTime;
+
+  @NonNull
+  public final TextView tvEndTime;
+
+  @NonNull
+  public final TextView tvStartTime;
+
+  private LayoutFlightFilterDurationBinding(@NonNull LinearLayout rootView,
+      @NonNull RangeBar duration_range_bar, @NonNull TextView flightDuration,
+      @NonNull TextView layoverDuration, @NonNull RangeBar range_bar,
+      @NonNull RelativeLayout rlFlightLayoverDuration,
+      @NonNull RelativeLayout rlFlightLegDuration, @NonNull TextView tvDurationEndTime,
+      @NonNull TextView tvDurationStartTime, @NonNull TextView tvEndTime,
+      @NonNull TextView tvStartTime) {
+    this.rootView = rootView;
+    this.duration_range_bar = duration_range_bar;
+    this.flightDuration = flightDuration;
+    this.layoverDuration = layoverDuration;
+    this.range_bar = range_bar;
+    this.rlFlightLayoverDuration = rlFlightLayoverDuration;
+    this.rlFlightLegDuration = rlFlightLegDuration;
+    this.tvDurationEndTime = tvDurationEndTime;
+    this.tvDurationStartTime = tvDurationStartTime;
+    this.tvEndTime = tvEndTime;
+    this.tvStartTime = tvStartTime;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutFlightFilterDurationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false keeps the returned view as the filter's root for bind; attaching happens afterwards
+    // only when asked.
+    View root = inflater.inflate(R.layout.layout_flight_filter_duration, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutFlightFilterDurationBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Each of the ten child lookups must succeed; the first absent ID stops binding and is named
+      // in the exception.
+      id = R.id.duration_range_bar;
+      RangeBar duration_range_bar = ViewBindings.findChildViewById(rootView, id);
+      if (duration_range_bar == null) {
+        break missingId;
+      }
+
+      id = R.id.flightDuration;
+      TextView flightDuration = ViewBindings.findChildViewById(rootView, id);
+      if (flightDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.layoverDuration;
+      TextView layoverDuration = ViewBindings.findChildViewById(rootView, id);
+      if (layoverDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.range_bar;
+      RangeBar range_bar = ViewBindings.findChildViewById(rootView, id);
+      if (range_bar == null) {
+        break missingId;
+      }
+
+      id = R.id.rlFlightLayoverDuration;
+      RelativeLayout rlFlightLayoverDuration = ViewBindings.findChildViewById(rootView, id);
+      if (rlFlightLayoverDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.rlFlightLegDuration;
+      RelativeLayout rlFlightLegDuration = ViewBindings.findChildViewById(rootView, id);
+      if (rlFlightLegDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDurationEndTime;
+      TextView tvDurationEndTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvDurationEndTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDurationStartTime;
+      TextView tvDurationStartTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvDurationStartTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tvEndTime;
+      TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvEndTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStartTime;
+      TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvStartTime == null) {
+        break missingId;
+      }
+
+      // The root cast requires a LinearLayout top element; any other type throws
+      // ClassCastException.
+      return new LayoutFlightFilterDurationBinding((LinearLayout) rootView, duration_range_bar,
+          flightDuration, layoverDuration, range_bar, rlFlightLayoverDuration, rlFlightLegDuration,
+          tvDurationEndTime, tvDurationStartTime, tvEndTime, tvStartTime);
+    }
+    // getResourceName converts the failed ID to its resource name for the exception text.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,22 @@
+package com.elnerel.flight.checkout.selectService.views
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+
+import com.newtravel.R
+
+internal object AncillariesPriceBreakdownLambda4 {
+    /**
+     * Same as lambda-2 and lambda-3. Changing the padding here alone would make this separator's
+     * spacing differ from the others.
+     */
+    val `lambda-4`: @Composable (LazyItemScope.() -> Unit) = {
+        Divider(modifier = Modifier.fillMaxWidth().padding(top = 16.dp), thickness = 1.dp, color = colorResource(R.color.colorSeparator))
+    }
+}

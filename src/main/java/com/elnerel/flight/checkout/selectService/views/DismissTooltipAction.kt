@@ -1,0 +1,12 @@
+package com.elnerel.flight.checkout.selectService.views
+
+import androidx.compose.material3.TooltipState
+
+class DismissTooltipAction(private val state: TooltipState) {
+    /**
+     * Suspends like the show action, so it is launched from a coroutine scope.
+     */
+    suspend operator fun invoke() {
+        state.dismiss()
+    }
+}

@@ -1,0 +1,81 @@
+package com.elnerel.model.flight.response
+
+import com.elnerel.common.utils.validation.ValidationUtils
+import com.elnerel.model.flight.DocumentValidation
+import com.elnerel.model.flight.request.PassengerDetailsRequest
+import com.elnerel.model.profile.Traveller
+import com.elnerel.model.profile.UserDocument
+
+/**
+ * Converts a saved profile traveller into a booking passenger form. A null traveller returns null.
+ */
+class TravellerPassengerMapper {
+    fun mapToDomainModel(model: Traveller?): PassengerDetailsRequest.PassengerDetail? {
+        return if (model != null) {
+            // Passenger type comes from the birth date, so the type tracks the traveller's age.
+            val passengerDetail = PassengerDetailsRequest.createNewPassenger(
+                ValidationUtils.instance
+                    .getPassengerType(model.birthDateFormate),
+                model.id,
+                DocumentValidation()
+            )
+            passengerDetail.birthDate = model.birthDate
+            passengerDetail.firstName = model.firstName
+            passengerDetail.lastName = model.lastName
+            passengerDetail.title = model.title
+            passengerDetail.selectedTravellerId = model.id.toString()
+            passengerDetail.gender = model.isMaleTitle()
+            val birthDate = model.birthDate
+            passengerDetail.birthDate = birthDate
+            passengerDetail.nationality = model.residenceCountry
+            // A null phone code becomes the string "null", because toString is called on the
+            // nullable value.
+            passengerDetail.setPhone(model.phone?.code.toString(), model.phone?.phone)
+            passengerDetail.email = model.email
+            // A passport number takes precedence: the document type is "passport" if one exists,
+            // otherwise "nationalId".
+            passengerDetail.document?.type =
+                if (model.passportNo == null) "nationalId" else "passport"
+            if (model.passportNo != null) {
+                passengerDetail.passportExpirationDate = model.passportExpirationDate
+                passengerDetail.passportIssuingCountry = model.passportIssuingCountry
+                passengerDetail.passportNo = model.passportNo
+            } else if (model.socialNo != null) {
+                passengerDetail.passportExpirationDate = model.socialNoExpirationDate
+                passengerDetail.passportIssuingCountry = model.socialNoIssuingCountry
+                passengerDetail.passportNo = model.socialNo
+            }
+            // Every document present is listed. The third constructor argument is 1 for a passport
+            // and 2 for a national id.
+            val with = ArrayList<UserDocument>()
+            if (model.passportNo != null) {
+                with.add(
+                    UserDocument(
+                        0,
+                        0,
+                        1,
+                        model.passportNo,
+                        model.passportIssuingDate,
+                        model.passportExpirationDate,
+                        model.passportNationality,
+                        model.passportIssuingCountry
+                    )
+                )
+            }
+            if (model.socialNo != null) with.add(
+                UserDocument(
+                    0,
+                    0,
+                    2,
+                    model.socialNo,
+                    model.socialNoExpirationDate,
+                    model.socialNoExpirationDate,
+                    model.socialNoNationality,
+                    model.socialNoIssuingCountry
+                )
+            )
+            passengerDetail.with = with
+            passengerDetail
+        } else null
+    }
+}

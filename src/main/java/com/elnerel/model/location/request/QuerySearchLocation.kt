@@ -1,0 +1,13 @@
+package com.elnerel.model.location.request
+
+import com.elnerel.model.location.LocationModel
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One selected location, paired with the query text that found it.
+ */
+data class QuerySearchLocation(
+    @SerializedName("query") private val query: String,
+    @SerializedName("queries") private val queries: List<String>?,
+    @SerializedName("location") private var location: LocationModel?
+)

@@ -1,0 +1,9 @@
+package com.elnerel.model.location.response
+
+import com.elnerel.model.BaseNetworkModel
+import com.elnerel.model.location.LocationModel
+
+/**
+ * @property data [LocationModel]
+ */
+class CurrentLocationResponse : BaseNetworkModel<LocationModel>()

@@ -1,0 +1,8 @@
+package com.elnerel.model.more.response
+
+import com.elnerel.model.BaseNetworkModel
+
+/**
+ * Response whose payload is a plain String carried by BaseNetworkModel.
+ */
+class ContactUsResponse : BaseNetworkModel<String>()

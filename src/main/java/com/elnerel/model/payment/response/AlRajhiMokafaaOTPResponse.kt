@@ -1,0 +1,13 @@
+package com.elnerel.model.payment.response
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills this from the "OTPRequestId" key even though the property is private.
+ */
+data class AlRajhiMokafaaOTPResponse(
+    @Expose
+    @SerializedName("OTPRequestId")
+    private var otpRequestId: String
+)

@@ -1,0 +1,9 @@
+package com.elnerel.model.profile.response
+
+import com.elnerel.model.BaseNetworkModel
+import com.elnerel.model.profile.BaseResponse
+
+/**
+ * Wraps the shared BaseResponse payload for an apartment booking change.
+ */
+class ModifyApartmentBookingResponse : BaseNetworkModel<BaseResponse>()

@@ -1,0 +1,8 @@
+package com.elnerel.model.profile.response
+
+import com.elnerel.model.BaseNetworkModel
+
+/**
+ * Response envelope whose payload is a plain String.
+ */
+class PreferencesUpdateResponse : BaseNetworkModel<String>()

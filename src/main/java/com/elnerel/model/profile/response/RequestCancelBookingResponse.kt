@@ -1,0 +1,8 @@
+package com.elnerel.model.profile.response
+
+import com.elnerel.model.BaseNetworkModel
+
+/**
+ * Response envelope wrapping a RequestCancelBooking payload.
+ */
+class RequestCancelBookingResponse : BaseNetworkModel<RequestCancelBooking>()
