@@ -130,19 +130,19 @@ public final class ActivityAddPassengerDetailsBinding implements ViewBinding {
     missingId: {
       // This ID is appbarLayout while the field is appBarLayout; renaming either one alone breaks
       // the lookup.
-      id = R.Id.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.contactInfoView;
+      id = R.id.contactInfoView;
       ContactInfoView contactInfoView = ViewBindings.findChildViewById(rootView, id);
       if (contactInfoView == null) {
         break missingId;
       }
 
-      id = R.Id.cvContainer;
+      id = R.id.cvContainer;
       View cvContainer = ViewBindings.findChildViewById(rootView, id);
       if (cvContainer == null) {
         break missingId;
@@ -151,61 +151,61 @@ public final class ActivityAddPassengerDetailsBinding implements ViewBinding {
       // inside DocumentsLayoutBinding.bind and never reaches the error below.
       DocumentsLayoutBinding cvContainerBinding = DocumentsLayoutBinding.bind(cvContainer);
 
-      id = R.Id.etEmergencyWrapper;
+      id = R.id.etEmergencyWrapper;
       TextInputLayout etEmergencyWrapper = ViewBindings.findChildViewById(rootView, id);
       if (etEmergencyWrapper == null) {
         break missingId;
       }
 
-      id = R.Id.frequentFlyerView;
+      id = R.id.frequentFlyerView;
       FrequentFlyerProgramView frequentFlyerView = ViewBindings.findChildViewById(rootView, id);
       if (frequentFlyerView == null) {
         break missingId;
       }
 
-      id = R.Id.ivEmergencyDone;
+      id = R.id.ivEmergencyDone;
       ImageView ivEmergencyDone = ViewBindings.findChildViewById(rootView, id);
       if (ivEmergencyDone == null) {
         break missingId;
       }
 
-      id = R.Id.llSaveProfile;
+      id = R.id.llSaveProfile;
       CardView llSaveProfile = ViewBindings.findChildViewById(rootView, id);
       if (llSaveProfile == null) {
         break missingId;
       }
 
-      id = R.Id.saveProfileCheckBox;
+      id = R.id.saveProfileCheckBox;
       MyCustomCheckBox saveProfileCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (saveProfileCheckBox == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.travellerInfoView;
+      id = R.id.travellerInfoView;
       PassengerInfoView travellerInfoView = ViewBindings.findChildViewById(rootView, id);
       if (travellerInfoView == null) {
         break missingId;
       }
 
-      id = R.Id.tvEmergencyName;
+      id = R.id.tvEmergencyName;
       TextView tvEmergencyName = ViewBindings.findChildViewById(rootView, id);
       if (tvEmergencyName == null) {
         break missingId;
       }
 
-      id = R.Id.tvSave;
+      id = R.id.tvSave;
       Button tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
-      id = R.Id.vEmergency;
+      id = R.id.vEmergency;
       LinearLayout vEmergency = ViewBindings.findChildViewById(rootView, id);
       if (vEmergency == null) {
         break missingId;

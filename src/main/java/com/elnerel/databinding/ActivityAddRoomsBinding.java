@@ -74,25 +74,25 @@ public final class ActivityAddRoomsBinding implements ViewBinding {
     // Each failed lookup breaks out with id still set to the missing ID, which the error message
     // reports.
     missingId: {
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Id.rvRoomsList;
+      id = R.id.rvRoomsList;
       RecyclerView rvRoomsList = ViewBindings.findChildViewById(rootView, id);
       if (rvRoomsList == null) {
         break missingId;
       }
 
-      id = R.Id.tvDone;
+      id = R.id.tvDone;
       Button tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -102,55 +102,55 @@ public final class ActivityAdditionalPassengersBinding implements ViewBinding {
     missingId: {
       // The resource ID is appbarLayout while the field is appBarLayout; the names are kept as
       // they are.
-      id = R.Id.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.btnAdd;
+      id = R.id.btnAdd;
       ImageView btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.Id.btnSave;
+      id = R.id.btnSave;
       Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.Id.ivNoPassengersPic;
+      id = R.id.ivNoPassengersPic;
       ImageView ivNoPassengersPic = ViewBindings.findChildViewById(rootView, id);
       if (ivNoPassengersPic == null) {
         break missingId;
       }
 
-      id = R.Id.rlNoPassengers;
+      id = R.id.rlNoPassengers;
       RelativeLayout rlNoPassengers = ViewBindings.findChildViewById(rootView, id);
       if (rlNoPassengers == null) {
         break missingId;
       }
 
-      id = R.Id.rvPassengers;
+      id = R.id.rvPassengers;
       RecyclerView rvPassengers = ViewBindings.findChildViewById(rootView, id);
       if (rvPassengers == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tvNoPassengersTitle;
+      id = R.id.tvNoPassengersTitle;
       TextView tvNoPassengersTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNoPassengersTitle == null) {
         break missingId;
       }
 
-      id = R.Id.vLine;
+      id = R.id.vLine;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

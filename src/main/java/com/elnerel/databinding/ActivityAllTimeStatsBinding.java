@@ -80,19 +80,19 @@ public final class ActivityAllTimeStatsBinding implements ViewBinding {
     int id;
     missingId: {
       // This file uses the ID appBarLayout, not the appbarLayout used in the other bindings.
-      id = R.Id.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = R.Id.errorHandlerView;
+      id = R.id.errorHandlerView;
       ErrorHandlerView errorHandlerView = ViewBindings.findChildViewById(rootView, id);
       if (errorHandlerView == null) {
         break missingId;
@@ -102,7 +102,7 @@ public final class ActivityAllTimeStatsBinding implements ViewBinding {
       // root throws ClassCastException.
       LinearLayout llContent = (LinearLayout) rootView;
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class ActivityApartmentSendToAnotherEmailBinding implements ViewBin
     // Each missing ID breaks out of the block with id still set to that ID, so the error below can
     // name it.
     missingId: {
-      id = R.Id.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.btnSend;
+      id = R.id.btnSend;
       Button btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.Id.etEmail;
+      id = R.id.etEmail;
       EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.Id.flResendEmail;
+      id = R.id.flResendEmail;
       FrameLayout flResendEmail = ViewBindings.findChildViewById(rootView, id);
       if (flResendEmail == null) {
         break missingId;
       }
 
-      id = R.Id.tilEmail;
+      id = R.id.tilEmail;
       TextInputLayout tilEmail = ViewBindings.findChildViewById(rootView, id);
       if (tilEmail == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tvResendEmail;
+      id = R.id.tvResendEmail;
       TextView tvResendEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvResendEmail == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ActivityBookingRemarksBinding implements ViewBinding {
     // Each missing ID breaks out of the block with id still set to that ID, so the error below can
     // name it.
     missingId: {
-      id = R.Id.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tvCancellationRemarks;
+      id = R.id.tvCancellationRemarks;
       TextView tvCancellationRemarks = ViewBindings.findChildViewById(rootView, id);
       if (tvCancellationRemarks == null) {
         break missingId;

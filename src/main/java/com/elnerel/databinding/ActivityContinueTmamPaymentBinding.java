@@ -98,49 +98,49 @@ public final class ActivityContinueTmamPaymentBinding implements ViewBinding {
     missingId: {
       // The field is appBarLayout but the layout id is appbarLayout; renaming either side breaks
       // the lookup.
-      id = R.Id.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.cvContainer;
+      id = R.id.cvContainer;
       MaterialCardView cvContainer = ViewBindings.findChildViewById(rootView, id);
       if (cvContainer == null) {
         break missingId;
       }
 
-      id = R.Id.etIDNumber;
+      id = R.id.etIDNumber;
       EditText etIDNumber = ViewBindings.findChildViewById(rootView, id);
       if (etIDNumber == null) {
         break missingId;
       }
 
-      id = R.Id.etIDNumberWrapper;
+      id = R.id.etIDNumberWrapper;
       TextInputLayout etIDNumberWrapper = ViewBindings.findChildViewById(rootView, id);
       if (etIDNumberWrapper == null) {
         break missingId;
       }
 
-      id = R.Id.payBtn;
+      id = R.id.payBtn;
       Button payBtn = ViewBindings.findChildViewById(rootView, id);
       if (payBtn == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tvIDNumberTitle;
+      id = R.id.tvIDNumberTitle;
       TextView tvIDNumberTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvIDNumberTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -82,13 +82,13 @@ public final class ActivityCountryWishlistBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = R.Id.errorHandlerView;
+      id = R.id.errorHandlerView;
       ErrorHandlerView errorHandlerView = ViewBindings.findChildViewById(rootView, id);
       if (errorHandlerView == null) {
         break missingId;
@@ -98,19 +98,19 @@ public final class ActivityCountryWishlistBinding implements ViewBinding {
       // rootView and cannot be missing.
       LinearLayout containerLayout = (LinearLayout) rootView;
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.vLine;
+      id = R.id.vLine;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

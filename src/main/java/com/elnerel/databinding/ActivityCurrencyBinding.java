@@ -80,31 +80,31 @@ public final class ActivityCurrencyBinding implements ViewBinding {
     missingId: {
       // The id is appbarLayout while the field is appBarLayout; both must stay matched to the
       // layout.
-      id = R.Id.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.applyBtn;
+      id = R.id.applyBtn;
       Button applyBtn = ViewBindings.findChildViewById(rootView, id);
       if (applyBtn == null) {
         break missingId;
       }
 
-      id = R.Id.listCard;
+      id = R.id.listCard;
       CardView listCard = ViewBindings.findChildViewById(rootView, id);
       if (listCard == null) {
         break missingId;
       }
 
-      id = R.Id.rgSetting;
+      id = R.id.rgSetting;
       RecyclerView rgSetting = ViewBindings.findChildViewById(rootView, id);
       if (rgSetting == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

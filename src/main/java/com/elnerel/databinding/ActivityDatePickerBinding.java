@@ -56,7 +56,7 @@ public final class ActivityDatePickerBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.flCalendarContainer;
+      id = R.id.flCalendarContainer;
       FrameLayout flCalendarContainer = ViewBindings.findChildViewById(rootView, id);
       if (flCalendarContainer == null) {
         break missingId;

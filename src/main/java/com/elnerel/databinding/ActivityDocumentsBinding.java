@@ -75,13 +75,13 @@ public final class ActivityDocumentsBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.Id.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.btnSave;
+      id = R.id.btnSave;
       Button btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class ActivityDocumentsBinding implements ViewBinding {
 
       // The included layout is found under cvContainer, not under an id named documentsLayout; the
       // include tag's id must stay cvContainer.
-      id = R.Id.cvContainer;
+      id = R.id.cvContainer;
       View documentsLayout = ViewBindings.findChildViewById(rootView, id);
       if (documentsLayout == null) {
         break missingId;
@@ -98,13 +98,13 @@ public final class ActivityDocumentsBinding implements ViewBinding {
       // layout, before later views here are checked.
       DocumentsLayoutBinding binding_documentsLayout = DocumentsLayoutBinding.bind(documentsLayout);
 
-      id = R.Id.toolbarView;
+      id = R.id.toolbarView;
       Toolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
-      id = R.Id.vLine;
+      id = R.id.vLine;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

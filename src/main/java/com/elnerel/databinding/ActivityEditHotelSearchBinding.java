@@ -123,49 +123,49 @@ public final class ActivityEditHotelSearchBinding implements ViewBinding {
     // Views are checked in field order, so the exception names the earliest missing one in that
     // order.
     missingId: {
-      id = R.Id.btnSearch;
+      id = R.id.btnSearch;
       Button btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = R.Id.calenderCell;
+      id = R.id.calenderCell;
       ConstraintLayout calenderCell = ViewBindings.findChildViewById(rootView, id);
       if (calenderCell == null) {
         break missingId;
       }
 
-      id = R.Id.destinationCell;
+      id = R.id.destinationCell;
       MaterialCardView destinationCell = ViewBindings.findChildViewById(rootView, id);
       if (destinationCell == null) {
         break missingId;
       }
 
-      id = R.Id.ivCalender;
+      id = R.id.ivCalender;
       ImageView ivCalender = ViewBindings.findChildViewById(rootView, id);
       if (ivCalender == null) {
         break missingId;
       }
 
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Id.ivDestinationImg;
+      id = R.id.ivDestinationImg;
       ImageView ivDestinationImg = ViewBindings.findChildViewById(rootView, id);
       if (ivDestinationImg == null) {
         break missingId;
       }
 
-      id = R.Id.ivRoomGuest;
+      id = R.id.ivRoomGuest;
       ImageView ivRoomGuest = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomGuest == null) {
         break missingId;
       }
 
-      id = R.Id.roomsGuestsCell;
+      id = R.id.roomsGuestsCell;
       MaterialCardView roomsGuestsCell = ViewBindings.findChildViewById(rootView, id);
       if (roomsGuestsCell == null) {
         break missingId;
@@ -174,31 +174,31 @@ public final class ActivityEditHotelSearchBinding implements ViewBinding {
       // Aliases the root rather than looking up an id, so it adds no missing-view check.
       LinearLayout containerLayout = (LinearLayout) rootView;
 
-      id = R.Id.tvDates;
+      id = R.id.tvDates;
       TextView tvDates = ViewBindings.findChildViewById(rootView, id);
       if (tvDates == null) {
         break missingId;
       }
 
-      id = R.Id.tvDestination;
+      id = R.id.tvDestination;
       TextView tvDestination = ViewBindings.findChildViewById(rootView, id);
       if (tvDestination == null) {
         break missingId;
       }
 
-      id = R.Id.tvNightOver;
+      id = R.id.tvNightOver;
       TextView tvNightOver = ViewBindings.findChildViewById(rootView, id);
       if (tvNightOver == null) {
         break missingId;
       }
 
-      id = R.Id.tvNumRoomsGuest;
+      id = R.id.tvNumRoomsGuest;
       TextView tvNumRoomsGuest = ViewBindings.findChildViewById(rootView, id);
       if (tvNumRoomsGuest == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -157,31 +157,31 @@ public final class ActivityFlightConfirmationBinding implements ViewBinding {
         // The labelled block acts as a single exit point for failures. Each break leaves id set to
         // the ID that was just tried, and the code after the block reads it.
         missingId: {
-            id = R.Id.animationViewHandler;
+            id = R.id.animationViewHandler;
             AnimationHandlerView animationHandlerView = ViewBindings.findChildViewById(rootView, id);
             if (animationHandlerView == null) {
                 break missingId;
             }
 
-            id = R.Id.appbarLayout;
+            id = R.id.appbarLayout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.btnBackToHome;
+            id = R.id.btnBackToHome;
             Button btnBackToHome = ViewBindings.findChildViewById(rootView, id);
             if (btnBackToHome == null) {
                 break missingId;
             }
 
-            id = R.Id.btnLiveShare;
+            id = R.id.btnLiveShare;
             TextView btnLiveShare = ViewBindings.findChildViewById(rootView, id);
             if (btnLiveShare == null) {
                 break missingId;
             }
 
-            id = R.Id.confirmationSuccessView;
+            id = R.id.confirmationSuccessView;
             CheckoutConfirmationView confirmationSuccessView = ViewBindings.findChildViewById(rootView, id);
             if (confirmationSuccessView == null) {
                 break missingId;
@@ -190,86 +190,86 @@ public final class ActivityFlightConfirmationBinding implements ViewBinding {
             // The included layout is found as a plain View and then bound. If that inner bind
             // finds a missing child, it throws its own exception, not the one at the end of this
             // method.
-            id = R.Id.cvLoyaltyPoints;
+            id = R.id.cvLoyaltyPoints;
             View cvLoyaltyPoints = ViewBindings.findChildViewById(rootView, id);
             if (cvLoyaltyPoints == null) {
                 break missingId;
             }
             LayoutLoyaltyPointsFlightBinding binding_cvLoyaltyPoints = LayoutLoyaltyPointsFlightBinding.bind(cvLoyaltyPoints);
 
-            id = R.Id.cvParentLoyaltyPoints;
+            id = R.id.cvParentLoyaltyPoints;
             MaterialCardView cvParentLoyaltyPoints = ViewBindings.findChildViewById(rootView, id);
             if (cvParentLoyaltyPoints == null) {
                 break missingId;
             }
 
-            id = R.Id.errorHandlerView;
+            id = R.id.errorHandlerView;
             ErrorHandlerView errorHandlerView = ViewBindings.findChildViewById(rootView, id);
             if (errorHandlerView == null) {
                 break missingId;
             }
 
-            id = R.Id.ivFindHotels;
+            id = R.id.ivFindHotels;
             ImageView ivFindHotels = ViewBindings.findChildViewById(rootView, id);
             if (ivFindHotels == null) {
                 break missingId;
             }
 
-            id = R.Id.ivFindHotelsIcon;
+            id = R.id.ivFindHotelsIcon;
             ImageView ivFindHotelsIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivFindHotelsIcon == null) {
                 break missingId;
             }
 
-            id = R.Id.llFindHotels;
+            id = R.id.llFindHotels;
             LinearLayout llFindHotels = ViewBindings.findChildViewById(rootView, id);
             if (llFindHotels == null) {
                 break missingId;
             }
 
-            id = R.Id.pager;
+            id = R.id.pager;
             ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
-            id = R.Id.rlRecommendedHotels;
+            id = R.id.rlRecommendedHotels;
             RelativeLayout rlRecommendedHotels = ViewBindings.findChildViewById(rootView, id);
             if (rlRecommendedHotels == null) {
                 break missingId;
             }
 
-            id = R.Id.rvUmrahDescription;
+            id = R.id.rvUmrahDescription;
             UmrahHeaderView rvUmrahDescription = ViewBindings.findChildViewById(rootView, id);
             if (rvUmrahDescription == null) {
                 break missingId;
             }
 
-            id = R.Id.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.Id.tvFindHotels;
+            id = R.id.tvFindHotels;
             TextView tvFindHotels = ViewBindings.findChildViewById(rootView, id);
             if (tvFindHotels == null) {
                 break missingId;
             }
 
-            id = R.Id.tvVisaCheck;
+            id = R.id.tvVisaCheck;
             TextView tvVisaCheck = ViewBindings.findChildViewById(rootView, id);
             if (tvVisaCheck == null) {
                 break missingId;
             }
 
-            id = R.Id.umrahNoteMessageLayout;
+            id = R.id.umrahNoteMessageLayout;
             UmrahNoteMessageHeaderView umrahNoteMessageLayout = ViewBindings.findChildViewById(rootView, id);
             if (umrahNoteMessageLayout == null) {
                 break missingId;

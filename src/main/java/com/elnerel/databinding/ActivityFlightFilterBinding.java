@@ -88,37 +88,37 @@ public final class ActivityFlightFilterBinding implements ViewBinding {
         // Each break carries the current id out of the block, so the exception always names the
         // view that failed.
         missingId: {
-            id = R.Id.appbarLayout;
+            id = R.id.appbarLayout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.errorHandlerView;
+            id = R.id.errorHandlerView;
             ErrorHandlerView errorHandlerView = ViewBindings.findChildViewById(rootView, id);
             if (errorHandlerView == null) {
                 break missingId;
             }
 
-            id = R.Id.filterContent;
+            id = R.id.filterContent;
             FrameLayout filterContent = ViewBindings.findChildViewById(rootView, id);
             if (filterContent == null) {
                 break missingId;
             }
 
-            id = R.Id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.Id.tvApply;
+            id = R.id.tvApply;
             Button tvApply = ViewBindings.findChildViewById(rootView, id);
             if (tvApply == null) {
                 break missingId;
             }
 
-            id = R.Id.tvResetAll;
+            id = R.id.tvResetAll;
             TextView tvResetAll = ViewBindings.findChildViewById(rootView, id);
             if (tvResetAll == null) {
                 break missingId;

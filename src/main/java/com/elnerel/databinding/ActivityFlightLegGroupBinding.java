@@ -85,31 +85,31 @@ public final class ActivityFlightLegGroupBinding implements ViewBinding {
         missingId: {
             // This layout uses the app_bar_layout ID, whereas the confirmation and filter layouts
             // use appbarLayout. The two are separate resource IDs and cannot be swapped.
-            id = R.Id.app_bar_layout;
+            id = R.id.app_bar_layout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.flightLegsGroupCard;
+            id = R.id.flightLegsGroupCard;
             FlightLegsCard flightLegsGroupCard = ViewBindings.findChildViewById(rootView, id);
             if (flightLegsGroupCard == null) {
                 break missingId;
             }
 
-            id = R.Id.flightSelectFooter;
+            id = R.id.flightSelectFooter;
             FlightSelectLegsIteneraryFooter flightSelectFooter = ViewBindings.findChildViewById(rootView, id);
             if (flightSelectFooter == null) {
                 break missingId;
             }
 
-            id = R.Id.flightSelectLegHeader;
+            id = R.id.flightSelectLegHeader;
             FlightSelectLegSearchHeader flightSelectLegHeader = ViewBindings.findChildViewById(rootView, id);
             if (flightSelectLegHeader == null) {
                 break missingId;
             }
 
-            id = R.Id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

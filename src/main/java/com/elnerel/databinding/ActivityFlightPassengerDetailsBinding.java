@@ -124,7 +124,7 @@ public final class ActivityFlightPassengerDetailsBinding implements ViewBinding 
         // Stops at the first missing view and reports its resource name.
         int id;
         missingId: {
-            id = R.Id.activatedTimerView;
+            id = R.id.activatedTimerView;
             ComposeView activatedTimerView = ViewBindings.findChildViewById(rootView, id);
             if (activatedTimerView == null) {
                 break missingId;
@@ -132,31 +132,31 @@ public final class ActivityFlightPassengerDetailsBinding implements ViewBinding 
 
             // This uses the app_bar_layout ID, unlike the appbarLayout ID used in the confirmation
             // and filter layouts.
-            id = R.Id.app_bar_layout;
+            id = R.id.app_bar_layout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.btnNext;
+            id = R.id.btnNext;
             Button btnNext = ViewBindings.findChildViewById(rootView, id);
             if (btnNext == null) {
                 break missingId;
             }
 
-            id = R.Id.cartTicketView;
+            id = R.id.cartTicketView;
             FlightCard cartTicketView = ViewBindings.findChildViewById(rootView, id);
             if (cartTicketView == null) {
                 break missingId;
             }
 
-            id = R.Id.errorHandlerView;
+            id = R.id.errorHandlerView;
             ErrorHandlerView errorHandlerView = ViewBindings.findChildViewById(rootView, id);
             if (errorHandlerView == null) {
                 break missingId;
             }
 
-            id = R.Id.flynasHeaderView;
+            id = R.id.flynasHeaderView;
             FlynasHeaderView flynasHeaderView = ViewBindings.findChildViewById(rootView, id);
             if (flynasHeaderView == null) {
                 break missingId;
@@ -165,7 +165,7 @@ public final class ActivityFlightPassengerDetailsBinding implements ViewBinding 
             // The included layout is bound as a nested binding. A missing child inside it throws
             // from FlightNoteLayoutBinding.bind rather than through the exit at the end of this
             // method.
-            id = R.Id.layoutPriceNote;
+            id = R.id.layoutPriceNote;
             View layoutPriceNote = ViewBindings.findChildViewById(rootView, id);
             if (layoutPriceNote == null) {
                 break missingId;
@@ -176,7 +176,7 @@ public final class ActivityFlightPassengerDetailsBinding implements ViewBinding 
             // missing-view failure. The cast fails if the root is not a LinearLayout.
             LinearLayout detailsContainer = (LinearLayout) rootView;
 
-            id = R.Id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -184,31 +184,31 @@ public final class ActivityFlightPassengerDetailsBinding implements ViewBinding 
 
             // The field is named qatarNoteView, but the lookup uses the rlQatarNote ID. The
             // exception would name rlQatarNote.
-            id = R.Id.rlQatarNote;
+            id = R.id.rlQatarNote;
             QatarNoteView qatarNoteView = ViewBindings.findChildViewById(rootView, id);
             if (qatarNoteView == null) {
                 break missingId;
             }
 
-            id = R.Id.signInView;
+            id = R.id.signInView;
             SignInToEarnPointsView signInView = ViewBindings.findChildViewById(rootView, id);
             if (signInView == null) {
                 break missingId;
             }
 
-            id = R.Id.svGuestDetails;
+            id = R.id.svGuestDetails;
             NestedScrollView svGuestDetails = ViewBindings.findChildViewById(rootView, id);
             if (svGuestDetails == null) {
                 break missingId;
             }
 
-            id = R.Id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.Id.tvPackageName;
+            id = R.id.tvPackageName;
             TextView tvPackageName = ViewBindings.findChildViewById(rootView, id);
             if (tvPackageName == null) {
                 break missingId;

@@ -108,9 +108,7 @@ public final class ActivityHotelFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.checkout R class rather than the app's own R; the lookup
-      // matches whatever child carries that numeric id.
-      id = com.checkout.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -147,9 +147,7 @@ public final class ActivitySelectLegsFaresBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.checkout R class and not the app's own R, so the layout's
-      // scroll view must use that same resource id or the lookup returns null.
-      id = com.checkout.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -190,8 +188,6 @@ public final class ActivitySelectLegsFaresBinding implements ViewBinding {
           fcReturnTrip, flightSelectFooter, rvOnwardLegFares, rvReturnLegFares, scrollView, toolbar,
           tvDepartureHasNoFare, tvDepartureTitle, tvReturnHasNoFare, tvReturnTitle);
     }
-    // The id here may belong to the com.checkout package, and getResourceName reports whichever
-    // package it was defined in.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

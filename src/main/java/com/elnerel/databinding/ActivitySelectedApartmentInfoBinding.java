@@ -85,7 +85,7 @@ public final class ActivitySelectedApartmentInfoBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so after a break it names the view that was not found.
     missingId: {
-      id = R.Id.errorHandlerView;
+      id = R.id.errorHandlerView;
       ErrorHandlerView errorHandlerView = ViewBindings.findChildViewById(rootView, id);
       if (errorHandlerView == null) {
         break missingId;
@@ -95,19 +95,19 @@ public final class ActivitySelectedApartmentInfoBinding implements ViewBinding {
       // another type throws ClassCastException.
       RelativeLayout layout = (RelativeLayout) rootView;
 
-      id = R.Id.stayDetailsBookView;
+      id = R.id.stayDetailsBookView;
       StayDetailsBookView stayDetailsBookView = ViewBindings.findChildViewById(rootView, id);
       if (stayDetailsBookView == null) {
         break missingId;
       }
 
-      id = R.Id.stayDetailsToolbar;
+      id = R.id.stayDetailsToolbar;
       StayDetailToolbarView stayDetailsToolbar = ViewBindings.findChildViewById(rootView, id);
       if (stayDetailsToolbar == null) {
         break missingId;
       }
 
-      id = R.Id.staySelectedDetailsView;
+      id = R.id.staySelectedDetailsView;
       StayRoomSelectedDetailsView staySelectedDetailsView = ViewBindings.findChildViewById(rootView, id);
       if (staySelectedDetailsView == null) {
         break missingId;

@@ -88,13 +88,13 @@ public final class ActivityShareProfileBinding implements ViewBinding {
     // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = R.Id.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      id = R.Id.containerProfileImageTier;
+      id = R.id.containerProfileImageTier;
       // Looked up as a plain View because the nested binding below does the typed checks.
       View containerProfileImageTier = ViewBindings.findChildViewById(rootView, id);
       if (containerProfileImageTier == null) {
@@ -104,25 +104,25 @@ public final class ActivityShareProfileBinding implements ViewBinding {
       // reporting an id from that layout.
       LayoutProfileImageTierBinding binding_containerProfileImageTier = LayoutProfileImageTierBinding.bind(containerProfileImageTier);
 
-      id = R.Id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.Id.rvImage;
+      id = R.id.rvImage;
       RelativeLayout rvImage = ViewBindings.findChildViewById(rootView, id);
       if (rvImage == null) {
         break missingId;
       }
 
-      id = R.Id.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.Id.tvStartDate;
+      id = R.id.tvStartDate;
       TextView tvStartDate = ViewBindings.findChildViewById(rootView, id);
       if (tvStartDate == null) {
         break missingId;

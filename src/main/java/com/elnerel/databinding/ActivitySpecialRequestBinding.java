@@ -130,79 +130,79 @@ public final class ActivitySpecialRequestBinding implements ViewBinding {
     // looked up.
     missingId: {
       // The id is the snake_case resource, not the field's camelCase name.
-      id = R.Id.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.btnNext;
+      id = R.id.btnNext;
       Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.Id.etSpecialRequest;
+      id = R.id.etSpecialRequest;
       EditText etSpecialRequest = ViewBindings.findChildViewById(rootView, id);
       if (etSpecialRequest == null) {
         break missingId;
       }
 
-      id = R.Id.llForm;
+      id = R.id.llForm;
       MaterialCardView llForm = ViewBindings.findChildViewById(rootView, id);
       if (llForm == null) {
         break missingId;
       }
 
-      id = R.Id.specialRequest1;
+      id = R.id.specialRequest1;
       MyCustomCheckBox specialRequest1 = ViewBindings.findChildViewById(rootView, id);
       if (specialRequest1 == null) {
         break missingId;
       }
 
-      id = R.Id.specialRequest2;
+      id = R.id.specialRequest2;
       MyCustomCheckBox specialRequest2 = ViewBindings.findChildViewById(rootView, id);
       if (specialRequest2 == null) {
         break missingId;
       }
 
-      id = R.Id.specialRequest3;
+      id = R.id.specialRequest3;
       MyCustomCheckBox specialRequest3 = ViewBindings.findChildViewById(rootView, id);
       if (specialRequest3 == null) {
         break missingId;
       }
 
-      id = R.Id.specialRequest4;
+      id = R.id.specialRequest4;
       MyCustomCheckBox specialRequest4 = ViewBindings.findChildViewById(rootView, id);
       if (specialRequest4 == null) {
         break missingId;
       }
 
-      id = R.Id.specialRequest5;
+      id = R.id.specialRequest5;
       MyCustomCheckBox specialRequest5 = ViewBindings.findChildViewById(rootView, id);
       if (specialRequest5 == null) {
         break missingId;
       }
 
-      id = R.Id.specialRequest6;
+      id = R.id.specialRequest6;
       MyCustomCheckBox specialRequest6 = ViewBindings.findChildViewById(rootView, id);
       if (specialRequest6 == null) {
         break missingId;
       }
 
-      id = R.Id.svGuestDetails;
+      id = R.id.svGuestDetails;
       ScrollView svGuestDetails = ViewBindings.findChildViewById(rootView, id);
       if (svGuestDetails == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class ActivityStayAmenitiesBinding implements ViewBinding {
     // On the first missing view, break out with its id for the error message.
     int id;
     missingId: {
-      id = R.Id.amenitiesView;
+      id = R.id.amenitiesView;
       // Found as a plain View; the nested bind below checks that the included layout's own
       // children exist.
       View amenitiesView = ViewBindings.findChildViewById(rootView, id);
@@ -78,13 +78,13 @@ public final class ActivityStayAmenitiesBinding implements ViewBinding {
       // before the toolbar is checked.
       LayoutStayDetailsAmenitiesBinding binding_amenitiesView = LayoutStayDetailsAmenitiesBinding.bind(amenitiesView);
 
-      id = R.Id.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ActivityStayCancellationPolicyBinding implements ViewBinding 
     int id;
     // The first of the three lookups that fails ends the block with id left set to that view.
     missingId: {
-      id = R.Id.appbarLayout;
+      id = R.id.appbarLayout;
       AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
-      id = R.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Id.tvStayPrivacyPolicy;
+      id = R.id.tvStayPrivacyPolicy;
       TextView tvStayPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvStayPrivacyPolicy == null) {
         break missingId;

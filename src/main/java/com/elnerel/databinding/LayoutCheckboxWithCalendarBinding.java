@@ -12,12 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elnerel.common.views.MyCustomCheckBox;
-import com.checkout.R;
+import com.newtravel.R;
 
-/**
- * The R import here is the com.checkout class, so ids from com.newtravel.R are written out in
- * full.
- */
 public final class LayoutCheckboxWithCalendarBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
@@ -44,7 +40,6 @@ public final class LayoutCheckboxWithCalendarBinding implements ViewBinding {
   @NonNull
   public static LayoutCheckboxWithCalendarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout id comes from com.newtravel.R because the imported R is com.checkout.R.
     View root = inflater.inflate(com.newtravel.R.layout.layout_checkbox_with_calendar, parent, false
     );
     if (attachToParent) {
@@ -58,7 +53,6 @@ public final class LayoutCheckboxWithCalendarBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      // This id is taken from com.checkout.R, while fragment_container comes from com.newtravel.R.
       id = R.id.checkbox;
       MyCustomCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {

@@ -12,11 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.elnerel.common.views.MyCustomCheckBox;
 import com.elnerel.common.views.SearchOptionsRow;
-import com.checkout.R;
+import com.newtravel.R;
 
-/**
- * Its checkbox id comes from com.checkout.R and its other ids from com.newtravel.R.
- */
 public final class LayoutCheckboxWithCounterBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
@@ -43,7 +40,6 @@ public final class LayoutCheckboxWithCounterBinding implements ViewBinding {
   @NonNull
   public static LayoutCheckboxWithCounterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Fully qualified because the bare R import refers to com.checkout.R.
     View root = inflater.inflate(com.newtravel.R.layout.layout_checkbox_with_counter, parent, false
     );
     if (attachToParent) {
@@ -57,7 +53,6 @@ public final class LayoutCheckboxWithCounterBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      // The checkbox id comes from com.checkout.R; guestOptions uses com.newtravel.R.
       id = R.id.checkbox;
       MyCustomCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
@@ -72,7 +67,6 @@ public final class LayoutCheckboxWithCounterBinding implements ViewBinding {
 
       return new LayoutCheckboxWithCounterBinding((CardView) rootView, checkbox, guestOptions);
     }
-    // getResourceName resolves ids from either R class, so the message names the missing view.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elnerel.common.views.MyCustomCheckBox;
-import com.checkout.R;
+import com.newtravel.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -49,7 +49,6 @@ public final class LayoutCheckboxWithEdittextBinding implements ViewBinding {
   @NonNull
   public static LayoutCheckboxWithEdittextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout id must come from com.newtravel.R because the bare R here is com.checkout.R.
     View root = inflater.inflate(com.newtravel.R.layout.layout_checkbox_with_edittext, parent, false
     );
     if (attachToParent) {
@@ -63,7 +62,6 @@ public final class LayoutCheckboxWithEdittextBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      // Only this id comes from com.checkout.R; the rest use com.newtravel.R.
       id = R.id.checkbox;
       MyCustomCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {

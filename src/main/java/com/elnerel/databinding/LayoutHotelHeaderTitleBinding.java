@@ -63,9 +63,7 @@ public final class LayoutHotelHeaderTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id comes from the com.checkout resource class, so the layout must use that same
-      // id.
-      id = com.checkout.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -24,22 +24,22 @@ public final class LayoutLoginBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final TextView btnForgetPassword;
+  public final TextView forgetPasswordButton;
 
   @NonNull
-  public final Button btnLogin;
+  public final Button loginButton;
 
   @NonNull
-  public final TextInputEditText inputEtLogin;
+  public final TextInputEditText emailInput;
 
   @NonNull
-  public final TextInputLayout inputEtLoginWrapper;
+  public final TextInputLayout emailInputWrapper;
 
   @NonNull
-  public final TextInputEditText inputEtPassword;
+  public final TextInputEditText passwordInput;
 
   @NonNull
-  public final TextInputLayout inputEtPasswordWrapper;
+  public final TextInputLayout passwordInputWrapper;
 
   @NonNull
   public final TextView tvEmailTitle;
@@ -53,12 +53,12 @@ public final class LayoutLoginBinding implements ViewBinding {
       @NonNull TextInputLayout inputEtPasswordWrapper, @NonNull TextView tvEmailTitle,
       @NonNull TextView tvPasswordTitle) {
     this.rootView = rootView;
-    this.btnForgetPassword = btnForgetPassword;
-    this.btnLogin = btnLogin;
-    this.inputEtLogin = inputEtLogin;
-    this.inputEtLoginWrapper = inputEtLoginWrapper;
-    this.inputEtPassword = inputEtPassword;
-    this.inputEtPasswordWrapper = inputEtPasswordWrapper;
+    this.forgetPasswordButton = btnForgetPassword;
+    this.loginButton = btnLogin;
+    this.emailInput = inputEtLogin;
+    this.emailInputWrapper = inputEtLoginWrapper;
+    this.passwordInput = inputEtPassword;
+    this.passwordInputWrapper = inputEtPasswordWrapper;
     this.tvEmailTitle = tvEmailTitle;
     this.tvPasswordTitle = tvPasswordTitle;
   }

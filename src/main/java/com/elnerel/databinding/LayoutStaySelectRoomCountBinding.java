@@ -102,9 +102,7 @@ public final class LayoutStaySelectRoomCountBinding implements ViewBinding {
         break missingId;
       }
 
-      // title is looked up with an id from com.checkout.R rather than the app R, so the layout
-      // must use that same id resource for the lookup to succeed.
-      id = com.checkout.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

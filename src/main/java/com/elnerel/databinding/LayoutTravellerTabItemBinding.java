@@ -57,7 +57,7 @@ public final class LayoutTravellerTabItemBinding implements ViewBinding {
   public static LayoutTravellerTabItemBinding bind(@NonNull android.view.View rootView) {
     int id;
     missingId: {
-      id = R.Id.btn;
+      id = R.id.btn;
       TextView btnView = ViewBindings.findChildViewById(rootView, id);
       if (btnView == null) {
         break missingId;

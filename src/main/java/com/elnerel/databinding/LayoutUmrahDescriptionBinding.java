@@ -58,13 +58,13 @@ public final class LayoutUmrahDescriptionBinding implements ViewBinding {
     // Lookups run in order and the first missing child stops the search; id then names that child
     // in the exception.
     missingId: {
-      id = R.Id.ivUmrahIcon;
+      id = R.id.ivUmrahIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.Id.tvumrahDescription;
+      id = R.id.tvumrahDescription;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;

@@ -80,37 +80,37 @@ public final class LayoutWalletAmountDetailsBinding implements ViewBinding {
         missingId: {
             // balanceLineView is looked up as a plain View, so any view type with this id is
             // accepted.
-            id = R.Id.balanceLineView;
+            id = R.id.balanceLineView;
             View balanceLineView = ViewBindings.findChildViewById(rootView, id);
             if (balanceLineView == null) {
                 break missingId;
             }
 
-            id = R.Id.ivBalance;
+            id = R.id.ivBalance;
             ImageView balanceIcon = ViewBindings.findChildViewById(rootView, id);
             if (balanceIcon == null) {
                 break missingId;
             }
 
-            id = R.Id.llDetailsView;
+            id = R.id.llDetailsView;
             LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
             if (detailsLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.tvBalancePoints;
+            id = R.id.tvBalancePoints;
             TextView balancePoints = ViewBindings.findChildViewById(rootView, id);
             if (balancePoints == null) {
                 break missingId;
             }
 
-            id = R.Id.tvBalanceTitle;
+            id = R.id.tvBalanceTitle;
             TextView balanceTitle = ViewBindings.findChildViewById(rootView, id);
             if (balanceTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.tvEquivalantSar;
+            id = R.id.tvEquivalantSar;
             TextView equivalentSar = ViewBindings.findChildViewById(rootView, id);
             if (equivalentSar == null) {
                 break missingId;

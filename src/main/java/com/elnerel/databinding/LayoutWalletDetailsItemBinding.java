@@ -78,38 +78,38 @@ public final class LayoutWalletDetailsItemBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first absent child; id is set before each
         // so the error names that child.
         missingId: {
-            id = R.Id.ivPointDetails;
+            id = R.id.ivPointDetails;
             ImageView pointDetailsIcon = ViewBindings.findChildViewById(rootView, id);
             if (pointDetailsIcon == null) {
                 break missingId;
             }
 
-            id = R.Id.lineView;
+            id = R.id.lineView;
             // lineView is typed as View, so the layout may use any view class for this id.
             View lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
 
-            id = R.Id.llProductsAmounts;
+            id = R.id.llProductsAmounts;
             LinearLayout productsAmountsLayout = ViewBindings.findChildViewById(rootView, id);
             if (productsAmountsLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.tvEquivalantSar;
+            id = R.id.tvEquivalantSar;
             TextView equivalentSar = ViewBindings.findChildViewById(rootView, id);
             if (equivalentSar == null) {
                 break missingId;
             }
 
-            id = R.Id.tvPointDetailsTitle;
+            id = R.id.tvPointDetailsTitle;
             TextView pointDetailsTitle = ViewBindings.findChildViewById(rootView, id);
             if (pointDetailsTitle == null) {
                 break missingId;
             }
 
-            id = R.Id.tvPoints;
+            id = R.id.tvPoints;
             TextView points = ViewBindings.findChildViewById(rootView, id);
             if (points == null) {
                 break missingId;

@@ -75,31 +75,31 @@ public final class LayoutWalletProductItemBinding implements ViewBinding {
         // The first missing child ends the lookups, and id then holds that child's id for the
         // error.
         missingId: {
-            id = R.Id.ivProduct;
+            id = R.id.ivProduct;
             ImageView productIcon = ViewBindings.findChildViewById(rootView, id);
             if (productIcon == null) {
                 break missingId;
             }
 
-            id = R.Id.llProductTitle;
+            id = R.id.llProductTitle;
             LinearLayout productTitleLayout = ViewBindings.findChildViewById(rootView, id);
             if (productTitleLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.llsubProducts;
+            id = R.id.llsubProducts;
             LinearLayout subProductsLayout = ViewBindings.findChildViewById(rootView, id);
             if (subProductsLayout == null) {
                 break missingId;
             }
 
-            id = R.Id.tvProductAmount;
+            id = R.id.tvProductAmount;
             TextView productAmount = ViewBindings.findChildViewById(rootView, id);
             if (productAmount == null) {
                 break missingId;
             }
 
-            id = R.Id.tvProductTitle;
+            id = R.id.tvProductTitle;
             TextView productTitle = ViewBindings.findChildViewById(rootView, id);
             if (productTitle == null) {
                 break missingId;

@@ -62,19 +62,19 @@ public final class LayoutWeatherViewBinding implements ViewBinding {
     int id;
     // Children are checked in order; on the first miss id still holds its id for the message.
     missingId: {
-      id = R.Id.ivImage;
+      id = R.id.ivImage;
       ImageView weatherIcon = ViewBindings.findChildViewById(rootView, id);
       if (weatherIcon == null) {
         break missingId;
       }
 
-      id = R.Id.tvDate;
+      id = R.id.tvDate;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.Id.tvText;
+      id = R.id.tvText;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -58,13 +58,13 @@ public final class LoyaltyHotelViewBinding implements ViewBinding {
     int id;
     // The first missing child ends the lookups and id names it in the exception.
     missingId: {
-      id = R.Id.ivIcon;
+      id = R.id.ivIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.Id.tvLoyalty;
+      id = R.id.tvLoyalty;
       TextView loyaltyText = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyText == null) {
         break missingId;

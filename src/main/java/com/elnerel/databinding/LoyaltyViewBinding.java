@@ -57,13 +57,13 @@ public final class LoyaltyViewBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing child; id then holds its id for the message.
     missingId: {
-      id = R.Id.ivIcon;
+      id = R.id.ivIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.Id.tvLoyalty;
+      id = R.id.tvLoyalty;
       TextView loyaltyText = ViewBindings.findChildViewById(rootView, id);
       if (loyaltyText == null) {
         break missingId;

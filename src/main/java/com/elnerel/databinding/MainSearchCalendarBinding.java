@@ -62,13 +62,13 @@ public final class MainSearchCalendarBinding implements ViewBinding {
   public static MainSearchCalendarBinding bind(@NonNull android.view.View rootView) {
     int id;
     missingId: {
-      id = R.Id.btnReturn;
+      id = R.id.btnReturn;
       MaterialButton returnButton = ViewBindings.findChildViewById(rootView, id);
       if (returnButton == null) {
         break missingId;
       }
 
-      id = R.Id.datesCell;
+      id = R.id.datesCell;
       // datesCell is found as a plain View first so it can be null-checked before its own binding
       // is built.
       View datesCell = ViewBindings.findChildViewById(rootView, id);

@@ -95,31 +95,31 @@ public final class OtpRegisterViewBinding implements ViewBinding {
     int id;
     // Ten lookups run in a fixed order; the first miss breaks out with id naming that child.
     missingId: {
-      id = R.Id.btnResend;
+      id = R.id.btnResend;
       TextView resendButton = ViewBindings.findChildViewById(rootView, id);
       if (resendButton == null) {
         break missingId;
       }
 
-      id = R.Id.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.Id.ivImg;
+      id = R.id.ivImg;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.Id.llResend;
+      id = R.id.llResend;
       LinearLayout resendLayout = ViewBindings.findChildViewById(rootView, id);
       if (resendLayout == null) {
         break missingId;
       }
 
-      id = R.Id.otpView;
+      id = R.id.otpView;
       // The view with this id must be a MukeshOtpView; another type fails at this assignment with
       // a ClassCastException.
       MukeshOtpView otpView = ViewBindings.findChildViewById(rootView, id);
@@ -127,31 +127,31 @@ public final class OtpRegisterViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.tvErrorMessage;
+      id = R.id.tvErrorMessage;
       TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.Id.tvPhone;
+      id = R.id.tvPhone;
       TextView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = R.Id.tvRequestTime;
+      id = R.id.tvRequestTime;
       TextView requestTime = ViewBindings.findChildViewById(rootView, id);
       if (requestTime == null) {
         break missingId;
       }
 
-      id = R.Id.tvResentTxt;
+      id = R.id.tvResentTxt;
       TextView resentText = ViewBindings.findChildViewById(rootView, id);
       if (resentText == null) {
         break missingId;
       }
 
-      id = R.Id.tvTimeCount;
+      id = R.id.tvTimeCount;
       TextView timeCount = ViewBindings.findChildViewById(rootView, id);
       if (timeCount == null) {
         break missingId;

@@ -95,9 +95,7 @@ public final class SearchOptionRowBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id comes from the com.checkout R class, not this app's, so the layout's title
-      // view must carry that id.
-      id = com.checkout.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -102,8 +102,7 @@ public final class SearchOptionRowHotelBinding implements ViewBinding {
       // error.
       LinearLayout root = (LinearLayout) rootView;
 
-      // This id is read from the com.checkout R class, so the layout's title must use that id.
-      id = com.checkout.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
