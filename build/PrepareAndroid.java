@@ -28,10 +28,11 @@ public class PrepareAndroid {
         Files.createDirectories(target.resolve("generated-sources/parceler"));
         Path stamp = work.resolve("unpacked.stamp");
         List<Path> aars = list(target.resolve("aars"), ".aar");
-        if (!Files.exists(stamp)) {
+        String unpacked = aars.toString();
+        if (!Files.exists(stamp) || !Files.readString(stamp).equals(unpacked)) {
             for (Path aar : aars) unpack(aar, classes, work.resolve("libs").resolve(stem(aar)));
             for (Path aar : list(target.resolve("test-aars"), ".aar")) unpack(aar, testClasses, null);
-            Files.writeString(stamp, "ok");
+            Files.writeString(stamp, unpacked);
         }
         runAapt(aars);
     }

@@ -4,6 +4,7 @@ import android.widget.ImageView
 import com.elnerel.common.utils.ImageUtils
 
 object AmenitiesUtils {
+    val instance get() = this
 
     /**
      * Amenity icons are looked up by id under one fixed upload path, with the given drawable as

@@ -8,6 +8,7 @@ import com.elnerel.common.utils.StringUtils
 import java.util.Locale
 
 object LocaleManager {
+    val instance get() = this
 
     private fun persistLanguage(c: Context, language: String?): Context {
 
@@ -27,14 +28,13 @@ object LocaleManager {
     /**
      * Missing or empty preference counts as not Arabic.
      */
-    val isArabic: Boolean
-        get() {
-            val selectedLanguage = PrefsManager.languagePreference
-            return if (!StringUtils.isEmpty(selectedLanguage))
-                selectedLanguage == "ar"
-            else
-                false
-        }
+    fun isArabic(): Boolean {
+        val selectedLanguage = PrefsManager.languagePreference
+        return if (!StringUtils.isEmpty(selectedLanguage))
+            selectedLanguage == "ar"
+        else
+            false
+    }
 
     private fun updateResources(context: Context, language: String?): Context {
         // A null language becomes the text "null" here rather than failing.
@@ -55,7 +55,7 @@ object LocaleManager {
     val currentTopic: String
         get() {
             // Topic per app language, for example "Android-ar" for Arabic.
-            val listings = "Android-" + if (isArabic) "ar" else "en"
+            val listings = "Android-" + if (isArabic()) "ar" else "en"
 
 
             return listings
@@ -67,7 +67,7 @@ object LocaleManager {
      * switch.
      */
     fun getPreviousTopic(): String { val listings =
-        "Android-" + if (isArabic) "en" else "ar"
+        "Android-" + if (isArabic()) "en" else "ar"
 
         return listings
     }

@@ -120,9 +120,9 @@ class MtaarApp : MultiDexApplication() {
         Twitter.initialize(config)
         // Called on both sides of init(this), so the network locale is stored before and after
         // prefs are bound to the application context.
-        PrefsManager.addNetworkLocal(LocalUtils.local)
+        PrefsManager.addNetworkLocal(LocalUtils.getLocal())
         PrefsManager.init(this)
-        PrefsManager.addNetworkLocal(LocalUtils.local)
+        PrefsManager.addNetworkLocal(LocalUtils.getLocal())
         // The repository must exist before initTamaraManager, which reads
         // repository.baseApiRepository.
         repository = Repository("https://app.example/", applicationContext)

@@ -197,6 +197,7 @@ class PriceManager {
     }
 
     companion object {
+        val instance get() = this
         private const val DEFAULT_CURRENCY = "SAR"
 
         fun formatPriceWithoutCurrency(totalPrice: Float,

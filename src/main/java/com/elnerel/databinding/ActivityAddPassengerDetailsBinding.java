@@ -42,19 +42,19 @@ public final class ActivityAddPassengerDetailsBinding implements ViewBinding {
    * the view with ID cvContainer.
    */
   @NonNull
-  public final DocumentsLayoutBinding cvContainer;
+  public final DocumentsLayoutBinding documentsLayout;
 
   @NonNull
-  public final TextInputLayout etEmergencyWrapper;
+  public final TextInputLayout emergencyWrapper;
 
   @NonNull
   public final FrequentFlyerProgramView frequentFlyerView;
 
   @NonNull
-  public final ImageView ivEmergencyDone;
+  public final ImageView emergencyDoneImage;
 
   @NonNull
-  public final CardView llSaveProfile;
+  public final CardView saveProfileContainer;
 
   @NonNull
   public final MyCustomCheckBox saveProfileCheckBox;
@@ -66,13 +66,13 @@ public final class ActivityAddPassengerDetailsBinding implements ViewBinding {
   public final PassengerInfoView travellerInfoView;
 
   @NonNull
-  public final TextView tvEmergencyName;
+  public final TextView emergencyNameText;
 
   @NonNull
-  public final Button tvSave;
+  public final Button saveButton;
 
   @NonNull
-  public final LinearLayout vEmergency;
+  public final LinearLayout emergencyView;
 
   private ActivityAddPassengerDetailsBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull ContactInfoView contactInfoView,
@@ -84,17 +84,17 @@ public final class ActivityAddPassengerDetailsBinding implements ViewBinding {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.contactInfoView = contactInfoView;
-    this.cvContainer = cvContainer;
-    this.etEmergencyWrapper = etEmergencyWrapper;
+    this.documentsLayout = cvContainer;
+    this.emergencyWrapper = etEmergencyWrapper;
     this.frequentFlyerView = frequentFlyerView;
-    this.ivEmergencyDone = ivEmergencyDone;
-    this.llSaveProfile = llSaveProfile;
+    this.emergencyDoneImage = ivEmergencyDone;
+    this.saveProfileContainer = llSaveProfile;
     this.saveProfileCheckBox = saveProfileCheckBox;
     this.toolbar = toolbar;
     this.travellerInfoView = travellerInfoView;
-    this.tvEmergencyName = tvEmergencyName;
-    this.tvSave = tvSave;
-    this.vEmergency = vEmergency;
+    this.emergencyNameText = tvEmergencyName;
+    this.saveButton = tvSave;
+    this.emergencyView = vEmergency;
   }
 
   @Override

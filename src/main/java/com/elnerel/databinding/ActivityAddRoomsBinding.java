@@ -25,13 +25,13 @@ public final class ActivityAddRoomsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView closeButton;
 
   @NonNull
-  public final RecyclerView rvRoomsList;
+  public final RecyclerView roomsList;
 
   @NonNull
-  public final Button tvDone;
+  public final Button doneButton;
 
   @NonNull
   public final TextView tvTitle;
@@ -39,9 +39,9 @@ public final class ActivityAddRoomsBinding implements ViewBinding {
   private ActivityAddRoomsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose,
       @NonNull RecyclerView rvRoomsList, @NonNull Button tvDone, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.ivClose = ivClose;
-    this.rvRoomsList = rvRoomsList;
-    this.tvDone = tvDone;
+    this.closeButton = ivClose;
+    this.roomsList = rvRoomsList;
+    this.doneButton = tvDone;
     this.tvTitle = tvTitle;
   }
 

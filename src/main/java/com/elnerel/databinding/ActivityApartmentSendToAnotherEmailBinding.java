@@ -31,16 +31,16 @@ public final class ActivityApartmentSendToAnotherEmailBinding implements ViewBin
   public final AppBarLayout appbarLayout;
 
   @NonNull
-  public final Button btnSend;
+  public final Button sendButton;
 
   @NonNull
-  public final EditText etEmail;
+  public final EditText emailEditText;
 
   @NonNull
   public final FrameLayout flResendEmail;
 
   @NonNull
-  public final TextInputLayout tilEmail;
+  public final TextInputLayout emailInputLayout;
 
   @NonNull
   public final Toolbar toolbar;
@@ -54,10 +54,10 @@ public final class ActivityApartmentSendToAnotherEmailBinding implements ViewBin
       @NonNull Toolbar toolbar, @NonNull TextView tvResendEmail) {
     this.rootView = rootView;
     this.appbarLayout = appbarLayout;
-    this.btnSend = btnSend;
-    this.etEmail = etEmail;
+    this.sendButton = btnSend;
+    this.emailEditText = etEmail;
     this.flResendEmail = flResendEmail;
-    this.tilEmail = tilEmail;
+    this.emailInputLayout = tilEmail;
     this.toolbar = toolbar;
     this.tvResendEmail = tvResendEmail;
   }

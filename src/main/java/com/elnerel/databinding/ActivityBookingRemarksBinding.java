@@ -30,7 +30,7 @@ public final class ActivityBookingRemarksBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvCancellationRemarks;
+  public final TextView cancellationRemarksText;
 
   private ActivityBookingRemarksBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appbarLayout, @NonNull Toolbar toolbar,
@@ -38,7 +38,7 @@ public final class ActivityBookingRemarksBinding implements ViewBinding {
     this.rootView = rootView;
     this.appbarLayout = appbarLayout;
     this.toolbar = toolbar;
-    this.tvCancellationRemarks = tvCancellationRemarks;
+    this.cancellationRemarksText = tvCancellationRemarks;
   }
 
   @Override

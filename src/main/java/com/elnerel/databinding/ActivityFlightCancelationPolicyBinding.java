@@ -26,19 +26,16 @@ public final class ActivityFlightCancelationPolicyBinding implements ViewBinding
   public final Button btnGotIt;
 
   @NonNull
-  public final LayoutEmptyCancellationPolicyBinding llEmptyContainer;
+  public final LayoutEmptyCancellationPolicyBinding emptyContainerLayout;
 
   @NonNull
-  public final LinearLayout llPassengerTypes;
+  public final LinearLayout passengerTypesLayout;
 
   @NonNull
   public final ScrollView svContainer;
 
-  /**
-   * Despite its name, toolbar is a LayoutBottomSheetHeaderHotelBinding, not a toolbar widget.
-   */
   @NonNull
-  public final LayoutBottomSheetHeaderHotelBinding toolbar;
+  public final LayoutBottomSheetHeaderHotelBinding headerLayout;
 
   private ActivityFlightCancelationPolicyBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnGotIt, @NonNull LayoutEmptyCancellationPolicyBinding llEmptyContainer,
@@ -46,10 +43,10 @@ public final class ActivityFlightCancelationPolicyBinding implements ViewBinding
       @NonNull LayoutBottomSheetHeaderHotelBinding toolbar) {
     this.rootView = rootView;
     this.btnGotIt = btnGotIt;
-    this.llEmptyContainer = llEmptyContainer;
-    this.llPassengerTypes = llPassengerTypes;
+    this.emptyContainerLayout = llEmptyContainer;
+    this.passengerTypesLayout = llPassengerTypes;
     this.svContainer = svContainer;
-    this.toolbar = toolbar;
+    this.headerLayout = toolbar;
   }
 
   @Override

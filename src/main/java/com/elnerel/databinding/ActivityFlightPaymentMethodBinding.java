@@ -87,7 +87,7 @@ public final class ActivityFlightPaymentMethodBinding implements ViewBinding {
    * under that name as well.
    */
   @NonNull
-  public final RelativeLayout lytRootView;
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final PaymentLoyaltyProgramView mokafaaView;
@@ -148,7 +148,7 @@ public final class ActivityFlightPaymentMethodBinding implements ViewBinding {
     this.loyalityViewContainer = loyalityViewContainer;
     this.loyaltyCardView = loyaltyCardView;
     this.loyaltyProgramsTitle = loyaltyProgramsTitle;
-    this.lytRootView = lytRootView;
+    this.rootLayout = lytRootView;
     this.mokafaaView = mokafaaView;
     this.multipleContainer = multipleContainer;
     this.paymentOptions = paymentOptions;

@@ -52,7 +52,7 @@ public final class ActivityFlightReviewDetailsBinding implements ViewBinding {
    * This refers to the same view as rootView, because the root layout also declares an id.
    */
   @NonNull
-  public final RelativeLayout lytRootView;
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final ComposeView priceBreakdown;
@@ -74,7 +74,7 @@ public final class ActivityFlightReviewDetailsBinding implements ViewBinding {
     this.btnsContainer = btnsContainer;
     this.errorHandlerView = errorHandlerView;
     this.flightReviewFramelayout = flightReviewFramelayout;
-    this.lytRootView = lytRootView;
+    this.rootLayout = lytRootView;
     this.priceBreakdown = priceBreakdown;
     this.toolbar = toolbar;
   }

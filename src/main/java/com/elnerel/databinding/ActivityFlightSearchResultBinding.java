@@ -37,49 +37,49 @@ public final class ActivityFlightSearchResultBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ComposeView activatedTimerView;
+  public final ComposeView adTimerView;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
   public final ErrorHandlerView errorHandlerView;
 
   @NonNull
-  public final FlightSearchResultsToolbar flightSearchResultsToolbar;
+  public final FlightSearchResultsToolbar resultsToolbar;
 
   @NonNull
-  public final FlightSelectLegsIteneraryFooter flightSelectFooter;
+  public final FlightSelectLegsIteneraryFooter legsItineraryFooter;
 
   @NonNull
-  public final FlightSelectLegSearchHeader flightSelectLegHeader;
+  public final FlightSelectLegSearchHeader legSearchHeader;
 
   @NonNull
-  public final FrameLayout fragmentContainer;
+  public final FrameLayout resultsContainer;
 
   @NonNull
-  public final FrameLayout ivCurrentCurrency;
+  public final FrameLayout currencyButton;
 
   @NonNull
-  public final ImageView ivWeather;
+  public final ImageView weatherIcon;
 
   @NonNull
-  public final FilterSearchView llFilterView;
+  public final FilterSearchView filterSearchView;
 
   @NonNull
-  public final LinearLayout llTitle;
+  public final LinearLayout toolbarTitleContainer;
 
   @NonNull
-  public final LinearProgressIndicator loading;
+  public final LinearProgressIndicator loadingMoreView;
 
   @NonNull
-  public final RelativeLayout main;
+  public final RelativeLayout discountLayout;
 
   @NonNull
   public final AppBarLayout nestedAppBar;
 
   @NonNull
-  public final ProgressBar proCurrency;
+  public final ProgressBar currencyProgress;
 
   @NonNull
   public final LinearLayout rlEditLayout;
@@ -94,7 +94,7 @@ public final class ActivityFlightSearchResultBinding implements ViewBinding {
   public final View separatorView;
 
   @NonNull
-  public final LayoutShimmerFlightLoadingBinding skeletonView;
+  public final LayoutShimmerFlightLoadingBinding shimmerLoading;
 
   @NonNull
   public final View sortSeparator;
@@ -103,13 +103,13 @@ public final class ActivityFlightSearchResultBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvCabinClass;
+  public final TextView cabinClassText;
 
   @NonNull
-  public final TextView tvCurrentCurrency;
+  public final TextView currencyText;
 
   @NonNull
-  public final TextView tvDates;
+  public final TextView searchDatesText;
 
   @NonNull
   public final TextView tvDotSplit1;
@@ -118,22 +118,22 @@ public final class ActivityFlightSearchResultBinding implements ViewBinding {
   public final TextView tvDotSplit2;
 
   @NonNull
-  public final ImageView tvEdit;
+  public final ImageView editSearchButton;
 
   @NonNull
-  public final TextView tvResultsCount;
+  public final TextView resultsCountText;
 
   @NonNull
-  public final MaterialTextView tvTravellers;
+  public final MaterialTextView passengersCountText;
 
   @NonNull
   public final TextView tvVisaCheck;
 
   @NonNull
-  public final TextView tvWeather;
+  public final TextView weatherTempText;
 
   @NonNull
-  public final BannerGiftHeaderView vBanner;
+  public final BannerGiftHeaderView giftBannerView;
 
   private ActivityFlightSearchResultBinding(@NonNull RelativeLayout rootView,
       @NonNull ComposeView activatedTimerView, @NonNull AppBarLayout appBar,
@@ -156,39 +156,39 @@ public final class ActivityFlightSearchResultBinding implements ViewBinding {
       @NonNull TextView tvVisaCheck, @NonNull TextView tvWeather,
       @NonNull BannerGiftHeaderView vBanner) {
     this.rootView = rootView;
-    this.activatedTimerView = activatedTimerView;
-    this.appBar = appBar;
+    this.adTimerView = activatedTimerView;
+    this.appBarLayout = appBar;
     this.errorHandlerView = errorHandlerView;
-    this.flightSearchResultsToolbar = flightSearchResultsToolbar;
-    this.flightSelectFooter = flightSelectFooter;
-    this.flightSelectLegHeader = flightSelectLegHeader;
-    this.fragmentContainer = fragmentContainer;
-    this.ivCurrentCurrency = ivCurrentCurrency;
-    this.ivWeather = ivWeather;
-    this.llFilterView = llFilterView;
-    this.llTitle = llTitle;
-    this.loading = loading;
-    this.main = main;
+    this.resultsToolbar = flightSearchResultsToolbar;
+    this.legsItineraryFooter = flightSelectFooter;
+    this.legSearchHeader = flightSelectLegHeader;
+    this.resultsContainer = fragmentContainer;
+    this.currencyButton = ivCurrentCurrency;
+    this.weatherIcon = ivWeather;
+    this.filterSearchView = llFilterView;
+    this.toolbarTitleContainer = llTitle;
+    this.loadingMoreView = loading;
+    this.discountLayout = main;
     this.nestedAppBar = nestedAppBar;
-    this.proCurrency = proCurrency;
+    this.currencyProgress = proCurrency;
     this.rlEditLayout = rlEditLayout;
     this.searchResultsFilter = searchResultsFilter;
     this.searchResultsSort = searchResultsSort;
     this.separatorView = separatorView;
-    this.skeletonView = skeletonView;
+    this.shimmerLoading = skeletonView;
     this.sortSeparator = sortSeparator;
     this.toolbar = toolbar;
-    this.tvCabinClass = tvCabinClass;
-    this.tvCurrentCurrency = tvCurrentCurrency;
-    this.tvDates = tvDates;
+    this.cabinClassText = tvCabinClass;
+    this.currencyText = tvCurrentCurrency;
+    this.searchDatesText = tvDates;
     this.tvDotSplit1 = tvDotSplit1;
     this.tvDotSplit2 = tvDotSplit2;
-    this.tvEdit = tvEdit;
-    this.tvResultsCount = tvResultsCount;
-    this.tvTravellers = tvTravellers;
+    this.editSearchButton = tvEdit;
+    this.resultsCountText = tvResultsCount;
+    this.passengersCountText = tvTravellers;
     this.tvVisaCheck = tvVisaCheck;
-    this.tvWeather = tvWeather;
-    this.vBanner = vBanner;
+    this.weatherTempText = tvWeather;
+    this.giftBannerView = vBanner;
   }
 
   @Override

@@ -46,7 +46,7 @@ public final class ActivityFortuneWheelBinding implements ViewBinding {
   public final ImageView fortuneWheelPlaceholder;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView closeIcon;
 
   @NonNull
   public final ImageView ivLogo;
@@ -55,16 +55,16 @@ public final class ActivityFortuneWheelBinding implements ViewBinding {
   public final LinearLayout llBottomContent;
 
   @NonNull
-  public final RelativeLayout rlFan;
+  public final RelativeLayout fanLayout;
 
   @NonNull
-  public final TextView text1;
+  public final TextView primaryText;
 
   @NonNull
-  public final TextView tvNextOpportunity;
+  public final TextView nextOpportunityText;
 
   @NonNull
-  public final TextView tvOpportunityOver;
+  public final TextView opportunityOverText;
 
   private ActivityFortuneWheelBinding(@NonNull ConstraintLayout rootView,
       @NonNull LottieAnimationView animationView, @NonNull RelativeLayout appbarLayout,
@@ -80,13 +80,13 @@ public final class ActivityFortuneWheelBinding implements ViewBinding {
     this.celebrationView = celebrationView;
     this.fortuneWheel = fortuneWheel;
     this.fortuneWheelPlaceholder = fortuneWheelPlaceholder;
-    this.ivClose = ivClose;
+    this.closeIcon = ivClose;
     this.ivLogo = ivLogo;
     this.llBottomContent = llBottomContent;
-    this.rlFan = rlFan;
-    this.text1 = text1;
-    this.tvNextOpportunity = tvNextOpportunity;
-    this.tvOpportunityOver = tvOpportunityOver;
+    this.fanLayout = rlFan;
+    this.primaryText = text1;
+    this.nextOpportunityText = tvNextOpportunity;
+    this.opportunityOverText = tvOpportunityOver;
   }
 
   @Override

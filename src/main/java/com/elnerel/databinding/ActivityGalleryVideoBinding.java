@@ -32,28 +32,28 @@ public final class ActivityGalleryVideoBinding implements ViewBinding {
    * leaves the other unchanged.
    */
   @NonNull
-  public final VideoView VideoView1;
+  public final VideoView videoView;
 
   @NonNull
-  public final AppBarLayout appbarLayout;
+  public final AppBarLayout videoAppBar;
 
   @NonNull
-  public final ImageView btFullScreen;
+  public final ImageView fullScreenButton;
 
   @NonNull
-  public final RelativeLayout cvMainImage;
+  public final RelativeLayout mainImageCard;
 
   @NonNull
-  public final ImageView ivImage;
+  public final ImageView mainImage;
 
   @NonNull
-  public final RecyclerView rvImages;
+  public final RecyclerView videoImageList;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar videoToolbar;
 
   @NonNull
-  public final TextView tvImageCaption;
+  public final TextView imageCaption;
 
   private ActivityGalleryVideoBinding(@NonNull LinearLayout rootView,
       @NonNull VideoView VideoView1, @NonNull AppBarLayout appbarLayout,
@@ -61,14 +61,14 @@ public final class ActivityGalleryVideoBinding implements ViewBinding {
       @NonNull ImageView ivImage, @NonNull RecyclerView rvImages, @NonNull Toolbar toolbar,
       @NonNull TextView tvImageCaption) {
     this.rootView = rootView;
-    this.VideoView1 = VideoView1;
-    this.appbarLayout = appbarLayout;
-    this.btFullScreen = btFullScreen;
-    this.cvMainImage = cvMainImage;
-    this.ivImage = ivImage;
-    this.rvImages = rvImages;
-    this.toolbar = toolbar;
-    this.tvImageCaption = tvImageCaption;
+    this.videoView = VideoView1;
+    this.videoAppBar = appbarLayout;
+    this.fullScreenButton = btFullScreen;
+    this.mainImageCard = cvMainImage;
+    this.mainImage = ivImage;
+    this.videoImageList = rvImages;
+    this.videoToolbar = toolbar;
+    this.imageCaption = tvImageCaption;
   }
 
   @Override

@@ -31,55 +31,55 @@ public final class ActivityGuaranteeFormBinding implements ViewBinding {
   public final AppBarLayout appbarLayout;
 
   @NonNull
-  public final Button btnSubmit;
+  public final Button submitButton;
 
   @NonNull
-  public final EditText etCompetitorLink;
+  public final EditText competitorLinkField;
 
   @NonNull
-  public final EditText etCompetitorName;
+  public final EditText competitorNameField;
 
   @NonNull
-  public final EditText etConfirmationID;
+  public final EditText confirmationIdField;
 
   @NonNull
-  public final EditText etEmail;
+  public final EditText emailField;
 
   @NonNull
-  public final EditText etMsg;
+  public final EditText messageField;
 
   @NonNull
-  public final EditText etName;
+  public final EditText nameField;
 
   @NonNull
-  public final FlexboxLayout fbUploadImg;
+  public final FlexboxLayout uploadImageFlexbox;
 
   @NonNull
-  public final LayoutGuaranteePriceUploadImgBinding rlUploadImg;
+  public final LayoutGuaranteePriceUploadImgBinding uploadImageLayout;
 
   @NonNull
   public final View sep;
 
   @NonNull
-  public final TextInputLayout tilCompetitorLink;
+  public final TextInputLayout competitorLinkLayout;
 
   @NonNull
-  public final TextInputLayout tilCompetitorName;
+  public final TextInputLayout competitorNameLayout;
 
   @NonNull
-  public final TextInputLayout tilConfirmationID;
+  public final TextInputLayout confirmationIdLayout;
 
   @NonNull
-  public final TextInputLayout tilEmail;
+  public final TextInputLayout emailLayout;
 
   @NonNull
   public final TextInputLayout tilMsg;
 
   @NonNull
-  public final TextInputLayout tilName;
+  public final TextInputLayout nameLayout;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar formToolbar;
 
   @NonNull
   public final TextView tvGuaranteeClaim;
@@ -96,23 +96,23 @@ public final class ActivityGuaranteeFormBinding implements ViewBinding {
       @NonNull TextView tvGuaranteeClaim) {
     this.rootView = rootView;
     this.appbarLayout = appbarLayout;
-    this.btnSubmit = btnSubmit;
-    this.etCompetitorLink = etCompetitorLink;
-    this.etCompetitorName = etCompetitorName;
-    this.etConfirmationID = etConfirmationID;
-    this.etEmail = etEmail;
-    this.etMsg = etMsg;
-    this.etName = etName;
-    this.fbUploadImg = fbUploadImg;
-    this.rlUploadImg = rlUploadImg;
+    this.submitButton = btnSubmit;
+    this.competitorLinkField = etCompetitorLink;
+    this.competitorNameField = etCompetitorName;
+    this.confirmationIdField = etConfirmationID;
+    this.emailField = etEmail;
+    this.messageField = etMsg;
+    this.nameField = etName;
+    this.uploadImageFlexbox = fbUploadImg;
+    this.uploadImageLayout = rlUploadImg;
     this.sep = sep;
-    this.tilCompetitorLink = tilCompetitorLink;
-    this.tilCompetitorName = tilCompetitorName;
-    this.tilConfirmationID = tilConfirmationID;
-    this.tilEmail = tilEmail;
+    this.competitorLinkLayout = tilCompetitorLink;
+    this.competitorNameLayout = tilCompetitorName;
+    this.confirmationIdLayout = tilConfirmationID;
+    this.emailLayout = tilEmail;
     this.tilMsg = tilMsg;
-    this.tilName = tilName;
-    this.toolbar = toolbar;
+    this.nameLayout = tilName;
+    this.formToolbar = toolbar;
     this.tvGuaranteeClaim = tvGuaranteeClaim;
   }
 

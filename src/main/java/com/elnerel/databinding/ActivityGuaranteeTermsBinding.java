@@ -29,16 +29,16 @@ public final class ActivityGuaranteeTermsBinding implements ViewBinding {
   public final AppBarLayout appbarLayout;
 
   @NonNull
-  public final Button btnFillForm;
+  public final Button fillFormButton;
 
   @NonNull
-  public final ScrollView svTerms;
+  public final ScrollView termsScroll;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar termsToolbar;
 
   @NonNull
-  public final TextView tvGuaranteeTerms;
+  public final TextView termsText;
 
   @NonNull
   public final TextView tvSubTitleHeader;
@@ -52,10 +52,10 @@ public final class ActivityGuaranteeTermsBinding implements ViewBinding {
       @NonNull TextView tvSubTitleHeader, @NonNull TextView tvSubTitleText) {
     this.rootView = rootView;
     this.appbarLayout = appbarLayout;
-    this.btnFillForm = btnFillForm;
-    this.svTerms = svTerms;
-    this.toolbar = toolbar;
-    this.tvGuaranteeTerms = tvGuaranteeTerms;
+    this.fillFormButton = btnFillForm;
+    this.termsScroll = svTerms;
+    this.termsToolbar = toolbar;
+    this.termsText = tvGuaranteeTerms;
     this.tvSubTitleHeader = tvSubTitleHeader;
     this.tvSubTitleText = tvSubTitleText;
   }

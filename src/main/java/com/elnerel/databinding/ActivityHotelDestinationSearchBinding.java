@@ -30,46 +30,46 @@ public final class ActivityHotelDestinationSearchBinding implements ViewBinding 
   public final LinearLayout rootView;
 
   @NonNull
-  public final NestedScrollView cvNoSearch;
+  public final NestedScrollView noSearchContainer;
 
   @NonNull
-  public final LinearLayout cvSearchResults;
+  public final LinearLayout searchResultsContainer;
 
   @NonNull
-  public final CardView cvTryTypingInfo;
+  public final CardView tryTypingInfoCard;
 
   @NonNull
-  public final TextInputEditText etSearch;
+  public final TextInputEditText searchInput;
 
   @NonNull
-  public final ProgressBar flProgressLayout;
+  public final ProgressBar progressLayout;
 
   @NonNull
-  public final ProgressBar hotelsLocationProgressBar;
+  public final ProgressBar locationProgressBar;
 
   @NonNull
   public final TextInputLayout inputEtSearch;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView closeIcon;
 
   @NonNull
-  public final LinearLayout llCurrentLocation;
+  public final LinearLayout currentLocationLayout;
 
   @NonNull
-  public final LinearLayout llRecentSearch;
+  public final LinearLayout recentSearchLayout;
 
   @NonNull
-  public final LinearLayout llRecommendedDestinations;
+  public final LinearLayout recommendedDestinationsLayout;
 
   @NonNull
-  public final RecyclerView rvHistory;
+  public final RecyclerView historyList;
 
   @NonNull
-  public final RecyclerView rvLocationList;
+  public final RecyclerView locationList;
 
   @NonNull
-  public final RecyclerView rvRecommendedDestinations;
+  public final RecyclerView recommendedDestinationsList;
 
   @NonNull
   public final LinearLayout rootLayout;
@@ -95,20 +95,20 @@ public final class ActivityHotelDestinationSearchBinding implements ViewBinding 
       @NonNull LinearLayout rootLayout, @NonNull TextView tvContinueSearch,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.cvNoSearch = cvNoSearch;
-    this.cvSearchResults = cvSearchResults;
-    this.cvTryTypingInfo = cvTryTypingInfo;
-    this.etSearch = etSearch;
-    this.flProgressLayout = flProgressLayout;
-    this.hotelsLocationProgressBar = hotelsLocationProgressBar;
+    this.noSearchContainer = cvNoSearch;
+    this.searchResultsContainer = cvSearchResults;
+    this.tryTypingInfoCard = cvTryTypingInfo;
+    this.searchInput = etSearch;
+    this.progressLayout = flProgressLayout;
+    this.locationProgressBar = hotelsLocationProgressBar;
     this.inputEtSearch = inputEtSearch;
-    this.ivClose = ivClose;
-    this.llCurrentLocation = llCurrentLocation;
-    this.llRecentSearch = llRecentSearch;
-    this.llRecommendedDestinations = llRecommendedDestinations;
-    this.rvHistory = rvHistory;
-    this.rvLocationList = rvLocationList;
-    this.rvRecommendedDestinations = rvRecommendedDestinations;
+    this.closeIcon = ivClose;
+    this.currentLocationLayout = llCurrentLocation;
+    this.recentSearchLayout = llRecentSearch;
+    this.recommendedDestinationsLayout = llRecommendedDestinations;
+    this.historyList = rvHistory;
+    this.locationList = rvLocationList;
+    this.recommendedDestinationsList = rvRecommendedDestinations;
     this.rootLayout = rootLayout;
     this.tvContinueSearch = tvContinueSearch;
     this.tvTitle = tvTitle;

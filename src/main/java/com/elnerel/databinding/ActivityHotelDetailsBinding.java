@@ -31,13 +31,13 @@ public final class ActivityHotelDetailsBinding implements ViewBinding {
   public final ErrorHandlerView errorHandlerView;
 
   @NonNull
-  public final HotelDetailToolbarView hotelDetailsToolbar;
+  public final HotelDetailToolbarView detailsToolbar;
 
   @NonNull
-  public final HotelDetailsView hotelDetailsView;
+  public final HotelDetailsView detailsView;
 
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout rootLayoutAlias;
 
   /**
    * Private; built only by bind after all lookups succeed. rootLayout and rootView are the same
@@ -50,9 +50,9 @@ public final class ActivityHotelDetailsBinding implements ViewBinding {
     this.rootView = rootView;
     this.activatedTimerView = activatedTimerView;
     this.errorHandlerView = errorHandlerView;
-    this.hotelDetailsToolbar = hotelDetailsToolbar;
-    this.hotelDetailsView = hotelDetailsView;
-    this.rootLayout = rootLayout;
+    this.detailsToolbar = hotelDetailsToolbar;
+    this.detailsView = hotelDetailsView;
+    this.rootLayoutAlias = rootLayout;
   }
 
   @Override

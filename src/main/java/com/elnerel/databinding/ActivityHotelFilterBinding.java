@@ -35,13 +35,13 @@ public final class ActivityHotelFilterBinding implements ViewBinding {
   public final FrameLayout filterContent;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvResetAll;
+  public final TextView resetAllText;
 
   /**
    * Private; bind supplies every view after checking none is null.
@@ -54,9 +54,9 @@ public final class ActivityHotelFilterBinding implements ViewBinding {
     this.appbarLayout = appbarLayout;
     this.errorHandlerView = errorHandlerView;
     this.filterContent = filterContent;
-    this.title = title;
+    this.titleText = title;
     this.toolbar = toolbar;
-    this.tvResetAll = tvResetAll;
+    this.resetAllText = tvResetAll;
   }
 
   @Override

@@ -43,31 +43,31 @@ public final class ActivityHotelSearchResultBinding implements ViewBinding {
   public final ErrorHandlerView errorHandlerView;
 
   @NonNull
-  public final EditText etFilterHotelName;
+  public final EditText hotelNameFilterInput;
 
   @NonNull
   public final FrameLayout fragmentContainer;
 
   @NonNull
-  public final FrameLayout fragmentMapContainer;
+  public final FrameLayout mapContainer;
 
   @NonNull
-  public final HotelSearchResultsToolbar hotelSearchResultsToolbar;
+  public final HotelSearchResultsToolbar searchResultsToolbar;
 
   @NonNull
   public final LayoutPriceNoteBinding layoutPriceNote;
 
   @NonNull
-  public final LayoutCouponDescriptionBinding llCouponDescription;
+  public final LayoutCouponDescriptionBinding couponDescriptionBinding;
 
   @NonNull
-  public final RelativeLayout llSearchCriteria;
+  public final RelativeLayout searchCriteriaLayout;
 
   @NonNull
-  public final LayoutShimmerLoadingBinding loading;
+  public final LayoutShimmerLoadingBinding loadingBinding;
 
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout rootLayoutAlias;
 
   @NonNull
   public final AppBarLayout nestedAppBar;
@@ -82,13 +82,13 @@ public final class ActivityHotelSearchResultBinding implements ViewBinding {
   public final LayoutHotelToolbarItemBinding searchResultsSort;
 
   @NonNull
-  public final LayoutShimmerHotelsLoadingBinding skeletonView;
+  public final LayoutShimmerHotelsLoadingBinding skeletonBinding;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvDates;
+  public final TextView datesText;
 
   @NonNull
   public final TextView tvDotSplit1;
@@ -97,19 +97,19 @@ public final class ActivityHotelSearchResultBinding implements ViewBinding {
   public final TextView tvDotSplit2;
 
   @NonNull
-  public final TextView tvGuests;
+  public final TextView guestsText;
 
   @NonNull
-  public final TextView tvResultsCount;
+  public final TextView resultsCountText;
 
   @NonNull
-  public final TextView tvRooms;
+  public final TextView roomsText;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final BannerGiftHeaderView vBanner;
+  public final BannerGiftHeaderView bannerGiftHeader;
 
   /**
    * Private; arguments must be in field order. The included parts arrive as already bound
@@ -137,29 +137,29 @@ public final class ActivityHotelSearchResultBinding implements ViewBinding {
     this.appbar = appbar;
     this.cvSearchHotels = cvSearchHotels;
     this.errorHandlerView = errorHandlerView;
-    this.etFilterHotelName = etFilterHotelName;
+    this.hotelNameFilterInput = etFilterHotelName;
     this.fragmentContainer = fragmentContainer;
-    this.fragmentMapContainer = fragmentMapContainer;
-    this.hotelSearchResultsToolbar = hotelSearchResultsToolbar;
+    this.mapContainer = fragmentMapContainer;
+    this.searchResultsToolbar = hotelSearchResultsToolbar;
     this.layoutPriceNote = layoutPriceNote;
-    this.llCouponDescription = llCouponDescription;
-    this.llSearchCriteria = llSearchCriteria;
-    this.loading = loading;
-    this.rootLayout = rootLayout;
+    this.couponDescriptionBinding = llCouponDescription;
+    this.searchCriteriaLayout = llSearchCriteria;
+    this.loadingBinding = loading;
+    this.rootLayoutAlias = rootLayout;
     this.nestedAppBar = nestedAppBar;
     this.searchResultsFilter = searchResultsFilter;
     this.searchResultsMaps = searchResultsMaps;
     this.searchResultsSort = searchResultsSort;
-    this.skeletonView = skeletonView;
+    this.skeletonBinding = skeletonView;
     this.toolbar = toolbar;
-    this.tvDates = tvDates;
+    this.datesText = tvDates;
     this.tvDotSplit1 = tvDotSplit1;
     this.tvDotSplit2 = tvDotSplit2;
-    this.tvGuests = tvGuests;
-    this.tvResultsCount = tvResultsCount;
-    this.tvRooms = tvRooms;
-    this.tvTitle = tvTitle;
-    this.vBanner = vBanner;
+    this.guestsText = tvGuests;
+    this.resultsCountText = tvResultsCount;
+    this.roomsText = tvRooms;
+    this.titleText = tvTitle;
+    this.bannerGiftHeader = vBanner;
   }
 
   @Override

@@ -23,7 +23,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final SearchHistoryView HotelSearchHistoryView;
+  public final SearchHistoryView hotelSearchHistoryView;
 
   @NonNull
   public final FrameLayout flSearchContainer;
@@ -38,7 +38,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull SearchHistoryView HotelSearchHistoryView, @NonNull FrameLayout flSearchContainer,
       @NonNull LinearLayout containerLayout, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.HotelSearchHistoryView = HotelSearchHistoryView;
+    this.hotelSearchHistoryView = HotelSearchHistoryView;
     this.flSearchContainer = flSearchContainer;
     this.containerLayout = containerLayout;
     this.toolbar = toolbar;

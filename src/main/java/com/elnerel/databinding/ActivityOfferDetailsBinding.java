@@ -49,7 +49,7 @@ public final class ActivityOfferDetailsBinding implements ViewBinding {
   public final RelativeLayout rootContainer;
 
   @NonNull
-  public final RelativeLayout rlMediaContainer;
+  public final RelativeLayout mediaContainer;
 
   @NonNull
   public final Toolbar toolbar;
@@ -70,7 +70,7 @@ public final class ActivityOfferDetailsBinding implements ViewBinding {
   public final TextView tvTermsAndConditions;
 
   @NonNull
-  public final View vCouponCodeSeparator;
+  public final View couponCodeSeparator;
 
   private ActivityOfferDetailsBinding(@NonNull RelativeLayout root, @NonNull Button btnSearch,
       @NonNull CouponCodeView couponCodeView, @NonNull LayoutCouponTutorialBinding couponTutorial,
@@ -88,14 +88,14 @@ public final class ActivityOfferDetailsBinding implements ViewBinding {
     this.ivOfferImage = ivOfferImage;
     this.llCouponCodeContainer = llCouponCodeContainer;
     this.rootContainer = rootContainer;
-    this.rlMediaContainer = rlMediaContainer;
+    this.mediaContainer = rlMediaContainer;
     this.toolbar = toolbar;
     this.transitionContents = transitionContents;
     this.tvAboutOffer = tvAboutOffer;
     this.tvErrorTitle = tvErrorTitle;
     this.tvOfferTitle = tvOfferTitle;
     this.tvTermsAndConditions = tvTermsAndConditions;
-    this.vCouponCodeSeparator = vCouponCodeSeparator;
+    this.couponCodeSeparator = vCouponCodeSeparator;
   }
 
   @Override

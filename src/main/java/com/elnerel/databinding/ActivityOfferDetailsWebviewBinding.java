@@ -36,7 +36,7 @@ public final class ActivityOfferDetailsWebviewBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final WebView wvContents;
+  public final WebView webContents;
 
   private ActivityOfferDetailsWebviewBinding(@NonNull RelativeLayout root,
       @NonNull Button btnSearch, @NonNull ProgressBar progressBar,
@@ -46,7 +46,7 @@ public final class ActivityOfferDetailsWebviewBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.rootContainer = rootContainer;
     this.toolbar = toolbar;
-    this.wvContents = wvContents;
+    this.webContents = wvContents;
   }
 
   @Override

@@ -61,14 +61,14 @@ public final class ActivityPaymentMethodBinding implements ViewBinding {
   public final ComposeView hotelCard;
 
   @NonNull
-  public final LinearLayout llLoadingView;
+  public final LinearLayout loyalityViewLoading;
 
   /**
    * Wraps the included layout found under R.id.loading in its own binding, so its children are
    * reached through this object rather than looked up here.
    */
   @NonNull
-  public final LayoutPaymentLoadingBinding loading;
+  public final LayoutPaymentLoadingBinding loadingBinding;
 
   @NonNull
   public final View loyalityLineView;
@@ -108,7 +108,7 @@ public final class ActivityPaymentMethodBinding implements ViewBinding {
   public final ComposeView rlBtnsCompose;
 
   @NonNull
-  public final NestedScrollView svContainer;
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -151,8 +151,8 @@ public final class ActivityPaymentMethodBinding implements ViewBinding {
     this.errorHandlerView = errorHandlerView;
     this.flPaymentContainer = flPaymentContainer;
     this.hotelCard = hotelCard;
-    this.llLoadingView = llLoadingView;
-    this.loading = loading;
+    this.loyalityViewLoading = llLoadingView;
+    this.loadingBinding = loading;
     this.loyalityLineView = loyalityLineView;
     this.loyalityViewContainer = loyalityViewContainer;
     this.loyaltyCardView = loyaltyCardView;
@@ -164,7 +164,7 @@ public final class ActivityPaymentMethodBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.qitafView = qitafView;
     this.rlBtnsCompose = rlBtnsCompose;
-    this.svContainer = svContainer;
+    this.scrollView = svContainer;
     this.toolbar = toolbar;
     this.tvTitle = tvTitle;
     this.tvWalletNote = tvWalletNote;

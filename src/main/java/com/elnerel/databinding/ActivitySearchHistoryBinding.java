@@ -30,7 +30,7 @@ public final class ActivitySearchHistoryBinding implements ViewBinding {
    * keeps the id's spelling.
    */
   @NonNull
-  public final SearchHistoryView HotelSearchHistoryView;
+  public final SearchHistoryView hotelSearchHistory;
 
   @NonNull
   public final AppBarLayout appbarLayout;
@@ -40,7 +40,7 @@ public final class ActivitySearchHistoryBinding implements ViewBinding {
    * a subclass of it, or the lookup result will not fit this type.
    */
   @NonNull
-  public final TextView btClear;
+  public final TextView clearButton;
 
   @NonNull
   public final SearchTabsOptions mainSearchOptions;
@@ -49,19 +49,19 @@ public final class ActivitySearchHistoryBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvNoHistory;
+  public final TextView noHistoryText;
 
   private ActivitySearchHistoryBinding(@NonNull LinearLayout rootView,
       @NonNull SearchHistoryView HotelSearchHistoryView, @NonNull AppBarLayout appbarLayout,
       @NonNull TextView btClear, @NonNull SearchTabsOptions mainSearchOptions,
       @NonNull Toolbar toolbar, @NonNull TextView tvNoHistory) {
     this.rootView = rootView;
-    this.HotelSearchHistoryView = HotelSearchHistoryView;
+    this.hotelSearchHistory = HotelSearchHistoryView;
     this.appbarLayout = appbarLayout;
-    this.btClear = btClear;
+    this.clearButton = btClear;
     this.mainSearchOptions = mainSearchOptions;
     this.toolbar = toolbar;
-    this.tvNoHistory = tvNoHistory;
+    this.noHistoryText = tvNoHistory;
   }
 
   @Override

@@ -54,7 +54,7 @@ public final class ActivitySelectGiftBinding implements ViewBinding {
   public final TextView tvGiftNote;
 
   @NonNull
-  public final TextView tvSkip;
+  public final TextView skipButton;
 
   private ActivitySelectGiftBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appbarLayout, @NonNull ComposeView priceBreakdown,
@@ -68,7 +68,7 @@ public final class ActivitySelectGiftBinding implements ViewBinding {
     this.svContainer = svContainer;
     this.toolbar = toolbar;
     this.tvGiftNote = tvGiftNote;
-    this.tvSkip = tvSkip;
+    this.skipButton = tvSkip;
   }
 
   @Override

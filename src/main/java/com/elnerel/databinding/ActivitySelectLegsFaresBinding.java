@@ -31,19 +31,19 @@ public final class ActivitySelectLegsFaresBinding implements ViewBinding {
    * the id they were found by.
    */
   @NonNull
-  public final FlightCard fcDepartureTrip;
+  public final FlightCard departureCard;
 
   @NonNull
-  public final FlightCard fcReturnTrip;
+  public final FlightCard returnCard;
 
   @NonNull
-  public final FlightSelectLegsIteneraryFooter flightSelectFooter;
+  public final FlightSelectLegsIteneraryFooter footer;
 
   @NonNull
-  public final RecyclerView rvOnwardLegFares;
+  public final RecyclerView onwardFares;
 
   @NonNull
-  public final RecyclerView rvReturnLegFares;
+  public final RecyclerView returnFares;
 
   /**
    * This is a NestedScrollView, unlike the plain ScrollView used in the other layouts here.
@@ -55,16 +55,16 @@ public final class ActivitySelectLegsFaresBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final TextView tvDepartureHasNoFare;
+  public final TextView departureNoFareText;
 
   @NonNull
-  public final TextView tvDepartureTitle;
+  public final TextView departureTitle;
 
   @NonNull
-  public final TextView tvReturnHasNoFare;
+  public final TextView returnNoFareText;
 
   @NonNull
-  public final TextView tvReturnTitle;
+  public final TextView returnTitle;
 
   private ActivitySelectLegsFaresBinding(@NonNull ConstraintLayout rootView,
       @NonNull FlightCard fcDepartureTrip, @NonNull FlightCard fcReturnTrip,
@@ -74,17 +74,17 @@ public final class ActivitySelectLegsFaresBinding implements ViewBinding {
       @NonNull TextView tvDepartureHasNoFare, @NonNull TextView tvDepartureTitle,
       @NonNull TextView tvReturnHasNoFare, @NonNull TextView tvReturnTitle) {
     this.rootView = rootView;
-    this.fcDepartureTrip = fcDepartureTrip;
-    this.fcReturnTrip = fcReturnTrip;
-    this.flightSelectFooter = flightSelectFooter;
-    this.rvOnwardLegFares = rvOnwardLegFares;
-    this.rvReturnLegFares = rvReturnLegFares;
+    this.departureCard = fcDepartureTrip;
+    this.returnCard = fcReturnTrip;
+    this.footer = flightSelectFooter;
+    this.onwardFares = rvOnwardLegFares;
+    this.returnFares = rvReturnLegFares;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
-    this.tvDepartureHasNoFare = tvDepartureHasNoFare;
-    this.tvDepartureTitle = tvDepartureTitle;
-    this.tvReturnHasNoFare = tvReturnHasNoFare;
-    this.tvReturnTitle = tvReturnTitle;
+    this.departureNoFareText = tvDepartureHasNoFare;
+    this.departureTitle = tvDepartureTitle;
+    this.returnNoFareText = tvReturnHasNoFare;
+    this.returnTitle = tvReturnTitle;
   }
 
   @Override

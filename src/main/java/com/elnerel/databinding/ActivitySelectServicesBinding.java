@@ -34,7 +34,7 @@ public final class ActivitySelectServicesBinding implements ViewBinding {
   public final ComposeView autoCheckInView;
 
   @NonNull
-  public final ImageView ivTerms;
+  public final ImageView termsIcon;
 
   @NonNull
   public final ComposeView priceBreakdown;
@@ -63,7 +63,7 @@ public final class ActivitySelectServicesBinding implements ViewBinding {
     this.addBaggageView = addBaggageView;
     this.appbarLayout = appbarLayout;
     this.autoCheckInView = autoCheckInView;
-    this.ivTerms = ivTerms;
+    this.termsIcon = ivTerms;
     this.priceBreakdown = priceBreakdown;
     this.selectSeatView = selectSeatView;
     this.separator = separator;

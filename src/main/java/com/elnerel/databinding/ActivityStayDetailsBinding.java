@@ -24,7 +24,7 @@ public final class ActivityStayDetailsBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final LayoutStayDetailsAvailabiltyViewBinding avalibiltyLayout;
+  public final LayoutStayDetailsAvailabiltyViewBinding availabilityLayout;
 
   @NonNull
   public final ErrorHandlerView errorHandlerView;
@@ -37,7 +37,7 @@ public final class ActivityStayDetailsBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
-  public final StayDetailToolbarView stayDetailsToolbar;
+  public final StayDetailToolbarView toolbar;
 
   @NonNull
   public final StayDetailsView stayDetailsView;
@@ -47,10 +47,10 @@ public final class ActivityStayDetailsBinding implements ViewBinding {
       @NonNull ErrorHandlerView errorHandlerView, @NonNull RelativeLayout root,
       @NonNull StayDetailToolbarView stayDetailsToolbar, @NonNull StayDetailsView stayDetailsView) {
     this.rootView = rootView;
-    this.avalibiltyLayout = avalibiltyLayout;
+    this.availabilityLayout = avalibiltyLayout;
     this.errorHandlerView = errorHandlerView;
     this.root = root;
-    this.stayDetailsToolbar = stayDetailsToolbar;
+    this.toolbar = stayDetailsToolbar;
     this.stayDetailsView = stayDetailsView;
   }
 

@@ -49,7 +49,7 @@ public final class ActivityStaysGuestDetailsBinding implements ViewBinding {
   public final StaysPackageSelectedDetailsTicketView cartTicketView;
 
   @NonNull
-  public final GuestDetailsOtherLayoutBinding cvOtherLayout;
+  public final GuestDetailsOtherLayoutBinding guestDetailsOtherLayout;
 
   @NonNull
   public final ErrorHandlerView errorHandlerView;
@@ -67,10 +67,10 @@ public final class ActivityStaysGuestDetailsBinding implements ViewBinding {
   public final ImageView orWithTextview;
 
   @NonNull
-  public final LayoutPriceGuaranteeBinding priceGuarantee;
+  public final LayoutPriceGuaranteeBinding priceGuaranteeLayout;
 
   @NonNull
-  public final ScrollView svGuestDetails;
+  public final ScrollView guestDetailsScrollView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -98,14 +98,14 @@ public final class ActivityStaysGuestDetailsBinding implements ViewBinding {
     this.btnSignOut = btnSignOut;
     this.btnSpecialRequest = btnSpecialRequest;
     this.cartTicketView = cartTicketView;
-    this.cvOtherLayout = cvOtherLayout;
+    this.guestDetailsOtherLayout = cvOtherLayout;
     this.errorHandlerView = errorHandlerView;
     this.flLogin = flLogin;
     this.guestDetailsView = guestDetailsView;
     this.orLayout = orLayout;
     this.orWithTextview = orWithTextview;
-    this.priceGuarantee = priceGuarantee;
-    this.svGuestDetails = svGuestDetails;
+    this.priceGuaranteeLayout = priceGuarantee;
+    this.guestDetailsScrollView = svGuestDetails;
     this.toolbar = toolbar;
     this.tvGuestDetailsTitle = tvGuestDetailsTitle;
     this.tvSpecialRequestsTitle = tvSpecialRequestsTitle;

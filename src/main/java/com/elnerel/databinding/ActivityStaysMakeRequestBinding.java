@@ -58,7 +58,7 @@ public final class ActivityStaysMakeRequestBinding implements ViewBinding {
   public final StayGuestsDetails guestOptions;
 
   @NonNull
-  public final ScrollView svGuestDetails;
+  public final ScrollView scrollView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -82,7 +82,7 @@ public final class ActivityStaysMakeRequestBinding implements ViewBinding {
     this.specialRequestLayout = specialRequestLayout;
     this.flLogin = flLogin;
     this.guestOptions = guestOptions;
-    this.svGuestDetails = svGuestDetails;
+    this.scrollView = svGuestDetails;
     this.toolbar = toolbar;
   }
 

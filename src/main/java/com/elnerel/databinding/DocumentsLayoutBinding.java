@@ -26,13 +26,13 @@ public final class DocumentsLayoutBinding implements ViewBinding {
   public final CardView rootView;
 
   @NonNull
-  public final IDView IDView;
+  public final IDView idView;
 
   @NonNull
-  public final IqamaView IqamaView;
+  public final IqamaView iqamaView;
 
   @NonNull
-  public final PassportView PassportView;
+  public final PassportView passportView;
 
   @NonNull
   public final ImageView arrow;
@@ -72,9 +72,9 @@ public final class DocumentsLayoutBinding implements ViewBinding {
       @NonNull TextView tvDocDesscription, @NonNull TextView tvDocuments,
       @NonNull TextView tvsDocTitle) {
     this.rootView = rootView;
-    this.IDView = IDView;
-    this.IqamaView = IqamaView;
-    this.PassportView = PassportView;
+    this.idView = IDView;
+    this.iqamaView = IqamaView;
+    this.passportView = PassportView;
     this.arrow = arrow;
     this.contentHolderParent = contentHolderParent;
     this.rootCardView = rootCardView;

@@ -41,43 +41,43 @@ public final class FlightLayoutFromToGroupingLegBinding implements ViewBinding {
    * id as well.
    */
   @NonNull
-  public final CardView lButton;
+  public final CardView cardView;
 
   @NonNull
-  public final ConstraintLayout clContainer;
+  public final ConstraintLayout container;
 
   @NonNull
   public final Guideline g1;
 
   @NonNull
-  public final ImageView ivDirectFlight;
+  public final ImageView directFlightIcon;
 
   @NonNull
-  public final AirlineViewLeg ivFlight;
+  public final AirlineViewLeg flightView;
 
   @NonNull
-  public final StopsView stopView;
+  public final StopsView stopsView;
 
   @NonNull
   public final TextView tvAppliedCoupon;
 
   @NonNull
-  public final TextView tvArrivalTime;
+  public final TextView arrivalTimeText;
 
   @NonNull
-  public final TextView tvDaysCount;
+  public final TextView daysCountText;
 
   @NonNull
-  public final TextView tvDepartureTime;
+  public final TextView departureTimeText;
 
   @NonNull
   public final TextView tvSpecialOffer;
 
   @NonNull
-  public final TextView tvStopAirports;
+  public final TextView stopAirportsText;
 
   @NonNull
-  public final TextView tvTotalTripTime;
+  public final TextView totalTripTimeText;
 
   private FlightLayoutFromToGroupingLegBinding(@NonNull CardView rootView, @NonNull Barrier bar0,
       @NonNull Barrier bar1, @NonNull Barrier bar2, @NonNull CardView lButton,
@@ -91,19 +91,19 @@ public final class FlightLayoutFromToGroupingLegBinding implements ViewBinding {
     this.bar0 = bar0;
     this.bar1 = bar1;
     this.bar2 = bar2;
-    this.lButton = lButton;
-    this.clContainer = clContainer;
+    this.cardView = lButton;
+    this.container = clContainer;
     this.g1 = g1;
-    this.ivDirectFlight = ivDirectFlight;
-    this.ivFlight = ivFlight;
-    this.stopView = stopView;
+    this.directFlightIcon = ivDirectFlight;
+    this.flightView = ivFlight;
+    this.stopsView = stopView;
     this.tvAppliedCoupon = tvAppliedCoupon;
-    this.tvArrivalTime = tvArrivalTime;
-    this.tvDaysCount = tvDaysCount;
-    this.tvDepartureTime = tvDepartureTime;
+    this.arrivalTimeText = tvArrivalTime;
+    this.daysCountText = tvDaysCount;
+    this.departureTimeText = tvDepartureTime;
     this.tvSpecialOffer = tvSpecialOffer;
-    this.tvStopAirports = tvStopAirports;
-    this.tvTotalTripTime = tvTotalTripTime;
+    this.stopAirportsText = tvStopAirports;
+    this.totalTripTimeText = tvTotalTripTime;
   }
 
   @Override

@@ -23,14 +23,14 @@ public final class FlightLayoutItenaryCancellationPolicyBinding implements ViewB
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout llContainer;
+  public final LinearLayout container;
 
   /**
    * This is a separate binding object over the included layout, not a raw View. Its children are
    * reached through its own fields.
    */
   @NonNull
-  public final LayoutEmptyCancellationPolicyBinding llEmptyContainer;
+  public final LayoutEmptyCancellationPolicyBinding emptyCancellationPolicy;
 
   /**
    * This is the same LinearLayout object as rootView, because the root is exposed under its own id
@@ -52,28 +52,28 @@ public final class FlightLayoutItenaryCancellationPolicyBinding implements ViewB
   public final RelativeLayout section4;
 
   @NonNull
-  public final View sectionSep1;
+  public final View separator1;
 
   @NonNull
-  public final View sectionSep2;
+  public final View separator2;
 
   @NonNull
-  public final View sectionSep3;
+  public final View separator3;
 
   @NonNull
-  public final TextView tvCancellationAfter;
+  public final TextView cancellationAfterText;
 
   @NonNull
-  public final TextView tvCancellationBefore;
+  public final TextView cancellationBeforeText;
 
   @NonNull
-  public final TextView tvChangeAfter;
+  public final TextView changeAfterText;
 
   @NonNull
-  public final TextView tvChangeBefore;
+  public final TextView changeBeforeText;
 
   @NonNull
-  public final TextView tvPassengerType;
+  public final TextView passengerTypeText;
 
   private FlightLayoutItenaryCancellationPolicyBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llContainer, @NonNull LayoutEmptyCancellationPolicyBinding llEmptyContainer,
@@ -84,21 +84,21 @@ public final class FlightLayoutItenaryCancellationPolicyBinding implements ViewB
       @NonNull TextView tvCancellationBefore, @NonNull TextView tvChangeAfter,
       @NonNull TextView tvChangeBefore, @NonNull TextView tvPassengerType) {
     this.rootView = rootView;
-    this.llContainer = llContainer;
-    this.llEmptyContainer = llEmptyContainer;
+    this.container = llContainer;
+    this.emptyCancellationPolicy = llEmptyContainer;
     this.rootLayout = rootLayout;
     this.section1 = section1;
     this.section2 = section2;
     this.section3 = section3;
     this.section4 = section4;
-    this.sectionSep1 = sectionSep1;
-    this.sectionSep2 = sectionSep2;
-    this.sectionSep3 = sectionSep3;
-    this.tvCancellationAfter = tvCancellationAfter;
-    this.tvCancellationBefore = tvCancellationBefore;
-    this.tvChangeAfter = tvChangeAfter;
-    this.tvChangeBefore = tvChangeBefore;
-    this.tvPassengerType = tvPassengerType;
+    this.separator1 = sectionSep1;
+    this.separator2 = sectionSep2;
+    this.separator3 = sectionSep3;
+    this.cancellationAfterText = tvCancellationAfter;
+    this.cancellationBeforeText = tvCancellationBefore;
+    this.changeAfterText = tvChangeAfter;
+    this.changeBeforeText = tvChangeBefore;
+    this.passengerTypeText = tvPassengerType;
   }
 
   @Override

@@ -26,16 +26,16 @@ public final class FlightLayoutLegHeaderBinding implements ViewBinding {
   public final ConstraintLayout flightTicketView;
 
   @NonNull
-  public final ImageView ivExpandView;
+  public final ImageView expandIcon;
 
   @NonNull
-  public final LayoutBasicInfoFlightBinding lBasicInfo;
+  public final LayoutBasicInfoFlightBinding basicInfo;
 
   @NonNull
-  public final TextView tvFromAirportCode;
+  public final TextView fromAirportCodeText;
 
   @NonNull
-  public final TextView tvToAirportCode;
+  public final TextView toAirportCodeText;
 
   @NonNull
   public final TextView tvToText;
@@ -46,10 +46,10 @@ public final class FlightLayoutLegHeaderBinding implements ViewBinding {
       @NonNull TextView tvToAirportCode, @NonNull TextView tvToText) {
     this.rootView = rootView;
     this.flightTicketView = flightTicketView;
-    this.ivExpandView = ivExpandView;
-    this.lBasicInfo = lBasicInfo;
-    this.tvFromAirportCode = tvFromAirportCode;
-    this.tvToAirportCode = tvToAirportCode;
+    this.expandIcon = ivExpandView;
+    this.basicInfo = lBasicInfo;
+    this.fromAirportCodeText = tvFromAirportCode;
+    this.toAirportCodeText = tvToAirportCode;
     this.tvToText = tvToText;
   }
 

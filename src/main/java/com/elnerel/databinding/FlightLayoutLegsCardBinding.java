@@ -47,7 +47,7 @@ public final class FlightLayoutLegsCardBinding implements ViewBinding {
   public final LoyaltyView loyaltyView;
 
   @NonNull
-  public final RelativeLayout rlSeparatorView;
+  public final RelativeLayout separatorView;
 
   @NonNull
   public final RecyclerView rvFlightsContainerArrival;
@@ -56,13 +56,13 @@ public final class FlightLayoutLegsCardBinding implements ViewBinding {
   public final RecyclerView rvFlightsContainerDeparture;
 
   @NonNull
-  public final TamaraOptionsView tamaraOptions;
+  public final TamaraOptionsView tamaraOptionsView;
 
   @NonNull
-  public final TextView tvFlightPrice;
+  public final TextView flightPriceText;
 
   @NonNull
-  public final TextView tvPrice;
+  public final TextView priceText;
 
   @NonNull
   public final TextView tvPriceBeforeDiscount;
@@ -71,7 +71,7 @@ public final class FlightLayoutLegsCardBinding implements ViewBinding {
   public final TextView tvPriceGrouping;
 
   @NonNull
-  public final TextView tvPriceInSAR;
+  public final TextView priceInSarText;
 
   @NonNull
   public final TextView tvTotal;
@@ -91,15 +91,15 @@ public final class FlightLayoutLegsCardBinding implements ViewBinding {
     this.llFlightsContainer = llFlightsContainer;
     this.llPrice = llPrice;
     this.loyaltyView = loyaltyView;
-    this.rlSeparatorView = rlSeparatorView;
+    this.separatorView = rlSeparatorView;
     this.rvFlightsContainerArrival = rvFlightsContainerArrival;
     this.rvFlightsContainerDeparture = rvFlightsContainerDeparture;
-    this.tamaraOptions = tamaraOptions;
-    this.tvFlightPrice = tvFlightPrice;
-    this.tvPrice = tvPrice;
+    this.tamaraOptionsView = tamaraOptions;
+    this.flightPriceText = tvFlightPrice;
+    this.priceText = tvPrice;
     this.tvPriceBeforeDiscount = tvPriceBeforeDiscount;
     this.tvPriceGrouping = tvPriceGrouping;
-    this.tvPriceInSAR = tvPriceInSAR;
+    this.priceInSarText = tvPriceInSAR;
     this.tvTotal = tvTotal;
   }
 

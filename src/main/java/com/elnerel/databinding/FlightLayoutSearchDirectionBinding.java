@@ -22,25 +22,25 @@ public final class FlightLayoutSearchDirectionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView icon;
 
   @NonNull
-  public final ImageView ivTripType;
+  public final ImageView tripTypeIcon;
 
   @NonNull
-  public final TextView tvFromAirportCode;
+  public final TextView fromAirportCodeText;
 
   @NonNull
-  public final TextView tvToAirportCode;
+  public final TextView toAirportCodeText;
 
   private FlightLayoutSearchDirectionBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivIcon, @NonNull ImageView ivTripType, @NonNull TextView tvFromAirportCode,
       @NonNull TextView tvToAirportCode) {
     this.rootView = rootView;
-    this.ivIcon = ivIcon;
-    this.ivTripType = ivTripType;
-    this.tvFromAirportCode = tvFromAirportCode;
-    this.tvToAirportCode = tvToAirportCode;
+    this.icon = ivIcon;
+    this.tripTypeIcon = ivTripType;
+    this.fromAirportCodeText = tvFromAirportCode;
+    this.toAirportCodeText = tvToAirportCode;
   }
 
   @Override

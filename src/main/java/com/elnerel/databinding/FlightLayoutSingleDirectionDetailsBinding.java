@@ -30,31 +30,31 @@ public final class FlightLayoutSingleDirectionDetailsBinding implements ViewBind
    * destination binding's bind, so its own required children must exist as well.
    */
   @NonNull
-  public final FlightLayoutSingleDirectionDetailsDestinationBinding flightSingleDirectionDetailsTicketView;
+  public final FlightLayoutSingleDirectionDetailsDestinationBinding destinationBinding;
 
   @NonNull
   public final TicketView flightTicketView;
 
   @NonNull
-  public final ImageView ivFlight;
+  public final ImageView flightIcon;
 
   @NonNull
-  public final ImageView ivOperatedBy;
+  public final ImageView operatedByIcon;
 
   @NonNull
-  public final ImageView ivOriginFlight;
+  public final ImageView originFlightIcon;
 
   @NonNull
   public final LinearLayout llAirlineDetails;
 
   @NonNull
-  public final LinearLayout llAirlineName;
+  public final LinearLayout airlineNameLayout;
 
   @NonNull
   public final RelativeLayout rlFlightDetails;
 
   @NonNull
-  public final RelativeLayout rlOperatedBy;
+  public final RelativeLayout operatedByLayout;
 
   @NonNull
   public final RelativeLayout rlOriginFlight;
@@ -63,37 +63,37 @@ public final class FlightLayoutSingleDirectionDetailsBinding implements ViewBind
   public final RelativeLayout rlOriginTime;
 
   @NonNull
-  public final TextView tvAirlineClass;
+  public final TextView airlineClass;
 
   @NonNull
-  public final TextView tvAirlineName;
+  public final TextView airlineName;
 
   @NonNull
-  public final TextView tvAirlineType;
+  public final TextView airlineType;
 
   @NonNull
-  public final TextView tvOperatedBy;
+  public final TextView operatedByText;
 
   @NonNull
-  public final TextView tvOriginAirportLocation;
+  public final TextView originAirportLocation;
 
   @NonNull
-  public final TextView tvOriginFlightAirportName;
+  public final TextView originAirportName;
 
   @NonNull
-  public final TextView tvOriginFlightDate;
+  public final TextView originFlightDate;
 
   @NonNull
-  public final TextView tvOriginFlightTerminal;
+  public final TextView originFlightTerminal;
 
   @NonNull
-  public final TextView tvOriginFlightTime;
+  public final TextView originFlightTime;
 
   @NonNull
-  public final TextView tvTotalTripDuration;
+  public final TextView totalTripDuration;
 
   @NonNull
-  public final View viewOperatedBy;
+  public final View operatedByDivider;
 
   /**
    * Private so that every instance passes through bind, which has already checked that no argument
@@ -113,28 +113,28 @@ public final class FlightLayoutSingleDirectionDetailsBinding implements ViewBind
       @NonNull TextView tvOriginFlightTime, @NonNull TextView tvTotalTripDuration,
       @NonNull View viewOperatedBy) {
     this.rootView = rootView;
-    this.flightSingleDirectionDetailsTicketView = flightSingleDirectionDetailsTicketView;
+    this.destinationBinding = flightSingleDirectionDetailsTicketView;
     this.flightTicketView = flightTicketView;
-    this.ivFlight = ivFlight;
-    this.ivOperatedBy = ivOperatedBy;
-    this.ivOriginFlight = ivOriginFlight;
+    this.flightIcon = ivFlight;
+    this.operatedByIcon = ivOperatedBy;
+    this.originFlightIcon = ivOriginFlight;
     this.llAirlineDetails = llAirlineDetails;
-    this.llAirlineName = llAirlineName;
+    this.airlineNameLayout = llAirlineName;
     this.rlFlightDetails = rlFlightDetails;
-    this.rlOperatedBy = rlOperatedBy;
+    this.operatedByLayout = rlOperatedBy;
     this.rlOriginFlight = rlOriginFlight;
     this.rlOriginTime = rlOriginTime;
-    this.tvAirlineClass = tvAirlineClass;
-    this.tvAirlineName = tvAirlineName;
-    this.tvAirlineType = tvAirlineType;
-    this.tvOperatedBy = tvOperatedBy;
-    this.tvOriginAirportLocation = tvOriginAirportLocation;
-    this.tvOriginFlightAirportName = tvOriginFlightAirportName;
-    this.tvOriginFlightDate = tvOriginFlightDate;
-    this.tvOriginFlightTerminal = tvOriginFlightTerminal;
-    this.tvOriginFlightTime = tvOriginFlightTime;
-    this.tvTotalTripDuration = tvTotalTripDuration;
-    this.viewOperatedBy = viewOperatedBy;
+    this.airlineClass = tvAirlineClass;
+    this.airlineName = tvAirlineName;
+    this.airlineType = tvAirlineType;
+    this.operatedByText = tvOperatedBy;
+    this.originAirportLocation = tvOriginAirportLocation;
+    this.originAirportName = tvOriginFlightAirportName;
+    this.originFlightDate = tvOriginFlightDate;
+    this.originFlightTerminal = tvOriginFlightTerminal;
+    this.originFlightTime = tvOriginFlightTime;
+    this.totalTripDuration = tvTotalTripDuration;
+    this.operatedByDivider = viewOperatedBy;
   }
 
   @Override

@@ -38,19 +38,19 @@ public final class FlightLayoutSingleDirectionDetailsDestinationBinding implemen
   public final LinearLayout rlDestinationTime;
 
   @NonNull
-  public final TextView tvDestinationAirportLocation;
+  public final TextView airportLocation;
 
   @NonNull
-  public final TextView tvDestinationFlightAirportName;
+  public final TextView airportName;
 
   @NonNull
-  public final TextView tvDestinationFlightDate;
+  public final TextView flightDate;
 
   @NonNull
-  public final TextView tvDestinationFlightTerminal;
+  public final TextView flightTerminal;
 
   @NonNull
-  public final TextView tvDestinationFlightTime;
+  public final TextView flightTime;
 
   private FlightLayoutSingleDirectionDetailsDestinationBinding(@NonNull RelativeLayout rootView,
       @NonNull TicketView flightSingleDirectionDetailsTicketView,
@@ -65,11 +65,11 @@ public final class FlightLayoutSingleDirectionDetailsDestinationBinding implemen
     this.ivDestinationFlight = ivDestinationFlight;
     this.llDestinationAirlineDetails = llDestinationAirlineDetails;
     this.rlDestinationTime = rlDestinationTime;
-    this.tvDestinationAirportLocation = tvDestinationAirportLocation;
-    this.tvDestinationFlightAirportName = tvDestinationFlightAirportName;
-    this.tvDestinationFlightDate = tvDestinationFlightDate;
-    this.tvDestinationFlightTerminal = tvDestinationFlightTerminal;
-    this.tvDestinationFlightTime = tvDestinationFlightTime;
+    this.airportLocation = tvDestinationAirportLocation;
+    this.airportName = tvDestinationFlightAirportName;
+    this.flightDate = tvDestinationFlightDate;
+    this.flightTerminal = tvDestinationFlightTerminal;
+    this.flightTime = tvDestinationFlightTime;
   }
 
   @Override

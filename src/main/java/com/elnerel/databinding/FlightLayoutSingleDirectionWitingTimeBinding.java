@@ -33,19 +33,19 @@ public final class FlightLayoutSingleDirectionWitingTimeBinding implements ViewB
   public final LinearLayout llWaiting;
 
   @NonNull
-  public final TextView tvStopDuration;
+  public final TextView stopDuration;
 
   @NonNull
   public final TextView tvStopNote1;
 
   @NonNull
-  public final TextView tvStopType;
+  public final TextView stopType;
 
   @NonNull
   public final TextView tvStopVisaNote;
 
   @NonNull
-  public final TextView tvTotalTripDuration;
+  public final TextView totalTripDuration;
 
   private FlightLayoutSingleDirectionWitingTimeBinding(@NonNull TicketView rootView,
       @NonNull TicketView llWaitingTicket, @NonNull LinearLayout llWaiting,
@@ -55,11 +55,11 @@ public final class FlightLayoutSingleDirectionWitingTimeBinding implements ViewB
     this.rootView = rootView;
     this.llWaitingTicket = llWaitingTicket;
     this.llWaiting = llWaiting;
-    this.tvStopDuration = tvStopDuration;
+    this.stopDuration = tvStopDuration;
     this.tvStopNote1 = tvStopNote1;
-    this.tvStopType = tvStopType;
+    this.stopType = tvStopType;
     this.tvStopVisaNote = tvStopVisaNote;
-    this.tvTotalTripDuration = tvTotalTripDuration;
+    this.totalTripDuration = tvTotalTripDuration;
   }
 
   @Override

@@ -35,25 +35,25 @@ public final class FlightLayoutTravellerDetailsViewBinding implements ViewBindin
   public final ImageView imageView1;
 
   @NonNull
-  public final ImageView ivArrow;
+  public final ImageView arrowIcon;
 
   @NonNull
   public final ConstraintLayout rlHeader;
 
   @NonNull
-  public final RecyclerView rvLegsBaggageInfo;
+  public final RecyclerView legsBaggageList;
 
   @NonNull
-  public final TextView tvDocumentNumber;
+  public final TextView documentNumber;
 
   @NonNull
-  public final TextView tvDocumentType;
+  public final TextView documentType;
 
   @NonNull
-  public final TextView tvPassengerName;
+  public final TextView passengerName;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView title;
 
   private FlightLayoutTravellerDetailsViewBinding(@NonNull CardView rootView,
       @NonNull CardView cvPassengerDetails, @NonNull ImageView imageView1,
@@ -64,13 +64,13 @@ public final class FlightLayoutTravellerDetailsViewBinding implements ViewBindin
     this.rootView = rootView;
     this.cvPassengerDetails = cvPassengerDetails;
     this.imageView1 = imageView1;
-    this.ivArrow = ivArrow;
+    this.arrowIcon = ivArrow;
     this.rlHeader = rlHeader;
-    this.rvLegsBaggageInfo = rvLegsBaggageInfo;
-    this.tvDocumentNumber = tvDocumentNumber;
-    this.tvDocumentType = tvDocumentType;
-    this.tvPassengerName = tvPassengerName;
-    this.tvTitle = tvTitle;
+    this.legsBaggageList = rvLegsBaggageInfo;
+    this.documentNumber = tvDocumentNumber;
+    this.documentType = tvDocumentType;
+    this.passengerName = tvPassengerName;
+    this.title = tvTitle;
   }
 
   @Override

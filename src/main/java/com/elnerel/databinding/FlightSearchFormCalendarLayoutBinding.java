@@ -18,14 +18,14 @@ public final class FlightSearchFormCalendarLayoutBinding implements ViewBinding 
     public final MaterialCardView arrivalDateCard;
     public final TextView arrivalDate;
     public final TextView departureDate;
-    public final MaterialCardView departureDateCard;
+    public final MaterialCardView cvDepartureDate;
     public final LinearLayout container;
     public final LinearLayout root;
 
     private FlightSearchFormCalendarLayoutBinding(LinearLayout rootView, MaterialCardView arrivalDateCard, MaterialCardView departureDateCard, LinearLayout container, TextView arrivalDate, TextView departureDate) {
         this.root = rootView;
         this.arrivalDateCard = arrivalDateCard;
-        this.departureDateCard = departureDateCard;
+        this.cvDepartureDate = departureDateCard;
         this.container = container;
         this.arrivalDate = arrivalDate;
         this.departureDate = departureDate;

@@ -19,9 +19,9 @@ import com.newtravel.R;
 public final class FlightSearchFormDestinationLayoutBinding implements ViewBinding {
     public final MaterialCardView card;
     public final LinearLayout destinationCell;
-    public final TextView fromCode;
+    public final TextView tvFromCode;
     public final LinearLayout originCell;
-    public final TextView toCode;
+    public final TextView tvToCode;
     public final LinearLayout originDestinationLayout;
     public final MaterialCardView root;
     public final FrameLayout swipeLocationFrame;
@@ -39,8 +39,8 @@ public final class FlightSearchFormDestinationLayoutBinding implements ViewBindi
         this.originDestinationLayout = originDestinationLayout;
         this.card = card;
         this.originCell = originCell;
-        this.fromCode = fromCode;
-        this.toCode = toCode;
+        this.tvFromCode = fromCode;
+        this.tvToCode = toCode;
     }
 
     /**

@@ -21,7 +21,7 @@ public final class FlightSearchFormTypesLayoutCotentBinding implements ViewBindi
     public final FlightSearchFormCalendarLayoutBinding datesCell;
     public final LinearLayout container;
     public final FlightSearchMulticityFormLayoutBinding multicityLayout;
-    public final FlightSearchFormDestinationLayoutBinding oneWayRoundTripDepartureArrivalLayout;
+    public final FlightSearchFormDestinationLayoutBinding oneWayRoundTripLayout;
     public final FlightSearchFormCabinAndPassengerLayoutBinding searchOptionsCell;
     public final MyCustomCheckBox nonStopCheckBox;
 
@@ -32,7 +32,7 @@ public final class FlightSearchFormTypesLayoutCotentBinding implements ViewBindi
         this.datesCell = datesCell;
         this.container = container;
         this.multicityLayout = multicityLayout;
-        this.oneWayRoundTripDepartureArrivalLayout = oneWayRoundTripDepartureArrivalLayout;
+        this.oneWayRoundTripLayout = oneWayRoundTripDepartureArrivalLayout;
         this.searchOptionsCell = searchOptionsCell;
         this.nonStopCheckBox = nonStopCheckBox;
     }

@@ -20,18 +20,18 @@ import com.newtravel.R;
 public final class FragmentFlightEditSearchBinding implements ViewBinding {
 
     /**
-     * Returned by getRoot; bind always fills it with the same ScrollView as scrollBody.
+     * Returned by getRoot; bind always fills it with the same ScrollView as g.
      */
     public final ScrollView scrollRoot;
-    public final Button btnSearch;
-    public final FrameLayout flightsAnimateContentLayout;
-    public final FrameLayout flightsAnimateParentLayout;
-    public final ImageView ivClose;
+    public final Button b;
+    public final FrameLayout c;
+    public final FrameLayout d;
+    public final ImageView e;
     /**
      * Child binding built over the view with ID llFormContent, not over this layout's root.
      */
-    public final FlightSearchFormTypesLayoutCotentBinding formContent;
-    public final ScrollView scrollBody;
+    public final FlightSearchFormTypesLayoutCotentBinding f;
+    public final ScrollView g;
     public final TextView tvTitle;
 
     private FragmentFlightEditSearchBinding(@NonNull ScrollView scrollRoot, @NonNull Button btnSearch,
@@ -42,12 +42,12 @@ public final class FragmentFlightEditSearchBinding implements ViewBinding {
                                             @NonNull ScrollView scrollBody,
                                             @NonNull TextView tvTitle) {
         this.scrollRoot = scrollRoot;
-        this.btnSearch = btnSearch;
-        this.flightsAnimateContentLayout = flightsAnimateContentLayout;
-        this.flightsAnimateParentLayout = flightsAnimateParentLayout;
-        this.ivClose = ivClose;
-        this.formContent = formContent;
-        this.scrollBody = scrollBody;
+        this.b = btnSearch;
+        this.c = flightsAnimateContentLayout;
+        this.d = flightsAnimateParentLayout;
+        this.e = ivClose;
+        this.f = formContent;
+        this.g = scrollBody;
         this.tvTitle = tvTitle;
     }
 

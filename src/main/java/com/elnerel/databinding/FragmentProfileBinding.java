@@ -57,7 +57,7 @@ public final class FragmentProfileBinding implements ViewBinding {
   public final ComposeView mainBookingStats;
 
   @NonNull
-  public final RelativeLayout mainContent;
+  public final RelativeLayout rootContainer;
 
   @NonNull
   public final ComposeView mapView;
@@ -69,7 +69,7 @@ public final class FragmentProfileBinding implements ViewBinding {
   public final ComposeView myAllTimeStats;
 
   @NonNull
-  public final ComposeView myDealsiew;
+  public final ComposeView myDealsView;
 
   @NonNull
   public final RelativeLayout rlProfileInfoContainer;
@@ -127,11 +127,11 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.ivEditProfile = ivEditProfile;
     this.ivShare = ivShare;
     this.mainBookingStats = mainBookingStats;
-    this.mainContent = mainContent;
+    this.rootContainer = mainContent;
     this.mapView = mapView;
     this.moreItemsView = moreItemsView;
     this.myAllTimeStats = myAllTimeStats;
-    this.myDealsiew = myDealsiew;
+    this.myDealsView = myDealsiew;
     this.rlProfileInfoContainer = rlProfileInfoContainer;
     this.rvImage = rvImage;
     this.tierView = tierView;

@@ -37,7 +37,7 @@ public final class FragmentSearchPagerFormBinding implements ViewBinding {
   public final HotelSearchFormView hotelSearchFormView;
 
   @NonNull
-  public final RelativeLayout rvContainer;
+  public final RelativeLayout contentLayout;
 
   @NonNull
   public final StaySearchFormView staySearchFormView;
@@ -62,7 +62,7 @@ public final class FragmentSearchPagerFormBinding implements ViewBinding {
     this.flightSearchFormView = flightSearchFormView;
     this.hotelSearchFormView = hotelSearchFormView;
     // rvContainer is the same object as rootView, because bind assigns the root to both.
-    this.rvContainer = rvContainer;
+    this.contentLayout = rvContainer;
     this.staySearchFormView = staySearchFormView;
     this.tabLayout = tabLayout;
     this.tabsCard = tabsCard;

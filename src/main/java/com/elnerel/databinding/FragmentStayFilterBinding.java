@@ -37,34 +37,34 @@ public final class FragmentStayFilterBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final StayFilterView stayFilterLanguageSpoken;
+  public final StayFilterView languageSpokenFilter;
 
   @NonNull
-  public final StayFilterView stayFilterNeighborhoodView;
+  public final StayFilterView neighborhoodFilter;
 
   @NonNull
-  public final StayFilterView stayFilterPriceView;
+  public final StayFilterView priceFilter;
 
   @NonNull
-  public final StayFilterView stayFilterPropertyAmenities;
+  public final StayFilterView propertyAmenitiesFilter;
 
   @NonNull
-  public final StayFilterView stayFilterPropertyFacilities;
+  public final StayFilterView propertyFacilitiesFilter;
 
   @NonNull
-  public final StayFilterView stayFilterPropertyRules;
+  public final StayFilterView propertyRulesFilter;
 
   @NonNull
-  public final StayFilterView stayFilterPropertyType;
+  public final StayFilterView propertyTypeFilter;
 
   @NonNull
-  public final StayFilterView stayFilterRatingView;
+  public final StayFilterView ratingFilter;
 
   @NonNull
-  public final StayFilterView stayFilterRiyadhSeasonsZonesView;
+  public final StayFilterView riyadhSeasonsZonesFilter;
 
   @NonNull
-  public final StayFilterView stayFilterRoomAmenities;
+  public final StayFilterView roomAmenitiesFilter;
 
   private FragmentStayFilterBinding(@NonNull ScrollView rootView, @NonNull Button btnApply,
       @NonNull EditText etApartmentName, @NonNull LinearLayout filtersList,
@@ -83,16 +83,16 @@ public final class FragmentStayFilterBinding implements ViewBinding {
     this.etApartmentName = etApartmentName;
     this.filtersList = filtersList;
     this.scrollView = scrollView;
-    this.stayFilterLanguageSpoken = stayFilterLanguageSpoken;
-    this.stayFilterNeighborhoodView = stayFilterNeighborhoodView;
-    this.stayFilterPriceView = stayFilterPriceView;
-    this.stayFilterPropertyAmenities = stayFilterPropertyAmenities;
-    this.stayFilterPropertyFacilities = stayFilterPropertyFacilities;
-    this.stayFilterPropertyRules = stayFilterPropertyRules;
-    this.stayFilterPropertyType = stayFilterPropertyType;
-    this.stayFilterRatingView = stayFilterRatingView;
-    this.stayFilterRiyadhSeasonsZonesView = stayFilterRiyadhSeasonsZonesView;
-    this.stayFilterRoomAmenities = stayFilterRoomAmenities;
+    this.languageSpokenFilter = stayFilterLanguageSpoken;
+    this.neighborhoodFilter = stayFilterNeighborhoodView;
+    this.priceFilter = stayFilterPriceView;
+    this.propertyAmenitiesFilter = stayFilterPropertyAmenities;
+    this.propertyFacilitiesFilter = stayFilterPropertyFacilities;
+    this.propertyRulesFilter = stayFilterPropertyRules;
+    this.propertyTypeFilter = stayFilterPropertyType;
+    this.ratingFilter = stayFilterRatingView;
+    this.riyadhSeasonsZonesFilter = stayFilterRiyadhSeasonsZonesView;
+    this.roomAmenitiesFilter = stayFilterRoomAmenities;
   }
 
   @Override

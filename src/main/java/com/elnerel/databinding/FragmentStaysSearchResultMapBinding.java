@@ -29,7 +29,7 @@ public final class FragmentStaysSearchResultMapBinding implements ViewBinding {
   public final MapView searchMap;
 
   @NonNull
-  public final SlidingStaysView staySlidingView;
+  public final SlidingStaysView slidingStaysView;
 
   private FragmentStaysSearchResultMapBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout mapContainer, @NonNull MapView searchMap,
@@ -37,7 +37,7 @@ public final class FragmentStaysSearchResultMapBinding implements ViewBinding {
     this.rootView = rootView;
     this.mapContainer = mapContainer;
     this.searchMap = searchMap;
-    this.staySlidingView = staySlidingView;
+    this.slidingStaysView = staySlidingView;
   }
 
   @Override

@@ -22,21 +22,21 @@ public final class FragmentUserTripsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TabLayout mainTabLayout;
+  public final TabLayout mainTabs;
 
   @NonNull
   public final FrameLayout pager;
 
   @NonNull
-  public final TabLayout subTabLayout;
+  public final TabLayout subTabs;
 
   private FragmentUserTripsBinding(@NonNull LinearLayout rootView,
       @NonNull TabLayout mainTabLayout, @NonNull FrameLayout pager,
       @NonNull TabLayout subTabLayout) {
     this.rootView = rootView;
-    this.mainTabLayout = mainTabLayout;
+    this.mainTabs = mainTabLayout;
     this.pager = pager;
-    this.subTabLayout = subTabLayout;
+    this.subTabs = subTabLayout;
   }
 
   @Override

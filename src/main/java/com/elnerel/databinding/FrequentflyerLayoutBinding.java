@@ -24,7 +24,7 @@ public final class FrequentflyerLayoutBinding implements ViewBinding {
   public final CardView rootView;
 
   @NonNull
-  public final ImageView arrow;
+  public final ImageView arrowIcon;
 
   @NonNull
   public final CardView cardContainer;
@@ -53,7 +53,7 @@ public final class FrequentflyerLayoutBinding implements ViewBinding {
       @NonNull RecyclerView rvAirlinesList, @NonNull TextView tvDocDesscription,
       @NonNull TextView tvDocuments) {
     this.rootView = rootView;
-    this.arrow = arrow;
+    this.arrowIcon = arrow;
     this.cardContainer = cardContainer;
     this.documentsLayout = documentsLayout;
     this.frequentHolderParent = frequentHolderParent;

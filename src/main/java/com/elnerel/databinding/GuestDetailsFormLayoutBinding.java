@@ -34,19 +34,19 @@ public final class GuestDetailsFormLayoutBinding implements ViewBinding {
   public final EditText emailInput;
 
   @NonNull
-  public final TextInputLayout emailWrapper;
+  public final TextInputLayout etEmailWrapper;
 
   @NonNull
   public final EditText firstNameInput;
 
   @NonNull
-  public final TextInputLayout firstNameWrapper;
+  public final TextInputLayout etFirstNameWrapper;
 
   @NonNull
   public final EditText lastNameInput;
 
   @NonNull
-  public final TextInputLayout lastNameWrapper;
+  public final TextInputLayout etLastNameWrapper;
 
   @NonNull
   public final TitleComponent mainTitle;
@@ -71,7 +71,7 @@ public final class GuestDetailsFormLayoutBinding implements ViewBinding {
   public final TextView birthDateTitle;
 
   @NonNull
-  public final TextInputLayout birthDateWrapper;
+  public final TextInputLayout tvBirthDateWrapper;
 
   @NonNull
   public final TextView emailTitle;
@@ -108,17 +108,17 @@ public final class GuestDetailsFormLayoutBinding implements ViewBinding {
     this.rootView = rootView;
     this.rootCard = rootCard;
     this.emailInput = emailInput;
-    this.emailWrapper = emailWrapper;
+    this.etEmailWrapper = emailWrapper;
     this.firstNameInput = firstNameInput;
-    this.firstNameWrapper = firstNameWrapper;
+    this.etFirstNameWrapper = firstNameWrapper;
     this.lastNameInput = lastNameInput;
-    this.lastNameWrapper = lastNameWrapper;
+    this.etLastNameWrapper = lastNameWrapper;
     this.mainTitle = mainTitle;
     this.phoneLayout = phoneLayout;
     this.nationalityLayout = nationalityLayout;
     this.birthDateInput = birthDateInput;
     this.birthDateTitle = birthDateTitle;
-    this.birthDateWrapper = birthDateWrapper;
+    this.tvBirthDateWrapper = birthDateWrapper;
     this.emailTitle = emailTitle;
     this.firstNameTitle = firstNameTitle;
     this.guestDetailsTitle = guestDetailsTitle;

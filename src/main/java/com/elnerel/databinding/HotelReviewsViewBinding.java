@@ -1,6 +1,7 @@
 package com.elnerel.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public final class HotelReviewsViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final MaterialCardView cardMainReview;
+  public final MaterialCardView reviewsContainer;
 
   @NonNull
   public final LinearLayout ownRateLayout;
@@ -39,10 +40,10 @@ public final class HotelReviewsViewBinding implements ViewBinding {
   public final TextView ownRateText;
 
   @NonNull
-  public final TextView bookingRateText;
+  public final TextView tvBookingRating;
 
   @NonNull
-  public final TextView googleRateText;
+  public final TextView tvGoogleRating;
 
   @NonNull
   public final TextView titleText;
@@ -56,23 +57,41 @@ public final class HotelReviewsViewBinding implements ViewBinding {
   @NonNull
   public final View googleSeparator;
 
+  @NonNull
+  public final TextView tvTripAdvisorRating;
+
+  @NonNull
+  public final ImageView googleLogo;
+
+  @NonNull
+  public final ImageView bookingLogo;
+
+  @NonNull
+  public final ImageView tripAdvisorLogo;
+
   private HotelReviewsViewBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialCardView cardMainReview, @NonNull LinearLayout ownRateLayout,
       @NonNull LinearLayout bookingRateLayout, @NonNull LinearLayout googleRateLayout,
       @NonNull TextView ownRateText, @NonNull TextView bookingRateText,
       @NonNull TextView googleRateText, @NonNull TextView titleText, @NonNull View bookingSeparator,
-      @NonNull View googleSeparator) {
+      @NonNull View googleSeparator, @NonNull TextView tvTripAdvisorRating,
+      @NonNull ImageView googleLogo, @NonNull ImageView bookingLogo,
+      @NonNull ImageView tripAdvisorLogo) {
     this.rootView = rootView;
-    this.cardMainReview = cardMainReview;
+    this.reviewsContainer = cardMainReview;
     this.ownRateLayout = ownRateLayout;
     this.bookingRateLayout = bookingRateLayout;
     this.googleRateLayout = googleRateLayout;
     this.ownRateText = ownRateText;
-    this.bookingRateText = bookingRateText;
-    this.googleRateText = googleRateText;
+    this.tvBookingRating = bookingRateText;
+    this.tvGoogleRating = googleRateText;
     this.titleText = titleText;
     this.bookingSeparator = bookingSeparator;
     this.googleSeparator = googleSeparator;
+    this.tvTripAdvisorRating = tvTripAdvisorRating;
+    this.googleLogo = googleLogo;
+    this.bookingLogo = bookingLogo;
+    this.tripAdvisorLogo = tripAdvisorLogo;
   }
 
   @Override
@@ -151,9 +170,34 @@ public final class HotelReviewsViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvTripAdvisorRating;
+      TextView tvTripAdvisorRating = ViewBindings.findChildViewById(rootView, id);
+      if (tvTripAdvisorRating == null) {
+        break missingId;
+      }
+
+      id = R.id.googleLogo;
+      ImageView googleLogo = ViewBindings.findChildViewById(rootView, id);
+      if (googleLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.bookingLogo;
+      ImageView bookingLogo = ViewBindings.findChildViewById(rootView, id);
+      if (bookingLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.tripAdvisorLogo;
+      ImageView tripAdvisorLogo = ViewBindings.findChildViewById(rootView, id);
+      if (tripAdvisorLogo == null) {
+        break missingId;
+      }
+
       return new HotelReviewsViewBinding((LinearLayout) rootView, cardMainReview, ownRateLayout,
           bookingRateLayout, googleRateLayout, ownRateText, bookingRateText, googleRateText,
-          titleText, bookingSeparator, googleSeparator);
+          titleText, bookingSeparator, googleSeparator, tvTripAdvisorRating, googleLogo, bookingLogo,
+          tripAdvisorLogo);
     }
     // Runs only after a break. It converts the stored id into its resource name for the exception
     // text.

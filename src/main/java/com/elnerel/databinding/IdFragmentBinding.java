@@ -27,16 +27,16 @@ public final class IdFragmentBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final DocExpiryDate DocExpiryDate;
+  public final DocExpiryDate docExpiryDate;
 
   @NonNull
-  public final RelativeLayout RVNationality;
+  public final RelativeLayout rvNationality;
 
   @NonNull
-  public final EditText etIDNumber;
+  public final EditText etIdNumber;
 
   @NonNull
-  public final TextInputLayout etIDNumberWrapper;
+  public final TextInputLayout etIdNumberWrapper;
 
   @NonNull
   public final EditText etIssuingDate;
@@ -73,10 +73,10 @@ public final class IdFragmentBinding implements ViewBinding {
       @NonNull TextView tvIssuedCountryTitle, @NonNull TextView tvIssuingDateTitle,
       @NonNull TextInputLayout tvIssuingDateWrapper, @NonNull TextView tvNationalityTitle) {
     this.rootView = rootView;
-    this.DocExpiryDate = DocExpiryDate;
-    this.RVNationality = RVNationality;
-    this.etIDNumber = etIDNumber;
-    this.etIDNumberWrapper = etIDNumberWrapper;
+    this.docExpiryDate = DocExpiryDate;
+    this.rvNationality = RVNationality;
+    this.etIdNumber = etIDNumber;
+    this.etIdNumberWrapper = etIDNumberWrapper;
     this.etIssuingDate = etIssuingDate;
     this.sIssuedCountry = sIssuedCountry;
     this.sNationality = sNationality;

@@ -25,7 +25,7 @@ public final class LayoutAirlineCardViewBinding implements ViewBinding {
   public final MaterialCardView cardView;
 
   @NonNull
-  public final ImageView ivAirLineLogo;
+  public final ImageView ivAirlineLogo;
 
   @NonNull
   public final TextView tvAirlineName;
@@ -35,7 +35,7 @@ public final class LayoutAirlineCardViewBinding implements ViewBinding {
       @NonNull TextView tvAirlineName) {
     this.rootView = rootView;
     this.cardView = cardView;
-    this.ivAirLineLogo = ivAirLineLogo;
+    this.ivAirlineLogo = ivAirLineLogo;
     this.tvAirlineName = tvAirlineName;
   }
 

@@ -25,7 +25,7 @@ public final class LayoutAnimationViewBinding implements ViewBinding {
   public final LottieAnimationView animationView;
 
   @NonNull
-  public final ImageView ivAnimationBG;
+  public final ImageView ivAnimationBg;
 
   @NonNull
   public final RelativeLayout rlAnimationView;
@@ -35,7 +35,7 @@ public final class LayoutAnimationViewBinding implements ViewBinding {
       @NonNull RelativeLayout rlAnimationView) {
     this.rootView = rootView;
     this.animationView = animationView;
-    this.ivAnimationBG = ivAnimationBG;
+    this.ivAnimationBg = ivAnimationBG;
     this.rlAnimationView = rlAnimationView;
   }
 

@@ -20,12 +20,12 @@ public final class LayoutApartmentRatingViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout contentLayout;
 
   private LayoutApartmentRatingViewBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout linearLayout) {
     this.rootView = rootView;
-    this.linearLayout = linearLayout;
+    this.contentLayout = linearLayout;
   }
 
   @Override

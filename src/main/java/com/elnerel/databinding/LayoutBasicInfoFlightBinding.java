@@ -23,26 +23,26 @@ public final class LayoutBasicInfoFlightBinding implements ViewBinding {
   public final LinearLayout llDateContainer;
 
   @NonNull
-  public final TextView tvFlightDepartureDate;
+  public final TextView departureDateText;
 
   @NonNull
-  public final TextView tvFlightTime;
+  public final TextView durationText;
 
   @NonNull
-  public final TextView tvStops;
+  public final TextView stopsText;
 
   @NonNull
-  public final TextView tvWeatherText;
+  public final TextView weatherTempText;
 
   private LayoutBasicInfoFlightBinding(@NonNull CardView rootView,
       @NonNull LinearLayout llDateContainer, @NonNull TextView tvFlightDepartureDate,
       @NonNull TextView tvFlightTime, @NonNull TextView tvStops, @NonNull TextView tvWeatherText) {
     this.rootView = rootView;
     this.llDateContainer = llDateContainer;
-    this.tvFlightDepartureDate = tvFlightDepartureDate;
-    this.tvFlightTime = tvFlightTime;
-    this.tvStops = tvStops;
-    this.tvWeatherText = tvWeatherText;
+    this.departureDateText = tvFlightDepartureDate;
+    this.durationText = tvFlightTime;
+    this.stopsText = tvStops;
+    this.weatherTempText = tvWeatherText;
   }
 
   @Override

@@ -38,7 +38,7 @@ public final class LayoutFilterValueBinding implements ViewBinding {
   public final TextView filterTitle;
 
   @NonNull
-  public final TextView startRateCount;
+  public final TextView startRateCountText;
 
   private LayoutFilterValueBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout,
       @NonNull AppCompatCheckBox filterCheckbox, @NonNull ImageView filterImage,
@@ -50,7 +50,7 @@ public final class LayoutFilterValueBinding implements ViewBinding {
     this.filterImage = filterImage;
     this.filterStars = filterStars;
     this.filterTitle = filterTitle;
-    this.startRateCount = startRateCount;
+    this.startRateCountText = startRateCount;
   }
 
   @Override

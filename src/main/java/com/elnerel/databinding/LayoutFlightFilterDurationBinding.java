@@ -23,39 +23,35 @@ public final class LayoutFlightFilterDurationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  /**
-   * duration_range_bar and range_bar keep underscores because they mirror the layout IDs exactly;
-   * renaming one without the other breaks the R.id lookup.
-   */
   @NonNull
-  public final RangeBar duration_range_bar;
+  public final RangeBar durationRangeBar;
 
   @NonNull
-  public final TextView flightDuration;
+  public final TextView flightDurationText;
 
   @NonNull
-  public final TextView layoverDuration;
+  public final TextView layoverDurationText;
 
   @NonNull
-  public final RangeBar range_bar;
+  public final RangeBar rangeBar;
 
   @NonNull
-  public final RelativeLayout rlFlightLayoverDuration;
+  public final RelativeLayout layoverDurationLayout;
 
   @NonNull
-  public final RelativeLayout rlFlightLegDuration;
+  public final RelativeLayout legDurationLayout;
 
   @NonNull
-  public final TextView tvDurationEndTime;
+  public final TextView durationEndTimeText;
 
   @NonNull
-  public final TextView tvDurationStartTime;
+  public final TextView durationStartTimeText;
 
   @NonNull
-  public final TextView tvEndTime;
+  public final TextView endTimeText;
 
   @NonNull
-  public final TextView tvStartTime;
+  public final TextView startTimeText;
 
   private LayoutFlightFilterDurationBinding(@NonNull LinearLayout rootView,
       @NonNull RangeBar duration_range_bar, @NonNull TextView flightDuration,
@@ -65,16 +61,16 @@ public final class LayoutFlightFilterDurationBinding implements ViewBinding {
       @NonNull TextView tvDurationStartTime, @NonNull TextView tvEndTime,
       @NonNull TextView tvStartTime) {
     this.rootView = rootView;
-    this.duration_range_bar = duration_range_bar;
-    this.flightDuration = flightDuration;
-    this.layoverDuration = layoverDuration;
-    this.range_bar = range_bar;
-    this.rlFlightLayoverDuration = rlFlightLayoverDuration;
-    this.rlFlightLegDuration = rlFlightLegDuration;
-    this.tvDurationEndTime = tvDurationEndTime;
-    this.tvDurationStartTime = tvDurationStartTime;
-    this.tvEndTime = tvEndTime;
-    this.tvStartTime = tvStartTime;
+    this.durationRangeBar = duration_range_bar;
+    this.flightDurationText = flightDuration;
+    this.layoverDurationText = layoverDuration;
+    this.rangeBar = range_bar;
+    this.layoverDurationLayout = rlFlightLayoverDuration;
+    this.legDurationLayout = rlFlightLegDuration;
+    this.durationEndTimeText = tvDurationEndTime;
+    this.durationStartTimeText = tvDurationStartTime;
+    this.endTimeText = tvEndTime;
+    this.startTimeText = tvStartTime;
   }
 
   @Override

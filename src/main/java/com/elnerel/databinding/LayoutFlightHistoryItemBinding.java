@@ -25,22 +25,22 @@ public final class LayoutFlightHistoryItemBinding implements ViewBinding {
   public final FlightSearchDirectionView flightSearchDirectionView;
 
   @NonNull
-  public final TextView tvDate;
+  public final TextView dateText;
 
   @NonNull
   public final TextView tvLocation;
 
   @NonNull
-  public final TextView tvPassengerInfo;
+  public final TextView passengerInfoText;
 
   private LayoutFlightHistoryItemBinding(@NonNull LinearLayout rootView,
       @NonNull FlightSearchDirectionView flightSearchDirectionView, @NonNull TextView tvDate,
       @NonNull TextView tvLocation, @NonNull TextView tvPassengerInfo) {
     this.rootView = rootView;
     this.flightSearchDirectionView = flightSearchDirectionView;
-    this.tvDate = tvDate;
+    this.dateText = tvDate;
     this.tvLocation = tvLocation;
-    this.tvPassengerInfo = tvPassengerInfo;
+    this.passengerInfoText = tvPassengerInfo;
   }
 
   @Override

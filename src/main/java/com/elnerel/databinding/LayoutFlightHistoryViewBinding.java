@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.newtravel.R;
 
 /**
- * Binds the history card; cardView is the root itself and llContainer the one looked-up child.
+ * Binds the history card; cardView is the root itself and containerLayout the one looked-up child.
  */
 public final class LayoutFlightHistoryViewBinding implements ViewBinding {
   @NonNull
@@ -24,13 +24,13 @@ public final class LayoutFlightHistoryViewBinding implements ViewBinding {
   public final CardView cardView;
 
   @NonNull
-  public final LinearLayout llContainer;
+  public final LinearLayout containerLayout;
 
   private LayoutFlightHistoryViewBinding(@NonNull CardView rootView, @NonNull CardView cardView,
       @NonNull LinearLayout llContainer) {
     this.rootView = rootView;
     this.cardView = cardView;
-    this.llContainer = llContainer;
+    this.containerLayout = llContainer;
   }
 
   @Override

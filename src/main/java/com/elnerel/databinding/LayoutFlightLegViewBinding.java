@@ -30,7 +30,7 @@ public final class LayoutFlightLegViewBinding implements ViewBinding {
   public final TextView btnCancellationPolicy;
 
   @NonNull
-  public final MaterialCardView cBaggageInfo;
+  public final MaterialCardView baggageInfoCard;
 
   @NonNull
   public final CardView cExpandableView;
@@ -39,13 +39,13 @@ public final class LayoutFlightLegViewBinding implements ViewBinding {
   public final FlightLegHeader flightLegHeader;
 
   @NonNull
-  public final LinearLayout llBaggageContainer;
+  public final LinearLayout baggageContainer;
 
   @NonNull
-  public final GoodToKnowInfoView llGoodToKnow;
+  public final GoodToKnowInfoView goodToKnowView;
 
   @NonNull
-  public final LinearLayout llLegContainer;
+  public final LinearLayout legContainer;
 
   @NonNull
   public final LinearLayout mainContainer;
@@ -64,12 +64,12 @@ public final class LayoutFlightLegViewBinding implements ViewBinding {
       @NonNull RelativeLayout rlCancellationLoyality, @NonNull TextView tvPolicyTitle) {
     this.rootView = rootView;
     this.btnCancellationPolicy = btnCancellationPolicy;
-    this.cBaggageInfo = cBaggageInfo;
+    this.baggageInfoCard = cBaggageInfo;
     this.cExpandableView = cExpandableView;
     this.flightLegHeader = flightLegHeader;
-    this.llBaggageContainer = llBaggageContainer;
-    this.llGoodToKnow = llGoodToKnow;
-    this.llLegContainer = llLegContainer;
+    this.baggageContainer = llBaggageContainer;
+    this.goodToKnowView = llGoodToKnow;
+    this.legContainer = llLegContainer;
     this.mainContainer = mainContainer;
     this.rlCancellationLoyality = rlCancellationLoyality;
     this.tvPolicyTitle = tvPolicyTitle;

@@ -22,7 +22,7 @@ public final class LayoutFlightPaymentCardBinding implements ViewBinding {
   public final MaterialCardView rootView;
 
   @NonNull
-  public final LinearLayout llFlightsContainer;
+  public final LinearLayout flightsContainer;
 
   /**
    * Holds the same object as rootView; both names point to the root card, so changes through
@@ -34,7 +34,7 @@ public final class LayoutFlightPaymentCardBinding implements ViewBinding {
   private LayoutFlightPaymentCardBinding(@NonNull MaterialCardView rootView,
       @NonNull LinearLayout llFlightsContainer, @NonNull MaterialCardView flightPaymentCard) {
     this.rootView = rootView;
-    this.llFlightsContainer = llFlightsContainer;
+    this.flightsContainer = llFlightsContainer;
     this.flightPaymentCard = flightPaymentCard;
   }
 

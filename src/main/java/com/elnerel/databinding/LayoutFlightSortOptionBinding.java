@@ -24,28 +24,28 @@ public final class LayoutFlightSortOptionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivChecked;
+  public final ImageView checkedIcon;
 
   /**
    * Same object as rootView; the container is the root itself rather than a separate child.
    */
   @NonNull
-  public final LinearLayout layoutContainer;
+  public final LinearLayout containerLayout;
 
   @NonNull
   public final RadioButton radioButton;
 
   @NonNull
-  public final TextView tvOptionSort;
+  public final TextView sortOptionText;
 
   private LayoutFlightSortOptionBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivChecked, @NonNull LinearLayout layoutContainer,
       @NonNull RadioButton radioButton, @NonNull TextView tvOptionSort) {
     this.rootView = rootView;
-    this.ivChecked = ivChecked;
-    this.layoutContainer = layoutContainer;
+    this.checkedIcon = ivChecked;
+    this.containerLayout = layoutContainer;
     this.radioButton = radioButton;
-    this.tvOptionSort = tvOptionSort;
+    this.sortOptionText = tvOptionSort;
   }
 
   @Override

@@ -28,10 +28,10 @@ public final class LayoutFlightTripsCardViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnManage;
+  public final Button manageButton;
 
   @NonNull
-  public final Button btnNext;
+  public final Button nextButton;
 
   @NonNull
   public final TextView departureDateTile;
@@ -40,34 +40,34 @@ public final class LayoutFlightTripsCardViewBinding implements ViewBinding {
   public final LinearLayout flightAmountPrice;
 
   @NonNull
-  public final ImageView ivPassengersArrow;
+  public final ImageView passengersArrow;
 
   @NonNull
-  public final LinearLayout llCancellation;
+  public final LinearLayout cancellationLayout;
 
   @NonNull
   public final LinearLayout llFlightDetails;
 
   @NonNull
-  public final LinearLayout llPassengersTitle;
+  public final LinearLayout passengersTitleLayout;
 
   @NonNull
   public final LinearLayout llPaymentDetails;
 
   @NonNull
-  public final LinearLayout llReturnDateSection;
+  public final LinearLayout returnDateSection;
 
   @NonNull
   public final TextView returnDateTile;
 
   @NonNull
-  public final RelativeLayout rlPassengers;
+  public final RelativeLayout passengersLayout;
 
   @NonNull
-  public final RelativeLayout rlSeparatorView;
+  public final RelativeLayout separatorLayout;
 
   @NonNull
-  public final RecyclerView rvPassengers;
+  public final RecyclerView passengersList;
 
   @NonNull
   public final PriceSummaryView summaryView;
@@ -79,25 +79,25 @@ public final class LayoutFlightTripsCardViewBinding implements ViewBinding {
   public final ConstraintLayout tripsLayout2;
 
   @NonNull
-  public final TextView tvArrivalDate;
+  public final TextView arrivalDateText;
 
   @NonNull
-  public final TextView tvDepartureDate;
+  public final TextView departureDateText;
 
   @NonNull
-  public final TextView tvRefundDesc;
+  public final TextView refundDescText;
 
   @NonNull
-  public final TextView tvRefundNote;
+  public final TextView refundNoteText;
 
   @NonNull
-  public final TextView tvRefundTitle;
+  public final TextView refundTitleText;
 
   @NonNull
-  public final TextView tvTotalPrice;
+  public final TextView totalPriceText;
 
   @NonNull
-  public final TextView tvTripStatus;
+  public final TextView tripStatusText;
 
   private LayoutFlightTripsCardViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button btnManage, @NonNull Button btnNext, @NonNull TextView departureDateTile,
@@ -112,29 +112,29 @@ public final class LayoutFlightTripsCardViewBinding implements ViewBinding {
       @NonNull TextView tvRefundNote, @NonNull TextView tvRefundTitle,
       @NonNull TextView tvTotalPrice, @NonNull TextView tvTripStatus) {
     this.rootView = rootView;
-    this.btnManage = btnManage;
-    this.btnNext = btnNext;
+    this.manageButton = btnManage;
+    this.nextButton = btnNext;
     this.departureDateTile = departureDateTile;
     this.flightAmountPrice = flightAmountPrice;
-    this.ivPassengersArrow = ivPassengersArrow;
-    this.llCancellation = llCancellation;
+    this.passengersArrow = ivPassengersArrow;
+    this.cancellationLayout = llCancellation;
     this.llFlightDetails = llFlightDetails;
-    this.llPassengersTitle = llPassengersTitle;
+    this.passengersTitleLayout = llPassengersTitle;
     this.llPaymentDetails = llPaymentDetails;
-    this.llReturnDateSection = llReturnDateSection;
+    this.returnDateSection = llReturnDateSection;
     this.returnDateTile = returnDateTile;
-    this.rlPassengers = rlPassengers;
-    this.rlSeparatorView = rlSeparatorView;
-    this.rvPassengers = rvPassengers;
+    this.passengersLayout = rlPassengers;
+    this.separatorLayout = rlSeparatorView;
+    this.passengersList = rvPassengers;
     this.summaryView = summaryView;
     this.tripsLayout2 = tripsLayout2;
-    this.tvArrivalDate = tvArrivalDate;
-    this.tvDepartureDate = tvDepartureDate;
-    this.tvRefundDesc = tvRefundDesc;
-    this.tvRefundNote = tvRefundNote;
-    this.tvRefundTitle = tvRefundTitle;
-    this.tvTotalPrice = tvTotalPrice;
-    this.tvTripStatus = tvTripStatus;
+    this.arrivalDateText = tvArrivalDate;
+    this.departureDateText = tvDepartureDate;
+    this.refundDescText = tvRefundDesc;
+    this.refundNoteText = tvRefundNote;
+    this.refundTitleText = tvRefundTitle;
+    this.totalPriceText = tvTotalPrice;
+    this.tripStatusText = tvTripStatus;
   }
 
   @Override

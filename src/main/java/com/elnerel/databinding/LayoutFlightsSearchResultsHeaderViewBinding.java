@@ -28,30 +28,30 @@ public final class LayoutFlightsSearchResultsHeaderViewBinding implements ViewBi
    * must be present in the layout.
    */
   @NonNull
-  public final ComposeView fcDepartureTrip;
+  public final ComposeView departureTripCompose;
 
   @NonNull
   public final RelativeLayout llReturnTrip;
 
   @NonNull
-  public final TextView tvChangeDepartureTrip;
+  public final TextView changeDepartureTripText;
 
   @NonNull
-  public final TextView tvDepartureTitle;
+  public final TextView departureTitleText;
 
   @NonNull
-  public final TextView tvReturnTitle;
+  public final TextView returnTitleText;
 
   private LayoutFlightsSearchResultsHeaderViewBinding(@NonNull LinearLayout rootView,
       @NonNull ComposeView fcDepartureTrip, @NonNull RelativeLayout llReturnTrip,
       @NonNull TextView tvChangeDepartureTrip, @NonNull TextView tvDepartureTitle,
       @NonNull TextView tvReturnTitle) {
     this.rootView = rootView;
-    this.fcDepartureTrip = fcDepartureTrip;
+    this.departureTripCompose = fcDepartureTrip;
     this.llReturnTrip = llReturnTrip;
-    this.tvChangeDepartureTrip = tvChangeDepartureTrip;
-    this.tvDepartureTitle = tvDepartureTitle;
-    this.tvReturnTitle = tvReturnTitle;
+    this.changeDepartureTripText = tvChangeDepartureTrip;
+    this.departureTitleText = tvDepartureTitle;
+    this.returnTitleText = tvReturnTitle;
   }
 
   @Override

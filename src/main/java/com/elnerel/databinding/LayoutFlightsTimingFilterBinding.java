@@ -55,7 +55,7 @@ public final class LayoutFlightsTimingFilterBinding implements ViewBinding {
   public final LinearLayout llTripTimes;
 
   @NonNull
-  public final TextView tvCityName;
+  public final TextView cityNameText;
 
   private LayoutFlightsTimingFilterBinding(@NonNull RelativeLayout rootView,
       @NonNull MaterialCardView cv6AMToNoon, @NonNull MaterialCardView cvAfter6PM,
@@ -74,7 +74,7 @@ public final class LayoutFlightsTimingFilterBinding implements ViewBinding {
     this.ivIcon = ivIcon;
     this.ivNoonTo6PM = ivNoonTo6PM;
     this.llTripTimes = llTripTimes;
-    this.tvCityName = tvCityName;
+    this.cityNameText = tvCityName;
   }
 
   @Override

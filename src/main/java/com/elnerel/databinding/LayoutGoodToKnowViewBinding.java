@@ -56,7 +56,7 @@ public final class LayoutGoodToKnowViewBinding implements ViewBinding {
   public final TextView tvTimeZoneCityDesc;
 
   @NonNull
-  public final TextView tvarrivalForecastTitle;
+  public final TextView tvArrivalForecastTitle;
 
   @NonNull
   public final View varrivalForecast;
@@ -81,7 +81,7 @@ public final class LayoutGoodToKnowViewBinding implements ViewBinding {
     this.tvGoodToKnowTitle = tvGoodToKnowTitle;
     this.tvOperatedBy = tvOperatedBy;
     this.tvTimeZoneCityDesc = tvTimeZoneCityDesc;
-    this.tvarrivalForecastTitle = tvarrivalForecastTitle;
+    this.tvArrivalForecastTitle = tvarrivalForecastTitle;
     this.varrivalForecast = varrivalForecast;
   }
 

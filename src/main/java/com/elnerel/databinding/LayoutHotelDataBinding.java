@@ -43,14 +43,14 @@ public final class LayoutHotelDataBinding implements ViewBinding {
   public final ImageView ivHeart;
 
   @NonNull
-  public final ShapeableImageView ivHotelImage;
+  public final ShapeableImageView hotelImage;
 
   /**
    * An included layout exposed as its own binding; its inner views are checked by that binding's
    * bind call.
    */
   @NonNull
-  public final LayoutSoldOutBinding layoutSoldOut;
+  public final LayoutSoldOutBinding soldOut;
 
   @NonNull
   public final LinearLayout loyalityAndInstallmentContainer;
@@ -65,10 +65,10 @@ public final class LayoutHotelDataBinding implements ViewBinding {
   public final LayoutHotelPriceBinding priceLayout;
 
   @NonNull
-  public final AppCompatRatingBar rbHotelStars;
+  public final AppCompatRatingBar starsRating;
 
   @NonNull
-  public final ReviewCountsLayoutBinding reviewReviewLayout;
+  public final ReviewCountsLayoutBinding reviewsLayout;
 
   @NonNull
   public final RelativeLayout rlHearLayout;
@@ -77,16 +77,16 @@ public final class LayoutHotelDataBinding implements ViewBinding {
   public final RelativeLayout rlInfo;
 
   @NonNull
-  public final HotelTagsLayoutBinding tagsContainer;
+  public final HotelTagsLayoutBinding tagsLayout;
 
   @NonNull
   public final TextView tvDiscountAmount;
 
   @NonNull
-  public final TextView tvHotelAddress;
+  public final TextView hotelAddress;
 
   @NonNull
-  public final TextView tvHotelName;
+  public final TextView hotelName;
 
   @NonNull
   public final TextView tvOtherViewers;
@@ -107,20 +107,20 @@ public final class LayoutHotelDataBinding implements ViewBinding {
     this.header = header;
     this.installmentOptions = installmentOptions;
     this.ivHeart = ivHeart;
-    this.ivHotelImage = ivHotelImage;
-    this.layoutSoldOut = layoutSoldOut;
+    this.hotelImage = ivHotelImage;
+    this.soldOut = layoutSoldOut;
     this.loyalityAndInstallmentContainer = loyalityAndInstallmentContainer;
     this.loyaltyView = loyaltyView;
     this.pbHeartLoading = pbHeartLoading;
     this.priceLayout = priceLayout;
-    this.rbHotelStars = rbHotelStars;
-    this.reviewReviewLayout = reviewReviewLayout;
+    this.starsRating = rbHotelStars;
+    this.reviewsLayout = reviewReviewLayout;
     this.rlHearLayout = rlHearLayout;
     this.rlInfo = rlInfo;
-    this.tagsContainer = tagsContainer;
+    this.tagsLayout = tagsContainer;
     this.tvDiscountAmount = tvDiscountAmount;
-    this.tvHotelAddress = tvHotelAddress;
-    this.tvHotelName = tvHotelName;
+    this.hotelAddress = tvHotelAddress;
+    this.hotelName = tvHotelName;
     this.tvOtherViewers = tvOtherViewers;
   }
 

@@ -39,7 +39,7 @@ public final class LayoutHotelDataMapBinding implements ViewBinding {
   public final TamaraOptionsHotelView installmentOptions;
 
   @NonNull
-  public final ShapeableImageView ivHotelImage;
+  public final ShapeableImageView hotelImage;
 
   @NonNull
   public final RelativeLayout llHotelContainer;
@@ -60,25 +60,25 @@ public final class LayoutHotelDataMapBinding implements ViewBinding {
   public final AppCompatRatingBar rbHotelStars;
 
   @NonNull
-  public final ReviewCountsLayoutBinding reviewsContainer;
+  public final ReviewCountsLayoutBinding reviewsLayout;
 
   @NonNull
-  public final HotelTagsLayoutBinding tagsContainer;
+  public final HotelTagsLayoutBinding tagsLayout;
 
   @NonNull
   public final TextView totalHotels;
 
   @NonNull
-  public final TextView tvDiscountAmount;
+  public final TextView discountAmount;
 
   @NonNull
-  public final TextView tvHotelAddress;
+  public final TextView hotelAddress;
 
   @NonNull
-  public final TextView tvHotelName;
+  public final TextView hotelName;
 
   @NonNull
-  public final TextView tvOtherViewers;
+  public final TextView otherViewers;
 
   private LayoutHotelDataMapBinding(@NonNull LinearLayout rootView, @NonNull CardView cardMain,
       @NonNull ImageView expand, @NonNull TamaraOptionsHotelView installmentOptions,
@@ -94,20 +94,20 @@ public final class LayoutHotelDataMapBinding implements ViewBinding {
     this.cardMain = cardMain;
     this.expand = expand;
     this.installmentOptions = installmentOptions;
-    this.ivHotelImage = ivHotelImage;
+    this.hotelImage = ivHotelImage;
     this.llHotelContainer = llHotelContainer;
     this.loyalityAndInstallmentContainer = loyalityAndInstallmentContainer;
     this.loyaltyView = loyaltyView;
     this.mapFilterOptions = mapFilterOptions;
     this.priceLayout = priceLayout;
     this.rbHotelStars = rbHotelStars;
-    this.reviewsContainer = reviewsContainer;
-    this.tagsContainer = tagsContainer;
+    this.reviewsLayout = reviewsContainer;
+    this.tagsLayout = tagsContainer;
     this.totalHotels = totalHotels;
-    this.tvDiscountAmount = tvDiscountAmount;
-    this.tvHotelAddress = tvHotelAddress;
-    this.tvHotelName = tvHotelName;
-    this.tvOtherViewers = tvOtherViewers;
+    this.discountAmount = tvDiscountAmount;
+    this.hotelAddress = tvHotelAddress;
+    this.hotelName = tvHotelName;
+    this.otherViewers = tvOtherViewers;
   }
 
   @Override

@@ -28,13 +28,13 @@ public final class LayoutHotelDetailsBinding implements ViewBinding {
    * shares its name with its type.
    */
   @NonNull
-  public final HotelDetailsHeader HotelDetailsHeader;
+  public final HotelDetailsHeader header;
 
   @NonNull
-  public final HotelDetailsRoomsPackagesView hotelDetailsRoomsView;
+  public final HotelDetailsRoomsPackagesView roomsView;
 
   @NonNull
-  public final HotelDetailsTabView hotelDetailsView;
+  public final HotelDetailsTabView detailsView;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -48,9 +48,9 @@ public final class LayoutHotelDetailsBinding implements ViewBinding {
       @NonNull HotelDetailsTabView hotelDetailsView, @NonNull NestedScrollView scrollView,
       @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
-    this.HotelDetailsHeader = HotelDetailsHeader;
-    this.hotelDetailsRoomsView = hotelDetailsRoomsView;
-    this.hotelDetailsView = hotelDetailsView;
+    this.header = HotelDetailsHeader;
+    this.roomsView = hotelDetailsRoomsView;
+    this.detailsView = hotelDetailsView;
     this.scrollView = scrollView;
     this.tabLayout = tabLayout;
   }

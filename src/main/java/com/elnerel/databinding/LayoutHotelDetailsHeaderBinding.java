@@ -30,7 +30,7 @@ public final class LayoutHotelDetailsHeaderBinding implements ViewBinding {
   public final ComposeView gallery;
 
   @NonNull
-  public final HotelDetailsReviews hotelDetailsReviewsView;
+  public final HotelDetailsReviews reviews;
 
   /**
    * The same LinearLayout object as rootView, since the layout root itself carries this id.
@@ -44,7 +44,7 @@ public final class LayoutHotelDetailsHeaderBinding implements ViewBinding {
     this.rootView = rootView;
     this.HotelDetailsEditSearchView = HotelDetailsEditSearchView;
     this.gallery = gallery;
-    this.hotelDetailsReviewsView = hotelDetailsReviewsView;
+    this.reviews = hotelDetailsReviewsView;
     this.root = root;
   }
 

@@ -28,23 +28,23 @@ public final class LayoutHotelDetailsImageSliderBinding implements ViewBinding {
   public final ImageView imgStreetView;
 
   @NonNull
-  public final CustomImageSlider ivHotelSlider;
+  public final CustomImageSlider imageSlider;
 
   @NonNull
-  public final LinearLayout llDots;
+  public final LinearLayout dotsLayout;
 
   /**
    * Typed as ImageView despite its rl prefix; the field type follows the view actually declared in
    * the layout.
    */
   @NonNull
-  public final ImageView rlGalleryBtn;
+  public final ImageView galleryButton;
 
   @NonNull
-  public final RelativeLayout rlStreetView;
+  public final RelativeLayout streetViewLayout;
 
   @NonNull
-  public final TextView sliderTotalText;
+  public final TextView totalText;
 
   private LayoutHotelDetailsImageSliderBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView imgStreetView, @NonNull CustomImageSlider ivHotelSlider,
@@ -52,11 +52,11 @@ public final class LayoutHotelDetailsImageSliderBinding implements ViewBinding {
       @NonNull RelativeLayout rlStreetView, @NonNull TextView sliderTotalText) {
     this.rootView = rootView;
     this.imgStreetView = imgStreetView;
-    this.ivHotelSlider = ivHotelSlider;
-    this.llDots = llDots;
-    this.rlGalleryBtn = rlGalleryBtn;
-    this.rlStreetView = rlStreetView;
-    this.sliderTotalText = sliderTotalText;
+    this.imageSlider = ivHotelSlider;
+    this.dotsLayout = llDots;
+    this.galleryButton = rlGalleryBtn;
+    this.streetViewLayout = rlStreetView;
+    this.totalText = sliderTotalText;
   }
 
   @Override

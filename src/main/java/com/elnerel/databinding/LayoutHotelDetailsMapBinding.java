@@ -25,7 +25,7 @@ public final class LayoutHotelDetailsMapBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final FrameLayout flMapView;
+  public final FrameLayout mapFrame;
 
   @NonNull
   public final ImageView ivHotelMap;
@@ -40,7 +40,7 @@ public final class LayoutHotelDetailsMapBinding implements ViewBinding {
    * Typed as LinearLayout despite its rl prefix.
    */
   @NonNull
-  public final LinearLayout rlLocationNotAvailable;
+  public final LinearLayout locationNotAvailableLayout;
 
   @NonNull
   public final TextView tvLocationNotAvailable;
@@ -50,10 +50,10 @@ public final class LayoutHotelDetailsMapBinding implements ViewBinding {
       @NonNull RelativeLayout rlContainer, @NonNull LinearLayout rlLocationNotAvailable,
       @NonNull TextView tvLocationNotAvailable) {
     this.rootView = rootView;
-    this.flMapView = flMapView;
+    this.mapFrame = flMapView;
     this.ivHotelMap = ivHotelMap;
     this.rlContainer = rlContainer;
-    this.rlLocationNotAvailable = rlLocationNotAvailable;
+    this.locationNotAvailableLayout = rlLocationNotAvailable;
     this.tvLocationNotAvailable = tvLocationNotAvailable;
   }
 

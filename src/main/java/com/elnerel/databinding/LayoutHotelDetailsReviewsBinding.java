@@ -30,16 +30,16 @@ public final class LayoutHotelDetailsReviewsBinding implements ViewBinding {
   public final MaterialCardView cardView;
 
   @NonNull
-  public final TagviewBinding llStyleHotel;
+  public final TagviewBinding styleTagLayout;
 
   @NonNull
-  public final TagviewBinding llTagHotel;
+  public final TagviewBinding recommendationTagLayout;
 
   @NonNull
-  public final LinearLayout llTagsView;
+  public final LinearLayout tagsLayout;
 
   @NonNull
-  public final LayoutPriceGuaranteeHotelBinding priceGuarantee;
+  public final LayoutPriceGuaranteeHotelBinding priceGuaranteeLayout;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -48,10 +48,10 @@ public final class LayoutHotelDetailsReviewsBinding implements ViewBinding {
   public final TextView tvSlogan;
 
   @NonNull
-  public final TextView tvViewsCount;
+  public final TextView tvCurrentViews;
 
   @NonNull
-  public final HotelReviewsViewBinding viewHotelRating;
+  public final HotelReviewsViewBinding ratingsLayout;
 
   private LayoutHotelDetailsReviewsBinding(@NonNull MaterialCardView rootView,
       @NonNull MaterialCardView cardView, @NonNull TagviewBinding llStyleHotel,
@@ -61,14 +61,14 @@ public final class LayoutHotelDetailsReviewsBinding implements ViewBinding {
       @NonNull HotelReviewsViewBinding viewHotelRating) {
     this.rootView = rootView;
     this.cardView = cardView;
-    this.llStyleHotel = llStyleHotel;
-    this.llTagHotel = llTagHotel;
-    this.llTagsView = llTagsView;
-    this.priceGuarantee = priceGuarantee;
+    this.styleTagLayout = llStyleHotel;
+    this.recommendationTagLayout = llTagHotel;
+    this.tagsLayout = llTagsView;
+    this.priceGuaranteeLayout = priceGuarantee;
     this.progressBar = progressBar;
     this.tvSlogan = tvSlogan;
-    this.tvViewsCount = tvViewsCount;
-    this.viewHotelRating = viewHotelRating;
+    this.tvCurrentViews = tvViewsCount;
+    this.ratingsLayout = viewHotelRating;
   }
 
   @Override

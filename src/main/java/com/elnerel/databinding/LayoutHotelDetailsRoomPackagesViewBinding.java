@@ -24,25 +24,25 @@ public final class LayoutHotelDetailsRoomPackagesViewBinding implements ViewBind
   public final LinearLayout rootView;
 
   @NonNull
-  public final HotelDetailsEditSearch HotelDetailsEditSearchView;
+  public final HotelDetailsEditSearch editSearch;
 
   /**
    * Although RoomsViewHolder is a view class in this layout, it is found by id like any other
    * child.
    */
   @NonNull
-  public final RoomsViewHolder hotelRoomsSoldOutView;
+  public final RoomsViewHolder roomsSoldOut;
 
   @NonNull
-  public final RecyclerView rvRoomList;
+  public final RecyclerView roomList;
 
   private LayoutHotelDetailsRoomPackagesViewBinding(@NonNull LinearLayout rootView,
       @NonNull HotelDetailsEditSearch HotelDetailsEditSearchView,
       @NonNull RoomsViewHolder hotelRoomsSoldOutView, @NonNull RecyclerView rvRoomList) {
     this.rootView = rootView;
-    this.HotelDetailsEditSearchView = HotelDetailsEditSearchView;
-    this.hotelRoomsSoldOutView = hotelRoomsSoldOutView;
-    this.rvRoomList = rvRoomList;
+    this.editSearch = HotelDetailsEditSearchView;
+    this.roomsSoldOut = hotelRoomsSoldOutView;
+    this.roomList = rvRoomList;
   }
 
   @Override

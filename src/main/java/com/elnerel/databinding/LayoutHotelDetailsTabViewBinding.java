@@ -30,7 +30,7 @@ public final class LayoutHotelDetailsTabViewBinding implements ViewBinding {
   public final ComposeView basicHotelView;
 
   @NonNull
-  public final CardView cvRules;
+  public final CardView rulesCard;
 
   /**
    * The four other FrameLayout separator fields are looked up the same way and are all required.
@@ -39,10 +39,10 @@ public final class LayoutHotelDetailsTabViewBinding implements ViewBinding {
   public final FrameLayout experiencesSeparator;
 
   @NonNull
-  public final HotelDetailsMapView hotelDetailsMapView;
+  public final HotelDetailsMapView mapView;
 
   @NonNull
-  public final FrameLayout hotelFeaturesSeparator;
+  public final FrameLayout featuresSeparator;
 
   @NonNull
   public final LinearLayout llContent;
@@ -57,43 +57,43 @@ public final class LayoutHotelDetailsTabViewBinding implements ViewBinding {
   public final FrameLayout questionsSeparator;
 
   @NonNull
-  public final RecyclerView rvExperiences;
+  public final RecyclerView experiencesList;
 
   @NonNull
-  public final RecyclerView rvGuestQuestions;
+  public final RecyclerView guestQuestionsList;
 
   @NonNull
-  public final RecyclerView rvHotelFeatures;
+  public final RecyclerView hotelFeaturesList;
 
   @NonNull
-  public final RecyclerView rvNearbyPlaces;
+  public final RecyclerView nearbyPlacesList;
 
   @NonNull
-  public final TextView tvCheckIn;
+  public final TextView checkInText;
 
   @NonNull
-  public final TextView tvCheckOut;
+  public final TextView checkOutText;
 
   @NonNull
-  public final TextView tvExperiencesTitle;
+  public final TextView experiencesTitle;
 
   @NonNull
-  public final TextView tvGuestQuestionsSubTitle;
+  public final TextView guestQuestionsSubTitle;
 
   @NonNull
-  public final TextView tvGuestQuestionsTitle;
+  public final TextView guestQuestionsTitle;
 
   @NonNull
-  public final TextView tvHotelFeaturesTitle;
+  public final TextView hotelFeaturesTitle;
 
   @NonNull
-  public final TextView tvLocation;
+  public final TextView locationText;
 
   @NonNull
-  public final TextView tvLocationTitle;
+  public final TextView locationTitle;
 
   @NonNull
-  public final TextView tvNearbyPlacesTitle;
+  public final TextView nearbyPlacesTitle;
 
   private LayoutHotelDetailsTabViewBinding(@NonNull LinearLayout rootView,
       @NonNull ComposeView basicHotelView, @NonNull CardView cvRules,
@@ -109,27 +109,27 @@ public final class LayoutHotelDetailsTabViewBinding implements ViewBinding {
       @NonNull TextView tvLocationTitle, @NonNull TextView tvNearbyPlacesTitle) {
     this.rootView = rootView;
     this.basicHotelView = basicHotelView;
-    this.cvRules = cvRules;
+    this.rulesCard = cvRules;
     this.experiencesSeparator = experiencesSeparator;
-    this.hotelDetailsMapView = hotelDetailsMapView;
-    this.hotelFeaturesSeparator = hotelFeaturesSeparator;
+    this.mapView = hotelDetailsMapView;
+    this.featuresSeparator = hotelFeaturesSeparator;
     this.llContent = llContent;
     this.locationSeparator = locationSeparator;
     this.nearbyPlacesSeparator = nearbyPlacesSeparator;
     this.questionsSeparator = questionsSeparator;
-    this.rvExperiences = rvExperiences;
-    this.rvGuestQuestions = rvGuestQuestions;
-    this.rvHotelFeatures = rvHotelFeatures;
-    this.rvNearbyPlaces = rvNearbyPlaces;
-    this.tvCheckIn = tvCheckIn;
-    this.tvCheckOut = tvCheckOut;
-    this.tvExperiencesTitle = tvExperiencesTitle;
-    this.tvGuestQuestionsSubTitle = tvGuestQuestionsSubTitle;
-    this.tvGuestQuestionsTitle = tvGuestQuestionsTitle;
-    this.tvHotelFeaturesTitle = tvHotelFeaturesTitle;
-    this.tvLocation = tvLocation;
-    this.tvLocationTitle = tvLocationTitle;
-    this.tvNearbyPlacesTitle = tvNearbyPlacesTitle;
+    this.experiencesList = rvExperiences;
+    this.guestQuestionsList = rvGuestQuestions;
+    this.hotelFeaturesList = rvHotelFeatures;
+    this.nearbyPlacesList = rvNearbyPlaces;
+    this.checkInText = tvCheckIn;
+    this.checkOutText = tvCheckOut;
+    this.experiencesTitle = tvExperiencesTitle;
+    this.guestQuestionsSubTitle = tvGuestQuestionsSubTitle;
+    this.guestQuestionsTitle = tvGuestQuestionsTitle;
+    this.hotelFeaturesTitle = tvHotelFeaturesTitle;
+    this.locationText = tvLocation;
+    this.locationTitle = tvLocationTitle;
+    this.nearbyPlacesTitle = tvNearbyPlacesTitle;
   }
 
   @Override

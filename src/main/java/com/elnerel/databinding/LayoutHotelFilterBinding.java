@@ -30,13 +30,13 @@ public final class LayoutHotelFilterBinding implements ViewBinding {
   public final RelativeLayout contentHolderParent;
 
   @NonNull
-  public final MaterialCardView card;
+  public final MaterialCardView filterCard;
 
   @NonNull
   public final HotelHeaderTitleView headerTitleView;
 
   @NonNull
-  public final TextView seeMoreText;
+  public final TextView seeMore;
 
   private LayoutHotelFilterBinding(@NonNull MaterialCardView rootView,
       @NonNull LinearLayout contentHolder, @NonNull RelativeLayout contentHolderParent,
@@ -45,9 +45,9 @@ public final class LayoutHotelFilterBinding implements ViewBinding {
     this.root = rootView;
     this.contentHolder = contentHolder;
     this.contentHolderParent = contentHolderParent;
-    this.card = card;
+    this.filterCard = card;
     this.headerTitleView = headerTitleView;
-    this.seeMoreText = seeMoreText;
+    this.seeMore = seeMoreText;
   }
 
   @Override

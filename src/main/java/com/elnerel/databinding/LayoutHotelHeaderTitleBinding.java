@@ -21,16 +21,16 @@ public final class LayoutHotelHeaderTitleBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final ImageView arrow;
+  public final ImageView arrowIcon;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   private LayoutHotelHeaderTitleBinding(@NonNull View rootView, @NonNull ImageView arrow,
       @NonNull TextView title) {
     this.rootView = rootView;
-    this.arrow = arrow;
-    this.title = title;
+    this.arrowIcon = arrow;
+    this.titleText = title;
   }
 
   @Override

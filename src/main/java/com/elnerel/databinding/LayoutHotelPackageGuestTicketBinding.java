@@ -29,16 +29,16 @@ public final class LayoutHotelPackageGuestTicketBinding implements ViewBinding {
   public final CollapsedPackageDetailsView collapsedDetails;
 
   @NonNull
-  public final ExpandedPackageDetails expandedDetails;
+  public final ExpandedPackageDetails expandedPackageDetailsView;
 
   @NonNull
   public final ImageView expandIcon;
 
   @NonNull
-  public final PackagePriceDetailsView priceDetails;
+  public final PackagePriceDetailsView packagePriceDetailsView;
 
   @NonNull
-  public final RelativeLayout mainContainer;
+  public final RelativeLayout rlMainContainer;
 
   @NonNull
   public final RelativeLayout separatorContainer;
@@ -53,10 +53,10 @@ public final class LayoutHotelPackageGuestTicketBinding implements ViewBinding {
       @NonNull RelativeLayout separatorContainer, @NonNull ConstraintLayout contentRoot) {
     this.rootView = rootView;
     this.collapsedDetails = collapsedDetails;
-    this.expandedDetails = expandedDetails;
+    this.expandedPackageDetailsView = expandedDetails;
     this.expandIcon = expandIcon;
-    this.priceDetails = priceDetails;
-    this.mainContainer = mainContainer;
+    this.packagePriceDetailsView = priceDetails;
+    this.rlMainContainer = mainContainer;
     this.separatorContainer = separatorContainer;
     this.contentRoot = contentRoot;
   }

@@ -36,10 +36,10 @@ public final class LayoutLoadingViewBinding implements ViewBinding {
   public final LinearLayout rvAnimation;
 
   @NonNull
-  public final TextView tvMsg;
+  public final TextView messageText;
 
   @NonNull
-  public final TextView tvProcessingMsg;
+  public final TextView processingMessageText;
 
   private LayoutLoadingViewBinding(@NonNull RelativeLayout rootView,
       @NonNull LottieAnimationView animationView, @NonNull Button retryButton,
@@ -50,8 +50,8 @@ public final class LayoutLoadingViewBinding implements ViewBinding {
     this.retryButton = retryButton;
     this.rootLayout = rootLayout;
     this.rvAnimation = rvAnimation;
-    this.tvMsg = tvMsg;
-    this.tvProcessingMsg = tvProcessingMsg;
+    this.messageText = tvMsg;
+    this.processingMessageText = tvProcessingMsg;
   }
 
   @Override

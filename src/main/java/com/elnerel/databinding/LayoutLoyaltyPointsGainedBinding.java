@@ -35,7 +35,7 @@ public final class LayoutLoyaltyPointsGainedBinding implements ViewBinding {
   public final RelativeLayout rlLoyaltyPoints;
 
   @NonNull
-  public final TextView tvGiftPoints;
+  public final TextView giftPointsText;
 
   private LayoutLoyaltyPointsGainedBinding(@NonNull CardView rootView, @NonNull CardView cardView,
       @NonNull ImageView ivArrow, @NonNull ImageView ivIcon, @NonNull RelativeLayout rlLoyaltyPoints,
@@ -45,7 +45,7 @@ public final class LayoutLoyaltyPointsGainedBinding implements ViewBinding {
     this.ivArrow = ivArrow;
     this.ivIcon = ivIcon;
     this.rlLoyaltyPoints = rlLoyaltyPoints;
-    this.tvGiftPoints = tvGiftPoints;
+    this.giftPointsText = tvGiftPoints;
   }
 
   @Override

@@ -27,10 +27,10 @@ public final class LayoutLoyaltyProgramMobileViewBinding implements ViewBinding 
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button btnRequestOTP;
+  public final Button requestOtpButton;
 
   @NonNull
-  public final EditText etPhoneNumber;
+  public final EditText phoneNumberInput;
 
   @NonNull
   public final RelativeLayout inputContainer;
@@ -45,19 +45,19 @@ public final class LayoutLoyaltyProgramMobileViewBinding implements ViewBinding 
   public final LinearLayout phonelayout;
 
   @NonNull
-  public final RelativeLayout rlLoading;
+  public final RelativeLayout loadingLayout;
 
   @NonNull
-  public final AlmtarCountryCodePicker sPhonePrefix;
+  public final AlmtarCountryCodePicker phonePrefixPicker;
 
   @NonNull
   public final TextView tvCheckBoxTitle;
 
   @NonNull
-  public final TextView tvCountDown;
+  public final TextView countDownText;
 
   @NonNull
-  public final TextView tvInvalidPhoneNumber;
+  public final TextView invalidPhoneNumberText;
 
   private LayoutLoyaltyProgramMobileViewBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnRequestOTP, @NonNull EditText etPhoneNumber,
@@ -67,17 +67,17 @@ public final class LayoutLoyaltyProgramMobileViewBinding implements ViewBinding 
       @NonNull TextView tvCheckBoxTitle, @NonNull TextView tvCountDown,
       @NonNull TextView tvInvalidPhoneNumber) {
     this.rootView = rootView;
-    this.btnRequestOTP = btnRequestOTP;
-    this.etPhoneNumber = etPhoneNumber;
+    this.requestOtpButton = btnRequestOTP;
+    this.phoneNumberInput = etPhoneNumber;
     this.inputContainer = inputContainer;
     this.inputEtPhoneNumWrapper = inputEtPhoneNumWrapper;
     this.llApplyBtn = llApplyBtn;
     this.phonelayout = phonelayout;
-    this.rlLoading = rlLoading;
-    this.sPhonePrefix = sPhonePrefix;
+    this.loadingLayout = rlLoading;
+    this.phonePrefixPicker = sPhonePrefix;
     this.tvCheckBoxTitle = tvCheckBoxTitle;
-    this.tvCountDown = tvCountDown;
-    this.tvInvalidPhoneNumber = tvInvalidPhoneNumber;
+    this.countDownText = tvCountDown;
+    this.invalidPhoneNumberText = tvInvalidPhoneNumber;
   }
 
   @Override

@@ -29,37 +29,37 @@ public final class LayoutMainCategoryViewBinding implements ViewBinding {
    * Container of subtitles.
    */
   @NonNull
-  public final CardView cvSubTitleContainer;
+  public final CardView subTitleCardContainer;
 
   @NonNull
-  public final ImageView ivArrow;
+  public final ImageView arrowIcon;
 
   @NonNull
   public final LinearLayout llContainer;
 
   @NonNull
-  public final LinearLayout llSubTitleContainer;
+  public final LinearLayout subTitleContainer;
 
   @NonNull
-  public final LinearLayout llTitleContainer;
+  public final LinearLayout titleContainer;
 
   /**
    * Category title.
    */
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   private LayoutMainCategoryViewBinding(@NonNull View rootView,
       @NonNull CardView cvSubTitleContainer, @NonNull ImageView ivArrow,
       @NonNull LinearLayout llContainer, @NonNull LinearLayout llSubTitleContainer,
       @NonNull LinearLayout llTitleContainer, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.cvSubTitleContainer = cvSubTitleContainer;
-    this.ivArrow = ivArrow;
+    this.subTitleCardContainer = cvSubTitleContainer;
+    this.arrowIcon = ivArrow;
     this.llContainer = llContainer;
-    this.llSubTitleContainer = llSubTitleContainer;
-    this.llTitleContainer = llTitleContainer;
-    this.tvTitle = tvTitle;
+    this.subTitleContainer = llSubTitleContainer;
+    this.titleContainer = llTitleContainer;
+    this.titleText = tvTitle;
   }
 
   @Override

@@ -42,16 +42,16 @@ public final class LayoutMainSearchCalendarBinding implements ViewBinding {
   public final TextView tvAddArrivalDate;
 
   @NonNull
-  public final TextView tvCheckInDate;
+  public final TextView checkInDateText;
 
   @NonNull
-  public final TextView tvCheckInLabel;
+  public final TextView checkInLabelText;
 
   @NonNull
-  public final TextView tvCheckOutDate;
+  public final TextView checkOutDateText;
 
   @NonNull
-  public final TextView tvCheckOutLabel;
+  public final TextView checkOutLabelText;
 
   private LayoutMainSearchCalendarBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout checkInLayout, @NonNull LinearLayout checkOutLayout,
@@ -66,10 +66,10 @@ public final class LayoutMainSearchCalendarBinding implements ViewBinding {
     this.removeCheckOutDateIcon = removeCheckOutDateIcon;
     this.separator = separator;
     this.tvAddArrivalDate = tvAddArrivalDate;
-    this.tvCheckInDate = tvCheckInDate;
-    this.tvCheckInLabel = tvCheckInLabel;
-    this.tvCheckOutDate = tvCheckOutDate;
-    this.tvCheckOutLabel = tvCheckOutLabel;
+    this.checkInDateText = tvCheckInDate;
+    this.checkInLabelText = tvCheckInLabel;
+    this.checkOutDateText = tvCheckOutDate;
+    this.checkOutLabelText = tvCheckOutLabel;
   }
 
   @Override

@@ -32,16 +32,16 @@ public final class LayoutPackagePriceDetailsBinding implements ViewBinding {
   public final androidx.compose.ui.platform.ComposeView giftsPricingBreakdown;
 
   @NonNull
-  public final LayoutPriceNoteBinding layoutPriceNote;
+  public final LayoutPriceNoteBinding priceNote;
 
   @NonNull
-  public final LinearLayout llCardsPayment;
+  public final LinearLayout cardsPaymentLayout;
 
   @NonNull
-  public final LoyaltyView loyaltyView;
+  public final LoyaltyView loyalty;
 
   @NonNull
-  public final LayoutPriceBinding priceLayout;
+  public final LayoutPriceBinding price;
 
   @NonNull
   public final RelativeLayout rlActualPayment;
@@ -57,10 +57,10 @@ public final class LayoutPackagePriceDetailsBinding implements ViewBinding {
   public final TamaraOptionsView tamaraOptions;
 
   @NonNull
-  public final TextView tvPriceInSAR;
+  public final TextView priceInSarText;
 
   @NonNull
-  public final TextView tvTaxNote;
+  public final TextView taxNoteText;
 
   @NonNull
   public final TextView tvTotal;
@@ -73,15 +73,15 @@ public final class LayoutPackagePriceDetailsBinding implements ViewBinding {
       @NonNull TextView tvPriceInSAR, @NonNull TextView tvTaxNote, @NonNull TextView tvTotal) {
     this.rootView = rootView;
     this.giftsPricingBreakdown = giftsPricingBreakdown;
-    this.layoutPriceNote = layoutPriceNote;
-    this.llCardsPayment = llCardsPayment;
-    this.loyaltyView = loyaltyView;
-    this.priceLayout = priceLayout;
+    this.priceNote = layoutPriceNote;
+    this.cardsPaymentLayout = llCardsPayment;
+    this.loyalty = loyaltyView;
+    this.price = priceLayout;
     this.rlActualPayment = rlActualPayment;
     this.rootLayout = rootLayout;
     this.tamaraOptions = tamaraOptions;
-    this.tvPriceInSAR = tvPriceInSAR;
-    this.tvTaxNote = tvTaxNote;
+    this.priceInSarText = tvPriceInSAR;
+    this.taxNoteText = tvTaxNote;
     this.tvTotal = tvTotal;
   }
 

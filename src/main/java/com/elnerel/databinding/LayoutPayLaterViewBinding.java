@@ -22,25 +22,25 @@ public final class LayoutPayLaterViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox cbTitle;
+  public final CheckBox termsCheckBox;
 
   @NonNull
   public final LinearLayout llContainer;
 
   @NonNull
-  public final TextView tvBody;
+  public final TextView bodyText;
 
   @NonNull
-  public final TextView tvPayLaterNote;
+  public final TextView payLaterNoteText;
 
   private LayoutPayLaterViewBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbTitle,
       @NonNull LinearLayout llContainer, @NonNull TextView tvBody,
       @NonNull TextView tvPayLaterNote) {
     this.rootView = rootView;
-    this.cbTitle = cbTitle;
+    this.termsCheckBox = cbTitle;
     this.llContainer = llContainer;
-    this.tvBody = tvBody;
-    this.tvPayLaterNote = tvPayLaterNote;
+    this.bodyText = tvBody;
+    this.payLaterNoteText = tvPayLaterNote;
   }
 
   @Override

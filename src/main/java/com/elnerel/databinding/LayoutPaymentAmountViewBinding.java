@@ -27,7 +27,7 @@ public final class LayoutPaymentAmountViewBinding implements ViewBinding {
   public final EditText amountEditText;
 
   @NonNull
-  public final TextInputLayout amountLayout;
+  public final TextInputLayout tilAmount;
 
   @NonNull
   public final TextView amountTitle;
@@ -44,7 +44,7 @@ public final class LayoutPaymentAmountViewBinding implements ViewBinding {
       @NonNull TextView equalInCurrency) {
     this.rootView = rootView;
     this.amountEditText = amountEditText;
-    this.amountLayout = amountLayout;
+    this.tilAmount = amountLayout;
     this.amountTitle = amountTitle;
     this.currencyRationale = currencyRationale;
     this.equalInCurrency = equalInCurrency;

@@ -67,13 +67,13 @@ public final class LayoutPaymentOptionsViewBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView tvInstallmentAvailabilityNote;
+  public final TextView installmentAvailabilityNote;
 
   @NonNull
-  public final TextView tvSecurityNote;
+  public final TextView securityNote;
 
   @NonNull
-  public final TextView tvTamaraNotAvailableNote;
+  public final TextView tamaraNotAvailableNote;
 
   private LayoutPaymentOptionsViewBinding(@NonNull FrameLayout rootView,
       @NonNull CreditCardPymentOption creditCardView,
@@ -99,9 +99,9 @@ public final class LayoutPaymentOptionsViewBinding implements ViewBinding {
     this.tamaraPayNowView = tamaraPayNowView;
     this.tamaraSplitView = tamaraSplitView;
     this.titleText = titleText;
-    this.tvInstallmentAvailabilityNote = tvInstallmentAvailabilityNote;
-    this.tvSecurityNote = tvSecurityNote;
-    this.tvTamaraNotAvailableNote = tvTamaraNotAvailableNote;
+    this.installmentAvailabilityNote = tvInstallmentAvailabilityNote;
+    this.securityNote = tvSecurityNote;
+    this.tamaraNotAvailableNote = tvTamaraNotAvailableNote;
   }
 
   @Override

@@ -21,9 +21,9 @@ public final class LayoutPriceBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootContainer;
     @NonNull
-    public final TextView oldPriceText;
+    public final TextView oldText;
     @NonNull
-    public final TextView priceText;
+    public final TextView nowText;
 
     /**
      * rootView and rootContainer receive the same LinearLayout.
@@ -35,8 +35,8 @@ public final class LayoutPriceBinding implements ViewBinding {
             @NonNull TextView priceText) {
         this.rootView = rootView;
         this.rootContainer = rootContainer;
-        this.oldPriceText = oldPriceText;
-        this.priceText = priceText;
+        this.oldText = oldPriceText;
+        this.nowText = priceText;
     }
 
     @Override

@@ -37,19 +37,19 @@ public final class LayoutRegistertionBinding implements ViewBinding {
    */
   public final EditText firstNameEditText;
 
-  public final TextInputLayout firstNameLayout;
+  public final TextInputLayout inputEtFirstNameWrapper;
 
   public final EditText lastNameEditText;
 
-  public final TextInputLayout lastNameLayout;
+  public final TextInputLayout inputEtLastNameWrapper;
 
   public final EditText loginEditText;
 
-  public final TextInputLayout loginLayout;
+  public final TextInputLayout inputEtLoginWrapper;
 
   public final TextInputEditText passwordEditText;
 
-  public final TextInputLayout passwordLayout;
+  public final TextInputLayout inputEtPasswordWrapper;
 
   /**
    * The phone section is an included layout and gets its own nested binding rather than individual
@@ -81,13 +81,13 @@ public final class LayoutRegistertionBinding implements ViewBinding {
     this.haveAccountButton = haveAccountButton;
     this.termsCheckBox = termsCheckBox;
     this.firstNameEditText = firstNameEditText;
-    this.firstNameLayout = firstNameLayout;
+    this.inputEtFirstNameWrapper = firstNameLayout;
     this.lastNameEditText = lastNameEditText;
-    this.lastNameLayout = lastNameLayout;
+    this.inputEtLastNameWrapper = lastNameLayout;
     this.loginEditText = loginEditText;
-    this.loginLayout = loginLayout;
+    this.inputEtLoginWrapper = loginLayout;
     this.passwordEditText = passwordEditText;
-    this.passwordLayout = passwordLayout;
+    this.inputEtPasswordWrapper = passwordLayout;
     this.phoneBinding = phoneBinding;
     this.emailTitleText = emailTitleText;
     this.firstNameTitleText = firstNameTitleText;

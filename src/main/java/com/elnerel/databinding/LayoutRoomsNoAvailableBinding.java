@@ -19,7 +19,7 @@ public final class LayoutRoomsNoAvailableBinding implements ViewBinding {
   /**
    * tryButton is a TextView, not a Button, as the lookup type shows.
    */
-  public final TextView tryButton;
+  public final TextView btnSearch;
 
   public final ImageView imageView;
 
@@ -32,7 +32,7 @@ public final class LayoutRoomsNoAvailableBinding implements ViewBinding {
   private LayoutRoomsNoAvailableBinding(RelativeLayout rootView, TextView tryButton,
                                         ImageView imageView, RelativeLayout container, TextView soldText, TextView tryText) {
     this.rootView = rootView;
-    this.tryButton = tryButton;
+    this.btnSearch = tryButton;
     this.imageView = imageView;
     this.container = container;
     this.soldText = soldText;

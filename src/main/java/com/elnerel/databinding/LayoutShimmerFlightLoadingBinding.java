@@ -18,25 +18,25 @@ public final class LayoutShimmerFlightLoadingBinding implements ViewBinding {
   public final ShimmerFrameLayout rootView;
 
   @NonNull
-  public final ShimmerFrameLayout root;
+  public final ShimmerFrameLayout shimmerLayout;
 
   @NonNull
-  public final LinearLayout multiCityLoading;
+  public final LinearLayout multiCityPlaceholder;
 
   @NonNull
-  public final LinearLayout oneWayLoading;
+  public final LinearLayout defaultPlaceholder;
 
   @NonNull
-  public final LinearLayout roundTripLoading;
+  public final LinearLayout secondaryPlaceholder;
 
   private LayoutShimmerFlightLoadingBinding(@NonNull ShimmerFrameLayout rootView,
       @NonNull ShimmerFrameLayout root, @NonNull LinearLayout multiCityLoading,
       @NonNull LinearLayout oneWayLoading, @NonNull LinearLayout roundTripLoading) {
     this.rootView = rootView;
-    this.root = root;
-    this.multiCityLoading = multiCityLoading;
-    this.oneWayLoading = oneWayLoading;
-    this.roundTripLoading = roundTripLoading;
+    this.shimmerLayout = root;
+    this.multiCityPlaceholder = multiCityLoading;
+    this.defaultPlaceholder = oneWayLoading;
+    this.secondaryPlaceholder = roundTripLoading;
   }
 
   @Override

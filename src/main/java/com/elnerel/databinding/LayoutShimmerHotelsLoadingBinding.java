@@ -15,12 +15,12 @@ public final class LayoutShimmerHotelsLoadingBinding implements ViewBinding {
   public final ShimmerFrameLayout rootView;
 
   @NonNull
-  public final ShimmerFrameLayout root;
+  public final ShimmerFrameLayout rootShimmer;
 
   private LayoutShimmerHotelsLoadingBinding(@NonNull ShimmerFrameLayout rootView,
       @NonNull ShimmerFrameLayout root) {
     this.rootView = rootView;
-    this.root = root;
+    this.rootShimmer = root;
   }
 
   @Override

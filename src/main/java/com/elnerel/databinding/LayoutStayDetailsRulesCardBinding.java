@@ -29,7 +29,7 @@ public final class LayoutStayDetailsRulesCardBinding implements ViewBinding {
   public final LinearLayout llApatmentRulesCard;
 
   @NonNull
-  public final TextView tvApatmentRulesCard;
+  public final TextView tvRuleDescription;
 
   private LayoutStayDetailsRulesCardBinding(@NonNull MaterialCardView rootView,
       @NonNull MaterialCardView rulesCardView, @NonNull ImageView ivApatmentRulesCard,
@@ -38,7 +38,7 @@ public final class LayoutStayDetailsRulesCardBinding implements ViewBinding {
     this.rulesCardView = rulesCardView;
     this.ivApatmentRulesCard = ivApatmentRulesCard;
     this.llApatmentRulesCard = llApatmentRulesCard;
-    this.tvApatmentRulesCard = tvApatmentRulesCard;
+    this.tvRuleDescription = tvApatmentRulesCard;
   }
 
   @Override

@@ -59,7 +59,7 @@ public final class LayoutStaysExpandedPackageDetailsBinding implements ViewBindi
    * stayBookingRoomsGuestsDetails rather than holding that child view itself.
    */
   @NonNull
-  public final LayoutStayBookingRoomsGuestsDetailsBinding guestsDetails;
+  public final LayoutStayBookingRoomsGuestsDetailsBinding stayBookingRoomsGuestsDetails;
 
   @NonNull
   public final TextView cancellationPolicyText;
@@ -100,7 +100,7 @@ public final class LayoutStaysExpandedPackageDetailsBinding implements ViewBindi
     this.roomsRecyclerView = roomsRecyclerView;
     this.sepView = sepView;
     this.separator = separator;
-    this.guestsDetails = guestsDetails;
+    this.stayBookingRoomsGuestsDetails = guestsDetails;
     this.cancellationPolicyText = cancellationPolicyText;
     this.guestEmailText = guestEmailText;
     this.guestNameText = guestNameText;

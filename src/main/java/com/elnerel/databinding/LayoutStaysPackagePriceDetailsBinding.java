@@ -28,10 +28,10 @@ public final class LayoutStaysPackagePriceDetailsBinding implements ViewBinding 
    * Included layout, held as its nested binding built in bind.
    */
   @NonNull
-  public final LayoutPriceNoteBinding layoutPriceNote;
+  public final LayoutPriceNoteBinding priceNoteBinding;
 
   @NonNull
-  public final LinearLayout llCardsPayment;
+  public final LinearLayout cardsPaymentLayout;
 
   @NonNull
   public final LinearLayout llNightsGuests;
@@ -40,7 +40,7 @@ public final class LayoutStaysPackagePriceDetailsBinding implements ViewBinding 
   public final LoyaltyView loyaltyView;
 
   @NonNull
-  public final LayoutPriceBinding priceLayout;
+  public final LayoutPriceBinding priceBinding;
 
   @NonNull
   public final RelativeLayout rlActualPayment;
@@ -49,22 +49,22 @@ public final class LayoutStaysPackagePriceDetailsBinding implements ViewBinding 
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final TamaraOptionsView tamaraOptions;
+  public final TamaraOptionsView tamaraOptionsView;
 
   @NonNull
-  public final TextView tvNightPrice;
+  public final TextView nightPriceText;
 
   @NonNull
   public final TextView tvNightPriceFor;
 
   @NonNull
-  public final TextView tvPriceInSAR;
+  public final TextView priceInSarText;
 
   @NonNull
-  public final TextView tvTaxNote;
+  public final TextView taxNoteText;
 
   @NonNull
-  public final TextView tvTotal;
+  public final TextView totalText;
 
   private LayoutStaysPackagePriceDetailsBinding(@NonNull RelativeLayout rootView,
       @NonNull LayoutPriceNoteBinding layoutPriceNote, @NonNull LinearLayout llCardsPayment,
@@ -74,19 +74,19 @@ public final class LayoutStaysPackagePriceDetailsBinding implements ViewBinding 
       @NonNull TextView tvNightPrice, @NonNull TextView tvNightPriceFor,
       @NonNull TextView tvPriceInSAR, @NonNull TextView tvTaxNote, @NonNull TextView tvTotal) {
     this.rootView = rootView;
-    this.layoutPriceNote = layoutPriceNote;
-    this.llCardsPayment = llCardsPayment;
+    this.priceNoteBinding = layoutPriceNote;
+    this.cardsPaymentLayout = llCardsPayment;
     this.llNightsGuests = llNightsGuests;
     this.loyaltyView = loyaltyView;
-    this.priceLayout = priceLayout;
+    this.priceBinding = priceLayout;
     this.rlActualPayment = rlActualPayment;
     this.rootLayout = rootLayout;
-    this.tamaraOptions = tamaraOptions;
-    this.tvNightPrice = tvNightPrice;
+    this.tamaraOptionsView = tamaraOptions;
+    this.nightPriceText = tvNightPrice;
     this.tvNightPriceFor = tvNightPriceFor;
-    this.tvPriceInSAR = tvPriceInSAR;
-    this.tvTaxNote = tvTaxNote;
-    this.tvTotal = tvTotal;
+    this.priceInSarText = tvPriceInSAR;
+    this.taxNoteText = tvTaxNote;
+    this.totalText = tvTotal;
   }
 
   @Override

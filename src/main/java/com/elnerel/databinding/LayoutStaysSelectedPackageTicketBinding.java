@@ -34,7 +34,7 @@ public final class LayoutStaysSelectedPackageTicketBinding implements ViewBindin
   public final StaysExpandedPackageDetails expandedPackageDetailsView;
 
   @NonNull
-  public final ImageView ivExpandView;
+  public final ImageView expandIcon;
 
   @NonNull
   public final StaysPackagePriceDetailsView packagePriceDetailsView;
@@ -43,7 +43,7 @@ public final class LayoutStaysSelectedPackageTicketBinding implements ViewBindin
   public final RelativeLayout rlMainContainer;
 
   @NonNull
-  public final RelativeLayout rlSeparatorView;
+  public final RelativeLayout separatorLayout;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -58,10 +58,10 @@ public final class LayoutStaysSelectedPackageTicketBinding implements ViewBindin
     this.rootView = rootView;
     this.collapsedPackageDetailsView = collapsedPackageDetailsView;
     this.expandedPackageDetailsView = expandedPackageDetailsView;
-    this.ivExpandView = ivExpandView;
+    this.expandIcon = ivExpandView;
     this.packagePriceDetailsView = packagePriceDetailsView;
     this.rlMainContainer = rlMainContainer;
-    this.rlSeparatorView = rlSeparatorView;
+    this.separatorLayout = rlSeparatorView;
     this.rootLayout = rootLayout;
   }
 

@@ -19,26 +19,26 @@ import com.newtravel.R;
 public final class LayoutSubCategoryViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final ImageView ivArrow;
+  public final ImageView arrowImage;
 
   // The root layout again, exposed under its own id
   public final LinearLayout rootContainer;
 
-  public final LinearLayout llTitleContainer;
+  public final LinearLayout titleContainer;
 
-  public final TextView tvDescription;
+  public final TextView descriptionText;
 
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   private LayoutSubCategoryViewBinding(LinearLayout rootView, ImageView ivArrow,
       LinearLayout rootContainer, LinearLayout llTitleContainer, TextView tvDescription,
       TextView tvTitle) {
     this.rootView = rootView;
-    this.ivArrow = ivArrow;
+    this.arrowImage = ivArrow;
     this.rootContainer = rootContainer;
-    this.llTitleContainer = llTitleContainer;
-    this.tvDescription = tvDescription;
-    this.tvTitle = tvTitle;
+    this.titleContainer = llTitleContainer;
+    this.descriptionText = tvDescription;
+    this.titleText = tvTitle;
   }
 
   public static LayoutSubCategoryViewBinding bind(View view) {

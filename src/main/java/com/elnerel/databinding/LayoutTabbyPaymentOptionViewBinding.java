@@ -20,7 +20,7 @@ import com.newtravel.R;
 public final class LayoutTabbyPaymentOptionViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final CheckBox cbTitle;
+  public final CheckBox titleCheckBox;
 
   public final LinearLayout llContainer;
 
@@ -28,7 +28,7 @@ public final class LayoutTabbyPaymentOptionViewBinding implements ViewBinding {
 
   public final TextView tvDescription;
 
-  public final ExpandableTextView tvTabbyOptionNote;
+  public final ExpandableTextView tabbyOptionNote;
 
   public final TextView tvTitle;
 
@@ -36,11 +36,11 @@ public final class LayoutTabbyPaymentOptionViewBinding implements ViewBinding {
       LinearLayout llContainer, LinearLayout rlCheckboxContainer, TextView tvDescription,
       ExpandableTextView tvTabbyOptionNote, TextView tvTitle) {
     this.rootView = rootView;
-    this.cbTitle = cbTitle;
+    this.titleCheckBox = cbTitle;
     this.llContainer = llContainer;
     this.rlCheckboxContainer = rlCheckboxContainer;
     this.tvDescription = tvDescription;
-    this.tvTabbyOptionNote = tvTabbyOptionNote;
+    this.tabbyOptionNote = tvTabbyOptionNote;
     this.tvTitle = tvTitle;
   }
 

@@ -19,7 +19,7 @@ import com.newtravel.R;
 public final class LayoutTamamPaymentOptionViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final CheckBox cbTitle;
+  public final CheckBox titleCheckBox;
 
   public final LinearLayout llContainer;
 
@@ -27,7 +27,7 @@ public final class LayoutTamamPaymentOptionViewBinding implements ViewBinding {
 
   public final TextView tvDescription;
 
-  public final TextView tvTamamOptionNote;
+  public final TextView tamamOptionNote;
 
   public final TextView tvTitle;
 
@@ -35,11 +35,11 @@ public final class LayoutTamamPaymentOptionViewBinding implements ViewBinding {
       LinearLayout llContainer, LinearLayout rlCheckboxContainer, TextView tvDescription,
       TextView tvTamamOptionNote, TextView tvTitle) {
     this.rootView = rootView;
-    this.cbTitle = cbTitle;
+    this.titleCheckBox = cbTitle;
     this.llContainer = llContainer;
     this.rlCheckboxContainer = rlCheckboxContainer;
     this.tvDescription = tvDescription;
-    this.tvTamamOptionNote = tvTamamOptionNote;
+    this.tamamOptionNote = tvTamamOptionNote;
     this.tvTitle = tvTitle;
   }
 

@@ -21,13 +21,13 @@ public final class LayoutTamarHotelOptionsBinding implements ViewBinding {
   // The root layout again, exposed under its own id
   public final LinearLayout rootContainer;
 
-  public final TextView tvInstallments;
+  public final TextView installmentsText;
 
   private LayoutTamarHotelOptionsBinding(LinearLayout rootView, LinearLayout rootContainer,
       TextView tvInstallments) {
     this.rootView = rootView;
     this.rootContainer = rootContainer;
-    this.tvInstallments = tvInstallments;
+    this.installmentsText = tvInstallments;
   }
 
   public static LayoutTamarHotelOptionsBinding bind(View view) {

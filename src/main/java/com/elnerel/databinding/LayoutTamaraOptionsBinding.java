@@ -21,16 +21,16 @@ public final class LayoutTamaraOptionsBinding implements ViewBinding {
   // The root layout again, exposed under its own id
   public final LinearLayout rootContainer;
 
-  public final TextView tvInstallments;
+  public final TextView installmentsText;
 
-  public final TextView tvLater;
+  public final TextView laterText;
 
   private LayoutTamaraOptionsBinding(LinearLayout rootView, LinearLayout rootContainer,
       TextView tvInstallments, TextView tvLater) {
     this.rootView = rootView;
     this.rootContainer = rootContainer;
-    this.tvInstallments = tvInstallments;
-    this.tvLater = tvLater;
+    this.installmentsText = tvInstallments;
+    this.laterText = tvLater;
   }
 
   public static LayoutTamaraOptionsBinding bind(View view) {

@@ -19,16 +19,16 @@ public final class LayoutTamaraOptionsVerticalViewBinding implements ViewBinding
   // The root layout again, exposed under its own id
   public final LinearLayout rootContainer;
 
-  public final TextView tvInstallments;
+  public final TextView installments;
 
-  public final TextView tvLater;
+  public final TextView later;
 
   private LayoutTamaraOptionsVerticalViewBinding(LinearLayout rootView, LinearLayout rootContainer,
       TextView tvInstallments, TextView tvLater) {
     this.rootView = rootView;
     this.rootContainer = rootContainer;
-    this.tvInstallments = tvInstallments;
-    this.tvLater = tvLater;
+    this.installments = tvInstallments;
+    this.later = tvLater;
   }
 
   public static LayoutTamaraOptionsVerticalViewBinding bind(View view) {

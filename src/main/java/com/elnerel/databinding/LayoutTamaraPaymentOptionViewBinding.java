@@ -20,7 +20,7 @@ import com.newtravel.R;
 public final class LayoutTamaraPaymentOptionViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final CheckBox cbTitle;
+  public final CheckBox titleCheckBox;
 
   public final LinearLayout llContainer;
 
@@ -28,23 +28,23 @@ public final class LayoutTamaraPaymentOptionViewBinding implements ViewBinding {
 
   public final TextView tvCountryDescription;
 
-  public final TextView tvDescription;
+  public final TextView descriptionText;
 
-  public final ExpandableTextView tvTamaraOptionNote;
+  public final ExpandableTextView tamaraOptionNote;
 
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   private LayoutTamaraPaymentOptionViewBinding(LinearLayout rootView, CheckBox cbTitle,
       LinearLayout llContainer, LinearLayout rlCheckboxContainer, TextView tvCountryDescription,
       TextView tvDescription, ExpandableTextView tvTamaraOptionNote, TextView tvTitle) {
     this.rootView = rootView;
-    this.cbTitle = cbTitle;
+    this.titleCheckBox = cbTitle;
     this.llContainer = llContainer;
     this.rlCheckboxContainer = rlCheckboxContainer;
     this.tvCountryDescription = tvCountryDescription;
-    this.tvDescription = tvDescription;
-    this.tvTamaraOptionNote = tvTamaraOptionNote;
-    this.tvTitle = tvTitle;
+    this.descriptionText = tvDescription;
+    this.tamaraOptionNote = tvTamaraOptionNote;
+    this.titleText = tvTitle;
   }
 
   /**

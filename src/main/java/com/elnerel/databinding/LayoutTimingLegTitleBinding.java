@@ -17,22 +17,22 @@ import com.newtravel.R;
 public final class LayoutTimingLegTitleBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final LinearLayout llTimingTileSelected;
+  public final LinearLayout timingTileSelectedContainer;
 
   // The root layout again, exposed under its own id
   public final LinearLayout rootContainer;
 
-  public final TextView tvTimingTileSelected;
+  public final TextView timingTileSelectedText;
 
-  public final TextView tvTimingTitle;
+  public final TextView timingTitleText;
 
   private LayoutTimingLegTitleBinding(LinearLayout rootView, LinearLayout llTimingTileSelected,
       LinearLayout rootContainer, TextView tvTimingTileSelected, TextView tvTimingTitle) {
     this.rootView = rootView;
-    this.llTimingTileSelected = llTimingTileSelected;
+    this.timingTileSelectedContainer = llTimingTileSelected;
     this.rootContainer = rootContainer;
-    this.tvTimingTileSelected = tvTimingTileSelected;
-    this.tvTimingTitle = tvTimingTitle;
+    this.timingTileSelectedText = tvTimingTileSelected;
+    this.timingTitleText = tvTimingTitle;
   }
 
   public static LayoutTimingLegTitleBinding bind(View view) {

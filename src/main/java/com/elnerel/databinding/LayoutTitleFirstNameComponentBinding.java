@@ -25,7 +25,7 @@ public final class LayoutTitleFirstNameComponentBinding implements ViewBinding {
 
   public final TextInputLayout namePrefix;
 
-  public final AppCompatAutoCompleteTextView sTitle;
+  public final AppCompatAutoCompleteTextView titleDropdown;
 
   private LayoutTitleFirstNameComponentBinding(RelativeLayout rootView, EditText etFirstName,
       TextInputLayout etFirstNameWrapper, TextInputLayout namePrefix,
@@ -34,7 +34,7 @@ public final class LayoutTitleFirstNameComponentBinding implements ViewBinding {
     this.etFirstName = etFirstName;
     this.etFirstNameWrapper = etFirstNameWrapper;
     this.namePrefix = namePrefix;
-    this.sTitle = sTitle;
+    this.titleDropdown = sTitle;
   }
 
   public static LayoutTitleFirstNameComponentBinding bind(View view) {

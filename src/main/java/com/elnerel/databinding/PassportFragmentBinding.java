@@ -27,34 +27,34 @@ public final class PassportFragmentBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final DocExpiryDate DocExpiryDate;
+  public final DocExpiryDate expiryDate;
 
   @NonNull
-  public final RelativeLayout RVNationality;
+  public final RelativeLayout nationalityContainer;
 
   @NonNull
-  public final EditText etIssuingDate;
+  public final EditText issuingDateInput;
 
   @NonNull
-  public final EditText etPassportNumber;
+  public final EditText passportNumberInput;
 
   @NonNull
-  public final TextInputLayout etPassportWrapper;
+  public final TextInputLayout passportNumberWrapper;
 
   @NonNull
-  public final AlmtarCountryCodePicker sIssuedCountry;
+  public final AlmtarCountryCodePicker issuedCountryPicker;
 
   @NonNull
-  public final AlmtarCountryCodePicker sNationality;
+  public final AlmtarCountryCodePicker nationalityPicker;
 
   @NonNull
   public final TextView tvIssuedCountryTitle;
 
   @NonNull
-  public final TextView tvIssuingDateTitle;
+  public final TextView issuingDateTitle;
 
   @NonNull
-  public final TextInputLayout tvIssuingDateWrapper;
+  public final TextInputLayout issuingDateWrapper;
 
   @NonNull
   public final TextView tvNationalityitle;
@@ -70,16 +70,16 @@ public final class PassportFragmentBinding implements ViewBinding {
       @NonNull TextView tvIssuingDateTitle, @NonNull TextInputLayout tvIssuingDateWrapper,
       @NonNull TextView tvNationalityitle, @NonNull TextView tvPassportNum) {
     this.rootView = rootView;
-    this.DocExpiryDate = DocExpiryDate;
-    this.RVNationality = RVNationality;
-    this.etIssuingDate = etIssuingDate;
-    this.etPassportNumber = etPassportNumber;
-    this.etPassportWrapper = etPassportWrapper;
-    this.sIssuedCountry = sIssuedCountry;
-    this.sNationality = sNationality;
+    this.expiryDate = DocExpiryDate;
+    this.nationalityContainer = RVNationality;
+    this.issuingDateInput = etIssuingDate;
+    this.passportNumberInput = etPassportNumber;
+    this.passportNumberWrapper = etPassportWrapper;
+    this.issuedCountryPicker = sIssuedCountry;
+    this.nationalityPicker = sNationality;
     this.tvIssuedCountryTitle = tvIssuedCountryTitle;
-    this.tvIssuingDateTitle = tvIssuingDateTitle;
-    this.tvIssuingDateWrapper = tvIssuingDateWrapper;
+    this.issuingDateTitle = tvIssuingDateTitle;
+    this.issuingDateWrapper = tvIssuingDateWrapper;
     this.tvNationalityitle = tvNationalityitle;
     this.tvPassportNum = tvPassportNum;
   }

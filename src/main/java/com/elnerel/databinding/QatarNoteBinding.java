@@ -25,7 +25,7 @@ public final class QatarNoteBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Button btnFillForm;
+  public final Button fillFormButton;
 
   @NonNull
   public final ImageView ivInfo;
@@ -37,30 +37,30 @@ public final class QatarNoteBinding implements ViewBinding {
   public final RelativeLayout rootContainer;
 
   @NonNull
-  public final TextView tvFirstNote;
+  public final TextView firstNote;
 
   @NonNull
-  public final TextView tvLinkNote;
+  public final TextView linkNote;
 
   @NonNull
-  public final TextView tvSecondNote;
+  public final TextView secondNote;
 
   @NonNull
-  public final TextView tvThirdNote;
+  public final TextView thirdNote;
 
   private QatarNoteBinding(@NonNull RelativeLayout rootView, @NonNull Button btnFillForm,
       @NonNull ImageView ivInfo, @NonNull LinearLayout llQatarFirstNote,
       @NonNull RelativeLayout rootContainer, @NonNull TextView tvFirstNote,
       @NonNull TextView tvLinkNote, @NonNull TextView tvSecondNote, @NonNull TextView tvThirdNote) {
     this.rootView = rootView;
-    this.btnFillForm = btnFillForm;
+    this.fillFormButton = btnFillForm;
     this.ivInfo = ivInfo;
     this.llQatarFirstNote = llQatarFirstNote;
     this.rootContainer = rootContainer;
-    this.tvFirstNote = tvFirstNote;
-    this.tvLinkNote = tvLinkNote;
-    this.tvSecondNote = tvSecondNote;
-    this.tvThirdNote = tvThirdNote;
+    this.firstNote = tvFirstNote;
+    this.linkNote = tvLinkNote;
+    this.secondNote = tvSecondNote;
+    this.thirdNote = tvThirdNote;
   }
 
   @Override

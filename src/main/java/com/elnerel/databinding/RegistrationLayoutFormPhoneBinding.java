@@ -23,7 +23,7 @@ public final class RegistrationLayoutFormPhoneBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final TextInputEditText etPhoneNumber;
+  public final TextInputEditText phoneNumberInput;
 
   @NonNull
   public final TextInputLayout etPhoneNumberCodeWrapperInvisible;
@@ -44,7 +44,7 @@ public final class RegistrationLayoutFormPhoneBinding implements ViewBinding {
   public final RelativeLayout rootContainer;
 
   @NonNull
-  public final AlmtarCountryCodePicker sPhonePrefix;
+  public final AlmtarCountryCodePicker phonePrefixPicker;
 
   private RegistrationLayoutFormPhoneBinding(@NonNull RelativeLayout rootView,
       @NonNull TextInputEditText etPhoneNumber,
@@ -53,14 +53,14 @@ public final class RegistrationLayoutFormPhoneBinding implements ViewBinding {
       @NonNull TextInputLayout etPhoneNumberWrapperInvisible, @NonNull FrameLayout flPhonePrefix,
       @NonNull RelativeLayout rootContainer, @NonNull AlmtarCountryCodePicker sPhonePrefix) {
     this.rootView = rootView;
-    this.etPhoneNumber = etPhoneNumber;
+    this.phoneNumberInput = etPhoneNumber;
     this.etPhoneNumberCodeWrapperInvisible = etPhoneNumberCodeWrapperInvisible;
     this.etPhoneNumberInvisible = etPhoneNumberInvisible;
     this.etPhoneNumberWrapper = etPhoneNumberWrapper;
     this.etPhoneNumberWrapperInvisible = etPhoneNumberWrapperInvisible;
     this.flPhonePrefix = flPhonePrefix;
     this.rootContainer = rootContainer;
-    this.sPhonePrefix = sPhonePrefix;
+    this.phonePrefixPicker = sPhonePrefix;
   }
 
   @Override

@@ -18,20 +18,20 @@ public final class ReviewCountsLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout llReview;
 
   @NonNull
-  public final TextView tvHotelRate;
+  public final TextView hotelRate;
 
   @NonNull
-  public final TextView tvHotelReViews;
+  public final TextView hotelReviews;
 
   private ReviewCountsLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
       @NonNull TextView tvHotelRate, @NonNull TextView tvHotelReViews) {
     this.rootView = rootView;
-    this.container = container;
-    this.tvHotelRate = tvHotelRate;
-    this.tvHotelReViews = tvHotelReViews;
+    this.llReview = container;
+    this.hotelRate = tvHotelRate;
+    this.hotelReviews = tvHotelReViews;
   }
 
   @Override

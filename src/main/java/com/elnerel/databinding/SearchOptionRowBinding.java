@@ -23,34 +23,34 @@ public final class SearchOptionRowBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final MaterialCardView decrement;
+  public final MaterialCardView decrementButton;
 
   @NonNull
-  public final MaterialCardView increment;
+  public final MaterialCardView incrementButton;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView icon;
 
   @NonNull
   public final TextView title;
 
   @NonNull
-  public final TextView tvCount;
+  public final TextView count;
 
   @NonNull
-  public final TextView tvDescription;
+  public final TextView description;
 
   private SearchOptionRowBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialCardView decrement, @NonNull MaterialCardView increment,
       @NonNull ImageView ivIcon, @NonNull TextView title, @NonNull TextView tvCount,
       @NonNull TextView tvDescription) {
     this.rootView = rootView;
-    this.decrement = decrement;
-    this.increment = increment;
-    this.ivIcon = ivIcon;
+    this.decrementButton = decrement;
+    this.incrementButton = increment;
+    this.icon = ivIcon;
     this.title = title;
-    this.tvCount = tvCount;
-    this.tvDescription = tvDescription;
+    this.count = tvCount;
+    this.description = tvDescription;
   }
 
   @Override

@@ -23,13 +23,13 @@ public final class SearchOptionRowHotelBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView decrement;
+  public final ImageView decrementButton;
 
   @NonNull
-  public final ImageView increment;
+  public final ImageView incrementButton;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView icon;
 
   @NonNull
   public final LinearLayout root;
@@ -38,23 +38,23 @@ public final class SearchOptionRowHotelBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final TextView tvCount;
+  public final TextView count;
 
   @NonNull
-  public final TextView tvDescription;
+  public final TextView description;
 
   private SearchOptionRowHotelBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView decrement, @NonNull ImageView increment, @NonNull ImageView ivIcon,
       @NonNull LinearLayout root, @NonNull TextView title, @NonNull TextView tvCount,
       @NonNull TextView tvDescription) {
     this.rootView = rootView;
-    this.decrement = decrement;
-    this.increment = increment;
-    this.ivIcon = ivIcon;
+    this.decrementButton = decrement;
+    this.incrementButton = increment;
+    this.icon = ivIcon;
     this.root = root;
     this.title = title;
-    this.tvCount = tvCount;
-    this.tvDescription = tvDescription;
+    this.count = tvCount;
+    this.description = tvDescription;
   }
 
   @Override

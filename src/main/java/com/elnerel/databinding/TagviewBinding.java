@@ -19,20 +19,20 @@ public final class TagviewBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final ImageView ivImageTagIcon;
+  public final ImageView ivTagIcon;
 
   @NonNull
-  public final LinearLayout rootAlias;
+  public final LinearLayout tagContainer;
 
   @NonNull
-  public final TextView tvTagText;
+  public final TextView tvTagName;
 
   private TagviewBinding(@NonNull LinearLayout root, @NonNull ImageView ivImageTagIcon,
       @NonNull LinearLayout rootAlias, @NonNull TextView tvTagText) {
     this.root = root;
-    this.ivImageTagIcon = ivImageTagIcon;
-    this.rootAlias = rootAlias;
-    this.tvTagText = tvTagText;
+    this.ivTagIcon = ivImageTagIcon;
+    this.tagContainer = rootAlias;
+    this.tvTagName = tvTagText;
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class ViewFlightSelectedLegFooterBinding implements ViewBinding {
   public final MaterialButton btnContinue;
 
   @NonNull
-  public final LinearLayout rootAlias;
+  public final LinearLayout llContainer;
 
   @NonNull
   public final TextView tvFlightPrice;
@@ -42,7 +42,7 @@ public final class ViewFlightSelectedLegFooterBinding implements ViewBinding {
       @NonNull TextView tvPriceBeforeDiscount) {
     this.root = root;
     this.btnContinue = btnContinue;
-    this.rootAlias = rootAlias;
+    this.llContainer = rootAlias;
     this.tvFlightPrice = tvFlightPrice;
     this.tvPrice = tvPrice;
     this.tvPriceBeforeDiscount = tvPriceBeforeDiscount;

@@ -32,7 +32,7 @@ class SearchLocationsPresenter(
         // nothing is delivered to the view.
         if (userManager?.isLoggedIn() != true) return
         if(!isNetworkAvailable()) return
-        searchHistoryService.searchHistory
+        searchHistoryService.getSearchHistory()
                 .map { searchHistoryResponse ->
                     searchHistoryResponse.flights?.map {
                         // Each past flight search contributes the destination of its first leg; a

@@ -47,7 +47,7 @@ class MainSearchPresenter(v: MainView,
         if (userLoggedIn && isNetworkAvailable()) {
 
             val subscription = searchHistory
-                    .searchHistory
+                    .getSearchHistory()
                     .subscribe({ sh ->
                         hideProgess()
                         view?.onSearchHistoryAvailable(sh, type)

@@ -19,19 +19,19 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
     var customView: View? = null
         private set
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).also { dialog ->
             dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
             dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT)
-            dialog.setCancelable(isCancellable)
-            dialog.setCanceledOnTouchOutside(isCancellable)
+            dialog.setCancelable(isCancellable())
+            dialog.setCanceledOnTouchOutside(isCancellable())
             // The layout must contain R.id.tvTitle and R.id.ivClose; findViewById would return
             // null and the calls here would throw otherwise.
             customView = LayoutInflater.from(context).inflate(
-                    layoutId, null)
+                    getLayoutId(), null)
             customView?.let { view ->
                 dialog.setContentView(view)
                 view.findViewById<TextView>(R.id.tvTitle).text = setTitle()
@@ -52,7 +52,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
         clean()
     }
 
-    abstract val isCancellable: Boolean
+    abstract fun isCancellable(): Boolean
 
     abstract fun setTitle(): String
 

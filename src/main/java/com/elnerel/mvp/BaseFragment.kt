@@ -21,7 +21,7 @@ import com.newtravel.R
  * @param < P > the {@link BasePresenter} implementation
  * @param < B > the {@link ViewBinding} implementation of the fragment
  */
-abstract class BaseFragment<P : BasePresenter<*>, B : ViewBinding?> :
+abstract class BaseFragment<P : BasePresenter<*>?, B : ViewBinding?> :
         Fragment(),
         BaseView,
         IntentResultListener {

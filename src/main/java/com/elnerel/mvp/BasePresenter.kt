@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Subscriptions are collected in disposables so detach can cancel everything tied to the view.
  */
-abstract class BasePresenter<V : BaseView>(@JvmField var view: V?, @JvmField var schedulerProvider: SchedulerProvider) {
+abstract class BasePresenter<V : BaseView?>(@JvmField var view: V?, @JvmField var schedulerProvider: SchedulerProvider?) {
 
     @JvmField
     var disposables: CompositeDisposable = CompositeDisposable()
@@ -152,6 +152,10 @@ abstract class BasePresenter<V : BaseView>(@JvmField var view: V?, @JvmField var
 
     val isNetworkAvailable: Boolean
         get() = view?.isNetworkAvailable() == true
+
+    // Subclasses read it both as a property and as a call.
+    @JvmName("checkNetworkAvailable")
+    fun isNetworkAvailable(): Boolean = isNetworkAvailable
 
     /**
      * Non-positive resource ids are dropped, so 0 works as "no message".

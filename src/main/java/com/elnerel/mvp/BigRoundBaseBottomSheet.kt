@@ -17,7 +17,7 @@ import com.newtravel.R
 abstract class BigRoundBaseBottomSheet : BottomSheetDialogFragment() {
     private var customView: View? = null
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,10 +31,10 @@ abstract class BigRoundBaseBottomSheet : BottomSheetDialogFragment() {
             dialog.requestWindowFeature(Window.FEATURE_PROGRESS)
             dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT)
-            dialog.setCancelable(isCancellable)
-            dialog.setCanceledOnTouchOutside(isCancellable)
+            dialog.setCancelable(isCancellable())
+            dialog.setCanceledOnTouchOutside(isCancellable())
             customView = LayoutInflater.from(context)
-                    .inflate(layoutId, null)
+                    .inflate(getLayoutId(), null)
             customView?.let { view ->
                 dialog.setContentView(view)
                 // The layout must provide R.id.tvTitle and R.id.ivClose or these lookups fail at
@@ -62,7 +62,7 @@ abstract class BigRoundBaseBottomSheet : BottomSheetDialogFragment() {
         return R.style.AppAdsBottomSheetDialogTheme
     }
 
-    abstract val isCancellable: Boolean
+    abstract fun isCancellable(): Boolean
 
     abstract fun setTitle(): String
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
  * Form container view; unlike FormFragment its collections are never null, so watchers can still
  * be added after clean().
  */
-abstract class FormView<V: ViewBinding>(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : LinearLayout(context, attrs, defStyleAttr), FormInterface {
+abstract class FormView<V: ViewBinding?>(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : LinearLayout(context, attrs, defStyleAttr), FormInterface {
 
     var textWatchers: HashMap<EditText, ArrayList<TextWatcher>> = HashMap()
     var focusWatchers: HashSet<EditText> = HashSet()
@@ -31,7 +31,7 @@ abstract class FormView<V: ViewBinding>(context: Context, attrs: AttributeSet?, 
 
     open fun onTextChanged(toString: String){}
 
-    abstract fun setValidationFields(formErrorDelegate: FormErrorDelegate)
+    abstract fun setValidationFields(formErrorDelegate: FormErrorDelegate?)
 
 
     override fun addFocusWatcher(editText: EditText) {

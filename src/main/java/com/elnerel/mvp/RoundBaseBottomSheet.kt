@@ -18,7 +18,7 @@ import com.newtravel.R
  */
 abstract class RoundBaseBottomSheet : BottomSheetDialogFragment() {
 
-     abstract val layoutId: Int
+     abstract fun getLayoutId(): Int
      abstract fun isCancellable(): Boolean
      abstract fun setTitle(): String
      abstract fun onDialogCreated(view: View)
@@ -44,7 +44,7 @@ abstract class RoundBaseBottomSheet : BottomSheetDialogFragment() {
         dialog.setCanceledOnTouchOutside(isCancellable())
 
         // Inflated with no parent, so layout params from the root of layoutId are not applied.
-        contentView = LayoutInflater.from(context).inflate(layoutId, null)
+        contentView = LayoutInflater.from(context).inflate(getLayoutId(), null)
 
         contentView?.let {
             dialog.setContentView(it)

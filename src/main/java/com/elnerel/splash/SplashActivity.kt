@@ -15,8 +15,7 @@ import com.elnerel.mvp.BaseActivity
  */
 class SplashActivity : BaseActivity<SplashPresenter, ActivitySplashBinding>(), SplashView {
 
-    override val activityTitle: String
-        get() = ""
+    override fun getActivityTitle(): String = ""
 
     /**
      * Sets up startup state and starts the token and currency refresh; moving on waits for

@@ -12,11 +12,9 @@ import com.newtravel.R
 
 class CancellationPolicyActivity : BaseActivity<BasePresenter<BaseView>, ActivityCancellationHotelBinding>() {
 
-    override val activityTitle: String
-        get() = getString(R.string.cancellation_policy)
+    override fun getActivityTitle(): String = getString(R.string.cancellation_policy)
 
-    override val viewBinding: ActivityCancellationHotelBinding
-        get() = ActivityCancellationHotelBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityCancellationHotelBinding = ActivityCancellationHotelBinding.inflate(layoutInflater)
 
     override fun onActivityCreated(bundle: Bundle?) {
         // The toolbar is passed through binding?, so a missing binding just skips the action bar

@@ -13,11 +13,9 @@ import ru.noties.markwon.Markwon
 
 class TermsAndConditionsActivity : BaseActivity<BasePresenter<BaseView>, ActivityTermsAndConditionsBinding>() {
 
-    override val activityTitle: String?
-        get() = getString(R.string.terms_and_conditions)
+    override fun getActivityTitle(): String? = getString(R.string.terms_and_conditions)
 
-    override val viewBinding: ActivityTermsAndConditionsBinding
-        get() = ActivityTermsAndConditionsBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityTermsAndConditionsBinding = ActivityTermsAndConditionsBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

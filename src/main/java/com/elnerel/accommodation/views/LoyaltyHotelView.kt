@@ -34,7 +34,7 @@ class LoyaltyHotelView @JvmOverloads constructor(context: Context, attrs: Attrib
             // back to its default when the attribute is not set.
             val values = context.obtainStyledAttributes(
                 attrs,
-                com.elnerel.accommodation.views.LoyaltyView
+                styleable.LoyaltyView
             )
             setBackgroundResource(
                 values.getResourceId(

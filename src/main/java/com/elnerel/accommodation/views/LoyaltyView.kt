@@ -35,7 +35,7 @@ class LoyaltyView @JvmOverloads constructor(
             // back to its default when the attribute is not set.
             val values = context.obtainStyledAttributes(
                 attrs,
-                com.elnerel.accommodation.views.LoyaltyView
+                styleable.LoyaltyView
             )
             // Unlike LoyaltyHotelView, the icon and text colour are applied once here at inflation
             // rather than on each bind.

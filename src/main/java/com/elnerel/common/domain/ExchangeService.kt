@@ -17,7 +17,7 @@ class ExchangeService(
      * is always true and only signals success, while errors pass through as onError.
      */
     fun loadCurrencies(): Single<Boolean> =
-        repository.currencies.subscribeOn(schedulerProvider.io())
+        repository.getCurrencies().subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .map { exchange: CurrencyExchange -> onCurrenciesLoadSuccess(exchange) }
 

@@ -12,8 +12,7 @@ import com.newtravel.R
 
 class GalleryActivity : BaseActivity<BasePresenter<BaseView>, ActivityGalleryBinding>() {
 
-    override val activityTitle: String
-        get() = ""
+    override fun getActivityTitle(): String = ""
 
     /**
      * The room name is read again inside the click handler, so the slider gets the same name the

@@ -117,11 +117,11 @@ abstract class GalleryIntentUtils {
         /**
          * These return the view-type markers used to tell video entries from image entries.
          */
-        fun getVIDEO(): String {
+        val VIDEO: String get() {
             return videoView
         }
 
-        fun getIMAGE(): String {
+        val IMAGE: String get() {
             return imageView
         }
     }

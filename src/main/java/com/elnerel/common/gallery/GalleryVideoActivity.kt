@@ -104,8 +104,7 @@ class GalleryVideoActivity : BaseActivity<BasePresenter<BaseView?>, ActivityGall
         return ActivityGalleryVideoBinding.inflate(layoutInflater)
     }
 
-    override val activityTitle: String
-        get() = getString(R.string.gallery_title)
+    override fun getActivityTitle(): String = getString(R.string.gallery_title)
 
     override fun clean() {
         // Stops playback when the screen is cleaned up so the player does not keep running after

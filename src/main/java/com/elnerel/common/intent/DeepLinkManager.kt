@@ -35,6 +35,7 @@ import org.joda.time.format.DateTimeFormat
  * home intent, and handleHomeDeepLinkIntent reads them back to open the target screen.
  */
 object DeepLinkManager {
+    val instance get() = this
     private const val EXTRA_OFFER_ID = "DeepLinkManager.EXTRA_OFFER_ID"
     private const val EXTRA_HOTEL_ID = "DeepLinkManager.EXTRA_HOTEL_ID"
     private const val EXTRA_STAY_PROFILE_KEY = "DeepLinkManager.EXTRA_STAY_PROFILE_KEY"

@@ -42,6 +42,7 @@ import org.parceler.Parcels
  * plain Parcelable, or a primitive.
  */
 object FlightIntentUtils {
+    val instance get() = this
 
     fun toFlightSearchRequest(
         context: Context?,

@@ -58,7 +58,7 @@ class MapView<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet
     mapView = attrs?.let { com.google.android.gms.maps.MapView(context, attrs, defStyleAttr) }
 
     val mapType = if (attrs != null) {
-      val typ = context.obtainStyledAttributes(attrs, com.elnerel.common.map.MapView)
+      val typ = context.obtainStyledAttributes(attrs, styleable.MapView)
       try {
         typ.getInt(0, 0)
       } finally {

@@ -22,6 +22,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 object CalendarUtils {
+    val instance get() = this
     /**
      * Method get tuesday after 2 weeks from the current day
      */

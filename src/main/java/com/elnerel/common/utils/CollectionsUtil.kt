@@ -4,6 +4,7 @@ package com.elnerel.common.utils
  * Null-tolerant helpers: null inputs are treated as empty or ignored rather than throwing.
  */
 object CollectionsUtil {
+    val instance get() = this
     @JvmStatic
     fun addIfNotEmpty(
         map: MutableMap<String?, String?>?,

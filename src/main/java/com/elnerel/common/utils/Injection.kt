@@ -255,6 +255,7 @@ import com.elnerel.stay.results.filter.StayFiltersView
  * NullPointerException.
  */
 object Injection {
+    val instance get() = this
 
     /**
      * Read on every call rather than cached, so a presenter always gets whatever repository

@@ -8,6 +8,7 @@ import java.util.Locale
 import java.util.UnknownFormatConversionException
 
 object StringUtils {
+    val instance get() = this
 
     val ENGLISH_LOCALE: Locale = Locale.ENGLISH
 

@@ -45,6 +45,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.newtravel.R
 
 object UiUtils {
+    val instance get() = this
     fun initWebViewWithData(webView: WebView?, data: String?) {
         webView?.settings?.apply {
             javaScriptEnabled = true

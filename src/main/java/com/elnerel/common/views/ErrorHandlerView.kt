@@ -147,7 +147,7 @@ class ErrorHandlerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 setBackgroundColor(ContextCompat.getColor(context, R.color.backgroundColor))
                 // The integer indices read the styleable attributes by position. If the attribute
                 // order changes, these reads pick up the wrong attributes.
-                context.obtainStyledAttributes(attrs, com.elnerel.common.views.ErrorHandlerView).apply {
+                context.obtainStyledAttributes(attrs, styleable.ErrorHandlerView).apply {
                         try {
                                 iconResId = getResourceId(3, R.drawable.ic_offline)
                                 titleResId = getResourceId(1, R.string.error_offline_title)

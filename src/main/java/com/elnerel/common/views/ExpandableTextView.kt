@@ -42,7 +42,7 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) :
     private fun init(context: Context, attrs: AttributeSet?, defStyle: Int) {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            com.elnerel.common.views.ExpandableTextView,
+            styleable.ExpandableTextView,
             defStyle,
             0
         )

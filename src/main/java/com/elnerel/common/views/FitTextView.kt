@@ -45,7 +45,7 @@ class FitTextView(context: Context, attributeSet: AttributeSet?) : androidx.appc
         // untouched.
         measurePaint = Paint().apply { set(paint) }
         val defaultTextSize = resources.getDimensionPixelSize(R.dimen._12sdp).toFloat()
-        val typedArray = context.obtainStyledAttributes(attributeSet, com.elnerel.common.views.FitTextView)
+        val typedArray = context.obtainStyledAttributes(attributeSet, styleable.FitTextView)
         minTextSize = typedArray.getDimension(0, defaultTextSize)
         typedArray.recycle()
         originalTextSize = textSize

@@ -27,9 +27,9 @@ class SearchLoadingView @JvmOverloads constructor(
     var adapter: SearchLoadingAdapter<StaySearchRequest>? = null
 
     init {
-        // This reads index 0 of styleable.attrIds as a boolean. Any failure falls back to the
+        // This reads index 0 of styleable.SearchLoadingView as a boolean. Any failure falls back to the
         // non-stay layout.
-        val typedArray = context.obtainStyledAttributes(attrs, styleable.attrIds)
+        val typedArray = context.obtainStyledAttributes(attrs, styleable.SearchLoadingView)
         var isResidenceView: Boolean
         try {
             isResidenceView = typedArray.getBoolean(0, false)

@@ -38,7 +38,7 @@ class TransitLayoutView : View {
         val defColor = ContextCompat.getColor(context, R.color.colorPrimary)
         val scale = resources.displayMetrics.density
 
-        val typedArray = context.obtainStyledAttributes(attributeSet, com.elnerel.common.views.TransitLayoutView)
+        val typedArray = context.obtainStyledAttributes(attributeSet, styleable.TransitLayoutView)
         lineColor = typedArray.getColor(0, defColor)
         // Index 2 is the stroke width, defaulting to 1dp; index 1 is the dot size, defaulting to
         // 7dp.

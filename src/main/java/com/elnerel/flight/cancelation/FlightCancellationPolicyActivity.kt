@@ -31,7 +31,7 @@ class FlightCancellationPolicyActivity : BaseActivity<FlightCancellationPolicyPr
 
         // Text in header page
         binding?.headerLayout?.apply {
-            tvTitle.text = activityTitle
+            tvTitle.text = getActivityTitle()
             // Closing from the header and the "got it" button both go through the back dispatcher,
             // so they act like the system back.
             ivClose.setOnClickListener { onBackPressedDispatcher.onBackPressed() }

@@ -29,7 +29,7 @@ class StopsView @JvmOverloads constructor(
         attrs?.let {
             // Reading custom attributes only when inflated from XML; a view built in code keeps
             // the defaults.
-            val styledAttrs = context.obtainStyledAttributes(it, com.elnerel.flight.views.StopsView)
+            val styledAttrs = context.obtainStyledAttributes(it, styleable.StopsView)
             // index 1 holds the dot size, index 0 the line inset
             dotSize = styledAttrs.getDimension(1, resources.getDimension(R.dimen._8sdp))
             lineInset = styledAttrs.getDimension(0, 12f)

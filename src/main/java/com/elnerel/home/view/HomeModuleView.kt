@@ -21,7 +21,7 @@ class HomeModuleView @JvmOverloads constructor(context: Context,
 
     init {
         // The typed array must be recycled; finally ensures this even if a lookup throws.
-        val array = context.obtainStyledAttributes(attrs, com.elnerel.home.view.HomeModuleView)
+        val array = context.obtainStyledAttributes(attrs, styleable.HomeModuleView)
         try {
             // Indices are positions in the styleable array; hotel text and icon are the defaults
             // when an attribute is absent.
@@ -37,8 +37,8 @@ class HomeModuleView @JvmOverloads constructor(context: Context,
         val isDarkMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
         // One asset for each of dark or light theme and Arabic or English locale.
         val animationName: String = if (isDarkMode)
-            if (LocaleManager.isArabic) "apartments_ar_dark.json" else "apartments_en_dark.json"
-        else if (LocaleManager.isArabic) "apartments_ar.json" else "apartments_en.json"
+            if (LocaleManager.isArabic()) "apartments_ar_dark.json" else "apartments_en_dark.json"
+        else if (LocaleManager.isArabic()) "apartments_ar.json" else "apartments_en.json"
 
         // INVISIBLE rather than GONE keeps the icon's space, so the row doesn't change size when
         // the animation replaces it.

@@ -175,8 +175,7 @@ class HotelDestinationSearchActivity : BaseActivity<HotelDestinationSearchPresen
         locationService = LocationService(this, this, showPermissionAlert)
     }
 
-    protected override val activityTitle: String
-        get() = getString(R.string.hotel_search)
+    protected override fun getActivityTitle(): String = getString(R.string.hotel_search)
 
     /***
      * Selected Location is available from [LocationService]

@@ -24,7 +24,7 @@ class MainSearchCalender @JvmOverloads constructor(
         attrs?.let {
             // Index 0 is read as showDrawables and index 1 as iconVisible. Without attributes,
             // showDrawables stays false, so the drawables are stripped below.
-            val styledAttrs = context.obtainStyledAttributes(it, com.elnerel.main.view.MainSearchCalender)
+            val styledAttrs = context.obtainStyledAttributes(it, styleable.MainSearchCalender)
             iconVisible = styledAttrs.getBoolean(1, false)
             showDrawables = styledAttrs.getBoolean(0, true)
             styledAttrs.recycle()

@@ -37,7 +37,7 @@ class MainSearchCalenderV2 @JvmOverloads constructor(
 			}
 		}
 		datesCell.apply {
-			cvArrivalDate.isVisible = hasArrivalDate
+			arrivalDateCard.isVisible = hasArrivalDate
 		}
 	}
 

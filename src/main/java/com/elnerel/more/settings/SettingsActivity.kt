@@ -15,7 +15,7 @@ import com.newtravel.R
 class SettingsActivity :
         BaseActivity<BasePresenter<BaseView?>?, ActivtySettingsBinding>(){
 
-    companion object
+    companion object {}
 
     override fun getActivityTitle(): String {
         return resources.getString(R.string.settings_title)

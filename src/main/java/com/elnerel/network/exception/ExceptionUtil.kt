@@ -14,7 +14,7 @@ object ExceptionUtil {
      * Keys are matched exactly as written, so "V-1" or "v-01" finds nothing; codes not listed
      * here, such as "v-7", have no entry.
      */
-    private val errorMessages: MutableMap<String, Int>
+    val errorMessages: MutableMap<String, Int>
     /**
      * Kept mutable and public, so any caller can add or replace a field label at runtime for every
      * later lookup.

@@ -29,8 +29,7 @@ class AddCountryActivity : BaseActivity<AddCountryPresenter, ActivityAddCountryB
         }
     }
 
-    override val activityTitle: String
-        get() = getString(R.string.add_country_title)
+    override fun getActivityTitle(): String = getString(R.string.add_country_title)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         presenter = Injection.presenter(this)
@@ -48,8 +47,7 @@ class AddCountryActivity : BaseActivity<AddCountryPresenter, ActivityAddCountryB
         }
     }
 
-    override val viewBinding: ActivityAddCountryBinding
-        get() = ActivityAddCountryBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityAddCountryBinding = ActivityAddCountryBinding.inflate(layoutInflater)
 
     override fun showCountries(countries: List<Country>?) {
         binding?.let { binding ->

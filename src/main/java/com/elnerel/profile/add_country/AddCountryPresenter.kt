@@ -27,7 +27,7 @@ class AddCountryPresenter(view: AddCountryView,
         // showed.
         if (isNetworkAvailable) {
             showProgress()
-            val disposable = repository.getCountries()
+            val disposable = repository.countries
                     .subscribeOn(schedulerProvider?.io())
                     .observeOn(schedulerProvider?.mainThread())
                     .subscribe({ t ->

@@ -343,7 +343,7 @@ class ProfilePresenter(
 					it.profile?.passwordAuthorized = it.passwordAuthorized
 
 					userManager?.updateProfile(it.profile)
-					userManager?.setLoginType(loginTypeId = it.loginTypeId)
+					userManager?.setLoginType(it.loginTypeId)
 
 					it.profile?.run {
 						shareProfileData = shareProfileData.copy(profile = this)

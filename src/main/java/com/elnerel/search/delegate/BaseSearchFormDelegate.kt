@@ -2,6 +2,7 @@ package com.elnerel.search.delegate
 
 import android.content.Context
 import android.content.Intent
+import com.elnerel.mvp.IntentResultListener
 import com.elnerel.search.SearchFormPagerFragment
 import com.elnerel.search.views.FlightSearchFormView
 import com.elnerel.search.views.HotelSearchFormView
@@ -14,7 +15,7 @@ import com.elnerel.search.views.StaySearchFormView
 abstract class BaseSearchFormDelegate(
     val context: Context,
     val pagerFragment: SearchFormPagerFragment?
-) {
+) : IntentResultListener {
     /**
      * An easy way to show FlightMessages
      */

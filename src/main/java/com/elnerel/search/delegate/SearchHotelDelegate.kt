@@ -188,7 +188,7 @@ class SearchHotelDelegate(
         )
     }
 
-    fun onIntentResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onIntentResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Order matters only if two request-code resources share a value; the first matching
         // branch wins.
         when {

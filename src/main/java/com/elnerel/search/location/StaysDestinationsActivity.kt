@@ -20,8 +20,7 @@ class StaysDestinationsActivity :
         return ""
     }
 
-    override val viewBinding: ActivityStaysDestinationsBinding
-        get() = ActivityStaysDestinationsBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityStaysDestinationsBinding = ActivityStaysDestinationsBinding.inflate(layoutInflater)
 
     override fun onActivityCreated(state: Bundle?) {
         presenter = Injection.presenter(this)

@@ -29,8 +29,7 @@ class CabinTravellerActivity : BaseActivity<CabinTravellerPresenter, ActivityCab
     private val passengers = PassengersModel.singlePassenger()
     private var selectedCabinClass: CabinClass = CabinClass.ECONOMY
     private var radioButtonsByCabin: MutableMap<CabinClass, RadioButton>? = null
-    override val viewBinding: ActivityCabinTravellerBinding
-        get() = ActivityCabinTravellerBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityCabinTravellerBinding = ActivityCabinTravellerBinding.inflate(layoutInflater)
 
     override fun getActivityTitle(): String {
         return getString(R.string.select_class_traveller)

@@ -30,7 +30,7 @@ class FlightSearchLegRowView @JvmOverloads constructor(
     fun getMultiCityDestinationCode(): TextView = oneWayRoundTripDepartureArrivalLayout.tvToCode
     fun getMultiCityOriginCell(): LinearLayout = oneWayRoundTripDepartureArrivalLayout.originCell
     fun getMultiCityOriginCode(): TextView = oneWayRoundTripDepartureArrivalLayout.tvFromCode
-    fun getMultiCitySwipeLocation(): ImageView = oneWayRoundTripDepartureArrivalLayout.ivSwipeLocation
+    fun getMultiCitySwipeLocation(): ImageView = oneWayRoundTripDepartureArrivalLayout.swipeLocationButton
     fun getMultiCityTitle(): TextView = binding.multiCityTitle
     fun getTvRemoveFlight(): TextView = binding.tvRemoveFlight
     /**
@@ -73,7 +73,7 @@ class FlightSearchLegRowView @JvmOverloads constructor(
         if (model == null) {
             return
         }
-        binding.datesCell.tvDepartureDate.text = model.formateDepartureDate()
+        binding.datesCell.departureDate.text = model.formateDepartureDate()
         binding.datesCell.root.visibility = View.VISIBLE
     }
     //endregion

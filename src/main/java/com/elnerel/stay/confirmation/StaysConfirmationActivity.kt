@@ -24,8 +24,7 @@ import com.newtravel.R
 class StaysConfirmationActivity :
     BaseConfirmationActivity<StaysConfirmationPresenter, ActivityStaysConfirmationBinding?, StayModel?>(),
     StaysConfirmationView<StayModel> {
-    override val activityTitle: String?
-        get() = getString(R.string.confirmation_title)
+    override fun getActivityTitle(): String? = getString(R.string.confirmation_title)
 
     override fun navigateToGuaranteeTerms(confirmationCode: String?) {
         startActivity(HotelIntentUtils.toGuaranteeTermsIntent(this, confirmationCode))

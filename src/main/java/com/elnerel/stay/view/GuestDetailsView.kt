@@ -81,7 +81,7 @@ class GuestDetailsView @JvmOverloads constructor(context: Context, attrs: Attrib
         // This assignment replaces all filters; the single-space filter is appended afterwards, so
         // keep this line first.
         binding.firstNameInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(resources.getInteger(R.integer.max_stay_name_length)))
-        binding.nationalityLayout.countryPicker.setCountryForNameCode(binding.nationalityLayout.countryPicker.defaultCountryName)
+        binding.nationalityLayout.sNationality.setCountryForNameCode(binding.nationalityLayout.sNationality.defaultCountryName)
         binding.firstNameInput.filters = binding.firstNameInput.filters + SingleSpaceInputFilter()
     }
 
@@ -99,7 +99,7 @@ class GuestDetailsView @JvmOverloads constructor(context: Context, attrs: Attrib
         if(!StringUtils.isEmpty(travellerDetails.birthDate))
             binding.birthDateInput.setText(travellerDetails.birthDate)
         if(!StringUtils.isEmpty(travellerDetails.nationality))
-            binding.nationalityLayout.countryPicker.setCountryForNameCode(travellerDetails.nationality)
+            binding.nationalityLayout.sNationality.setCountryForNameCode(travellerDetails.nationality)
         // Stored prefixes look like "+966". The first character is dropped before parsing, and a
         // non-numeric remainder is only logged, leaving the picker's current country.
         if(!StringUtils.isEmpty(travellerDetails.phonePrefix)){
@@ -143,7 +143,7 @@ class GuestDetailsView @JvmOverloads constructor(context: Context, attrs: Attrib
         var isFormValid = binding.mainTitle.validateTitle()
         if (isFormValid)
             travellerDetails.title = binding.mainTitle.title
-        travellerDetails.nationality = binding.nationalityLayout.countryPicker.selectedCountryNameCode
+        travellerDetails.nationality = binding.nationalityLayout.sNationality.selectedCountryNameCode
         travellerDetails.phonePrefix = "+" + binding.phoneLayout.sPhonePrefix.selectedCountryCode
 
         // No focus check follows the first-name validation, so an invalid first name alone moves

@@ -15,7 +15,7 @@ class GuestRatingsOptionsView @JvmOverloads constructor(context: Context, attrs:
     init {
         // Attribute indices 0 and 1 are read below, so the styleable order must stay image then
         // text.
-        val typedArray = context.obtainStyledAttributes(attrs, com.elnerel.stay.view.GuestRatingsOptionsView)
+        val typedArray = context.obtainStyledAttributes(attrs, styleable.GuestRatingsOptionsView)
         try {
             // Without attributes, shows the funnel icon and the "all reviews" label.
             binding.imageView.setImageResource(typedArray.getResourceId(0, R.drawable.filter_funnel))

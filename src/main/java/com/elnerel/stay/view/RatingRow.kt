@@ -15,7 +15,7 @@ class RatingRow @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     init {
         // Falls back to 3 stars when the attribute is missing or cannot be read.
         var stars = 3
-        val typedArray = context.obtainStyledAttributes(attrs, com.elnerel.stay.view.RatingRow)
+        val typedArray = context.obtainStyledAttributes(attrs, styleable.RatingRow)
         try {
             stars = typedArray.getInt(0, 3)
         } catch (e: Exception) {

@@ -160,8 +160,7 @@ class GuestDetailsActivity : FormActivity<GuestDetailsPresenter, ActivityGuestDe
         binding?.otherLayout?.othersCheckBox?.isChecked = true
     }
 
-    override val viewBinding: ActivityGuestDetailsBinding
-        get() = ActivityGuestDetailsBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityGuestDetailsBinding = ActivityGuestDetailsBinding.inflate(layoutInflater)
 
     private fun initView() {
         binding?.guestFormLayout?.phoneLayout?.sPhonePrefix?.registerCarrierNumberEditText(

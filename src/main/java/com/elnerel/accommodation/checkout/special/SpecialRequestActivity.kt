@@ -18,8 +18,7 @@ import com.newtravel.R
 class SpecialRequestActivity :
     BaseActivity<BasePresenter<BaseView>, ActivitySpecialRequestBinding>() {
 
-    override val activityTitle: String
-        get() = resources.getString(R.string.special_request)
+    override fun getActivityTitle(): String = resources.getString(R.string.special_request)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         setUpActionBar(

@@ -46,7 +46,7 @@ class CheckoutConfirmationView(
     init {
         // The typed array must be recycled after both flags are read, which happens at the end of
         // this block.
-        val a = context.obtainStyledAttributes(attrs, com.elnerel.accommodation.confirmation.view.CheckoutConfirmationView)
+        val a = context.obtainStyledAttributes(attrs, styleable.CheckoutConfirmationView)
         // Attribute index 1 is the stays flag, index 0 the flight flag
         isStays = (a.getBoolean(1, false))
         isFlight = (a.getBoolean(0, false))

@@ -25,7 +25,7 @@ class SearchHistoryService(schedulerProvider: SchedulerProvider?, private val pr
      * Each hotel and flight entry is built in place before the data is emitted. A null response or
      * data yields null.
      */
-    fun getSearchHistory(): Single<SearchHistory?> = profileDataRepository.searchHistory
+    fun getSearchHistory(): Single<SearchHistory?> = profileDataRepository.getSearchHistory()
         .subscribeOn(schedulerProvider?.io())
         .observeOn(schedulerProvider?.mainThread())
         .map { response ->

@@ -24,7 +24,7 @@ class GuaranteeTermsPresenter(
         if (isNetworkAvailable()) {
             showProgress()
             view?.hideView()
-            addDisposable(hotelRepo.guaranteeTerms
+            addDisposable(hotelRepo.getGuaranteeTerms()
                     .subscribeOn(schedulerProvider?.io())
                     .observeOn(schedulerProvider?.mainThread())
                     .subscribe(

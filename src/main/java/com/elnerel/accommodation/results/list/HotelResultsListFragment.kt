@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.elnerel.accommodation.domain.hotel.SortOption
 import com.elnerel.accommodation.results.HotelSearchResultsActivity
 import com.elnerel.accommodation.results.sort.HotelSortOptionSelectionBottomSheet
-import com.elnerel.common.bottomSheet.BaseOptionSelectionRoundBottomSheet
+import com.elnerel.common.bottomSheet.OptionSelectedCallBack
 import com.elnerel.common.decoration.SpacesItemDecoration
 import com.elnerel.databinding.FragmentHotelSearchResultBinding
 import com.elnerel.model.accommodation.HotelResponse
@@ -66,9 +66,9 @@ class HotelResultsListFragment :
 
     fun openSortDialog(sortOption: SortOption?) {
         HotelSortOptionSelectionBottomSheet.newInstance(
-            selectedOption = SortOption.withKey(sortOption?.key),
+            optionSelected = SortOption.withKey(sortOption?.key),
             options = SortOption.values().asList(),
-            object : BaseOptionSelectionRoundBottomSheet.OptionSelectedCallBack<SortOption> {
+            object : OptionSelectedCallBack<SortOption> {
                 override fun onItemClicked(option: SortOption) {
                     searchResultActivity?.setSortOption(option)
                 }

@@ -92,7 +92,7 @@ class HotelSearchResultAdapter(
     private fun setupSoldOutViewsData(binding: LayoutHotelDataBinding, hotel: HotelResponse) {
 
         val priceLayout = binding.priceLayout
-        val hotelSoldOutOldPrice: TextView = priceLayout.tvOldPrice
+        val hotelSoldOutOldPrice: TextView = priceLayout.oldPrice
         val hotelSoldOutDiscountPercentage: TextView = binding.tvDiscountAmount
         val hotelInstallmentPriceWidget: TamaraOptionsHotelView = binding.installmentOptions
         val hotelOthersAreViewing: View = binding.tvOtherViewers

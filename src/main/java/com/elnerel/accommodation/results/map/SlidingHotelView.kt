@@ -109,17 +109,17 @@ class SlidingHotelView @JvmOverloads constructor(
         // Rows are only ever made visible here, never hidden, so a tag or style row shown for one
         // hotel stays visible when a later hotel lacks it.
         if (stringTagName != null) {
-            UiUtils.setTextOrHide(binding.tagsLayout.tagName, stringTagName)
+            UiUtils.setTextOrHide(binding.tagsLayout.tagText, stringTagName)
             if (hotel.tgs?.firstOrNull()?.icon != null) {
                 ImageUtils.load(hotel.tgs?.firstOrNull()?.icon, binding.tagsLayout.tagIcon)
                 UiUtils.setVisible(binding.tagsLayout.tagIcon, true)
             }
-            UiUtils.setVisible(binding.tagsLayout.tagRow, true)
+            UiUtils.setVisible(binding.tagsLayout.tagLayout, true)
         }
 
         if (styleName != null) {
-            UiUtils.setTextOrHide(binding.tagsLayout.styleName, styleName)
-            UiUtils.setVisible(binding.tagsLayout.styleRow, true)
+            UiUtils.setTextOrHide(binding.tagsLayout.styleText, styleName)
+            UiUtils.setVisible(binding.tagsLayout.styleLayout, true)
             if (hotel.sty?.icon != null) {
                 ImageUtils.load(hotel.sty?.icon, binding.tagsLayout.styleIcon)
                 UiUtils.setVisible(binding.tagsLayout.styleIcon, true)
@@ -138,8 +138,8 @@ class SlidingHotelView @JvmOverloads constructor(
         hotel.rv?.let { review ->
             if (review.rating != null) {
                 binding.reviewsLayout.root.visibility = View.VISIBLE
-                binding.reviewsLayout.rating.text = review.rating
-                binding.reviewsLayout.reviewsCount.text =
+                binding.reviewsLayout.hotelRate.text = review.rating
+                binding.reviewsLayout.hotelReviews.text =
                     resources.getString(R.string.reviews_count, review.reviewsCount)
             }
         }
@@ -159,10 +159,10 @@ class SlidingHotelView @JvmOverloads constructor(
      * Shows the prices of [item] in the included card
      */
     fun setPrices(item: HotelResponse?, nightsCount: Int) {
-        binding.priceLayout.lowPrice.text = item?.formattedLowPrice
+        binding.priceLayout.price.text = item?.formattedLowPrice
         UiUtils.setOldPriceStyle(binding.priceLayout.oldPrice, item?.formattedHighPrice)
         binding.discountAmount.text = item?.sum?.formattedDiscountPercentage
-        binding.priceLayout.vatText.text = resources.getString(
+        binding.priceLayout.priceVat.text = resources.getString(
             R.string.hotel_vat,
             resources.getQuantityString(R.plurals.numberOfNights, nightsCount, nightsCount)
         )

@@ -3,6 +3,7 @@ package com.elnerel.accommodation.results.sort
 import android.content.Context
 import com.elnerel.accommodation.domain.hotel.SortOption
 import com.elnerel.common.bottomSheet.BaseOptionSelectionRoundBottomSheet
+import com.elnerel.common.bottomSheet.OptionSelectedCallBack
 import com.newtravel.R
 
 /**
@@ -26,7 +27,7 @@ class HotelSortOptionSelectionBottomSheet<T : SortOption> :
         fun newInstance(
             optionSelected: SortOption?,
             options: List<SortOption>,
-            optionItemSelectedCallBack: BaseOptionSelectionRoundBottomSheet.OptionSelectedCallBack<SortOption>
+            optionItemSelectedCallBack: OptionSelectedCallBack<SortOption>
         ): HotelSortOptionSelectionBottomSheet<SortOption> {
             // Fields are assigned directly rather than through arguments, so they are not restored
             // if the system recreates the fragment.

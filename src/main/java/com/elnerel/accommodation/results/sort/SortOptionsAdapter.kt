@@ -7,7 +7,7 @@ import com.newtravel.R
 /**
  * Adapter that renders sort options with the sort option row layout.
  */
-class SortOptionsAdapter<T> internal constructor(context: Context, options: List<T>, selected: T) :
+class SortOptionsAdapter<T> internal constructor(context: Context, options: List<T>, selected: T?) :
     BaseOptionAdapter<T>(options, selected, R.layout.layout_adapter_sort_option) {
 
     var context: Context = context

@@ -44,7 +44,7 @@ class PaymentLoyaltyProgramView @JvmOverloads constructor(
     init {
         val typedArray: TypedArray =
             context.obtainStyledAttributes(
-                attributeSet, com.elnerel.common.payment.view.PaymentLoyaltyProgramView
+                attributeSet, styleable.PaymentLoyaltyProgramView
             )
 
         // attribute indices: 2 title, 1 program name, 0 logo

@@ -20,7 +20,7 @@ class TamaraPaymentOptionView @JvmOverloads constructor(
     init {
         // The title and description come from fixed string resources, not from attrs. The typed
         // array is recycled in finally, so it is released even if a string lookup throws.
-        val a = context.obtainStyledAttributes(attrs, styleable.attrIds)
+        val a = context.obtainStyledAttributes(attrs, styleable.TamaraPaymentOptionView)
         try {
             binding.titleText.text = context.getString(R.string.tamara_title)
             binding.descriptionText.text = context.getString(R.string.tamara_split_title)

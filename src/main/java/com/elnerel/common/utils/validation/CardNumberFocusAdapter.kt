@@ -12,8 +12,8 @@ import com.google.android.material.textfield.TextInputLayout
 class CardNumberFocusAdapter(
     private val text: EditText?,
     private val layout: TextInputLayout?,
-    private val context: Context?,
-    private val formInterface: FormInterface?,
+    private val context: Context,
+    private val formInterface: FormInterface,
     private val cardNumberCvvText: EditText?,
     private val cardNumberCvvLayout: TextInputLayout?
 ) : TextFocusAdapter() {

@@ -13,7 +13,7 @@ class CvvFocusAdapter(
     private val cardNumber: String?,
     private val text: EditText?,
     private val layout: TextInputLayout?,
-    private val context: Context?
+    private val context: Context
 ) : TextFocusAdapter() {
     override fun onFocus() {
         if (layout != null) {

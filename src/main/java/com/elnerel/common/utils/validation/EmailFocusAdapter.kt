@@ -14,7 +14,7 @@ class EmailFocusAdapter(
     private val required: Boolean,
     private val text: EditText?,
     private val layout: TextInputLayout?,
-    private val context: Context?
+    private val context: Context
 ) : TextFocusAdapter() {
     override fun onFocus() {
         if (layout != null) {

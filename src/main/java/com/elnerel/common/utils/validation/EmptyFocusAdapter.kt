@@ -13,7 +13,7 @@ class EmptyFocusAdapter(
     private val layout: TextInputLayout?,
     private val text: EditText?,
     private val rule: Int,
-    private val context: Context?
+    private val context: Context
 ) : TextFocusAdapter() {
     override fun onFocus() {
         if (layout != null) {

@@ -14,7 +14,7 @@ class EmptyWatcher(
     private val text: EditText?,
     private val layout: TextInputLayout?,
     private val rule: Int,
-    private val context: Context?
+    private val context: Context
 ) : TextWatcherAdapter() {
     override fun afterTextChanged(s: Editable) {
         ValidationUtils.validateEmpty(

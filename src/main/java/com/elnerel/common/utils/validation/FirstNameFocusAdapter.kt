@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout
 class FirstNameFocusAdapter(
     private val text: EditText?,
     private val layout: TextInputLayout?,
-    private val context: Context?
+    private val context: Context
 ) : TextFocusAdapter() {
     override fun onFocus() {
         if (layout != null) {

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout
 /**
  * Clears the error while the field is being edited and validates only when focus leaves it.
  */
-class PassportNumberFocus(private val text: EditText,
+class PassportNumberFocus(private val text: EditText?,
                           private val layout: TextInputLayout?, private val context: Context) : TextFocusAdapter() {
 
     override fun onFocus() {

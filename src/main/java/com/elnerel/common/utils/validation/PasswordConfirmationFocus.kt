@@ -9,8 +9,8 @@ import com.google.android.material.textfield.TextInputLayout
  * Validates the confirmation against the other password field when focus leaves, and clears the
  * error while editing.
  */
-class PasswordConfirmationFocus(private val text: EditText, private val layout: TextInputLayout?,
-                                private val passwordText: EditText, private val context: Context) : TextFocusAdapter() {
+class PasswordConfirmationFocus(private val text: EditText?, private val layout: TextInputLayout?,
+                                private val passwordText: EditText?, private val context: Context) : TextFocusAdapter() {
 
     override fun onFocus() {
         if (layout != null) {

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout
 /**
  * Clears the password error while editing and validates the password when focus leaves the field.
  */
-class PasswordFocus(private val text: EditText, private val layout: TextInputLayout?,
+class PasswordFocus(private val text: EditText?, private val layout: TextInputLayout?,
                     private val context: Context) : TextFocusAdapter() {
 
     override fun onFocus() {

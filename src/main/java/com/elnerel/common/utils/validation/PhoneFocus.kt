@@ -11,7 +11,7 @@ import com.hbb20.CountryCodePicker
  * When required is false, an empty field counts as valid and its error is cleared on focus loss.
  */
 class PhoneFocus(private val required: Boolean, private val text: EditText?,
-                 private val picker: CountryCodePicker,
+                 private val picker: CountryCodePicker?,
                  private val layout: TextInputLayout?,
                  private val context: Context) : TextFocusAdapter() {
 

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputLayout
 /**
  * Clears the URL error while editing and validates the URL when focus leaves the field.
  */
-class UrlFocus(private val text: EditText, private val layout: TextInputLayout?,
+class UrlFocus(private val text: EditText?, private val layout: TextInputLayout?,
                private val context: Context) : TextFocusAdapter() {
 
     override fun onFocus() {

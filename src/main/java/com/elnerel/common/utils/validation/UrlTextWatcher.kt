@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
  * Unlike the other watchers, this one validates the URL on every edit instead of only clearing the
  * error.
  */
-class UrlTextWatcher(private val text: EditText, private val layout: TextInputLayout?,
+class UrlTextWatcher(private val text: EditText?, private val layout: TextInputLayout?,
                      private val context: Context) : TextWatcherAdapter() {
 
     override fun afterTextChanged(s: Editable) {

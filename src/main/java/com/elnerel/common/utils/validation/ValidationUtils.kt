@@ -33,6 +33,7 @@ import org.joda.time.Months
 import org.joda.time.Years
 
 object ValidationUtils {
+    val instance get() = this
     private fun getTwoDecimalPrice(price: Float): String {
         val df: Format = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
         // Locale.US keeps '.' as the decimal separator, so toFloat() can parse the formatted text

@@ -14,7 +14,7 @@ import com.newtravel.R
  * view shows the entered amount converted to the default currency when currency differs from it.
  */
 class ValueTextWatcher(private val layout: TextInputLayout?,
-                       private val view: TextView?, private val currency: String,
+                       private val view: TextView?, private val currency: String?,
                        private val formView: FormView<*>) : TextWatcherAdapter() {
 
     override fun afterTextChanged(s: Editable) {
@@ -42,7 +42,7 @@ class ValueTextWatcher(private val layout: TextInputLayout?,
                     // ENGLISH_LOCALE keeps the number formatting independent of the device locale.
                     val formatted = String.format(StringUtils.ENGLISH_LOCALE, string,
                             PriceManager.getDefaultPrice(s.toString().toFloat()),
-                            PriceManager.defaultCurrencyAbvrr)
+                            PriceManager.getDefaultCurrencyAbvrr())
                     view.text = formatted
                 }
             }

@@ -25,7 +25,7 @@ class FlightSearchDirectionView @JvmOverloads constructor(context: Context, attr
         // Without attributes this returns early, so the icon keeps its layout visibility and no
         // software layer is set.
         attrs ?: return
-        context.obtainStyledAttributes(attrs, com.elnerel.flight.result.view.FlightSearchDirectionView).apply {
+        context.obtainStyledAttributes(attrs, styleable.FlightSearchDirectionView).apply {
             // Attribute index 0 is read as the icon flag, defaulting to hidden when absent.
             showIcon(getBoolean(0, false))
             // The typed array is recycled right after reading, since it cannot be used once

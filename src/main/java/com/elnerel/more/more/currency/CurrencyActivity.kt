@@ -68,10 +68,10 @@ class CurrencyActivity : BaseActivity<CurrencyPresenter, ActivityCurrencyBinding
         binding?.rgSetting?.setHasFixedSize(true)
         binding?.rgSetting?.adapter = adapter
         adapter?.setOnItemChildClickListener { adapter, view, position ->
-            if (view is OptionView) {
+            if (view is OptionView<*>) {
                 // Only OptionView children can be marked selected, but any child click still
                 // records the currency code.
-                this.adapter?.setItemSelected(view as OptionView)
+                this.adapter?.setItemSelected(view)
             }
             // The position indexes the same list given to the adapter, so the code matches the
             // tapped row.

@@ -236,7 +236,7 @@ class AuthPresenter(loginView: AuthView?,
 
     companion object {
         @JvmField
-        val userManagerCode = UserManager.Companion.permissionList
+        val userManagerCode = UserManager.permissionList
     }
 
     enum class SOCIAL {

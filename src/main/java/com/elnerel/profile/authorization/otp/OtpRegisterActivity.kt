@@ -17,8 +17,7 @@ import org.parceler.Parcels
  */
 class OtpRegisterActivity : BaseActivity<OtpRegisterPresenter, ActivityOtpBinding>(), RegisterOtpView.OnOTPListener, OtpView {
 
-    override val viewBinding: ActivityOtpBinding?
-        get() = ActivityOtpBinding.inflate(
+    override fun getViewBinding(): ActivityOtpBinding? = ActivityOtpBinding.inflate(
             layoutInflater
         )
 

@@ -189,8 +189,8 @@ class RegisterOtpView @JvmOverloads constructor(
         if (remainingRetries <= 0) {
             // The listener is skipped while the hosting activity is finishing, and when the
             // context is not a BaseActivity.
-            if (context != null && context is BaseActivity &&
-                !(context as BaseActivity).isFinishing
+            if (context != null && context is BaseActivity<*, *> &&
+                !(context as BaseActivity<*, *>).isFinishing
             ) {
                 onOTPListener?.onExceedRetries()
             }

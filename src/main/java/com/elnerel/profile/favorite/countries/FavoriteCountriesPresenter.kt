@@ -19,7 +19,7 @@ class FavoriteCountriesPresenter(
         if (isNetworkAvailable) {
             showProgress()
             addDisposable(
-                profileRepository.countriesWishList
+                profileRepository.getCountriesWishList()
                     .subscribeOn(schedulerProvider?.io())
                     .observeOn(schedulerProvider?.mainThread())
                     .subscribe(

@@ -26,7 +26,7 @@ class DocumentsActivity : BaseActivity<DocumentsPresenter, ActivityDocumentsBind
         }
     }
 
-    override val activityTitle: String get() = getString(R.string.my_documents)
+    override fun getActivityTitle(): String = getString(R.string.my_documents)
 
     override fun getViewBinding(): ActivityDocumentsBinding {
         return ActivityDocumentsBinding.inflate(layoutInflater)

@@ -47,8 +47,7 @@ class EditProfileActivity : FormActivity<EditProfilePresenter, ActivityEditProfi
         }
     }
 
-    override val activityTitle: String
-        get() = resources.getString(R.string.edit_profile_page_label)
+    override fun getActivityTitle(): String = resources.getString(R.string.edit_profile_page_label)
 
     private fun editPhoto() {
         // Crop result is fixed to 300 px on each side and saved as PNG.

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import com.elnerel.common.bottomSheet.BaseOptionSelectionBottomSheet
+import com.elnerel.common.bottomSheet.OptionSelectedCallBack
 import com.elnerel.common.utils.Injection
 import com.elnerel.common.utils.StringUtils
 import com.elnerel.common.views.CustomLayoutDialog
@@ -159,7 +159,7 @@ class GiftCenterActivity :
         val bottomSheet = GiftCenterSortOptionSelectionBottomSheet.newInstance(
             sortOption,
             listOf(SortOption.NEWEST, SortOption.OLDEST, SortOption.EXPIRE_FIRST),
-            object : BaseOptionSelectionBottomSheet.OptionSelectedCallBack<SortOption> {
+            object : OptionSelectedCallBack<SortOption> {
                 override fun onItemClicked(item: SortOption) {
                     presenter?.setSortOption(item)
                 }

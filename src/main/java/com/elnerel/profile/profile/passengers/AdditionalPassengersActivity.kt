@@ -27,11 +27,9 @@ class AdditionalPassengersActivity :
 
     private var adapter: AdditionalPassengersAdapter? = null
 
-    override val viewBinding: ActivityAdditionalPassengersBinding
-        get() = ActivityAdditionalPassengersBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityAdditionalPassengersBinding = ActivityAdditionalPassengersBinding.inflate(layoutInflater)
 
-    override val activityTitle: String
-        get() = getString(R.string.additional_passengers)
+    override fun getActivityTitle(): String = getString(R.string.additional_passengers)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The presenter must exist before loadTravellers is called, or the initial load is
@@ -103,7 +101,7 @@ class AdditionalPassengersActivity :
      * Only RESULT_OK with one of the two known request codes triggers a reload. A cancelled add or
      * edit leaves the list as it is.
      */
-    override fun onIntentResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onIntentResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK && requestCode == resources.getInteger(R.integer.REQUEST_TRAVELLER_ADD)) {
             presenter?.loadTravellers()
             showMessage(R.string.passenger_added)

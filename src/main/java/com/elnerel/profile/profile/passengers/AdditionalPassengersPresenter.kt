@@ -47,7 +47,7 @@ class AdditionalPassengersPresenter internal constructor(
     fun loadTravellers() {
         if (isNetworkAvailable) {
             showProgress()
-            addDisposable(profileRepository.relatives
+            addDisposable(profileRepository.getRelatives()
                 .subscribeOn(schedulerProvider?.io())
                 .observeOn(schedulerProvider?.mainThread())
                 .subscribe({ travellers ->

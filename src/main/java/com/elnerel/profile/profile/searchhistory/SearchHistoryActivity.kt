@@ -63,7 +63,7 @@ class SearchHistoryActivity : BaseActivity<SearchHistoryPresenter, ActivitySearc
             // so nothing opens.
             val flightHistory = if (item is FlightHistory) item else null
             if (flightHistory != null && FlightUtils.validateSearch(flightHistory.searchRequest)) {
-                if (isNetworkAvailable) {
+                if (isNetworkAvailable()) {
                     startIntentForResult(
                         FlightIntentUtils.toFlightSearchRequest(this, flightHistory.searchRequest),
                         resources.getInteger(R.integer.REQUEST_FLIGHT_SEARCH_RESULTS)
@@ -77,7 +77,7 @@ class SearchHistoryActivity : BaseActivity<SearchHistoryPresenter, ActivitySearc
             val item = adapter?.data?.get(position)
             val hotelHistory = if (item is HotelSearchHistory) item else null
             if (hotelHistory != null && HotelsUtils.validateSearch(hotelHistory.searchRequest)) {
-                if (isNetworkAvailable) {
+                if (isNetworkAvailable()) {
                     // The history entry's location is copied into the request before the intent is
                     // built, so the search opens on that location.
                     hotelHistory.searchRequest?.setSelectedLocation(hotelHistory)

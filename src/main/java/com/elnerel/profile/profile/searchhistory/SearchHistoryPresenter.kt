@@ -41,7 +41,7 @@ class SearchHistoryPresenter(profileView: SearchHistoryView?, private val search
     fun getSearchHistory() {
         if (isNetworkAvailable) {
             showProgress()
-            addDisposable(searchHistoryService.searchHistory
+            addDisposable(searchHistoryService.getSearchHistory()
                 .subscribe({result ->
                     hideProgess()
                     // The view may be detached by the time the result arrives; the result is then

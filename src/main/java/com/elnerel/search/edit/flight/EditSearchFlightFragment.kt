@@ -49,15 +49,15 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
         setupLayoutTransition()
 
         // assign numbers for the multy city ids.
-        setupMultiCitySubViewsAndAssignListeners(binding?.f?.f?.b, 0)
-        setupMultiCitySubViewsAndAssignListeners(binding?.f?.f?.c, 1)
-        setupMultiCitySubViewsAndAssignListeners(binding?.f?.f?.d, 2)
-        setupMultiCitySubViewsAndAssignListeners(binding?.f?.f?.e, 3)
-        setupMultiCitySubViewsAndAssignListeners(binding?.f?.f?.f, 4)
-        setupMultiCitySubViewsAndAssignListeners(binding?.f?.f?.g, 5)
+        setupMultiCitySubViewsAndAssignListeners(binding?.f?.multicityLayout?.legRow1, 0)
+        setupMultiCitySubViewsAndAssignListeners(binding?.f?.multicityLayout?.legRow2, 1)
+        setupMultiCitySubViewsAndAssignListeners(binding?.f?.multicityLayout?.legRow3, 2)
+        setupMultiCitySubViewsAndAssignListeners(binding?.f?.multicityLayout?.legRow4, 3)
+        setupMultiCitySubViewsAndAssignListeners(binding?.f?.multicityLayout?.legRow5, 4)
+        setupMultiCitySubViewsAndAssignListeners(binding?.f?.multicityLayout?.legRow6, 5)
 
-        binding?.f?.b?.setOnClickListener { presenter?.addNewMultiCityLeg() }
-        binding?.f?.c?.setOnClickListener { presenter?.removeAllMultiCityLegs() }
+        binding?.f?.addAnotherFlight?.setOnClickListener { presenter?.addNewMultiCityLeg() }
+        binding?.f?.clearAllFlight?.setOnClickListener { presenter?.removeAllMultiCityLegs() }
 
         // Data is loaded only after every row has its listeners, so updates the presenter pushes
         // back land on views that are already set up.
@@ -66,13 +66,13 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
         binding?.e?.setOnClickListener { onCloseButtonClicked() }
         binding?.b?.setOnClickListener { context?.let { presenter?.onSearchBButtonClicked(it) } }
 
-        binding?.f?.g?.g?.setOnClickListener { onOriginCellClicked() }
-        binding?.f?.g?.b?.setOnClickListener { onDestinationCellClicked() }
-        binding?.f?.g?.d?.setOnClickListener { onSwipeLocation() }
-        binding?.f?.d?.root?.setOnClickListener { onDatesCellClicked() }
-        binding?.f?.h?.d?.setOnClickListener { onSearchOptionsCellClicked(0) }
-        binding?.f?.h?.c?.setOnClickListener { onSearchOptionsCellClicked(1) }
-        binding?.f?.i?.setOnCheckedChangeListener { _, isChecked -> onNonStopClicked(isChecked) }
+        binding?.f?.oneWayRoundTripLayout?.originCell?.setOnClickListener { onOriginCellClicked() }
+        binding?.f?.oneWayRoundTripLayout?.destinationCell?.setOnClickListener { onDestinationCellClicked() }
+        binding?.f?.oneWayRoundTripLayout?.swipeLocationButton?.setOnClickListener { onSwipeLocation() }
+        binding?.f?.datesCell?.root?.setOnClickListener { onDatesCellClicked() }
+        binding?.f?.searchOptionsCell?.passengers?.setOnClickListener { onSearchOptionsCellClicked(0) }
+        binding?.f?.searchOptionsCell?.cabinType?.setOnClickListener { onSearchOptionsCellClicked(1) }
+        binding?.f?.nonStopCheckBox?.setOnCheckedChangeListener { _, isChecked -> onNonStopClicked(isChecked) }
     }
 
     /**
@@ -214,13 +214,13 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
         val legCount = legBuilders?.size ?: 0
         // Six legs is the ceiling that matches the six row views; below it the add button shows,
         // and at six it hides.
-        binding?.f?.b?.isEnabled = legCount < 6
-        binding?.f?.b?.visibility = if (legCount < 6) View.VISIBLE else View.GONE
+        binding?.f?.addAnotherFlight?.isEnabled = legCount < 6
+        binding?.f?.addAnotherFlight?.visibility = if (legCount < 6) View.VISIBLE else View.GONE
 
         // The remove-all button is shown and enabled only when all six legs are filled, so exactly
         // one of the two buttons is visible at a time.
-        binding?.f?.c?.isEnabled = legCount == 6
-        binding?.f?.c?.visibility = if (legCount == 6) View.VISIBLE else View.GONE
+        binding?.f?.clearAllFlight?.isEnabled = legCount == 6
+        binding?.f?.clearAllFlight?.visibility = if (legCount == 6) View.VISIBLE else View.GONE
     }
 
     private fun updateAirportDisplay(airportDisplay: TextView?, location: LocationModel?) {
@@ -243,30 +243,30 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
     }
 
     private fun updateOwRtDateDisplay(searchPageType: FlightSearchPageType?, departureDate: LocalDate?, returnDate: LocalDate?) {
-        val binding = binding?.f?.d ?: return
+        val binding = binding?.f?.datesCell ?: return
         // Any page type other than one-way or round-trip leaves the date cell unchanged.
         if (searchPageType == FlightSearchPageType.ONEWAY) {
-            binding.f.text = CalendarUtils.localDateToMMMd(departureDate)
-            binding.c.visibility = View.VISIBLE
-            binding.b.visibility = View.GONE
+            binding.departureDate.text = CalendarUtils.localDateToMMMd(departureDate)
+            binding.cvDepartureDate.visibility = View.VISIBLE
+            binding.arrivalDateCard.visibility = View.GONE
         } else if (searchPageType == FlightSearchPageType.ROUNDTRIP) {
-            binding.f.text = CalendarUtils.localDateToMMMd(departureDate)
-            binding.e.text = CalendarUtils.localDateToMMMd(returnDate)
-            binding.b.visibility = View.VISIBLE
-            binding.c.visibility = View.VISIBLE
+            binding.departureDate.text = CalendarUtils.localDateToMMMd(departureDate)
+            binding.arrivalDate.text = CalendarUtils.localDateToMMMd(returnDate)
+            binding.arrivalDateCard.visibility = View.VISIBLE
+            binding.cvDepartureDate.visibility = View.VISIBLE
         }
     }
 
     private fun updatePtcCabinClassDisplay(passengersModel: PassengersModel?, cabinClass: CabinClass?, flightType: FlightType?) {
         val cabinClassString = cabinClass?.getName(binding?.root?.context)
-        binding?.f?.h?.apply {
-            d.text = StringUtils.formatWith(resources.getQuantityString(R.plurals.numberOfPassengers,
+        binding?.f?.searchOptionsCell?.apply {
+            passengers.text = StringUtils.formatWith(resources.getQuantityString(R.plurals.numberOfPassengers,
                     passengersModel?.total ?: 0), passengersModel?.total)
-            c.text = cabinClassString
+            cabinType.text = cabinClassString
         }
         // The non-stop switch is set from the model here; this triggers its change listener, which
         // passes the same value back to the presenter.
-        binding?.f?.i?.isChecked = flightType == FlightType.Nonstop
+        binding?.f?.nonStopCheckBox?.isChecked = flightType == FlightType.Nonstop
     }
 
     /* --------------------------------
@@ -279,10 +279,10 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
         if (origin == null || destination == null || binding == null) {
             return
         }
-        binding?.f?.g?.apply {
+        binding?.f?.oneWayRoundTripLayout?.apply {
             UiUtils.apply {
-                fadeInNewText(h, origin.fullDisplayName)
-                fadeInNewText(i, destination.fullDisplayName)
+                fadeInNewText(tvFromCode, origin.fullDisplayName)
+                fadeInNewText(tvToCode, destination.fullDisplayName)
             }
         }
     }
@@ -294,12 +294,12 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
 
     private fun getMultiCityRowForLegs(rowNo: Int): FlightSearchLegRowView? {
         return when (rowNo) {
-            0 -> binding?.f?.f?.b
-            1 -> binding?.f?.f?.c
-            2 -> binding?.f?.f?.d
-            3 -> binding?.f?.f?.e
-            4 -> binding?.f?.f?.f
-            5 -> binding?.f?.f?.g
+            0 -> binding?.f?.multicityLayout?.legRow1
+            1 -> binding?.f?.multicityLayout?.legRow2
+            2 -> binding?.f?.multicityLayout?.legRow3
+            3 -> binding?.f?.multicityLayout?.legRow4
+            4 -> binding?.f?.multicityLayout?.legRow5
+            5 -> binding?.f?.multicityLayout?.legRow6
             else -> null
         }
     }
@@ -395,9 +395,9 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
 
     override fun updateUi(searchFormModel: FlightSearchFormModel) {
         // update origin, destination cell
-        binding?.f?.g?.apply {
-            updateAirportDisplay(h, searchFormModel.origin)
-            updateAirportDisplay(i, searchFormModel.destination)
+        binding?.f?.oneWayRoundTripLayout?.apply {
+            updateAirportDisplay(tvFromCode, searchFormModel.origin)
+            updateAirportDisplay(tvToCode, searchFormModel.destination)
         }
 
         // update departure date and return date
@@ -412,21 +412,21 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
             // One-way and round-trip hide the multi-city block and both leg buttons, overriding
             // what updateAddRemoveSegmentsButtons set just above.
             FlightSearchPageType.ONEWAY, FlightSearchPageType.ROUNDTRIP -> {
-                binding?.f?.f?.root?.visibility = View.GONE
-                binding?.f?.b?.visibility = View.GONE
-                binding?.f?.c?.visibility = View.GONE
+                binding?.f?.multicityLayout?.root?.visibility = View.GONE
+                binding?.f?.addAnotherFlight?.visibility = View.GONE
+                binding?.f?.clearAllFlight?.visibility = View.GONE
 
-                binding?.f?.d?.root?.visibility = View.VISIBLE
-                binding?.f?.g?.root?.visibility = View.VISIBLE
+                binding?.f?.datesCell?.root?.visibility = View.VISIBLE
+                binding?.f?.oneWayRoundTripLayout?.root?.visibility = View.VISIBLE
             }
             else -> {
-                binding?.f?.d?.root?.visibility = View.GONE
-                binding?.f?.g?.root?.visibility = View.GONE
+                binding?.f?.datesCell?.root?.visibility = View.GONE
+                binding?.f?.oneWayRoundTripLayout?.root?.visibility = View.GONE
 
                 // In multi-city mode the add button is forced visible here even at six legs,
                 // overriding the leg-count rule applied above.
-                binding?.f?.b?.visibility = View.VISIBLE
-                binding?.f?.f?.root?.visibility = View.VISIBLE
+                binding?.f?.addAnotherFlight?.visibility = View.VISIBLE
+                binding?.f?.multicityLayout?.root?.visibility = View.VISIBLE
             }
         }
 

@@ -20,8 +20,7 @@ class FlightEditSearchActivity : BaseActivity<BasePresenter<BaseView>, ActivityE
         ).add(R.id.framelayout, frag).commitAllowingStateLoss()
     }
 
-    override val activityTitle: String?
-        get() =null
+    override fun getActivityTitle(): String? =null
 
     override fun onBackPressed() {
         // The container is made transparent before finishing so the closing sheet does not show a

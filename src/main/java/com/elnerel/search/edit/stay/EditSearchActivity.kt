@@ -10,8 +10,7 @@ import com.elnerel.mvp.BaseView
 import com.newtravel.R
 
 class EditSearchActivity : BaseActivity<BasePresenter<BaseView?>?, ActivityEditSearchBinding>() {
-    override val activityTitle: Nothing?
-        get() = null
+    override fun getActivityTitle(): String? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The fragment gets both the edit data and the search request from the launching intent.

@@ -22,8 +22,7 @@ class StayRoomsActivity :
     StayGuestsDetails.StayGuestsCallBack,
     StayRoomsDetails.StayRoomsCallBack {
     //region Public methods
-    override val activityTitle: String
-        get() = getString(R.string.choose_Rooms_details)
+    override fun getActivityTitle(): String = getString(R.string.choose_Rooms_details)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The presenter is built from the Rooms carried by the launching intent. Every counter

@@ -38,8 +38,7 @@ class StayPaymentMethodActivity :
     /**
      * A getter, so every read inflates a new binding.
      */
-    override val viewBinding: ActivityStayPaymentMethodBinding
-        get() = ActivityStayPaymentMethodBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityStayPaymentMethodBinding = ActivityStayPaymentMethodBinding.inflate(layoutInflater)
 
     override fun bindData(
         bookingDetails: StayModel?,

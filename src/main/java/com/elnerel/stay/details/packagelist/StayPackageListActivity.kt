@@ -38,7 +38,7 @@ class StayPackageListActivity :
 
     private lateinit var staySearchResultAdapter: StayPackageResultAdapter
 
-    companion object
+    companion object {}
 
     override fun getActivityTitle(): String = ""
 

@@ -44,7 +44,7 @@ class ApartmentDetailsSlider @JvmOverloads constructor(
     init {
         // Values are read by index within the styleable, so these indexes must stay in step with
         // the attribute order there.
-        val typeArray: TypedArray = context.obtainStyledAttributes(attrs, com.elnerel.stay.details.view.ApartmentDetailsSlider)
+        val typeArray: TypedArray = context.obtainStyledAttributes(attrs, styleable.ApartmentDetailsSlider)
         // attributes are read by their index within the styleable
         try {
             showTitle = typeArray.getBoolean(2, false)

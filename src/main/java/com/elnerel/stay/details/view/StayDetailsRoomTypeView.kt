@@ -41,7 +41,7 @@ class StayDetailsRoomTypeView : FrameLayout {
         // calling it twice shows two rows.
         val view = StayBedItem(context)
         view.bindData(roomMapStr, bedsMapStr)
-        binding.amenitiesBinding.container.addView(view)
+        binding.amenitiesView.amenitiesLayout.addView(view)
         // The listener is set on the whole view, not on the added item; null clears it.
         setOnClickListener(onRoomLayoutClickListener)
     }

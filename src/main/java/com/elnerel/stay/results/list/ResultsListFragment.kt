@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.elnerel.common.bottomSheet.BaseOptionSelectionBottomSheet
+import com.elnerel.common.bottomSheet.OptionSelectedCallBack
 import com.elnerel.common.decoration.SpacesItemDecoration
 import com.elnerel.databinding.FragmentStaySearchResultBinding
 import com.elnerel.model.stay.StaySearchResult
@@ -120,7 +120,7 @@ class ResultsListFragment : BaseFragment<BasePresenter<*>, FragmentStaySearchRes
             sortOption,
             StaySortOption.showList,
             object :
-                BaseOptionSelectionBottomSheet.OptionSelectedCallBack<StaySortOption> {
+                OptionSelectedCallBack<StaySortOption> {
                 override fun onItemClicked(t: StaySortOption) {
                     searchResultActivity?.setSortOption(t)
                 }

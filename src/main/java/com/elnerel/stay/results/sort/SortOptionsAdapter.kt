@@ -10,7 +10,7 @@ import com.newtravel.R
  */
 class SortOptionsAdapter<T>(
     var context: Context,
-    data: List<T>?, selected: T
+    data: List<T>?, selected: T?
 ) : BaseOptionAdapter<T>(
 data,
 selected,

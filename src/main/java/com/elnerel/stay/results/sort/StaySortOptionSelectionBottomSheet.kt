@@ -2,6 +2,7 @@ package com.elnerel.stay.results.sort
 
 import android.content.Context
 import com.elnerel.common.bottomSheet.BaseOptionSelectionBottomSheet
+import com.elnerel.common.bottomSheet.OptionSelectedCallBack
 import com.elnerel.stay.domain.stay.StaySortOption
 import com.newtravel.R
 
@@ -30,8 +31,7 @@ class StaySortOptionSelectionBottomSheet<T : StaySortOption>
     /**
      * A new adapter is built on every read and is null while the sheet has no context.
      */
-    override val childAdapter: SortOptionsAdapter<T>?
-        get() = context?.let { SortOptionsAdapter<T>(it, options, selected) }
+    override fun getChildAdapter(): SortOptionsAdapter<T>? = context?.let { SortOptionsAdapter<T>(it, options, selected) }
 
 
 

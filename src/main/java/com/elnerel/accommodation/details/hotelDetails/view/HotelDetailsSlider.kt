@@ -36,7 +36,7 @@ class HotelDetailsSlider @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context);
         binding = LayoutHotelDetailsImageSliderBinding.inflate(inflater, this, true);
 
-        context.obtainStyledAttributes(attrs, com.elnerel.accommodation.details.hotelDetails.view.HotelDetailsSlider).apply {
+        context.obtainStyledAttributes(attrs, styleable.HotelDetailsSlider).apply {
             try {
                 // Attributes are read by index 0 to 3 from the styleable array, so the order of
                 // that array has to match these indexes.

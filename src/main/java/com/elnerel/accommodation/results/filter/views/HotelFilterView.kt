@@ -47,7 +47,7 @@ class HotelFilterView @JvmOverloads constructor(
     }
 
     private fun addClickHandlers() {
-        binding.headerTitle.setOnClickListener {
+        binding.headerTitleView.setOnClickListener {
             // Expansion state is derived from the content visibility, so a click always flips
             // whatever is currently shown.
             setExpanded(!isExpand)
@@ -103,13 +103,13 @@ class HotelFilterView @JvmOverloads constructor(
 
     private fun setExpanded(expanded: Boolean, animate: Boolean) {
         showChildView(expanded, animate)
-        binding.headerTitle.setArrowIcon(expanded)
+        binding.headerTitleView.setArrowIcon(expanded)
     }
 
     private fun setupView() {
         // The header title starts hidden and nothing here shows it again, so the click toggle
         // needs it made visible from outside.
-        binding.headerTitle.visibility = HIDDEN_VISIBILITY
+        binding.headerTitleView.visibility = HIDDEN_VISIBILITY
         with(binding.filterCard) {
             strokeWidth = 0
             background = ContextCompat.getDrawable(context, R.drawable.card_filter_background)

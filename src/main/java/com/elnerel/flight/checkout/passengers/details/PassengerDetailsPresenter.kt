@@ -299,7 +299,7 @@ class PassengerDetailsPresenter(
             showProgress()
             // The zip fails if either request fails. In that case the travellers are still shown,
             // but without relatives and with the old frequent flyer list.
-            val single = profileRepository.relatives.zipWith(
+            val single = profileRepository.getRelatives().zipWith(
                 ffpList?.let {
                     Single.just(
                         it
@@ -890,7 +890,7 @@ class PassengerDetailsPresenter(
         if (isNetworkAvailable) {
             showProgress()
             addDisposable(
-                profileRepository.relatives
+                profileRepository.getRelatives()
                     .subscribeOn(schedulerProvider?.io())
                     .observeOn(schedulerProvider?.mainThread())
                     .subscribe(

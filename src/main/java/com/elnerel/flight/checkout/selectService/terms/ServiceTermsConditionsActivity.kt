@@ -20,11 +20,9 @@ import com.newtravel.R
 class ServiceTermsConditionsActivity :
     BaseActivity<BasePresenter<BaseView>, ActivityServicesTermsConditionsBinding>() {
 
-    override val viewBinding: ActivityServicesTermsConditionsBinding
-        get() = ActivityServicesTermsConditionsBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityServicesTermsConditionsBinding = ActivityServicesTermsConditionsBinding.inflate(layoutInflater)
 
-    override val activityTitle: String
-        get() = getString(R.string.terms_and_conditions)
+    override fun getActivityTitle(): String = getString(R.string.terms_and_conditions)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         setUpActionBar(binding?.toolbar, R.drawable.ic_close_toolbar)

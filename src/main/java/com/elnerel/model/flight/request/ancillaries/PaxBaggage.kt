@@ -20,7 +20,7 @@ data class PaxBaggage(
      * Picks the Arabic text when the app locale is Arabic, else English; either may be null.
      */
     val description: String?
-        get() = if (LocaleManager.instance.isArabic) descriptionAr else descriptionEn
+        get() = if (LocaleManager.isArabic()) descriptionAr else descriptionEn
 
     // Nullable ints are stored as a presence flag followed by the value
     constructor(parcel: Parcel) : this(

@@ -21,12 +21,11 @@ import com.newtravel.R
  */
 class AddMissingPhoneActivity : BaseActivity<AddMissingPhonePresenter, ActivityAddMissingPhoneBinding>(), AddMissingPhoneView {
 
-    override val activityTitle: String
-        get() {
+    override fun getActivityTitle(): String {
             return ""
         }
 
-    override val viewBinding get() = ActivityAddMissingPhoneBinding.inflate(layoutInflater)
+    override fun getViewBinding() = ActivityAddMissingPhoneBinding.inflate(layoutInflater)
 
     companion object {
         // "password_authorized" decides whether the number is saved here or handed to the password

@@ -20,9 +20,9 @@ import com.newtravel.R
 class MissingPhoneVerificationActivity : BaseActivity<MissingPhoneVerificationPresenter, ActivityMissingPhoneVerificationBinding>(),
         MissingPhoneVerificationView, RegisterOtpView.OnOTPListener {
 
-    override val viewBinding get() = ActivityMissingPhoneVerificationBinding.inflate(layoutInflater)
+    override fun getViewBinding() = ActivityMissingPhoneVerificationBinding.inflate(layoutInflater)
 
-    override val activityTitle: String get() = ""
+    override fun getActivityTitle(): String = ""
 
     companion object {
         /**

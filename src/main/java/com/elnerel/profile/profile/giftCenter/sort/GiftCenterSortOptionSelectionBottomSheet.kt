@@ -2,6 +2,7 @@ package com.elnerel.profile.profile.giftCenter.sort
 
 import android.content.Context
 import com.elnerel.common.bottomSheet.BaseOptionSelectionBottomSheet
+import com.elnerel.common.bottomSheet.OptionSelectedCallBack
 import com.elnerel.profile.profile.giftCenter.SortOption
 import com.newtravel.R
 

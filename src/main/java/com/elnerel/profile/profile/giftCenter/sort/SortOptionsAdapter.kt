@@ -9,5 +9,5 @@ import com.newtravel.R
  */
 class SortOptionsAdapter<T> (
     var context: Context,
-    list: List<T>, selected: T
+    list: List<T>, selected: T?
 ): BaseOptionAdapter<T>(list, selected, R.layout.layout_gift_center_sort_option)

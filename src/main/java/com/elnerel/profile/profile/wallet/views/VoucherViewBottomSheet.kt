@@ -22,7 +22,7 @@ class VoucherViewBottomSheet : RoundBaseBottomSheet() {
 
     var message: String = ""
 
-    override fun setTitle(): String? {
+    override fun setTitle(): String {
         return ""
     }
 

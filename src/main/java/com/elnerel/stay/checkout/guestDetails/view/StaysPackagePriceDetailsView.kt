@@ -67,10 +67,10 @@ class StaysPackagePriceDetailsView @JvmOverloads constructor(
         nowPrice: String?,
         oldPrice: String?
     ) {
-        binding.priceBinding.nowPriceText.setTextOrHide(nowPrice)
-        binding.priceBinding.oldPriceText.setOldPriceStyle(oldPrice)
+        binding.priceBinding.nowText.setTextOrHide(nowPrice)
+        binding.priceBinding.oldText.setOldPriceStyle(oldPrice)
         // The struck-through old price is hidden when there is no pre-discount price.
-        binding.priceBinding.oldPriceText.setVisible(!StringUtils.isEmpty(oldPrice))
+        binding.priceBinding.oldText.setVisible(!StringUtils.isEmpty(oldPrice))
     }
 
     /**

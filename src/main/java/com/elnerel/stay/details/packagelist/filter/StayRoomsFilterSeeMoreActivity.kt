@@ -37,8 +37,7 @@ class StayRoomsFilterSeeMoreActivity : BaseActivity<BasePresenter<BaseView>, Act
     )
   }
 
-  override val activityTitle: String
-    get() = ""
+  override fun getActivityTitle(): String = ""
 
   private fun applySearch(text: String) {
     // Does nothing when no fragment was created; the search reaches the fragment only while it is

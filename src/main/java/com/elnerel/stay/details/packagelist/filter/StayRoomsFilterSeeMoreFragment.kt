@@ -47,14 +47,14 @@ class StayRoomsFilterSeeMoreFragment : BaseFragment<BasePresenter<BaseView>, Fra
     items: List<RoomsFilterItem>?
   ) {
     if (items != null) {
-      binding?.seeMoreList?.setHasFixedSize(true)
+      binding?.rvSeeMoreList?.setHasFixedSize(true)
       adapter = StayRoomsFilterSeeMoreAdapter(
           type,
           items,
           this,
           selectedValues
       )
-      binding?.seeMoreList?.adapter = adapter
+      binding?.rvSeeMoreList?.adapter = adapter
     }
   }
 

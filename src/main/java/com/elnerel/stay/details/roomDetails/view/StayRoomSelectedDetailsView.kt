@@ -31,7 +31,7 @@ class StayRoomSelectedDetailsView @JvmOverloads constructor(
      */
     init {
         context.obtainStyledAttributes(
-            attrs, com.elnerel.stay.details.roomDetails.view.StayRoomSelectedDetailsView
+            attrs, styleable.StayRoomSelectedDetailsView
         ).apply {
             try {
                 enabled = getBoolean(0, true)

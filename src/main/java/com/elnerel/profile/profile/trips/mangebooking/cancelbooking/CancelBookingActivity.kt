@@ -25,8 +25,7 @@ class CancelBookingActivity : BaseActivity<CancelBookingPresenter, ActivityCance
     /**
      * Gives the full-booking title until initView has run.
      */
-    override val activityTitle: String
-        get() = resources.getString(if (cancelReturnFlight) R.string.cancel_return_flight else R.string.cancel_your_booking)
+    override fun getActivityTitle(): String = resources.getString(if (cancelReturnFlight) R.string.cancel_return_flight else R.string.cancel_your_booking)
 
     override fun initView(
         baseUrl: String?,

@@ -86,7 +86,7 @@ class StayRoomsFilterView(context: Context, attrs: AttributeSet?) : LinearLayout
     fun init(attrs: AttributeSet?) {
         orientation = VERTICAL
         if (attrs != null) {
-            val typedArray = context.obtainStyledAttributes(attrs, com.elnerel.stay.details.packagelist.filter.view.StayRoomsFilterView)
+            val typedArray = context.obtainStyledAttributes(attrs, styleable.StayRoomsFilterView)
             try {
                 // Index 0 with a default of 0, so a view with no attribute hides its header.
                 filterType = typedArray.getInt(0, 0)

@@ -1,0 +1,46 @@
+package com.elnerel
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The backend replacement, started once for the test run; the app's client follows System property "backend.url". */
+object Backend {
+    private val server: BackendServer by lazy { BackendServer.start() }
+    fun start() { server }
+}
+
+/** Runs the main looper until [done] holds; the app's Rx work on io threads finishes in between. */
+fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        Thread.sleep(25)
+    }
+}
+
+/** Starts the activity that [from] asked for last, as the system would. */
+fun <T : Activity> startNext(from: Activity, type: Class<T>): T {
+    val intent: Intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+    check(intent.component?.className == type.name) { "started ${intent.component?.className}" }
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Saves what [view] shows as a PNG under target/screenshots. */
+fun screenshot(view: View, name: String): File {
+    val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    val file = File("target/screenshots/$name.png")
+    file.parentFile.mkdirs()
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return file
+}
