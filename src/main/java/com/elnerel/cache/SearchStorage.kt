@@ -737,8 +737,8 @@ object SearchStorage {
 
     fun getFlightMultiCityLegBuilders(
         context: Context,
-        arrayList: ArrayList<FlightSocketSearchRequest.Leg>
-    ): List<FlightSocketSearchRequest.Leg> {
+        arrayList: MutableList<FlightSocketSearchRequest.Leg>
+    ): MutableList<FlightSocketSearchRequest.Leg> {
         val result = ArrayList<FlightSocketSearchRequest.Leg>()
         val maxLimitCount = 6
         // Reading stops at the first index that does not yield a leg, so the result is always a
@@ -843,7 +843,7 @@ object SearchStorage {
         // whatever was stored at this index before, so readers can pick up that earlier value.
         if (leg.origin != null) {
             editor
-                .putString(FLIGHT_MULTI_CITY_ORIGIN_AIRPORT_ID + index, leg.originId)
+                .putString(FLIGHT_MULTI_CITY_ORIGIN_AIRPORT_ID + index, leg.getOriginId())
                 .putString(FLIGHT_MULTI_CITY_ORIGIN_COUNTRY_NAME + index, leg.originCountryname())
                 .putString(FLIGHT_MULTI_CITY_ORIGIN_AIRPORT_NAME + index, leg.originAirportname())
                 .putString(FLIGHT_MULTI_CITY_ORIGIN_CITY_NAME + index, leg.originCityname())
@@ -952,7 +952,7 @@ object SearchStorage {
         context: Context,
         key: String,
         value: String?
-    ) = (prfs(context) ?: return).edit().putString(key, value).apply()
+    ) { (prfs(context) ?: return).edit().putString(key, value).apply() }
 
     private fun getString(
         context: Context,

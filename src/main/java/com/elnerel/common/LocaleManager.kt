@@ -20,7 +20,7 @@ object LocaleManager {
         return persistLanguage(c, language)
     }
 
-    val language: String?
+    val language: String
         get() {
             return LocalUtils.getLocal()
         }

@@ -185,7 +185,7 @@ class LocationService(
             )
             // Compares the fix's date at UTC midnight against the current time. A stale fix
             // triggers a fresh request instead of being delivered.
-            val hours = Hours.hoursBetween(CalendarUtils.now(), has_date).isLessThan(Hours.i)
+            val hours = Hours.hoursBetween(CalendarUtils.now(), has_date).isLessThan(Hours.ONE)
             if (hours) {
                 callBack?.toggleProgress(false)
                 if (locationPermissionNeeded)

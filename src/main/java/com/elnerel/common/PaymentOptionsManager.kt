@@ -194,18 +194,18 @@ open class PaymentOptionsManager(private val repository: BaseApiRepository, priv
 
         // Converts the price with the default currency rate only when the method supports that
         // currency. A missing rate counts as 1, e.g. 100 at rate 3.75 becomes 375.
-        val tabbyPrice = if (getTabbyInstallments()?.isSupportedCurrency(PriceManager.defaultCurrencyCode) == true) {
+        val tabbyPrice = if (getTabbyInstallments()?.isSupportedCurrency(PriceManager.getDefaultCurrencyCode()) == true) {
             price * (PriceManager.getDefaultCurrency()?.rate
                     ?: 1f)
         } else price
 
 
-        val tamraPrice = if (getTamaraInstallments()?.isSupportedCurrency(PriceManager.defaultCurrencyCode) == true) {
+        val tamraPrice = if (getTamaraInstallments()?.isSupportedCurrency(PriceManager.getDefaultCurrencyCode()) == true) {
             price * (PriceManager.getDefaultCurrency()?.rate
                     ?: 1f)
         } else price
 
-        val tamamPrice = if (getTamamInstallment()?.isSupportedCurrency(PriceManager.defaultCurrencyCode) == true) {
+        val tamamPrice = if (getTamamInstallment()?.isSupportedCurrency(PriceManager.getDefaultCurrencyCode()) == true) {
             price * (PriceManager.getDefaultCurrency()?.rate
                     ?: 1f)
         } else price
@@ -232,7 +232,7 @@ open class PaymentOptionsManager(private val repository: BaseApiRepository, priv
 
 
     fun validateLater(price: Float): Boolean {
-        val tamaraPrice = if (getTabbyInstallments()?.isSupportedCurrency(PriceManager.defaultCurrencyCode) == true) {
+        val tamaraPrice = if (getTabbyInstallments()?.isSupportedCurrency(PriceManager.getDefaultCurrencyCode()) == true) {
             price * (PriceManager.getDefaultCurrency()?.rate
                     ?: 1f)
         } else price
@@ -245,7 +245,7 @@ open class PaymentOptionsManager(private val repository: BaseApiRepository, priv
 
 
     fun validateTabbyInstallments(price: Float): Boolean {
-        val tamaraPrice = if (getTabbyInstallments()?.isSupportedCurrency(PriceManager.defaultCurrencyCode) == true) {
+        val tamaraPrice = if (getTabbyInstallments()?.isSupportedCurrency(PriceManager.getDefaultCurrencyCode()) == true) {
             price * (PriceManager.getDefaultCurrency()?.rate
                     ?: 1f)
         } else price
@@ -257,7 +257,7 @@ open class PaymentOptionsManager(private val repository: BaseApiRepository, priv
     fun validateTamamInstallments(price: Float): Boolean {
         val isActiveInstallment = getTamamInstallment()?.isActiveInstallment() == true
 
-        val tamaraPrice = if (getTamamInstallment()?.isSupportedCurrency(PriceManager.defaultCurrencyCode) == true) {
+        val tamaraPrice = if (getTamamInstallment()?.isSupportedCurrency(PriceManager.getDefaultCurrencyCode()) == true) {
             price * (PriceManager.getDefaultCurrency()?.rate
                     ?: 1f)
         } else price
@@ -268,7 +268,7 @@ open class PaymentOptionsManager(private val repository: BaseApiRepository, priv
     }
 
     fun validateTamaraInstallments(price: Float): Boolean {
-        val tamaraPrice = if (getTamaraInstallments()?.isSupportedCurrency(PriceManager.defaultCurrencyCode) == true) {
+        val tamaraPrice = if (getTamaraInstallments()?.isSupportedCurrency(PriceManager.getDefaultCurrencyCode()) == true) {
             price * (PriceManager.getDefaultCurrency()?.rate
                     ?: 1f)
         } else price

@@ -21,7 +21,7 @@ class PriceManager {
     private fun addBaseCurrency(baseCurrency: CurrencyExchange.Currency?) {
         baseCurrency ?: return
         if (StringUtils.isNotEmpty(baseCurrency.code)) {
-            currencies[baseCurrency.code] = baseCurrency
+            currencies[baseCurrency.code!!] = baseCurrency
         }
     }
 
@@ -181,6 +181,7 @@ class PriceManager {
             StringUtils.formatWith("%s ", getTwoDecimalPrice(totalPrice * roe))
     }
 
+    @JvmName("applyDefaultCurrency")
     private fun setDefaultCurrency(currency: CurrencyExchange.Currency?) {
         if (currency == null) return
         defaultCurrency = currency
@@ -190,7 +191,7 @@ class PriceManager {
     // Converts by the default currency's rate unless its abbreviation is already SAR
     private fun getPriceAccordingToRate(price: Float): Float {
         var actualPrice = price
-        if (defaultCurrency != null && !StringUtils.isEquel(defaultCurrency?.abbrva, DEFAULT_CURRENCY)) {
+        if (defaultCurrency != null && !StringUtils.isEquel(defaultCurrency?.getAbbrva(), DEFAULT_CURRENCY)) {
             actualPrice *= defaultCurrency?.rate ?: 0.0f
         }
         return actualPrice
@@ -342,13 +343,13 @@ class PriceManager {
             if (StringUtils.isEmpty(currString)) return currString
             var currency: CurrencyExchange.Currency? = null
             for (item in getCurrenciesList()) {
-                if (StringUtils.isEquel(item.abbrva, currString)) {
+                if (StringUtils.isEquel(item.getAbbrva(), currString)) {
                     currency = item
                 }
             }
             return if (LocaleManager.instance.isArabic()) {
-                currency?.abbrvAr ?: currString
-            } else currency?.abbrva ?: currString
+                currency?.getAbbrvAr() ?: currString
+            } else currency?.getAbbrva() ?: currString
         }
 
         fun isCurrencyListEmpty(): Boolean{

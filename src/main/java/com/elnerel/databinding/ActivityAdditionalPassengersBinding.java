@@ -30,19 +30,19 @@ public final class ActivityAdditionalPassengersBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final ImageView btnAdd;
+  public final ImageView addButton;
 
   @NonNull
-  public final Button btnSave;
+  public final Button saveButton;
 
   @NonNull
   public final ImageView ivNoPassengersPic;
 
   @NonNull
-  public final RelativeLayout rlNoPassengers;
+  public final RelativeLayout emptyStateLayout;
 
   @NonNull
-  public final RecyclerView rvPassengers;
+  public final RecyclerView passengersList;
 
   @NonNull
   public final Toolbar toolbar;
@@ -63,11 +63,11 @@ public final class ActivityAdditionalPassengersBinding implements ViewBinding {
       @NonNull TextView tvNoPassengersTitle, @NonNull View vLine) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-    this.btnAdd = btnAdd;
-    this.btnSave = btnSave;
+    this.addButton = btnAdd;
+    this.saveButton = btnSave;
     this.ivNoPassengersPic = ivNoPassengersPic;
-    this.rlNoPassengers = rlNoPassengers;
-    this.rvPassengers = rvPassengers;
+    this.emptyStateLayout = rlNoPassengers;
+    this.passengersList = rvPassengers;
     this.toolbar = toolbar;
     this.tvNoPassengersTitle = tvNoPassengersTitle;
     this.vLine = vLine;

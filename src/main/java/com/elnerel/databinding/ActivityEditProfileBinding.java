@@ -59,13 +59,13 @@ public final class ActivityEditProfileBinding implements ViewBinding {
    * than as bare views.
    */
   @NonNull
-  public final LayoutFormPhoneBinding phonelayout;
+  public final LayoutFormPhoneBinding phoneLayout;
 
   @NonNull
-  public final LayoutFormNationalityBinding rlNationality;
+  public final LayoutFormNationalityBinding nationalityLayout;
 
   @NonNull
-  public final LayoutFormResidenceCountryBinding rlResidenceCountry;
+  public final LayoutFormResidenceCountryBinding residenceCountryLayout;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -120,9 +120,9 @@ public final class ActivityEditProfileBinding implements ViewBinding {
     this.etLastNameWrapper = etLastNameWrapper;
     this.ivPhoto = ivPhoto;
     this.mainTitleComponent = mainTitleComponent;
-    this.phonelayout = phonelayout;
-    this.rlNationality = rlNationality;
-    this.rlResidenceCountry = rlResidenceCountry;
+    this.phoneLayout = phonelayout;
+    this.nationalityLayout = rlNationality;
+    this.residenceCountryLayout = rlResidenceCountry;
     this.toolbar = toolbar;
     this.tvBirthDate = tvBirthDate;
     this.tvBirthDateTitle = tvBirthDateTitle;

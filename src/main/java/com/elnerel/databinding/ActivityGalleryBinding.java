@@ -33,7 +33,7 @@ public final class ActivityGalleryBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvName;
+  public final TextView nameText;
 
   @NonNull
   public final TextView tvTitle;
@@ -45,7 +45,7 @@ public final class ActivityGalleryBinding implements ViewBinding {
     this.appbarLayout = appbarLayout;
     this.galleryView = galleryView;
     this.toolbar = toolbar;
-    this.tvName = tvName;
+    this.nameText = tvName;
     this.tvTitle = tvTitle;
   }
 

@@ -25,19 +25,19 @@ public final class ActivityGiftCenterBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LayoutEmptyGiftCenterBinding llEmptyContainer;
+  public final LayoutEmptyGiftCenterBinding emptyGiftLayout;
 
   @NonNull
-  public final RecyclerView rvGifts;
+  public final RecyclerView giftList;
 
   @NonNull
-  public final NestedScrollView svContainer;
+  public final NestedScrollView scrollContainer;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar giftToolbar;
 
   @NonNull
-  public final TextView tvSort;
+  public final TextView sortLabel;
 
   @NonNull
   public final TextView tvTitle;
@@ -47,11 +47,11 @@ public final class ActivityGiftCenterBinding implements ViewBinding {
       @NonNull NestedScrollView svContainer, @NonNull Toolbar toolbar, @NonNull TextView tvSort,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.llEmptyContainer = llEmptyContainer;
-    this.rvGifts = rvGifts;
-    this.svContainer = svContainer;
-    this.toolbar = toolbar;
-    this.tvSort = tvSort;
+    this.emptyGiftLayout = llEmptyContainer;
+    this.giftList = rvGifts;
+    this.scrollContainer = svContainer;
+    this.giftToolbar = toolbar;
+    this.sortLabel = tvSort;
     this.tvTitle = tvTitle;
   }
 

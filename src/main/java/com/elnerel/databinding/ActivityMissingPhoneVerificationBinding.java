@@ -23,10 +23,10 @@ public final class ActivityMissingPhoneVerificationBinding implements ViewBindin
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button btnValidate;
+  public final Button nextTv;
 
   @NonNull
-  public final RegisterOtpView otpView;
+  public final RegisterOtpView otpViewGroup;
 
   @NonNull
   public final Toolbar toolbar;
@@ -34,8 +34,8 @@ public final class ActivityMissingPhoneVerificationBinding implements ViewBindin
   private ActivityMissingPhoneVerificationBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnValidate, @NonNull RegisterOtpView otpView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.btnValidate = btnValidate;
-    this.otpView = otpView;
+    this.nextTv = btnValidate;
+    this.otpViewGroup = otpView;
     this.toolbar = toolbar;
   }
 

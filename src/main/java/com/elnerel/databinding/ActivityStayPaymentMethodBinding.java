@@ -69,7 +69,7 @@ public final class ActivityStayPaymentMethodBinding implements ViewBinding {
    * checked too.
    */
   @NonNull
-  public final LayoutPaymentLoadingBinding loading;
+  public final LayoutPaymentLoadingBinding loadingLayout;
 
   /**
    * Typed as plain View, so it can be any view class in the layout.
@@ -144,7 +144,7 @@ public final class ActivityStayPaymentMethodBinding implements ViewBinding {
     this.errorHandlerView = errorHandlerView;
     this.flPaymentContainer = flPaymentContainer;
     this.llLoadingView = llLoadingView;
-    this.loading = loading;
+    this.loadingLayout = loading;
     this.loyalityLineView = loyalityLineView;
     this.loyalityViewContainer = loyalityViewContainer;
     this.loyaltyCardView = loyaltyCardView;

@@ -29,7 +29,7 @@ public final class ActivityTermsAndConditionsBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView tvCancellationRemarks;
+  public final TextView cancellationRemarksTextView;
 
   @NonNull
   public final TextView tvCancellationText;
@@ -40,7 +40,7 @@ public final class ActivityTermsAndConditionsBinding implements ViewBinding {
     this.root = root;
     this.appBarLayout = appBarLayout;
     this.toolbar = toolbar;
-    this.tvCancellationRemarks = tvCancellationRemarks;
+    this.cancellationRemarksTextView = tvCancellationRemarks;
     this.tvCancellationText = tvCancellationText;
   }
 

@@ -39,7 +39,7 @@ public final class LayoutFlightCabinSectionBinding implements ViewBinding {
   public final LinearLayout containerLayout;
 
   @NonNull
-  public final RadioGroup rgCabin;
+  public final RadioGroup cabinRadioGroup;
 
   private LayoutFlightCabinSectionBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialRadioButton btnBusiness, @NonNull MaterialRadioButton btnEconomy,
@@ -53,7 +53,7 @@ public final class LayoutFlightCabinSectionBinding implements ViewBinding {
     this.btnPremiumEconomy = btnPremiumEconomy;
     this.cabinClassPickerLayout = cabinClassPickerLayout;
     this.containerLayout = containerLayout;
-    this.rgCabin = rgCabin;
+    this.cabinRadioGroup = rgCabin;
   }
 
   @Override

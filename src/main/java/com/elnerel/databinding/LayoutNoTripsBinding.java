@@ -23,7 +23,7 @@ public final class LayoutNoTripsBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final Button bSign;
+  public final Button signButton;
 
   @NonNull
   public final Button btnMangeBooking;
@@ -34,7 +34,7 @@ public final class LayoutNoTripsBinding implements ViewBinding {
   private LayoutNoTripsBinding(@NonNull ScrollView rootView, @NonNull Button bSign,
       @NonNull Button btnMangeBooking, @NonNull TextView btnRetreiveBookingData) {
     this.rootView = rootView;
-    this.bSign = bSign;
+    this.signButton = bSign;
     this.btnMangeBooking = btnMangeBooking;
     this.btnRetreiveBookingData = btnRetreiveBookingData;
   }

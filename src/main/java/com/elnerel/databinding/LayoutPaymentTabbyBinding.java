@@ -24,17 +24,17 @@ public final class LayoutPaymentTabbyBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final CheckBox cbPayLaterTitle;
+    public final CheckBox payLaterTitleCheckBox;
     @NonNull
-    public final CheckBox cbSixMonthsTitle;
+    public final CheckBox sixMonthsTitleCheckBox;
     @NonNull
-    public final CheckBox cbThreeMonthsTitle;
+    public final CheckBox threeMonthsTitleCheckBox;
     @NonNull
-    public final CardView cvPayLater;
+    public final CardView payLaterCard;
     @NonNull
-    public final CardView cvSixMonths;
+    public final CardView sixMonthsCard;
     @NonNull
-    public final CardView cvThreeMonths;
+    public final CardView threeMonthsCard;
     @NonNull
     public final LinearLayout llPayLater;
     @NonNull
@@ -68,12 +68,12 @@ public final class LayoutPaymentTabbyBinding implements ViewBinding {
             @NonNull TextView tvSixMonthsDescription, @NonNull TextView tvSixMonthsTitle,
             @NonNull TextView tvThreeMonthsDescription, @NonNull TextView tvThreeMonthsTitle) {
         this.rootView = rootView;
-        this.cbPayLaterTitle = cbPayLaterTitle;
-        this.cbSixMonthsTitle = cbSixMonthsTitle;
-        this.cbThreeMonthsTitle = cbThreeMonthsTitle;
-        this.cvPayLater = cvPayLater;
-        this.cvSixMonths = cvSixMonths;
-        this.cvThreeMonths = cvThreeMonths;
+        this.payLaterTitleCheckBox = cbPayLaterTitle;
+        this.sixMonthsTitleCheckBox = cbSixMonthsTitle;
+        this.threeMonthsTitleCheckBox = cbThreeMonthsTitle;
+        this.payLaterCard = cvPayLater;
+        this.sixMonthsCard = cvSixMonths;
+        this.threeMonthsCard = cvThreeMonths;
         this.llPayLater = llPayLater;
         this.llSixMonthsInstalment = llSixMonthsInstalment;
         this.llThreeMonthsInstalment = llThreeMonthsInstalment;

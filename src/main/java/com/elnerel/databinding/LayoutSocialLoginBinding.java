@@ -19,16 +19,16 @@ public final class LayoutSocialLoginBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView btnCreateAccount;
+  public final TextView createAccountButton;
 
   @NonNull
-  public final LinearLayout btnFacebook;
+  public final LinearLayout facebookButton;
 
   @NonNull
-  public final LinearLayout btnGooglePlus;
+  public final LinearLayout googlePlusButton;
 
   @NonNull
-  public final LinearLayout btnLogin;
+  public final LinearLayout loginButton;
 
   @NonNull
   public final LinearLayout btnTwitter;
@@ -38,10 +38,10 @@ public final class LayoutSocialLoginBinding implements ViewBinding {
       @NonNull LinearLayout btnGooglePlus, @NonNull LinearLayout btnLogin,
       @NonNull LinearLayout btnTwitter) {
     this.rootView = rootView;
-    this.btnCreateAccount = btnCreateAccount;
-    this.btnFacebook = btnFacebook;
-    this.btnGooglePlus = btnGooglePlus;
-    this.btnLogin = btnLogin;
+    this.createAccountButton = btnCreateAccount;
+    this.facebookButton = btnFacebook;
+    this.googlePlusButton = btnGooglePlus;
+    this.loginButton = btnLogin;
     this.btnTwitter = btnTwitter;
   }
 

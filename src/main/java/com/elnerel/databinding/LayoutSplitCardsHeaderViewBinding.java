@@ -28,13 +28,13 @@ public final class LayoutSplitCardsHeaderViewBinding implements ViewBinding {
   public final SplitCardItemView rightCard;
 
   @NonNull
-  public final View firstSecondSeparator;
+  public final View vFirstSecondSep;
 
   @NonNull
-  public final View firstThirdSeparator;
+  public final View vFirstThirdSep;
 
   @NonNull
-  public final View secondThirdSeparator;
+  public final View vSecondThirdSep;
 
   /**
    * Only bind() calls this, after all six child views have been found.
@@ -47,9 +47,9 @@ public final class LayoutSplitCardsHeaderViewBinding implements ViewBinding {
     this.leftCard = leftCard;
     this.middleCard = middleCard;
     this.rightCard = rightCard;
-    this.firstSecondSeparator = firstSecondSeparator;
-    this.firstThirdSeparator = firstThirdSeparator;
-    this.secondThirdSeparator = secondThirdSeparator;
+    this.vFirstSecondSep = firstSecondSeparator;
+    this.vFirstThirdSep = firstThirdSeparator;
+    this.vSecondThirdSep = secondThirdSeparator;
   }
 
   @Override

@@ -22,7 +22,7 @@ class FlightLocationService(val schedulerProvider: SchedulerProvider,private val
      * Network work runs on the io scheduler and results arrive on the main thread, as in
      * loadTopFlightsDestinations.
      */
-    fun searchAirPorts(search:String, lat: Double?, lng: Double?): Single<List<LocationModel>> {
+    fun searchAirPorts(search:String?, lat: Double?, lng: Double?): Single<List<LocationModel>?> {
         return repository.searchAirport(search,lat,lng)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())

@@ -50,7 +50,7 @@ class SearchLocationsActivity : BaseActivity<SearchLocationsPresenter, ActivityL
 	private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
 		override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 			super.onScrollStateChanged(recyclerView, newState)
-			hideKeyboard(binding?.etSearch)
+			UiUtils.hideKeyboard(this@SearchLocationsActivity, binding?.etSearch)
 		}
 	}
 
@@ -167,7 +167,7 @@ class SearchLocationsActivity : BaseActivity<SearchLocationsPresenter, ActivityL
 		binding?.flProgressLayout?.setVisibility(View.GONE)
 	}
 
-	override fun onRecentlyResultAvailable(locationModels: List<LocationModel>?) {
+	override fun onRecentlyResultAvailable(locationModels: List<LocationModel?>?) {
 		if (CollectionsUtil.isNotEmpty(locationModels)) {
 			binding?.llRecentSearch?.setVisibility(View.VISIBLE)
 			binding?.rvRecentSearchList?.setBackground(
@@ -186,7 +186,7 @@ class SearchLocationsActivity : BaseActivity<SearchLocationsPresenter, ActivityL
 		}
 	}
 
-	override fun onRecommendedDestinationsAvailable(locationModels: List<LocationModel>?) {
+	override fun onRecommendedDestinationsAvailable(locationModels: List<LocationModel?>?) {
 		if (CollectionsUtil.isNotEmpty(locationModels)) {
 			binding?.llRecommendedDestinations?.setVisibility(View.VISIBLE)
 			// Clears earlier chips so a repeat call does not add the destinations twice.
@@ -198,7 +198,7 @@ class SearchLocationsActivity : BaseActivity<SearchLocationsPresenter, ActivityL
 
 	}
 	private fun createChip(
-		locationModels: List<LocationModel>?,
+		locationModels: List<LocationModel?>?,
 		index: Int,
 		locationModel: LocationModel?
 	): Chip {
@@ -223,7 +223,7 @@ class SearchLocationsActivity : BaseActivity<SearchLocationsPresenter, ActivityL
 		return chip
 	}
 
-	private fun itemClicked(locationModels: List<LocationModel>?, position: Int) {
+	private fun itemClicked(locationModels: List<LocationModel?>?, position: Int) {
 		if (locationModels.isNullOrEmpty()) {
 			return
 		}
@@ -234,7 +234,7 @@ class SearchLocationsActivity : BaseActivity<SearchLocationsPresenter, ActivityL
 		setResultAndFinish(locationModel)
 	}
 
-	override fun onSearchResult(locationModels: List<LocationModel>?, searchQuery: String?) {
+	override fun onSearchResult(locationModels: List<LocationModel?>?, searchQuery: String?) {
 		val isNonEmptySearchResult = CollectionsUtil.isNotEmpty(locationModels)
 		// The list is hidden only for an empty query; a non-empty query with no matches still
 		// shows it so the no-data view is visible.
@@ -345,7 +345,7 @@ class SearchLocationsActivity : BaseActivity<SearchLocationsPresenter, ActivityL
 		// The include-near state is sent back with the chosen location.
 		setResult(Activity.RESULT_OK, LocationsSearchIntentBuilder.toAirportIntent(locationModel,
 			binding?.cbIncludeNear?.isChecked == true))
-		hideKeyboard(binding?.etSearch)
+		UiUtils.hideKeyboard(this@SearchLocationsActivity, binding?.etSearch)
 		finish()
 	}
 

@@ -2,6 +2,7 @@ package com.elnerel.main
 
 import android.os.Bundle
 import android.view.View
+import androidx.annotation.IntDef
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.common.utils.Injection
 import com.elnerel.databinding.ActivityMainBinding
@@ -121,7 +122,7 @@ class MainActivity : BaseActivity<MainSearchPresenter, ActivityMainBinding>(), S
      * Keeps the activity and presenter agreeing on the selected tab and stops the session timer on
      * every tab switch.
      */
-    override fun tabSelected(view: SearchHistoryView.HistoryType?) {
+    override fun tabSelected(view: SearchHistoryView.HistoryType) {
 
         currentHistoryType = view
         view?.let {
@@ -169,6 +170,10 @@ class MainActivity : BaseActivity<MainSearchPresenter, ActivityMainBinding>(), S
      */
     private fun getSearchFormsPagerFragment() = supportFragmentManager.findFragmentById(R.id.flSearchContainer) as SearchFormPagerFragment?
 
-    private fun getSearchFormPagerFragment() = supportFragmentManager.findFragmentById(R.id.flSearchContainer) as BaseFragment? as? SearchFormPagerFragment
+    private fun getSearchFormPagerFragment() = supportFragmentManager.findFragmentById(R.id.flSearchContainer) as BaseFragment<*, *>? as? SearchFormPagerFragment
 
+    /** Search tab index passed as "MainActivity_EXTRA_Index": 0 hotels, 1 flights, 2 apartments. */
+    @IntDef(0, 1, 2)
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class TAbIndex
 }

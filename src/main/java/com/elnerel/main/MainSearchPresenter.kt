@@ -50,7 +50,7 @@ class MainSearchPresenter(v: MainView,
                     .getSearchHistory()
                     .subscribe({ sh ->
                         hideProgess()
-                        view?.onSearchHistoryAvailable(sh, type)
+                        if (sh != null) view?.onSearchHistoryAvailable(sh, type)
                     }, { _ ->
                         // Errors are ignored
                     })

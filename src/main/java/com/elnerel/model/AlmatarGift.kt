@@ -30,7 +30,7 @@ class AlmatarGift {
      */
     fun getPrice(roe: Float, currency: String?): String = when {
         PriceManager.isCurrencySarBase(currency) || currency == "" -> PriceManager.formatPriceConfirmationCurrency(
-            price ?: 0f, PriceManager.baseAbvrr
+            price ?: 0f, PriceManager.getBaseAbvrr()
         )
 
         else -> PriceManager.formatDecimalPriceWithRoe(

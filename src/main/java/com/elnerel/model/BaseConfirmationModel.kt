@@ -1,6 +1,10 @@
 package com.elnerel.model
 
 /**
- * Marker interface shared by the confirmation models.
+ * Booking state shared by the confirmation models.
  */
-interface BaseConfirmationModel
+interface BaseConfirmationModel {
+    fun isCanPayNow(): Boolean
+    fun isCancelledBooking(): Boolean
+    fun isConfirmedBooking(): Boolean
+}

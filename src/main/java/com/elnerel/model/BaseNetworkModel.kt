@@ -4,7 +4,7 @@ import com.elnerel.model.accommodation.GlobalResultError
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-open class BaseNetworkModel<T> {
+open class BaseNetworkModel<T>(data: T? = null) {
     @Expose
     @SerializedName("status")
     var status = 0
@@ -15,8 +15,7 @@ open class BaseNetworkModel<T> {
      */
     @Expose
     @SerializedName(alternate = ["result"], value = "data")
-    var data: T? = null
-        private set
+    val data: T? = data
 
     @Expose
     @SerializedName("message")
@@ -24,7 +23,7 @@ open class BaseNetworkModel<T> {
 
     @Expose
     @SerializedName("error")
-    var errors: MutableList<GlobalResultError.Error?>? = null
+    var errors: MutableList<GlobalResultError.Error>? = null
         private set
 
 

@@ -40,12 +40,12 @@ class CancellationPolicy(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CancellationPolicy?> =
-            object : Parcelable.Creator<CancellationPolicy?> {
+        val CREATOR: Parcelable.Creator<CancellationPolicy> =
+            object : Parcelable.Creator<CancellationPolicy> {
                 // Fields must be read in exactly the order writeToParcel writes them. A mismatch
                 // shifts every later value. The strings keep null, because readString mirrors
                 // writeString.
-                override fun createFromParcel(source: Parcel): CancellationPolicy? {
+                override fun createFromParcel(source: Parcel): CancellationPolicy {
                     return CancellationPolicy(
                         dateFrom = source.readLong(),
                         dateTo = source.readLong(),

@@ -208,7 +208,7 @@ abstract class BaseActivity<P : BasePresenter<*>?, B : ViewBinding?> : AppCompat
         UiUtils.hideKeyboard(this, currentFocus ?: window?.decorView)
     }
 
-    override fun isNetworkAvailable(): Boolean = NetworkUtils.isDeviceOnline
+    override fun isNetworkAvailable(): Boolean = NetworkUtils.isDeviceOnline()
 
     override fun showProgress() {
         if (isFinishing) return

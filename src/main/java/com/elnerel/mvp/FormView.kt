@@ -15,7 +15,7 @@ abstract class FormView<V: ViewBinding?>(context: Context, attrs: AttributeSet?,
 
     var textWatchers: HashMap<EditText, ArrayList<TextWatcher>> = HashMap()
     var focusWatchers: HashSet<EditText> = HashSet()
-    var binding: ViewBinding? = null
+    var binding: V? = null
 
     init {
         // Runs during construction, before subclass property initializers, so getViewBinding must

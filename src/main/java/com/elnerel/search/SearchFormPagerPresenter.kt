@@ -17,10 +17,10 @@ import com.elnerel.search.delegate.SearchStayDelegate
  * routes activity results to the hotel, flight or stay delegate.
  */
 class SearchFormPagerPresenter(
-    private val view: SearchFormPagerView,
+    private val v: SearchFormPagerView,
     schedulerProvider: SchedulerProvider,
     private val discountPopupService: DiscountBotService
-) : BasePresenter<SearchFormPagerView>(view, schedulerProvider) {
+) : BasePresenter<SearchFormPagerView>(v, schedulerProvider) {
 
     var searchFlightDelegate: SearchFlightDelegate? = null
     var searchHotelDelegate: SearchHotelDelegate? = null

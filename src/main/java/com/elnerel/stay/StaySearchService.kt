@@ -100,12 +100,12 @@ class StaySearchService(var repository: StaysDataRepository, var schedulerProvid
         closeConnection()
     }
 
-    fun getRequestId(request: StaySearchRequest): Single<StaySearchIdResponse> {
-        return repository.requestStaySearchId(request).doOnSuccess {
+    fun getRequestId(request: StaySearchRequest): Single<StaySearchIdResponse>? {
+        return repository.requestStaySearchId(request)?.doOnSuccess {
             // Stored so the result stream can be opened with this id; stays null if the response
             // has no data.
             searchRequestId = it.data?.searchId
-        }.subscribeOn(schedulerProvider?.io()).observeOn(schedulerProvider?.mainThread())
+        }?.subscribeOn(schedulerProvider?.io())?.observeOn(schedulerProvider?.mainThread())
     }
 
     fun searchWithSSEAndroid(requestId: String?, success: Runnable, error: Runnable) {

@@ -31,7 +31,7 @@ class CancellationPolicyActivity : BaseActivity<BasePresenter<BaseView>, Activit
                 // failing.
                 HotelIntentUtils.toCancellationPolicyHotelText(intent)?.let { cancellationPolicyHotelText ->
 
-                    CancellationPolicyView(hotelText = cancellationPolicyHotelText)
+                    CancellationPolicyView(navigationToCancellationPolicy = cancellationPolicyHotelText)
                 }
             }
         }

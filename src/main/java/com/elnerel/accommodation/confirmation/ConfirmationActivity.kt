@@ -83,11 +83,11 @@ class ConfirmationActivity : BaseConfirmationActivity<ConfirmationPresenter, Act
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ConfirmationGiftsList(
-                    gifts = gifts,
-                    roe = roe,
+                    list = gifts,
+                    rate = roe,
                     currency = currency,
-                    isLoggedIn = UserManager.instance?.isLoggedIn ?: true,
-                    onClick = {
+                    showGiftCenter = UserManager.instance?.isLoggedIn ?: true,
+                    onGiftCenterClick = {
                         val intent = GiftCenterActivity.getIntent(context = this@ConfirmationActivity)
                         startActivity(intent)
                     }
@@ -107,9 +107,9 @@ class ConfirmationActivity : BaseConfirmationActivity<ConfirmationPresenter, Act
         super.initConfirmation(loyaltyPointsGained, booking, paymentInfo, gifts)
 
         confirmationSuccessView?.bindData(
-            confirmed = booking?.isConfirmedBooking ?: false,
-            cancelled = booking?.isCancelledBooking ?: false,
-            saved = booking?.isCanPayNow ?: false,
+            isConfirmed = booking?.isConfirmedBooking() ?: false,
+            isCancelled = booking?.isCancelledBooking() ?: false,
+            isCanPayNow = booking?.isCanPayNow() ?: false,
             title = HotelsUtils.getConfirmationTitle(booking),
             message = HotelsUtils.getConfirmationMessage(booking),
         )
@@ -124,9 +124,9 @@ class ConfirmationActivity : BaseConfirmationActivity<ConfirmationPresenter, Act
         }
 
         binding?.confirmationTicketView?.bindData(
-            booking = booking,
+            hotelCart = booking,
             paymentInfoResponse = paymentInfo,
-            packagesRequest = null,
+            generatePaymentForm = null,
             reservationString = HotelsUtils.getReservationString(this, booking) ?: "",
             true,
             5,

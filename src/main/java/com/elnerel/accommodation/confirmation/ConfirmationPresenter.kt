@@ -20,7 +20,7 @@ class ConfirmationPresenter(confirmationView: ConfirmationView<HotelCart>?,
     /**
      * Only the data field of the booking response is passed on.
      */
-    override fun getBooking(bookingId: String?) = repo?.requestHotelBookingV3(bookingId)?.map { it.data }
+    override fun getBooking(bookingId: String?) = repo?.requestHotelBookingV3(bookingId)?.map { it.data!! }
 
     override fun getConfirmationData() = repo?.getConfirmationGiftData(bookingId)
 
@@ -71,7 +71,7 @@ class ConfirmationPresenter(confirmationView: ConfirmationView<HotelCart>?,
             HotelAnalyticsManager()
                     .apply {
                         setHotelCart(booking)
-                        setPaymentMethodType(paymentMode)
+                        paymentMethodType = paymentMode
                     }.run {
                         AnalyticsManager.trackHotelRevenue(booking?.type, this)
                     }

@@ -20,7 +20,7 @@ import com.elnerel.network.repository.HotelDataRepository
 import com.newtravel.R
 
 abstract class BaseHotelCartPresenter<V : BaseHotelCartView?> constructor(
-    v: V,
+    v: V?,
     schedulerProvider: SchedulerProvider?,
     repository: HotelDataRepository,
     searchRequest: HotelSearchRequest?,
@@ -34,7 +34,7 @@ abstract class BaseHotelCartPresenter<V : BaseHotelCartView?> constructor(
     var searchRequest: HotelSearchRequest?
     var hotelDetails: HotelDetailsWrapper? = null
         private set
-    private var nightsCount = 0
+    protected var nightsCount = 0
     private fun cartCreationSuccess(response: HotelCartIdModelResponse?) {
         hideProgess()
         val responseData = response?.data
@@ -44,7 +44,7 @@ abstract class BaseHotelCartPresenter<V : BaseHotelCartView?> constructor(
             // The view is told of success only when the session timer was created; a missing
             // remaining lifetime is passed as 0.
             if (createSessionTimerAndSubscribe(
-                    responseData.remainingLifeTime ?: 0
+                    (responseData.remainingLifeTime ?: 0).toLong()
                 )
             ) {
                 view?.HotelCartCreationSuccess(
@@ -140,7 +140,7 @@ abstract class BaseHotelCartPresenter<V : BaseHotelCartView?> constructor(
         )
     }
 
-    fun getChildrenCount(): Int {
+    val childrenCount: Int get() {
         return searchRequest?.childrenCount ?: 0
     }
 
@@ -158,11 +158,11 @@ abstract class BaseHotelCartPresenter<V : BaseHotelCartView?> constructor(
         )
     }
 
-    fun getSearchFromDate(): String? {
+    val searchFromDate: String? get() {
         return searchRequest?.fromDate
     }
 
-    fun getSearchToDate(): String? {
+    val searchToDate: String? get() {
         return searchRequest?.toDate
     }
 
@@ -170,7 +170,7 @@ abstract class BaseHotelCartPresenter<V : BaseHotelCartView?> constructor(
         return SearchWithHotelRequest(hotelId, searchRequest)
     }
 
-    fun getTotalNights(): Int {
+    val totalNights: Int get() {
         // Prefers the count captured at construction; a later updateSearchRequest only matters
         // when that count was 0 or less.
         return if (nightsCount > 0) nightsCount else searchRequest?.nightsCount?:0
@@ -182,11 +182,11 @@ abstract class BaseHotelCartPresenter<V : BaseHotelCartView?> constructor(
         canBookNowPayLater: Boolean
     ) {
         val hotelAnalyticsManager = HotelAnalyticsManager()
-        hotelAnalyticsManager.setMainImageUrl(hotelMainImage ?: "")
-        hotelAnalyticsManager.setCanBookNowPayLater(canBookNowPayLater)
+        hotelAnalyticsManager.mainImageUrl = hotelMainImage ?: ""
+        hotelAnalyticsManager.canBookNowPayLater = canBookNowPayLater
         hotelAnalyticsManager.setHotelSearchRequest(searchRequest)
         hotelAnalyticsManager.setHotelBasicData(hotelDetails?.hotelDetails?.hotelBasicData)
-        hotelAnalyticsManager.setRoomsResult(roomsResult)
+        hotelAnalyticsManager.roomsResult = roomsResult
         AnalyticsManager.trackRoomSelected(hotelAnalyticsManager)
     }
 

@@ -98,7 +98,7 @@ object HotelsUtils {
             CalendarUtils.daysBetween(booking.fromLocalDate, booking.toLocalDate)
         // The night count selects the plural form and is also the format argument.
         return (mContext.resources.getQuantityString(R.plurals.numberOfNights, days, days)
-                + " " + mContext.resources.getString(R.string.`in`) + " " + booking.cityName)
+                + " " + mContext.resources.getString(R.string.word_in) + " " + booking.cityName)
     }
 
     private fun isValidDate(date: Long?): Boolean {

@@ -14,8 +14,8 @@ import com.newtravel.R
 import org.joda.time.LocalDate
 import java.util.concurrent.TimeUnit
 
-abstract class HotelFlowPresenter<V : HotelFlowView> constructor(
-    hotelFlowView: V,
+abstract class HotelFlowPresenter<V : HotelFlowView?> constructor(
+    hotelFlowView: V?,
     schedulerProvider: SchedulerProvider?,
     discountPopupService: DiscountBotService,
     originalSearchRequest: HotelSearchRequest?
@@ -38,7 +38,7 @@ abstract class HotelFlowPresenter<V : HotelFlowView> constructor(
                         if (!response?.value.isNullOrEmpty()) {
                             // The coupon message appears only when the view reports that the copy
                             // worked.
-                            if (view?.copyMsg(response?.value) == true) {
+                            if (view?.copyMsg(response?.value.orEmpty()) == true) {
                                 view?.showMessage(R.string.couponCopied)
                             }
                         }
@@ -120,7 +120,7 @@ abstract class HotelFlowPresenter<V : HotelFlowView> constructor(
         if (timeOut != null) {
             if (timeOut == -10L && view != null) {
                 // Non-normal searches pass null, so the dialog gets no search to repeat.
-                val adapter = originalSearchRequest?.takeUnless { it.isNotNormalSearch() }
+                val adapter = originalSearchRequest?.takeUnless { it.isNotNormalSearch }
                 view?.showTimeoutDialog(adapter)
             }
         }

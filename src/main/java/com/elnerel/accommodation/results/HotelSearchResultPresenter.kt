@@ -97,7 +97,7 @@ class HotelSearchResultPresenter(
     private fun clearList() {
         // Pending requests are cancelled first so that a late response cannot refill the list
         // after it is reset.
-        compositeDisposable.clear()//here we cancel all previous request not needed by presenter or hotelSearchService.
+        disposables.clear()//here we cancel all previous request not needed by presenter or hotelSearchService.
         if (hasValidList()) {
             // A new list is assigned rather than clearing the old one, so any list already handed
             // to the view keeps its items.
@@ -106,7 +106,7 @@ class HotelSearchResultPresenter(
     }
 
     private fun getFromToData(): String {
-        return getOriginalSearchRequest()?.selectedLocation?.name ?: ""
+        return originalSearchRequest?.selectedLocation?.name ?: ""
     }
 
     private fun handleCouponDescription(coupon: Coupon?) {
@@ -132,7 +132,7 @@ class HotelSearchResultPresenter(
     private fun isSearchDone(): Boolean {
         // The search counts as finished only when pollCount equals POLLS exactly. Until then,
         // empty results are treated as pending rather than final.
-        return pollCount == SearchHotelService.POLLS
+        return pollCount == SearchHotelService.getPOLLS()
     }
 
     private fun isShowEmptyView(): Boolean {
@@ -163,7 +163,7 @@ class HotelSearchResultPresenter(
                 getHotelRequest()
             )
         )
-        addDisposable(getOriginalSearchRequest()?.let {
+        addDisposable(originalSearchRequest?.let {
             searchHotelService.search(it).subscribe({
                 onHotelReceived(it)
             }, { e ->
@@ -222,7 +222,7 @@ class HotelSearchResultPresenter(
         this.searchHotelService = SearchHotelService(
             hotelRepository,
             schedulerProvider,
-            getOriginalSearchRequest()
+            originalSearchRequest
         )
     }
 
@@ -246,7 +246,7 @@ class HotelSearchResultPresenter(
     }
 
     private fun trackHotelSearch() {
-        SearchHotelDelegate.trackHotelSearch(getOriginalSearchRequest())
+        SearchHotelDelegate.trackHotelSearch(originalSearchRequest)
     }
 
     override fun clean() {
@@ -300,8 +300,8 @@ class HotelSearchResultPresenter(
     }
 
     fun loadGiftBanner() {
-        hotelRepository.getHotelGiftBanner(getOriginalSearchRequest()?.checkInDate.toString(),
-            getOriginalSearchRequest()?.selectedLocation?.takeIf { it.type == SEARCHTYPE.LOCATION.type }?.id
+        hotelRepository.getHotelGiftBanner(originalSearchRequest?.checkInDate.toString(),
+            originalSearchRequest?.selectedLocation?.takeIf { it.type == SEARCHTYPE.LOCATION.type }?.id
         ).subscribeOn(
             Schedulers.io()
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -311,13 +311,13 @@ class HotelSearchResultPresenter(
     }
 
     fun onEditSearchClicked() {
-        view?.editSearch(getOriginalSearchRequest())
+        view?.editSearch(originalSearchRequest)
     }
 
     fun onFilterClicked() {
         // The filter screen opens only after the search service has a search uuid.
-        searchHotelService.getSearchUuid()?.let {
-            view?.startFilterView(getOriginalSearchRequest(), it)
+        searchHotelService.searchUuid?.let {
+            view?.startFilterView(originalSearchRequest, it)
         }
 
     }
@@ -328,10 +328,10 @@ class HotelSearchResultPresenter(
 
     fun onOpenHotelDetails(hotelResponse: HotelResponse) {
         // Sold-out hotels do not open details.
-        if (hotelResponse.isSoldOut) return
+        if (hotelResponse.isSoldOut()) return
         // Pending requests are cancelled before leaving for the details screen.
         cleanDisposable()//here we cancel all previous request not needed by presenter or hotelSearchService.
-        val hotelSearchRequest = getOriginalSearchRequest()
+        val hotelSearchRequest = originalSearchRequest
         if (hotelSearchRequest != null) {
             view?.navigateToHotelDetails(hotelResponse, hotelSearchRequest)
         }
@@ -343,20 +343,20 @@ class HotelSearchResultPresenter(
         if (searchRequest == null) {
             MtaarApp.paymentOptionsManager?.getPaymentOptions(
                 "accommodation",
-                CalendarUtils.toLocalDateyyyyDASHMMDASHdd(CalendarUtils.toLocalDateMMddyyyy(getOriginalSearchRequest()?.fromDate).toString()).toString()
+                CalendarUtils.toLocalDateyyyyDASHMMDASHdd(CalendarUtils.toLocalDateMMddyyyy(originalSearchRequest?.fromDate).toString()).toString()
             )
             return
         }
         // A random requestId makes the new request distinct from the previous one, even when the
         // search criteria are the same.
         searchRequest.requestId = StringUtils.valueOf(Math.random())
-        setOriginalSearchRequest(searchRequest)
+        originalSearchRequest = searchRequest
 
 
 
         MtaarApp.paymentOptionsManager?.getPaymentOptions(
             "accommodation",
-            CalendarUtils.toLocalDateyyyyDASHMMDASHdd(CalendarUtils.toLocalDateMMddyyyy(getOriginalSearchRequest()?.fromDate).toString()).toString()
+            CalendarUtils.toLocalDateyyyyDASHMMDASHdd(CalendarUtils.toLocalDateMMddyyyy(originalSearchRequest?.fromDate).toString()).toString()
         )
         // The list must be cleared and old requests cancelled before the service is rebuilt from
         // the request that was just set.
@@ -382,7 +382,7 @@ class HotelSearchResultPresenter(
             )
         }else{
             QuerySearchRequest(
-                location = listOf(
+                locations = listOf(
                     QuerySearchLocation(
                         location.searchQuery?:"",
                         location.allSearchQueries?.split(","),

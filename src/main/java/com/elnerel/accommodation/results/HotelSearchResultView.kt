@@ -16,12 +16,12 @@ interface HotelSearchResultView : HotelFlowView
     // and loading states.
     fun onSearchResultsAvailable(hotelSearchResult: List<HotelResponse>, isShowEmptyView: Boolean, hasValidList: Boolean, isSearchDone: Boolean)
     fun showErrorView(errorType: Int)
-    fun startFilterView(originalSearchRequest: HotelSearchRequest, searchUuid: String)
+    fun startFilterView(originalSearchRequest: HotelSearchRequest?, searchUuid: String?)
     fun navigateToHotelDetails(hotelResponse: HotelResponse, originalSearchRequest: HotelSearchRequest)
-    fun editSearch(originalSearchRequest: HotelSearchRequest)
-    fun onHotelsHasGiftBanner(banner: GiftBanner)
-    fun setupToolbar(fromToData: String, guestsCount: Int?, roomsCount: Int?, searchDates: String)
-    fun openSortDialog(sortOption: SortOption)
-    fun handleCouponDescription(coupon: String)
+    fun editSearch(originalSearchRequest: HotelSearchRequest?)
+    fun onHotelsHasGiftBanner(banner: GiftBanner?)
+    fun setupToolbar(fromToData: String, guestsCount: Int?, roomsCount: Int?, searchDates: String?)
+    fun openSortDialog(sortOption: SortOption?)
+    fun handleCouponDescription(coupon: String?)
     fun showMapMarkers(hotelSearchResult: List<HotelResponse>)
 }

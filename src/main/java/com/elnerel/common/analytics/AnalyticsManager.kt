@@ -113,7 +113,7 @@ object AnalyticsManager {
      *
      * @param attributes hash map with tracking the related parameters for signed in
      */
-    private fun trackUserSignedIn(attributes: HashMap<String, Any>, bundle: Bundle) {
+    private fun trackUserSignedIn(attributes: HashMap<String, Any?>, bundle: Bundle) {
         webEngageAnalytics.track("User Logged In", attributes)
         MixPanelAnalytics.trackEvent("User Logged In", attributes)
         FireBaseTracker.logEvent("User Logged In", bundle)
@@ -125,7 +125,7 @@ object AnalyticsManager {
      * @param attributes hash map with tracking the related parameters for
      * registration
      */
-    private fun trackUserSignedUp(attributes: HashMap<String, Any>, bundle: Bundle) {
+    private fun trackUserSignedUp(attributes: HashMap<String, Any?>, bundle: Bundle) {
         webEngageAnalytics.track("User Signed Up", attributes)
         MixPanelAnalytics.trackEvent("User Signed Up", attributes)
         FireBaseTracker.logEvent("User Signed Up", bundle)
@@ -774,7 +774,7 @@ object AnalyticsManager {
         // and returns it, so a Bundle built by a FireBaseTracker attribute getter ends up holding
         // the default keys as well.
         bundle.putString("Channel", "Android")
-        bundle.putString("Language", LocaleManager.getLanguage())
+        bundle.putString("Language", LocaleManager.language)
         bundle.putString("platform", "android")
         return bundle
     }
@@ -782,7 +782,7 @@ object AnalyticsManager {
     /**
      * Add default attributes to map
      */
-    private fun addDefaultAttributesToMap(attributes: HashMap<String, Any>): HashMap<String, Any> {
+    private fun addDefaultAttributesToMap(attributes: HashMap<String, Any?>): HashMap<String, Any?> {
         // This changes the caller's map in place and returns that same instance. Most tracking
         // methods call it twice on one `data` map, once for WebEngage and once for Mixpanel. The
         // second call writes the same three keys with the same values, so repeating it is
@@ -790,7 +790,7 @@ object AnalyticsManager {
         attributes["Channel"] = "Android"
         // The language is read on every call, not cached, so events follow a locale change made
         // while the app runs.
-        attributes["Language"] = LocaleManager.getLanguage()
+        attributes["Language"] = LocaleManager.language
         // Both "Channel" ("Android") and "platform" ("android") are sent with different casing.
         // Keep both keys and their values as they are, because backend reports may filter on
         // either one.

@@ -30,7 +30,7 @@ object FireBaseTracker {
                     setUserId(UserManager.instance?.profile?.id?.toString())
                     // Spaces and dots in the event name are replaced with underscores first, so
                     // readable names such as "Hotel Booked" can be passed in unchanged.
-                    logEvent(StringUtils.replaceSpacesDotsWihUnderscore(event), bundle)
+                    logEvent(StringUtils.replaceSpacesDotsWihUnderscore(event) ?: event, bundle)
                 }
         } catch (e: Throwable) {
             Logger.logE(e)

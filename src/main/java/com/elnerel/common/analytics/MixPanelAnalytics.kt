@@ -23,15 +23,15 @@ abstract class MixPanelAnalytics {
                     user.set("\$phone", phonePrefix+phoneNumber)
                     user.set("\$country", nationality)
                     user.set("\$language", LocaleManager.language)
-                    if (PriceManager.defaultCurrency != null) {
+                    if (PriceManager.getDefaultCurrency() != null) {
                         user.set("\$currency",
-                            PriceManager.defaultCurrency?.nameLocalized)
+                            PriceManager.getDefaultCurrency()?.nameLocalized)
                     }
                 }
             }
         }
 
-        fun trackEvent(eventName: String, attributes: Map<String, Any>) {
+        fun trackEvent(eventName: String, attributes: Map<String, Any?>) {
             // The instance is fetched on every call, and the profile is pushed again before each
             // event.
             val mixpanel = MixpanelAPI.getInstance(MtaarApp.app, "YOUR_MIXPANEL_TOKEN", true)

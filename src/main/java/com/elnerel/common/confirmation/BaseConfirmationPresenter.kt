@@ -14,7 +14,7 @@ import io.reactivex.Single
  * Subclasses supply the booking fetch, gift fetch, payment info and tracking; this class sequences
  * them and drives the view.
  */
-abstract class BaseConfirmationPresenter<V : BaseConfirmationFlow<Booking>, Booking, Repo: BaseApiRepository>(baseView: V, schedulerProvider: SchedulerProvider,
+abstract class BaseConfirmationPresenter<V : BaseConfirmationFlow<Booking>, Booking, Repo: BaseApiRepository>(baseView: V?, schedulerProvider: SchedulerProvider?,
                                                                                                               var repo: Repo, private val discountPopupService: DiscountBotService?)
     : BasePresenter<V>(baseView, schedulerProvider) {
 
@@ -123,5 +123,5 @@ abstract class BaseConfirmationPresenter<V : BaseConfirmationFlow<Booking>, Book
         view?.handleBackPressed(isFromTrips)
     }
 
-    abstract fun getConfirmationData(): Single<List<AlmatarGift>>?
+    abstract fun getConfirmationData(): Single<List<AlmatarGift>?>?
 }

@@ -14,15 +14,15 @@ fun ShowAvailableAd(
 
 ) {
     // TEMPLATE_1 and TEMPLATE_2 draw inline; TEMPLATE_3 opens a fragment bottom sheet instead.
-    when (availableAd.templateType) {
+    when (availableAd.getTemplateType()) {
         TemplateType.TEMPLATE_1 ->  DiscountPopupView(
             availableAd = availableAd,
             onDimissClick = onDismiss,
             onAddClick = {
-                onAddClick.invoke(availableAd.addId)
+                onAddClick.invoke(availableAd.addId.orEmpty())
             })
         TemplateType.TEMPLATE_2 -> {
-            DiscountNotificationView(availableAd, onAddClick , onDimismiss = onDismiss )
+            DiscountNotificationView(availableAd, onAddClick , onDismissRequest = onDismiss )
         }
 
         TemplateType.TEMPLATE_3 -> {
@@ -32,7 +32,7 @@ fun ShowAvailableAd(
             // here; by the time a callback runs it holds the created sheet.
             discountBottomSheetView=   DiscountBottomSheetView.newInstance(
                 availableAd = availableAd,
-                onClaimOffer = { onAddClick.invoke(availableAd.addId)
+                onClaimOffer = { onAddClick.invoke(availableAd.addId.orEmpty())
                     discountBottomSheetView?.dismiss()
                 },
                 onDismissRequest = { onDismiss.invoke()
@@ -42,5 +42,6 @@ fun ShowAvailableAd(
             // TEMPLATE_3 is selected and can show the sheet again.
             discountBottomSheetView.show(fragmentManager,"")
         }
+        else -> {}
     }
 }

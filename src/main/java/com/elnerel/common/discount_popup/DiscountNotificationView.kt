@@ -41,7 +41,7 @@ fun DiscountNotificationView(
     onDismissRequest: () -> Unit,
 ) {
     val template = availableAd.template
-    val theme = template?.discountTheme
+    val theme = template?.getDiscountTheme()
     Column(
         modifier = Modifier
             .wrapContentHeight()
@@ -74,10 +74,10 @@ fun DiscountNotificationView(
                 MainText(
                     modifier = Modifier.padding(top = 20.dp, bottom = 4.dp),
                     text = template?.headline1 ?: "",
-                    fontStyle = getBoldText(material3 = Typography),
+                    style = getBoldText(Typography),
                     color = colorResource(id = theme?.textColor ?: R.color.green_headline_text_color),
-                    textAlign = TextAlign.Start,
-                    fontSize = R.dimen._13sdp
+                    align = TextAlign.Start,
+                    textSizeRes = R.dimen._13sdp
                 )
 
                 // The description row is only composed when the template exists and has a
@@ -86,9 +86,9 @@ fun DiscountNotificationView(
                     MainText(
                         modifier = Modifier.padding(end = 16.dp),
                         text = description,
-                        textAlign = TextAlign.Start,
-                        color = colorResource(id = availableAd.template!!.discountTheme!!.textColor),
-                        fontSize = R.dimen._11sdp,
+                        align = TextAlign.Start,
+                        color = colorResource(id = availableAd.template!!.getDiscountTheme().textColor),
+                        textSizeRes = R.dimen._11sdp,
                     )
                 }
 
@@ -130,9 +130,9 @@ fun DiscountNotificationView(
                 MainText(
                     modifier = Modifier.padding(vertical = 6.dp),
                     text = stringResource(id = R.string.dismiss),
-                    fontStyle = getSemiBoldText(material3 = Typography),
+                    style = getSemiBoldText(Typography),
                     color = colorResource(id = theme?.dismissBtnColor ?: R.color.green_dismiss_button_text_color),
-                    fontSize = R.dimen._13ssp,
+                    textSizeRes = R.dimen._13ssp,
                 )
             }
 
@@ -151,7 +151,7 @@ fun DiscountNotificationView(
                         top = dimensionResource(id = R.dimen.margin_sdp_with_ticket_view),
                         bottom = dimensionResource(id = R.dimen.padding_with_card_view)
                     ).border(width = 1.dp, colorResource(id = theme?.buttonColor ?: R.color.green_button_background_color), shape = ctaBtnShape),
-                onClick = { onClaimOffer(availableAd.addId) },
+                onClick = { onClaimOffer(availableAd.addId.orEmpty()) },
                 shape = ctaBtnShape,
                 colors = ButtonDefaults.buttonColors(
                     containerColor = colorResource(id = theme?.buttonColor ?: R.color.green_button_background_color)
@@ -162,9 +162,9 @@ fun DiscountNotificationView(
                 MainText(
                     modifier = Modifier.padding(vertical = 6.dp),
                     text = template?.ctaText ?: "",
-                    fontStyle = getSemiBoldText(material3 = Typography),
+                    style = getSemiBoldText(Typography),
                     color = colorResource(id = R.color.button_text_color),
-                    fontSize = R.dimen._13ssp
+                    textSizeRes = R.dimen._13ssp
                 )
             }
         }

@@ -47,7 +47,7 @@ class GalleryVideoActivity : BaseActivity<BasePresenter<BaseView?>, ActivityGall
                 binding?.videoView?.start()
 
             } catch (e: Exception) {
-                Logger.logDebugMessage("exception$e")
+                Logger.logD("exception$e")
                 e.printStackTrace()
             }
         } else {
@@ -130,7 +130,7 @@ class GalleryVideoActivity : BaseActivity<BasePresenter<BaseView?>, ActivityGall
 
 
         if (galleryImages.isNotEmpty()) {
-            val imageVideoAdapter = ImageVideoAdapter(galleryImages)
+            val imageVideoAdapter = ImageVideoAdapter(galleryImages.map { it.toMutableMap() }.toMutableList())
             binding?.videoImageList?.setHasFixedSize(true)
             binding?.videoImageList?.setLayoutManager(
                 LinearLayoutManager(

@@ -65,7 +65,7 @@ class SelectGiftActivity : BaseActivity<SelectGiftPresenter, ActivitySelectGiftB
         // presenter is built from the same values the payment intents reuse later.
         presenter = Injection.presenter(
             this,
-            PaymentFlowIntentBuilder.getPaymentFlow(intent),
+            PaymentFlowIntentBuilder.getPaymentFlow(intent) ?: PaymentFlow.Hotel,
             PaymentFlowIntentBuilder.toBookingId(intent),
             PaymentFlowIntentBuilder.toPaymentGift(intent)
         )
@@ -98,10 +98,10 @@ class SelectGiftActivity : BaseActivity<SelectGiftPresenter, ActivitySelectGiftB
             setContent {
                 AvailableGiftView(
                     gift = paymentGift,
-                    shouldValidate = false,
-                    roe = roe,
-                    currencyCode = currency,
-                    onAddGift = { showConfirmationDialog, gift, allocation ->
+                    isDisabled = false,
+                    rate = roe,
+                    currency = currency,
+                    onChange = { showConfirmationDialog, gift, allocation ->
 
                         presenter?.changeGiftAllocation(allocation, gift)
                     }
@@ -129,11 +129,11 @@ class SelectGiftActivity : BaseActivity<SelectGiftPresenter, ActivitySelectGiftB
 
                         PaymentFlow.Hotel -> {
                             HotelsPriceBreakdown(
-                                hotelName = hotelCartDetails?.hotelName.toString(),
+                                name = hotelCartDetails?.hotelName.toString(),
                                 rooms = hotelCartDetails?.rooms?.map {
                                     "${it?.roomName}, ${it?.bedType}"
                                 } ?: emptyList(),
-                                totalPrice = (hotelCartDetails?.getBeforeDiscountFormat(
+                                totalRoomsPrice = (hotelCartDetails?.getBeforeDiscountFormat(
                                     roe,
                                     currency
                                 ) ?: hotelCartDetails?.totalPriceFormat).toString(),

@@ -188,7 +188,7 @@ class SelectGiftPresenter(
                 null,
                 null,
                 GenerateFormMode.NONE,
-                PriceManager.defaultCurrencyCode,
+                PriceManager.getDefaultCurrencyCode(),
                 null,
                 true,
             )
@@ -289,7 +289,7 @@ class SelectGiftPresenter(
      */
     private fun setSelectedGift(cartGifts :List<AvailableGift>?){
         paymentGift?.allAvailableGifts?.forEach { availableGift ->
-            availableGift.isChecked = cartGifts?.any { it.id == availableGift.id} ?: false
+            availableGift.checked = cartGifts?.any { it.id == availableGift.id} ?: false
         }
     }
 

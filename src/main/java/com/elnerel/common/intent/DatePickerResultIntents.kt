@@ -26,12 +26,12 @@ object DatePickerResultIntents {
      * created by [DatePickerResultIntents.build].
      * @throws IllegalStateException If the date range covers more than one day.
      */
-    fun getSingleDate(intent: Intent): LocalDate {
+    fun getSingleDate(intent: Intent?): LocalDate {
         // Throws on a missing range and on a multi-day one, so callers need a SINGLE_DATE result.
-        val dateRange: DateRange? = intent.getParcelableExtra(EXTRA_DATE_RANGE)
+        val dateRange: DateRange? = intent?.getParcelableExtra(EXTRA_DATE_RANGE)
         if (dateRange == null) {
             throw NullPointerException("EXTRA_DATE_RANGE was null in the intent")
-        } else if (!dateRange.isSingleDay) {
+        } else if (!dateRange.isSingleDay()) {
             throw IllegalStateException("getSingleDate() called when dateRange covered more than one day: $dateRange")
         }
         // Safe to assert because isSingleDay passed; this relies on a single-day range having a

@@ -338,7 +338,7 @@ object DeepLinkManager {
      * are skipped, and names are compared case-insensitively. A check-in or check-out date that
      * does not parse as yyyy-MM-dd starts defaultIntent and stops without opening the dated
      * screen. For counts, only the part before the first "_" is read. For example, "adults=3_x"
-     * sets 3, and a non-numeric count leaves the Rooms.default() value.
+     * sets 3, and a non-numeric count leaves the Rooms.getDefault() value.
      */
     private fun handleQueryParameters(
         context: Context?,
@@ -348,7 +348,7 @@ object DeepLinkManager {
     ) {
         var checkInDate: LocalDate? = null
         var checkOutDate: LocalDate? = null
-        val rooms = Rooms.default()
+        val rooms = Rooms.getDefault()
         var source: String? = null
         var device: String? = null
 
@@ -430,7 +430,7 @@ object DeepLinkManager {
         source: String?,
         device: String?,
     ) {
-        val startDefault = StaysUtils.getApartmentsDefaultStartDate()
+        val startDefault = StaysUtils.apartmentsDefaultStartDate
 
         // checkOutDate is passed through unchecked, so it may be null or before check-in.
         if (checkInDate != null && !checkInDate.isBefore(startDefault)) {
@@ -458,7 +458,7 @@ object DeepLinkManager {
                         StayIntentUtils.toStayDetails(
                             context, key!!,
                             StaySearchRequest.from(
-                                null, Rooms.default(), PriceManager.getDefaultCurrencyCode(),
+                                null, Rooms.getDefault(), PriceManager.getDefaultCurrencyCode(),
                                 startDefault.plusDays(7), startDefault.plusDays(8),
                                 source, device
                             ),
@@ -602,12 +602,12 @@ object DeepLinkManager {
      * The default intent then serves only as the fallback for an unparsable date.
      */
     private fun toApartmentDetails(context: Context?, profileKey: String?, queryParams: String?) {
-        val startDefault = StaysUtils.getApartmentsDefaultStartDate()
+        val startDefault = StaysUtils.apartmentsDefaultStartDate
         val startDestinationDetail = context?.let {
             StayIntentUtils.toStayDetails(
                 it, profileKey!!,
                 StaySearchRequest.from(
-                    null, Rooms.default, PriceManager.getDefaultCurrencyCode(),
+                    null, Rooms.getDefault(), PriceManager.getDefaultCurrencyCode(),
                     startDefault, startDefault.plusDays(1)
                 )
             )

@@ -337,8 +337,8 @@ object FlightIntentUtils {
      */
     fun toSelectLegsFares(
         context: Context?,
-        onwardFares: MutableList<out FlightSearchResultResponse.Itenerary>?,
-        returnFares: MutableList<out FlightSearchResultResponse.Itenerary>?
+        onwardFares: List<FlightSearchResultResponse.Itenerary>?,
+        returnFares: List<FlightSearchResultResponse.Itenerary>?
     ): Intent {
         val intent = Intent(context, SelectLegsFaresActivity::class.java)
         intent.putExtra(
@@ -360,7 +360,7 @@ object FlightIntentUtils {
         if (intent.hasExtra("SelectLegsFaresActivity_EXTRA_OnwardFares")) {
             val listType = object : TypeToken<ArrayList<FlightSearchResultResponse.Itenerary>>() {}.type
             val itineraries =
-                JsonUtils.listFromJson<ArrayList<FlightSearchResultResponse.Itenerary>>(
+                JsonUtils.listFromJson<FlightSearchResultResponse.Itenerary>(
                     intent.getStringExtra(
                         "SelectLegsFaresActivity_EXTRA_OnwardFares"
                     ), listType
@@ -374,7 +374,7 @@ object FlightIntentUtils {
         if (intent.hasExtra("SelectLegsFaresActivity_EXTRA_ReturnFares")) {
             val listType = object : TypeToken<ArrayList<FlightSearchResultResponse.Itenerary>>() {}.type
             val itineraries =
-                JsonUtils.listFromJson<ArrayList<FlightSearchResultResponse.Itenerary>>(
+                JsonUtils.listFromJson<FlightSearchResultResponse.Itenerary>(
                     intent.getStringExtra(
                         "SelectLegsFaresActivity_EXTRA_ReturnFares"
                     ), listType
@@ -429,7 +429,7 @@ object FlightIntentUtils {
         wrapper: PassengerDetailWrapper?, legDepartureDateTime: String?,
         localPassenger: PassengerDetailWrapper?,
         requirePlus18Years: Boolean, operatingAirlines: List<FlightSearchResultResponse.SegmentOperatingAirline?>?,
-        ffpProfileList: MutableList<FFPModel>?
+        ffpProfileList: List<FFPModel>?
     ): Intent? {
         // The target screen is chosen by passenger type in this order: main passenger, adult,
         // child, then infant. A passenger flagged as main goes to the main form even if it is also
@@ -507,7 +507,7 @@ object FlightIntentUtils {
     }
 
     fun toCancellationPolicy(
-        context: Context?, passengerTypes: MutableList<FlightSearchResultResponse.PassengerType>,
+        context: Context?, passengerTypes: List<FlightSearchResultResponse.PassengerType>,
         showEmptyView: Boolean
     ): Intent {
         val intent = Intent(context, FlightCancellationPolicyActivity::class.java)
@@ -528,7 +528,7 @@ object FlightIntentUtils {
     fun toPassengerTypes(intent: Intent?): MutableList<FlightSearchResultResponse.PassengerType>? {
         if (intent == null) return null
         val type = object : TypeToken<List<FlightSearchResultResponse.PassengerType?>?>() {}.type
-        return JsonUtils.listFromJson<MutableList<FlightSearchResultResponse.PassengerType?>>(
+        return JsonUtils.listFromJson<FlightSearchResultResponse.PassengerType>(
             intent.getStringExtra("FlightCancellationPolicyActivity_EXTRA_PASSENGER_TYPES"),
             type
         )
@@ -577,12 +577,12 @@ object FlightIntentUtils {
         return ffpList
     }
 
-    fun toSetFlightOerationFlightIntent(intent: Intent?): List<FlightSearchResultResponse.SegmentOperatingAirline?>? {
+    fun toSetFlightOerationFlightIntent(intent: Intent?): List<FlightSearchResultResponse.SegmentOperatingAirline>? {
         if (intent == null) return null
         val operationList =
-            Parcels.unwrap<List<FlightSearchResultResponse.SegmentOperatingAirline?>>(
+            Parcels.unwrap<List<FlightSearchResultResponse.SegmentOperatingAirline>>(
                 intent.getParcelableExtra("AddPassengerActivty.EXTRA_operation_airlines")
-            ) as List<FlightSearchResultResponse.SegmentOperatingAirline?>?
+            ) as List<FlightSearchResultResponse.SegmentOperatingAirline>?
         return operationList
     }
 }

@@ -220,7 +220,7 @@ object PaymentFlowIntentBuilder {
         bookingId: String?,
         isFromTrips: Boolean,
         isFromPayment: Boolean = false,
-    ): Intent? {
+    ): Intent {
         val intent = Intent(context, StaysConfirmationActivity::class.java)
         intent.putExtra(BOOKING_ID, bookingId)
         intent.putExtra(IS_FROM_TRIPS, isFromTrips)
@@ -235,7 +235,7 @@ object PaymentFlowIntentBuilder {
         isFromTrips: Boolean,
         isFromPayment: Boolean = false,
         paymentType: String? = null,
-    ): Intent? {
+    ): Intent {
         val intent = Intent(context, ConfirmationActivity::class.java)
         intent.putExtra(BOOKING_ID, bookingId)
         intent.putExtra(IS_FROM_TRIPS, isFromTrips)
@@ -251,7 +251,7 @@ object PaymentFlowIntentBuilder {
         searchRequest: HotelSearchRequest?,
         message: String?,
         paymentGift: PaymentGift? = null,
-    ): Intent? {
+    ): Intent {
         val intent = Intent(context, PaymentMethodActivity::class.java)
         intent.putExtra(BOOKING_ID, bookingId)
         intent.putExtra(SEARCH_REQUEST, Parcels.wrap(searchRequest))
@@ -266,7 +266,7 @@ object PaymentFlowIntentBuilder {
     fun toHotelPayment(
         context: Context?,
         bookingId: String?,
-    ): Intent? {
+    ): Intent {
         // Carries only the booking id. The search request, coupon message and gift readers then
         // return null.
         val intent = Intent(context, PaymentMethodActivity::class.java)
@@ -280,7 +280,7 @@ object PaymentFlowIntentBuilder {
         bookingId: String?,
         apiVersion: String = "v3",
         paymentGift: PaymentGift? = null,
-    ): Intent? {
+    ): Intent {
         val intent = Intent(context, FlightPaymentMethodActivity::class.java)
         intent.putExtra(BOOKING_ID, bookingId)
         intent.putExtra(API_VERSION, apiVersion)
@@ -335,7 +335,7 @@ object PaymentFlowIntentBuilder {
         bookingId: String?,
         searchRequest: StaySearchRequest?,
         message: String?,
-    ): Intent? {
+    ): Intent {
         val intent = Intent(context, StayPaymentMethodActivity::class.java)
         intent.putExtra(BOOKING_ID, bookingId)
         intent.putExtra(SEARCH_REQUEST, Parcels.wrap(searchRequest))
@@ -346,7 +346,7 @@ object PaymentFlowIntentBuilder {
     fun toStayPayment(
         context: Context?,
         bookingId: String?,
-    ): Intent? {
+    ): Intent {
         val intent = Intent(context, StayPaymentMethodActivity::class.java)
         intent.putExtra(BOOKING_ID, bookingId)
         return intent

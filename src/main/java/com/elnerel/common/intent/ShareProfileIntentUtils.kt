@@ -18,7 +18,7 @@ object ShareProfileIntentUtils {
     fun navigateToShareProfileActivity(
         context: Context,
         wrapper: ShareProfileDataWrapper?,
-    ): Intent? {
+    ): Intent {
         val intent = Intent(context, ShareProfileActivity::class.java)
         // The wrapper goes through Parceler. Wrapping a null wrapper still stores a value, so
         // toShareProfileDataWrapper gives back null.

@@ -249,7 +249,7 @@ abstract class StayIntentUtils {
         fun toStayDetails(
             context: Context,
             profileKey: String,
-            stayDetailsRequest: StaySearchRequest,
+            stayDetailsRequest: StaySearchRequest?,
             requestId: String? = null,
             remainingLifeTime: Long? = null
         ): Intent {

@@ -7,6 +7,6 @@ interface MapCallback<T> {
     fun onMapReady()
     fun onMyLocationButtonClick(): Boolean
     fun updateSlidingView(data: T?)
-    fun showSlidingCard(markerPin: MarkerPin<T?>)
+    fun showSlidingCard(markerPin: MarkerPin<T>?)
     fun hideSlidingView()
 }

@@ -16,13 +16,13 @@ import java.util.TreeMap
 
 class MapService<T>(
     private var context: Context?,
-    private var callback: MapCallback<T?>?,
+    private var callback: MapCallback<T>?,
     private val defaultMarkerLayout: Int,
     private val selectedMarkerLayout: Int
 ) {
-    private var selectedPin: MarkerPin<T?>? = null
-    private val pinsById = HashMap<Any?, MarkerPin<T?>>()
-    private val markerPins = TwoWayHashMap<Marker, MarkerPin<T?>>()
+    private var selectedPin: MarkerPin<T>? = null
+    private val pinsById = HashMap<Any?, MarkerPin<T>>()
+    private val markerPins = TwoWayHashMap<Marker, MarkerPin<T>>()
     /**
      * floorEntry takes the nearest level at or below the camera zoom. Zoom 14.7 uses 14f, which
      * allows 25 markers; anything above 22 allows 40.
@@ -53,7 +53,7 @@ class MapService<T>(
         put(0f, 1)
     }
 
-    private fun addMarkerOnMap(pin: MarkerPin<T?>, mMap: GoogleMap) {
+    private fun addMarkerOnMap(pin: MarkerPin<T>, mMap: GoogleMap) {
         // A pin is not drawn if its icon cannot be built, for example after clean(). Only selected
         // pins use the selected layout.
         val bitmapDescriptor = createMapMarkerIcon(pin, !pin.selected) ?: return
@@ -62,7 +62,7 @@ class MapService<T>(
         pin.marker = marker
     }
 
-    private fun createMapMarkerIcon(pin: MarkerPin<T?>?, isDefault: Boolean): BitmapDescriptor? {
+    private fun createMapMarkerIcon(pin: MarkerPin<T>?, isDefault: Boolean): BitmapDescriptor? {
         val layoutRes = if (isDefault) defaultMarkerLayout else selectedMarkerLayout
         val context = context ?: return null
         val customMarkerView: View = View.inflate(context, layoutRes, null)
@@ -76,7 +76,7 @@ class MapService<T>(
         return if (bitmap != null) BitmapDescriptorFactory.fromBitmap(bitmap) else null
     }
 
-    private fun isMarkerInPlacedAndAdded(mMap: GoogleMap, pin: MarkerPin<T?>): Boolean {
+    private fun isMarkerInPlacedAndAdded(mMap: GoogleMap, pin: MarkerPin<T>): Boolean {
         val position = pin.position ?: return false
         // Only pins inside the visible bounds get a marker.
         val inCurrentView = mMap.projection.visibleRegion.latLngBounds.contains(position)
@@ -99,11 +99,11 @@ class MapService<T>(
     }
 
     private fun replaceMarker(
-        oldMarkerPin: MarkerPin<T?>?,
+        oldMarkerPin: MarkerPin<T>?,
         selected: Boolean
     ) {
         // When no markers are drawn, or the pin is null, nothing changes, including selectedPin.
-        if (markerPins.getBackward().isEmpty() || oldMarkerPin == null) return
+        if (markerPins.backward.isEmpty() || oldMarkerPin == null) return
         val regularMarker = markerPins.getBackward(oldMarkerPin)
         if (regularMarker != null) {
             val bitmapDescriptor =
@@ -128,7 +128,7 @@ class MapService<T>(
 
 
     private fun showMarkersWithinCoordinates(
-        oldPinToRemove: HashSet<MarkerPin<T?>>,
+        oldPinToRemove: HashSet<MarkerPin<T>>,
         mMap: GoogleMap
     ) {
         // The value is null only below zoom 0, and then there is no cap. The loop stops once the
@@ -150,11 +150,11 @@ class MapService<T>(
         markerPins.clear()
     }
 
-    fun getMarker(marker: Marker): MarkerPin<T?>? {
-        return markerPins[marker]
+    fun getMarker(marker: Marker): MarkerPin<T>? {
+        return markerPins.get(marker)
     }
 
-    fun setMarkers(markers: Collection<MarkerPin<T?>>, googleMap: GoogleMap) {
+    fun setMarkers(markers: Collection<MarkerPin<T>>, googleMap: GoogleMap) {
         pinsById.clear()
         // no markers fund to show
         if (markers.isEmpty()) {
@@ -181,7 +181,7 @@ class MapService<T>(
         }
     }
 
-    fun onMarkerClick(markerPin: MarkerPin<T?>): Boolean {
+    fun onMarkerClick(markerPin: MarkerPin<T>?): Boolean {
         return if (selectedPin == null) {
             replaceMarker(markerPin, true)
             true
@@ -192,7 +192,7 @@ class MapService<T>(
         } else false
     }
 
-    fun getMarkersList(): List<MarkerPin<T?>> {
+    fun getMarkersList(): List<MarkerPin<T>> {
         return pinsById.values.toList()
     }
 
@@ -201,14 +201,14 @@ class MapService<T>(
         mMap.clear()
         markerPins.clear()
         val oldPinToRemove =
-            HashSet<MarkerPin<T?>>()
+            HashSet<MarkerPin<T>>()
         showMarkersWithinCoordinates(oldPinToRemove, mMap)
         for (oldPin in oldPinToRemove)
             pinsById.remove(oldPin.id)
-        for (pin in markerPins.getBackward().keys)
+        for (pin in markerPins.backward.keys)
             pinsById[pin.id] = pin
         val isSelectedPinAdded =
-            selectedPin != null && markerPins.getBackward().contains(
+            selectedPin != null && markerPins.backward.contains(
                 selectedPin
             )
         if (isSelectedPinAdded) {
@@ -222,6 +222,6 @@ class MapService<T>(
     }
 
     fun isNoMarkersShown(): Boolean {
-        return markerPins.getForward().isEmpty()
+        return markerPins.forward.isEmpty()
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBinding
 import com.elnerel.accommodation.checkout.paymentMethod.PaymentGetaway
@@ -132,37 +133,37 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
     var svContainer: NestedScrollView? = null
 
 
-    fun setQitafView(view: PaymentLoyaltyProgramView?) {
-        qitfaView = view
-    }
+    var qitafView: PaymentLoyaltyProgramView?
+        get() = qitfaView
+        set(view) { qitfaView = view }
 
-    fun setLoyaltyProgramsTitle(view: TextView?) {
-        tvLoyalityProgramTitle = view
-    }
+    var loyaltyProgramsTitle: TextView?
+        get() = tvLoyalityProgramTitle
+        set(view) { tvLoyalityProgramTitle = view }
 
-    fun setLoyalityLineView(view: View?) {
-        loyalityLine = view
-    }
+    var loyalityLineView: View?
+        get() = loyalityLine
+        set(view) { loyalityLine = view }
 
-    fun setLoyalityViewContainer(layout: LinearLayout?) {
-        layLoyalityViewContainer = layout
-    }
+    var loyalityViewContainer: LinearLayout?
+        get() = layLoyalityViewContainer
+        set(layout) { layLoyalityViewContainer = layout }
 
-    fun setLoyaltyCardView(view: CardView?) {
-        cvLoyalityContainer = view
-    }
+    var loyaltyCardView: CardView?
+        get() = cvLoyalityContainer
+        set(view) { cvLoyalityContainer = view }
 
-    fun setInitialLoadingView(layout: LinearLayout?) {
-        layInitialLoadingView = layout
-    }
+    var initialLoadingView: LinearLayout?
+        get() = layInitialLoadingView
+        set(layout) { layInitialLoadingView = layout }
 
-    fun setPriceBreakdown(view: ComposeView?) {
-        priceBrakdownCompose = view
-    }
+    var priceBreakdown: ComposeView?
+        get() = priceBrakdownCompose
+        set(view) { priceBrakdownCompose = view }
 
-    fun setAppBarLayout(appBarLayout: AppBarLayout?) {
-        toolBar = appBarLayout
-    }
+    var appBarLayout: AppBarLayout?
+        get() = toolBar
+        set(appBarLayout) { toolBar = appBarLayout }
 
 
     //View methods
@@ -194,12 +195,12 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
         // reinstalled on every initCouponView call.
         couponView?.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         couponView?.setContent {
-            paymentViewModel.clearAction = {
+            paymentViewModel.setClearAction {
                 removeCoupon()
             }
             // Applying a coupon with a Tamara, Tabby split or Tamam split option selected first
             // warns that the option may stop being available; an empty code does nothing.
-            paymentViewModel.applyAction = {
+            paymentViewModel.setApplyAction {
                 val coupon = (paymentViewModel.couponFlow.value).first.toString()
                 if (coupon.isNotEmpty()) {
 
@@ -212,7 +213,7 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
                 }
             }
             paymentViewModel.setCouponsList(subCouponAccommodationsApplied, couponCode)
-            paymentViewModel.couponValue = couponValue.orEmpty()
+            paymentViewModel.setCouponValue(couponValue.orEmpty())
             if (showCoupon) {
                 CouponView(paymentViewModel)
             }
@@ -267,22 +268,22 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
     abstract fun getPaymentPresenter(): P
 
     override fun applyValidCouponFailed(stringResId: Int) {
-        paymentViewModel.error = getString(stringResId)
+        paymentViewModel.setError(getString(stringResId))
     }
 
     /**
      * A null message is shown as the text "null", since toString is called on a nullable.
      */
     override fun applyValidCouponFailed(errorMsg: String?) {
-        paymentViewModel.error = errorMsg.toString()
+        paymentViewModel.setError(errorMsg.toString())
     }
 
     override fun applyValidCouponSuccess(
         appliedCoupon: String?,
         couponAppliedWithoutCurr: String?
     ) {
-        paymentViewModel.couponApplied = true
-        paymentViewModel.couponValue = couponAppliedWithoutCurr.orEmpty()
+        paymentViewModel.setCouponApplied(true)
+        paymentViewModel.setCouponValue(couponAppliedWithoutCurr.orEmpty())
         paymentViewModel.setSuccess(
             Pair(true, appliedCoupon),
             appliedCoupon.toString()
@@ -408,11 +409,11 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
     }
 
     override fun showWalletAppliedSuccessfully() {
-        paymentViewModel.walletApplied = true
+        paymentViewModel.setWalletApplied(true)
     }
 
     override fun disableRedeemOption(enable: Boolean) {
-        paymentViewModel.paymentButtonEnabled = enable
+        paymentViewModel.setPaymentButtonEnabled(enable)
     }
 
     override fun setSelectedPaymentChoice(selectedPaymentChoice: PaymentGetaway) {
@@ -464,7 +465,7 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
         paymentOptionsView?.showLoading(type)
         paymentWalletView?.startProgress(type)
         startLoyaltyLoading(type)
-        paymentViewModel.loadingType = type
+        paymentViewModel.setLoadingType(type)
         multiplePaymentFragment?.setLoading(true)
         showAnimatedProgress(type)
     }
@@ -482,9 +483,9 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
         toolBar?.isVisible = false
         flPaymentContainer?.isVisible = false
         loadingAnimationView?.bindView(
-            type = AnimationType.ERROR,
-            message = errorMsg,
-            onRetryAction = {
+            view = AnimationType.ERROR,
+            msg = errorMsg,
+            retryAction = {
                 handleRetryAction(option)
                 hideAnimatedProgress()
             }
@@ -563,7 +564,7 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
         // hide loayltyProgram
         hideLoyaltyLoading(type)
         layInitialLoadingView?.isVisible = false
-        paymentViewModel.loadingType = "NONE"
+        paymentViewModel.setLoadingType("NONE")
         presenter?.setloadingType("NONE")
         multiplePaymentFragment?.stopLoading()
         currentPaymentFragment?.stopLoading()
@@ -642,13 +643,17 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
         multiplePaymentFragment = null
     }
 
+    private fun endAllOpenFragments(fragmentManager: FragmentManager, transaction: FragmentTransaction) {
+        fragmentManager.fragments.forEach { transaction.remove(it) }
+    }
+
     /**
      * Each payment fragment replaces the container and goes on the back stack, so popBackStack
      * returns to the previous layer.
      */
     open fun addFragment(needToBeAddedFragment: PaymentFragment<*, *>) {
-        tvTitle?.setText(needToBeAddedFragment.title)
-        btnBack?.setImageResource(needToBeAddedFragment.toolBarBackIcon)
+        tvTitle?.setText(needToBeAddedFragment.getTitle())
+        btnBack?.setImageResource(needToBeAddedFragment.getToolBarBackIcon())
         fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction?.setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
         fragmentTransaction?.replace(R.id.flPaymentContainer, needToBeAddedFragment)
@@ -687,8 +692,8 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
         toolBar?.isVisible = false
         flPaymentContainer?.isVisible = false
         loadingAnimationView?.bindView(
-            type = AnimationType.SUCCESS,
-            message = getString(R.string.payment_successfully)
+            view = AnimationType.SUCCESS,
+            msg = getString(R.string.payment_successfully)
         )
     }
 
@@ -839,7 +844,7 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
         requestPaymentStatus(resourcePath)
     }
 
-    override fun payWithCreditCard(paymentInfoRequest: PaymentModel?, shouldTokenizeCard: Boolean) {
+    override fun payWithCreditCard(paymentInfoRequest: PaymentModel, shouldTokenizeCard: Boolean) {
         paymentDelegate?.startPayment(this)
         presenter?.payWithCreditCard(paymentInfoRequest, shouldTokenizeCard)
     }
@@ -864,8 +869,8 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
         if (supportFragmentManager.fragments.size > 1 && supportFragmentManager.fragments.last() == multiplePaymentFragment) {
             multiplePaymentFragment = null
             supportFragmentManager.popBackStack()
-            currentPaymentFragment?.let { tvTitle?.setText(it.title) }
-            currentPaymentFragment?.let { btnBack?.setImageResource(it.toolBarBackIcon) }
+            currentPaymentFragment?.let { tvTitle?.setText(it.getTitle()) }
+            currentPaymentFragment?.let { btnBack?.setImageResource(it.getToolBarBackIcon()) }
             return
         }
         multiplePaymentFragment = null
@@ -873,7 +878,7 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
         // or none is a new card form created.
         if (supportFragmentManager.fragments.size > 1) {
             supportFragmentManager.popBackStack()
-            currentPaymentFragment?.let { tvTitle?.setText(it.title) }
+            currentPaymentFragment?.let { tvTitle?.setText(it.getTitle()) }
         } else {
             val amountContent =
                 if (isAmountApplied) getPaymentRemainingString(bookingRemainingPrice).orEmpty() else getPaymentString(
@@ -1017,7 +1022,7 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
 
     //region Payment
 
-    override fun payAmount(paymentInfoRequest: PaymentModel?, amountToBePaid: Float) {
+    override fun payAmount(paymentInfoRequest: PaymentModel, amountToBePaid: Float) {
         presenter?.payAmount(paymentInfoRequest, amountToBePaid)
     }
 
@@ -1026,8 +1031,8 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
         var gift = PaymentFlowIntentBuilder.toPaymentGift(intent)
         val alltAvailableGifts = gift?.allAvailableGifts
         // Parsed as (size ?: 0) > 0, so a missing gift list counts as no gift.
-        paymentViewModel.giftAvailable = alltAvailableGifts?.size ?: 0 > 0
-        presenter?.availableGifts = alltAvailableGifts
+        paymentViewModel.setGiftAvailable(alltAvailableGifts?.size ?: 0 > 0)
+        presenter?.setAvailableGifts(alltAvailableGifts)
     }
 
 
@@ -1124,7 +1129,7 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
         presenter?.loadBookingData()
 
 
-        paymentViewModel.onNext = {
+        paymentViewModel.setOnNext {
             onNext()
         }
 
@@ -1135,7 +1140,7 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
         btnBookNow?.setOnClickListener {
             bookNow()
         }
-        paymentViewModel.onBookNow = {
+        paymentViewModel.setOnBookNow {
             bookNow()
         }
 
@@ -1424,10 +1429,10 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
     override fun startLoyaltyProgramPayment(pyamentOTPRequestId: String?, isAlRajhi: Boolean) {
         hideKeyboard()
         val selectedView = if (isAlRajhi) mokafaaView else qitfaView
-        selectedView?.refreshView = false
+        selectedView?.setRefreshView(false)
         presenter?.setloadingType("LOYALITY_REDEEM")
-        val amount = selectedView?.amountValue ?: 0
-        val otpValue = selectedView?.otpValue.orEmpty()
+        val amount = selectedView?.getAmountValue() ?: 0
+        val otpValue = selectedView?.getOtpValue().orEmpty()
         presenter?.redeemTransaction(
             isAlRajhi,
             amount,
@@ -1547,19 +1552,19 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
 
 
     open fun updateNextBtnTextTamaraPayment() {
-        paymentViewModel.paymentButtonText = resources.getString(R.string.Continue_with_tamra)
+        paymentViewModel.setPaymentButtonText(resources.getString(R.string.Continue_with_tamra))
     }
 
     open fun updateNextBtnTextTabbyPayment() {
-        paymentViewModel.paymentButtonText = resources.getString(R.string.continue_with_tabby)
+        paymentViewModel.setPaymentButtonText(resources.getString(R.string.continue_with_tabby))
     }
 
     open fun updateNextBtnTextAlrajhiPayment() {
-        paymentViewModel.paymentButtonText = resources.getString(R.string.redeem_btn_txt)
+        paymentViewModel.setPaymentButtonText(resources.getString(R.string.redeem_btn_txt))
     }
 
     open fun updateNextBtnTextToContinue(currentPrice: String?) {
-        paymentViewModel.paymentButtonText = resources.getString(R.string.confirm_payment)
+        paymentViewModel.setPaymentButtonText(resources.getString(R.string.confirm_payment))
     }
     //endregion
 
@@ -1639,8 +1644,8 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
             toolBar?.isVisible = false
             loadingAnimationView?.isVisible = true
             flPaymentContainer?.isVisible = false
-            loadingAnimationView?.bindView(type = AnimationType.LOADING_ANIMATION,
-                onRetryAction = {
+            loadingAnimationView?.bindView(view = AnimationType.LOADING_ANIMATION,
+                retryAction = {
 
                 })
         }
@@ -1663,8 +1668,8 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
         UiUtils.setVisible(cvLoyalityContainer, canPayNow && (showAlRajhi || showQitaf))
         UiUtils.setVisible(tvLoyalityProgramTitle, canPayNow && (showAlRajhi || showQitaf))
         UiUtils.setVisible(tvLoyalityNote, canPayNow && (showAlRajhi || showQitaf))
-        paymentViewModel.showPaymentButton = allowPayment
-        paymentViewModel.showBookNowButton = canBookNow
+        paymentViewModel.setShowPaymentButton(allowPayment)
+        paymentViewModel.setShowBookNowButton(canBookNow)
         UiUtils.setVisible(btnBookNow, canBookNow)
     }
 

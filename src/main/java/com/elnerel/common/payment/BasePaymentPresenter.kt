@@ -110,7 +110,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
         private get() {
             val single = paymentService?.loadBookingData(bookingId)
             return single
-                    ?.flatMap { response: Any ->
+                    ?.flatMap { response: Booking ->
                         if (paymentService?.isOnlyTamara(response) == true && paymentService?.isTamaraInRange(response) == false) {
                             bookingResponse = response as Booking
                             return@flatMap Single.error<BaseRefreshPaymentModel<Booking, Any>>(PaymentOptionNotAvailableException())
@@ -165,7 +165,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
         requestPaymentInfo(isCanPayNow())
     }
 
-    open fun getTotalPrice(currency: String, roe: Float?): String {
+    open fun getTotalPrice(currency: String, roe: Float?): String? {
         return baseTotalPrice
     }
 
@@ -195,14 +195,14 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
             return
         }
         // A paid booking skips the timer and options and goes straight to confirmation.
-        if (paymentInfoResponse.isBookingPaid()) {
+        if (paymentInfoResponse.isBookingPaid) {
             hideProgess()
             handlePaidBooking()
             return
         }
         paymentInfo = paymentInfoResponse
         unSubscribeFromSessionTimer()
-        createSessionTimerAndSubscribe(paymentInfoResponse.getPaymentRemainingSeconds().toLong())
+        createSessionTimerAndSubscribe(paymentInfoResponse.paymentRemainingSeconds.toLong())
         addGiftsData(availableGifts ?: emptyList())
         // Multiple-card payments go to the card split view unless a loyalty program was already
         // redeemed.
@@ -226,7 +226,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
     private fun loadWalletData() {
         if (isWalletEnabled()) {
             if (isNetworkAvailable) {
-                addDisposable(walletDelegate.balance
+                addDisposable(walletDelegate.getBalance()
                         .subscribe({ accountWallet: Wallet -> onBalanceAvailable(accountWallet) }) { throwable: Throwable -> onWalletRequestFailed(throwable) })
             } else {
                 view?.showErrorView(1)
@@ -251,7 +251,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
         handleReservedCalls()
     }
 
-    fun getPaymentType(): String? {
+    val paymentType: String? get() {
         return PaymentUtils.getPaymentType(paymentInfo, formMode)
     }
 
@@ -408,7 +408,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
                 // A non-empty applied wallet, or server code 406, is treated as a
                 // coupon-versus-wallet conflict. Only these cases show the dialog instead of the
                 // plain message.
-                if (wallet != null && !wallet.isEmpty || throwable.errorCode == "406") {
+                if (wallet != null && !wallet.isEmpty() || throwable.errorCode == "406") {
                     view?.showCouponNotAllowedWithWalletDialog(message)
                 } else {
                     view?.applyValidCouponFailed(message)
@@ -455,7 +455,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
         // The confirmation screen opens three seconds after the success view so the success state
         // stays visible.
         handler.postDelayed({
-            view?.navigateToConfirmation(bookingId, paymentId, null, getPaymentType())
+            view?.navigateToConfirmation(bookingId, paymentId, null, paymentType)
         }, ((3 * 1000).toLong()))
     }
 
@@ -484,8 +484,8 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
         // Channels are compared case-insensitively. The coupon is applied only when "wallet" is
         // among its allowed channels.
         if (couponValidation?.availableDiscountChannels?.map {
-                    it.toLowerCase(Locale.ROOT)
-                }?.contains("Wallet".toLowerCase(Locale.ROOT)) == true) {
+                    it.lowercase(Locale.ROOT)
+                }?.contains("Wallet".lowercase(Locale.ROOT)) == true) {
             // Already validated, so validateFirst is false to avoid validating twice.
             applyCoupon(couponValidation.couponCode, true, false)
         } else {
@@ -578,7 +578,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
         showProgress()
         addDisposable(paymentService
                 ?.getPaymentInfo(paymentId)
-                ?.delay(if (selectedPaymentChoice?.isTamamChoice() == true) retryManager.delayTammamInSeconds else retryManager.delayInSeconds, TimeUnit.SECONDS)
+                ?.delay((if (selectedPaymentChoice?.isTamamChoice() == true) retryManager.delayTammamInSeconds else retryManager.delayInSeconds).toLong(), TimeUnit.SECONDS)
                 ?.subscribeOn(schedulerProvider?.io())
                 ?.observeOn(schedulerProvider?.mainThread())
                 ?.subscribe({ response: PaymentInfoResponse? -> handleCheckPaymentResponse(response) }) { throwable: Throwable -> showError(throwable) })
@@ -589,7 +589,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
         // polling stops silently.
         paymentInfo?.currentTransaction?.let {
             this.paymentInfo = paymentInfo
-            handlePaymentResponse(paymentInfo.currentTransaction.status, it.errorMessage)
+            handlePaymentResponse(it.status, it.errorMessage)
         }
     }
 
@@ -636,7 +636,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
                 addDisposable(repository?.updateCardPaymentsStatus(paymentId, toMultiple)
                         ?.subscribeOn(schedulerProvider?.io())
                         ?.observeOn(schedulerProvider?.mainThread())
-                        ?.subscribe({ isUpdated: Boolean -> handlePaymentStatusUpdated(isUpdated, toMultiple) }) { throwable: Throwable -> handleUpdatePaymentStatusFailed(throwable) })
+                        ?.subscribe({ isUpdated: Boolean? -> handlePaymentStatusUpdated(isUpdated == true, toMultiple) }) { throwable: Throwable -> handleUpdatePaymentStatusFailed(throwable) })
             } else {
                 view?.showMessage(R.string.no_internet_connection)
             }
@@ -858,7 +858,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
 
     fun loadCreditCardStaticContent() {
         view?.showLoading("GENERAL")
-        addDisposable(paymentService?.staticPaymentContent
+        addDisposable(paymentService?.getStaticPaymentContent()
                 ?.subscribeOn(schedulerProvider?.io())
                 ?.observeOn(schedulerProvider?.mainThread())
                 ?.subscribe({ content: CreditCardContent? ->
@@ -952,11 +952,11 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
     private val bookingPaidPrice: String?
         get() = if (paymentInfo != null) paymentInfo!!.paidAmount else null
     private val bookingRemainingPrice: String?
-        get() = if (paymentInfo != null) StringUtils.formatDecimal(paymentInfo!!.transactionDefaultAmount) else null
+        get() = if (paymentInfo != null) StringUtils.formatDecimal(paymentInfo!!.transactionDefaultAmount.toDouble()) else null
 
     fun sendOTPClicked(isAlrajhi: Boolean, mobileNumber: String) {
         val wallet = appliedWallet
-        val hasWalletDiscount = wallet != null && !wallet.isEmpty
+        val hasWalletDiscount = wallet != null && !wallet.isEmpty()
         if (!hasCoupon()) {
             requestOTP(isAlrajhi, mobileNumber, if (isAlrajhi) PaymentGetaway.ALRAJHI_MOKAFAA.flag else PaymentGetaway.QITAF.flag, false)
         } else {
@@ -994,7 +994,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
                         // payment option.
                         otpRequestId = response.component1()
                         view?.initView()
-                        view?.showRedeemView(totalCartPrice, isAlrajhi)
+                        view?.showRedeemView(totalCartPrice.orEmpty(), isAlrajhi)
                         hideProgess()
                     }) { throwable: Throwable -> handleRequestOtpFailure(throwable, isAlrajhi) }
             addDisposable(disposable)
@@ -1014,7 +1014,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
             if (otpRequestId != null) {
                 formMode = if (isAlrajhi) GenerateFormMode.ALRAJHI_MOKAFAA else GenerateFormMode.QITAF
                 view?.initView()
-                view?.showRedeemView(totalCartPrice, isAlrajhi)
+                view?.showRedeemView(totalCartPrice.orEmpty(), isAlrajhi)
             } else {
                 view?.showOTPCoolDown(isAlrajhi)
             }
@@ -1072,7 +1072,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
     }
 
     val isMokafaaRedeemed: Boolean?
-        get() = paymentInfo?.isMokafaaRedeemed
+        get() = paymentInfo?.isMokafaaRedeemed()
 
     open fun bookNow() {
         if (isNetworkAvailable) {
@@ -1187,11 +1187,12 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
         this.availableGifts = availableGifts
     }
 
+    @JvmName("paymentInfoResponse")
     fun getPaymentInfo(): PaymentInfoResponse? {
         return paymentInfo
     }
 
-    fun getGeneratePaymentFormResponse(): GeneratePaymentForm? {
+    val generatePaymentFormResponse: GeneratePaymentForm? get() {
         return paymentForm
     }
 
@@ -1245,7 +1246,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
         view?.initLoyaltyProgramsView(userPhone, isAlRajhiMokafaaAvailable,
                 isQitafAvailable, isLoyaltyProgramsSelected,
                 formMode == GenerateFormMode.ALRAJHI_MOKAFAA,
-                totalCartPrice, paymentForm?.isAlRajhiMokfaaBeforeQitaf ?: false)
+                totalCartPrice.orEmpty(), paymentForm?.isAlRajhiMokfaaBeforeQitaf() ?: false)
         view?.handleReserveNow(isCanPayNow(),
                 isAlRajhiMokafaaAvailable,
                 isQitafAvailable,
@@ -1257,7 +1258,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
 
     abstract val totalCartPrice: String?
 
-    abstract val baseTotalPrice: String
+    abstract val baseTotalPrice: String?
 
     abstract val userPhone: String?
     abstract fun hasCoupon(): Boolean
@@ -1282,7 +1283,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
         return paymentInfo != null && paymentInfo!!.canBeMultiple && !isPayLater
     }
     abstract fun hasDiscount(): Boolean
-    abstract fun getDiscountFormat(data: Booking): String?
+    abstract fun getDiscountFormat(data: Booking?): String?
     private val checkoutCodePaymentGetWay: PaymentType?
         private get() {
             val paymentGetaway = paymentForm?.gateway
@@ -1326,7 +1327,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
             // Shows the note when an active method from the app-wide list is not among this
             // booking's options, matched by name against each option's flag.
             return methods.any { pm ->
-                !checkPaymentOptionsIfContains(pm.name) && pm.isActive
+                !checkPaymentOptionsIfContains(pm.name) && pm.isActive()
             }
         }
 
@@ -1336,7 +1337,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
     private val isSTCMode: Boolean
         private get() = formMode === GenerateFormMode.STC
     val isLoyaltyProgramRedeemed: Boolean
-        get() = paymentInfo != null && paymentInfo!!.isMokafaaRedeemed || paymentInfo != null && paymentInfo!!.isQitafRedeemed
+        get() = paymentInfo != null && paymentInfo!!.isMokafaaRedeemed() || paymentInfo != null && paymentInfo!!.isQitafRedeemed()
 
     private val isQitafAvailable: Boolean
         get() = paymentForm != null && paymentForm!!.canShowQitafPay()
@@ -1353,7 +1354,7 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
 
     fun subscribeForSessionTimer() {
         sessionTimer?.subscribeForSessionTimerUI(
-                { timeInSeconds: Long -> showTimeoutDialog(timeInSeconds) }) { t: Throwable -> Logger.logE(t) }
+                { timeInSeconds: Long? -> showTimeoutDialog(timeInSeconds) }) { t: Throwable? -> Logger.logE(t) }
     }
 
     fun unSubscribeFromSessionTimer() {
@@ -1368,6 +1369,9 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
     abstract fun hasGift(): Boolean
     abstract fun trackPaymentFailed()
     abstract fun trackWalletRedeemed()
-    abstract fun trackCouponAnalytics(booking: Booking)
+    abstract fun trackCouponAnalytics(booking: Booking?)
     abstract fun trackCouponCodeApplied()
+    abstract fun trackBookedEvent()
+    abstract fun trackConfirmationEvent()
+    abstract fun trackCheckoutCompleted(paymentMethodType: String?)
 }

@@ -35,14 +35,14 @@ abstract class BasePaymentService<Repo : BaseApiRepository, Booking>(
         /**
          * Update the paymentId from the booking data
          */
-        abstract fun updatePaymentId(booking: Booking)
+        abstract fun updatePaymentId(booking: Booking?)
         abstract fun loadBookingData(bookingId: String?): Single<Booking>?
         abstract fun applyCoupon(request: CouponRequest?): Single<ApplyCoupon>
-        abstract fun validateCoupon(request: CouponRequest): Single<ValidateCoupon>
+        abstract fun validateCoupon(request: CouponRequest?): Single<ValidateCoupon>?
 
         abstract fun getPriceAfterDiscount(cart: Booking): Float
-        abstract fun removeCoupon(request: CouponRequest): Single<ApplyCoupon>
-        abstract fun isPaymentAllowed(booking: Booking): Boolean
+        abstract fun removeCoupon(request: CouponRequest?): Single<ApplyCoupon>
+        abstract fun isPaymentAllowed(booking: Booking?): Boolean
 
         abstract fun isOnlyTamara(cart: Booking): Boolean
         abstract fun isOnlyTabby(cart: Booking): Boolean
@@ -113,14 +113,14 @@ abstract class BasePaymentService<Repo : BaseApiRepository, Booking>(
                 // Both bounds are exclusive and a missing paymentOptionsManager turns them into 0,
                 // so with no manager this is always false. Example: min 100, max 5000 accepts
                 // 100.5 and 4999 but rejects 100 and 5000.
-                return (MtaarApp.paymentOptionsManager?.tamaraMaxAmount ?: 0L) > priceAfterDiscount && (MtaarApp.paymentOptionsManager?.tamaraMinAmount ?: 0L) < priceAfterDiscount
+                return (MtaarApp.paymentOptionsManager?.getTamaraMaxAmount() ?: 0L) > priceAfterDiscount && (MtaarApp.paymentOptionsManager?.getTamaraMinAmount() ?: 0L) < priceAfterDiscount
         }
 
         fun isTabbyInRange(response: Booking): Boolean {
                 val priceAfterDiscount = getPriceAfterDiscount(response)
                 // Same exclusive-bounds check as Tamara, using the Tabby limits; a missing manager
                 // makes the max 0, so the result is false.
-                return (MtaarApp.paymentOptionsManager?.tabbyMaxAmount ?: 0L) > priceAfterDiscount && (MtaarApp.paymentOptionsManager?.tabbyMinAmount ?: 0L) < priceAfterDiscount
+                return (MtaarApp.paymentOptionsManager?.getTabbyMaxAmount() ?: 0L) > priceAfterDiscount && (MtaarApp.paymentOptionsManager?.getTabbyMinAmount() ?: 0L) < priceAfterDiscount
         }
 
         /**
@@ -187,7 +187,7 @@ abstract class BasePaymentService<Repo : BaseApiRepository, Booking>(
                 // whole refresh and the model is not returned.
                 return getBasePaymentInfo(bookingId, paymentId)
                         .map { paymentModel ->
-                                baseRefreshPaymentModel.also { paymentModel.let { res -> it.setPaymentInfo(res) } }
+                                baseRefreshPaymentModel.also { paymentModel.let { res -> it.paymentInfo = res } }
                         }
                         .subscribeOn(schedulerProvider?.io())
                         .observeOn(schedulerProvider?.mainThread())
@@ -208,7 +208,7 @@ abstract class BasePaymentService<Repo : BaseApiRepository, Booking>(
         /**
          * Redeem wallet points.
          */
-        abstract fun redeemWalletPoints(points: Int): Single<Any>
+        abstract fun redeemWalletPoints(points: Int): Single<Any>?
 
         // ------------- Common Payment Operations ----------------//
 

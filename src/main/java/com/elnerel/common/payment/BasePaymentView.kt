@@ -17,7 +17,7 @@ import com.elnerel.mvp.BaseView
 interface BasePaymentView : BaseView {
 
         // region Navigation
-        fun navigateToConfirmation(bookingId: String, paymentId: String, provider: String, paymentType: String, apiVersion: String?=null)
+        fun navigateToConfirmation(bookingId: String?, paymentId: String?, provider: String?, paymentType: String?, apiVersion: String?=null)
 
         /**
          * Prices reach the view as display strings that are already formatted.
@@ -25,9 +25,9 @@ interface BasePaymentView : BaseView {
         fun toCreditCardsScreen(
                 canBeMultiple: Boolean,
                 isLoyaltyProgramRedeemed: Boolean,
-                bookingPaidPrice: String,
-                bookingRemainingPrice: String,
-                cartPriceString: String
+                bookingPaidPrice: String?,
+                bookingRemainingPrice: String?,
+                cartPriceString: String?
         )
 
         // endregion
@@ -46,20 +46,20 @@ interface BasePaymentView : BaseView {
          */
         fun initCouponView(
                 appliedCoupons: List<AppliedCoupon>,
-                selectedPaymentChoice: PaymentGetaway,
-                couponText: String,
+                selectedPaymentChoice: PaymentGetaway?,
+                couponText: String?,
                 couponEnabled: Boolean,
                 hasCoupon: Boolean,
                 couponMessage: CouponMessage?,
-                discountAmount: String,
-                discountAmountWithoutCurrency: String
+                discountAmount: String?,
+                discountAmountWithoutCurrency: String?
         )
 
         /**
          * displayMokafaaFirst decides the order of the two loyalty options when both are shown.
          */
         fun initLoyaltyProgramsView(
-                userPhone: String,
+                userPhone: String?,
                 alRajhiMokafaaAvailable: Boolean,
                 qitafAvailable: Boolean,
                 loyaltyProgramSelected: Boolean,
@@ -80,41 +80,41 @@ interface BasePaymentView : BaseView {
          * walletExchangeRate may be null, so the view must handle a missing rate.
          */
         fun showWalletBalance(
-                wallet: Wallet,
+                wallet: Wallet?,
                 walletExchangeRate: Float?,
                 walletEnabled: Boolean,
                 appliedWallet: PaymentWallet?,
-                baseTotalPrice: String
+                baseTotalPrice: String?
         )
 
-        fun showCouponCannotBeApplied(couponCode: String)
+        fun showCouponCannotBeApplied(couponCode: String?)
 
-        fun showCouponNotAllowedWithWalletDialog(message: String)
+        fun showCouponNotAllowedWithWalletDialog(message: String?)
 
         // endregion
 
         // region Payment
-        fun redirectToURL(redirectUrl: String)
+        fun redirectToURL(redirectUrl: String?)
 
         fun updatePaymentOptionChoice(
                 paymentType: PaymentGetaway,
                 needToUpdatePaymentChoice: Boolean,
-                cartPriceString: String,
+                cartPriceString: String?,
         )
 
-        fun setPaymentGetWay(paymentType: BasePaymentDelegate.PaymentType)
+        fun setPaymentGetWay(paymentType: BasePaymentDelegate.PaymentType?)
 
         /**
          * paymentType may be null; isSTCMode tells the view which checkout flow to take.
          */
         fun onPaymentCheckOutAvailable(
                 paymentType: BasePaymentDelegate.PaymentType?,
-                checkoutCode: String,
-                paymentModel: PaymentModel,
+                checkoutCode: String?,
+                paymentModel: PaymentModel?,
                 isSTCMode: Boolean
         )
 
-        fun startSTCPayment(cartPriceString: String)
+        fun startSTCPayment(cartPriceString: String?)
 
         /**
          * The paid and remaining prices cover split payment, where a loyalty program has already
@@ -122,21 +122,21 @@ interface BasePaymentView : BaseView {
          */
         fun startCreditCardPayment(
                 canBeMultiple: Boolean,
-                cartPriceString: String,
+                cartPriceString: String?,
                 isLoyaltyProgramSelected: Boolean,
-                bookingPaidPrice: String,
-                bookingRemainingPrice: String
+                bookingPaidPrice: String?,
+                bookingRemainingPrice: String?
         )
 
         fun startTamaraPayPayment()
 
         fun startTamaraSplitPayment()
 
-        fun startTabbySplitPayment(paymentOptions: List<PaymentGetaway>, cartPriceString: String)
+        fun startTabbySplitPayment(paymentOptions: List<PaymentGetaway>, cartPriceString: String?)
 
-        fun startTamamInstallmentPayment(paymentOptions: List<PaymentGetaway>, cartPriceString: String)
+        fun startTamamInstallmentPayment(paymentOptions: List<PaymentGetaway>, cartPriceString: String?)
 
-        fun startLoyaltyProgramPayment(otpRequestId: String, isMokafaa: Boolean)
+        fun startLoyaltyProgramPayment(otpRequestId: String?, isMokafaa: Boolean)
 
         fun showTamamPayFailedDialog()
 
@@ -146,7 +146,7 @@ interface BasePaymentView : BaseView {
 
         fun updatePriceAndCoupon(appliedWallet: PaymentWallet?)
 
-        fun updateMultipleCardsView(paymentInfoResponse: PaymentInfoResponse, cartPriceString: String)
+        fun updateMultipleCardsView(paymentInfoResponse: PaymentInfoResponse?, cartPriceString: String?)
 
         fun showWalletAppliedSuccessfully()
         fun onWalletApplyException()
@@ -194,10 +194,10 @@ interface BasePaymentView : BaseView {
         /**
          * One overload takes a message string, the other a string resource id.
          */
-        fun applyValidCouponFailed(errorMsg: String)
+        fun applyValidCouponFailed(errorMsg: String?)
         fun applyValidCouponFailed(errorMsg: Int)
 
-        fun applyValidCouponSuccess(saveAmount: String, saveAmountWithoutCurrency: String)
+        fun applyValidCouponSuccess(saveAmount: String?, saveAmountWithoutCurrency: String?)
 
         fun onNoBookingIdAvailable()
 
@@ -212,7 +212,7 @@ interface BasePaymentView : BaseView {
          */
         fun addPaymentOption(
                 paymentGetaway: PaymentGetaway,
-                payLaterString: String,
+                payLaterString: String?,
                 payLaterResourceId: Int?,
                 hasDiscount: Boolean?
         )
@@ -220,16 +220,16 @@ interface BasePaymentView : BaseView {
         fun checkToShowPaymentInstalmentNotAvailableNote(showPaymentInstalmentNotAvailableNote: Boolean, loyaltyProgramSelected: Boolean
         )
 
-        fun getPaymentString(cartPriceString: String): String
+        fun getPaymentString(cartPriceString: String?): String
 
         fun setSelectedPaymentChoice(selectedPaymentChoice: PaymentGetaway)
 
         fun hideAllPaymentOptions()
 
-        fun onPaymentFail(selectedPaymentChoice: PaymentGetaway, errorMsg: String)
+        fun onPaymentFail(selectedPaymentChoice: PaymentGetaway?, errorMsg: String?)
 
         fun onStaticContentLoaded(
-                creditCardContent: CreditCardContent
+                creditCardContent: CreditCardContent?
         )
 
         fun showSuccessView()
@@ -247,9 +247,9 @@ interface BasePaymentView : BaseView {
         fun showWalletPointsCannotBeRedeemed(points:Int)
 
         /**
-         * roe is nullable; currency is always given.
+         * Both currency and roe may be null.
          */
-        fun setPaymentCurrencyWithRoe(currency: String, roe: Float?)
+        fun setPaymentCurrencyWithRoe(currency: String?, roe: Float?)
 
         // endregion
 }

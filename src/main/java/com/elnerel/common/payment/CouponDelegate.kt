@@ -23,7 +23,7 @@ class CouponDelegate<Repo : BaseApiRepository, Booking, PaymentService :
         bookingId: String?,
         coupon: String?,
         almatarId: String?,
-    ): Single<BaseRefreshPaymentModel<Booking, ApplyCoupon?>?>? {
+    ): Single<BaseRefreshPaymentModel<Booking, ApplyCoupon>>? {
         // After the coupon is applied the booking is fetched again, so callers receive the
         // refreshed booking along with the coupon result.
         return paymentService.applyCoupon(
@@ -37,7 +37,7 @@ class CouponDelegate<Repo : BaseApiRepository, Booking, PaymentService :
         bookingId: String?,
         coupon: String?,
         almatarId: String?,
-    ): Single<BaseRefreshPaymentModel<Booking, ApplyCoupon?>?>? {
+    ): Single<BaseRefreshPaymentModel<Booking, ApplyCoupon>>? {
         return paymentService.removeCoupon(
             CouponRequest.createFlightRequest(bookingId, almatarId, coupon)
         )?.flatMap { paymentService.fetchBooking(it) }
@@ -63,7 +63,7 @@ class CouponDelegate<Repo : BaseApiRepository, Booking, PaymentService :
     fun allocateCoupon(
         bookingId: String?,
         coupon: String?
-    ): Single<BaseRefreshPaymentModel<Booking, ApplyCoupon?>?>? {
+    ): Single<BaseRefreshPaymentModel<Booking, ApplyCoupon>>? {
         return paymentService.applyCoupon(
             CouponRequest.createHotelRequest(bookingId, coupon)
         )?.flatMap { paymentService.fetchBooking(it) }
@@ -74,7 +74,7 @@ class CouponDelegate<Repo : BaseApiRepository, Booking, PaymentService :
     fun deallocateCoupon(
         bookingId: String?,
         coupon: String?
-    ): Single<BaseRefreshPaymentModel<Booking, ApplyCoupon?>?>? {
+    ): Single<BaseRefreshPaymentModel<Booking, ApplyCoupon>>? {
         return paymentService.removeCoupon(
             CouponRequest.createHotelRequest(bookingId, coupon)
         )?.flatMap { paymentService.fetchBooking(it) }

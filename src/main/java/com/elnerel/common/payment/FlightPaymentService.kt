@@ -26,7 +26,7 @@ class FlightPaymentService(
         return repository.changeFlightPaymentMethod(bookingId, paymentType)
     }
 
-    override fun applyCoupon(request: CouponRequest?): Single<ApplyCoupon?> {
+    override fun applyCoupon(request: CouponRequest?): Single<ApplyCoupon> {
         return repository.applyFlightCoupon(request?.requestId, request)
             .map { it.data }
     }
@@ -46,8 +46,8 @@ class FlightPaymentService(
      * Side effects in doOnSuccess run only when the cart loads; a failed load keeps the previous
      * cartId and provider.
      */
-    override fun loadBookingData(bookingId: String?): Single<FlightCartDetails?> {
-        return repository.getFlightCart(bookingId).map { it.data }.doOnSuccess { flightCart ->
+    override fun loadBookingData(bookingId: String?): Single<FlightCartDetails> {
+        return repository.getFlightCart(bookingId).map<FlightCartDetails> { it.data }.doOnSuccess { flightCart ->
             provider = flightCart?.provider
             // Later wallet redeem and removal calls send this id, so they must run after a cart
             // has loaded.
@@ -87,7 +87,7 @@ class FlightPaymentService(
         return cart.itinerary?.totalFareAmountAfterAllCustDiscounts ?: 0f
     }
 
-    override fun removeCoupon(request: CouponRequest?): Single<ApplyCoupon?> {
+    override fun removeCoupon(request: CouponRequest?): Single<ApplyCoupon> {
         return repository.removeFlightCoupon(request?.requestId, request)
             .map { ApplyCoupon() }
     }
@@ -98,7 +98,7 @@ class FlightPaymentService(
 
     override fun redeemWalletPoints(points: Int): Single<Any> {
         return repository.redeemWalletPoints(
-            RedeemPointsRequest(customerCartId = cartId, points = points)
+            RedeemPointsRequest(key = cartId, points = points)
         )
     }
 
@@ -112,10 +112,10 @@ class FlightPaymentService(
     }
 
     override fun isOnlyTamara(cart: FlightCartDetails): Boolean {
-        return cart.discounts?.isPaymentChannelEqualTamara() ?: false
+        return cart.discounts?.isPaymentChannelEqualTamara ?: false
     }
 
-    override fun getCouponMessage(booking: FlightCartDetails): Single<CouponMessage?> {
+    override fun getCouponMessage(booking: FlightCartDetails): Single<CouponMessage> {
         return if (!hasDiscount(booking)) {
             // No coupon code means no server call; the message is built locally with false and -1.
             Single.just(CouponMessage(false, -1))

@@ -27,18 +27,18 @@ class HotelPaymentService(
     }
 
     /**
-     * With no coupon code, a placeholder message with isConverted false and couponValue -1 is
+     * With no coupon code, a placeholder message with isAllowPoints false and points -1 is
      * returned without a network call.
      */
     override fun getCouponMessage(booking: HotelCart): Single<CouponMessage> {
         // A null or empty coupon code both count as no discount.
         return if (!hasDiscount(booking)) {
-            Single.just(CouponMessage(isConverted = false, couponValue = -1))
+            Single.just(CouponMessage(isAllowPoints = false, points = -1))
         } else repository.getCouponMessage(
             couponCode = booking.couponCode,
-            couponValue = booking.totalPriceBeforeDiscount,
-            multiCurrencyExchangeRate = booking.getWalletExchangeRate(),
-            sourceType = "hotel"
+            totalPriceBeforeDiscount = booking.totalPriceBeforeDiscount,
+            walletExchangeRate = booking.walletExchangeRate,
+            productType = "hotel"
         )
     }
 
@@ -47,7 +47,7 @@ class HotelPaymentService(
      * Exact, case-sensitive match against "tabby"; a null channel gives false.
      */
     override fun isOnlyTabby(cart: HotelCart): Boolean {
-        return cart.getPaymentChannel().equals("tabby")
+        return cart.paymentChannel.equals("tabby")
     }
 
     override fun isOnlyTamara(cart: HotelCart): Boolean {
@@ -55,7 +55,7 @@ class HotelPaymentService(
     }
 
     override fun reserveCartNowRequest(): Single<String> {
-        return repository.reserveCartNow(bookingId).map { it.getBookingStatus() }
+        return repository.reserveCartNow(bookingId).map { it.bookingStatus }
     }
 
     /**
@@ -103,8 +103,8 @@ class HotelPaymentService(
     override fun redeemWalletPoints(points: Int): Single<Any> {
         return repository.redeemWalletPoints(
             RedeemPointsRequest(
-                bookingId = bookingId,
-                redeemPoints = points
+                key = bookingId,
+                points = points
             )
         )
     }

@@ -22,9 +22,9 @@ class StayPaymentService(
     ) {
     override fun reserveCartNowRequest() = null
 
-    override fun isPaymentAllowed(booking: StayBookingData) = true
+    override fun isPaymentAllowed(booking: StayBookingData?) = true
 
-    override fun paymentChoiceRequest(paymentType: PaymentGetaway) = null
+    override fun paymentChoiceRequest(paymentType: PaymentGetaway?) = null
 
     override fun applyCoupon(couponRequest: CouponRequest?): Single<ApplyCoupon> {
         // Null request fields pass through as nulls; the stay request carries only key and code.
@@ -61,7 +61,7 @@ class StayPaymentService(
 
     override fun allowMultipleCurrncy(): Boolean = false
 
-    override fun updatePaymentId(booking: StayBookingData) {
+    override fun updatePaymentId(booking: StayBookingData?) {
     }
 
     override fun getCouponMessage(booking: StayBookingData): Single<CouponMessage> {
@@ -74,7 +74,7 @@ class StayPaymentService(
             // for every stay booking.
             repository.getCouponMessage(
                 booking.coupon?.code, booking.payment?.amounts?.totalPriceBeforeDiscount ?: 0.0f,
-                type = "apartments"
+                productType = "apartments"
             )
         }
     }

@@ -8,7 +8,7 @@ import io.reactivex.Single
 class WalletDelegate<Repo : BaseApiRepository, Booking, PaymentService : BasePaymentService<Repo, Booking>>(
     var paymentService: PaymentService
 ) {
-    fun redeemWalletPoints(points: Int): Single<BaseRefreshPaymentModel<Booking, Any>?>? {
+    fun redeemWalletPoints(points: Int): Single<BaseRefreshPaymentModel<Booking, Any>>? {
         // Returns null when the service offers no redeem call, so callers must handle a null
         // Single; a success is followed by fetching the refreshed booking.
         return paymentService.redeemWalletPoints(points)?.flatMap {
@@ -17,7 +17,7 @@ class WalletDelegate<Repo : BaseApiRepository, Booking, PaymentService : BasePay
             ?.observeOn(paymentService.schedulerProvider?.mainThread())
     }
 
-    fun removeRedeemedWalletPoints(): Single<BaseRefreshPaymentModel<Booking, Any>?>? {
+    fun removeRedeemedWalletPoints(): Single<BaseRefreshPaymentModel<Booking, Any>>? {
         return paymentService.removeRedeemedWalletPoints()?.flatMap {
             paymentService.fetchBooking(it)
         }?.subscribeOn(paymentService.schedulerProvider?.io())

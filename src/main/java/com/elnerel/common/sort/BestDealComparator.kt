@@ -11,6 +11,6 @@ class BestDealComparator<T : ISort>(sortOrder: SortOrder) : AlmatarComparator<T>
     Serializable {
 
     override fun compare(obj1: T, obj2: T): Int {
-        return compareBoolean(obj1.sortIsBestDeal, obj2.sortIsBestDeal)
+        return compareBoolean(obj1.getSortIsBestDeal(), obj2.getSortIsBestDeal())
     }
 }

@@ -11,6 +11,6 @@ class BootOrderComparator<T : ISort>(sortOrder: SortOrder) : AlmatarComparator<T
     Serializable {
 
     override fun compare(obj1: T, obj2: T): Int {
-        return compareInt(obj1.sortBootOrder, obj2.sortBootOrder)
+        return compareInt(obj1.getSortBootOrder(), obj2.getSortBootOrder())
     }
 }

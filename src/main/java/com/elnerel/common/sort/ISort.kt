@@ -4,13 +4,13 @@ package com.elnerel.common.sort
  * Values that items expose to the comparators in this package.
  */
 interface ISort {
-    val sortPrice: Double
-    val sortRating: String
-    val sortReviews: String
+    fun getSortPrice(): Double
+    fun getSortRating(): String?
+    fun getSortReviews(): String?
     /**
      * Null or 0 means no boot order is set.
      */
-    val sortBootOrder: Int?
-    val sortIsBestDeal: Boolean
-    val name: String
+    fun getSortBootOrder(): Int?
+    fun getSortIsBestDeal(): Boolean
+    fun getName(): String
 }

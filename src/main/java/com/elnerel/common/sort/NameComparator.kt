@@ -11,6 +11,6 @@ class NameComparator<T : ISort>(sortOrder: SortOrder) : AlmatarComparator<T>(
     Serializable {
 
     override fun compare(obj1: T, obj2: T): Int {
-        return compareString(obj1.name, obj2.name)
+        return compareString(obj1.getName(), obj2.getName())
     }
 }

@@ -11,6 +11,6 @@ class PriceComparator<T : ISort>(sortOrder: SortOrder) : AlmatarComparator<T>(
     Serializable {
 
     override fun compare(obj1: T, obj2: T): Int {
-        return compareDouble(obj1.sortPrice, obj2.sortPrice)
+        return compareDouble(obj1.getSortPrice(), obj2.getSortPrice())
     }
 }

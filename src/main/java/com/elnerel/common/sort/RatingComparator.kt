@@ -11,6 +11,6 @@ class RatingComparator<T : ISort>(sortOrder: SortOrder) : AlmatarComparator<T>(
     Serializable {
 
     override fun compare(obj1: T, obj2: T): Int {
-        return compareString(obj1.sortRating, obj2.sortRating)
+        return compareString(obj1.getSortRating(), obj2.getSortRating())
     }
 }

@@ -11,6 +11,6 @@ class ReviewsComparator<T : ISort>(sortOrder: SortOrder) : AlmatarComparator<T>(
     Serializable {
 
     override fun compare(obj1: T, obj2: T): Int {
-        return compareString(obj1.sortReviews, obj2.sortReviews)
+        return compareString(obj1.getSortReviews(), obj2.getSortReviews())
     }
 }

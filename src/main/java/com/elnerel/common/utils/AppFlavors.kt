@@ -25,7 +25,7 @@ object AppFlavors {
     /**
      * Returns the response "data" or a "empty single" according to the compiled app flavor.
      */
-    inline fun <T> responseOrEmpty(request: () -> Single<BaseNetworkModel<T?>>): Single<T?> {
+    inline fun <T> responseOrEmpty(request: () -> Single<BaseNetworkModel<T>>): Single<T> {
         // currentAppFlavor matches the fixed name "chutti", so this always takes the CHUTTI
         // branch.
         return when (currentAppFlavor()) {

@@ -27,8 +27,8 @@ object CalendarUtils {
      * Method get tuesday after 2 weeks from the current day
      */
     @JvmStatic
-    val tuesDayAfter2Weeks: LocalDate
-        get() {
+    fun getTuesDayAfter2Weeks(): LocalDate
+        {
             // withDayOfWeek stays inside the ISO Monday-to-Sunday week two weeks ahead. It can
             // therefore move back to the Tuesday of that week, up to 13 days from today rather
             // than 14 or more.
@@ -262,7 +262,7 @@ object CalendarUtils {
         return false
     }
 
-    fun parseToDateyyyMMddHHmmssNoZone(date: String?): LocalDate? {
+    fun parseToDateyyyMMddHHmmssNoZone(date: String?): LocalDate {
         // Only the date part is kept. If all three patterns fail, the exception from the last one
         // reaches the caller.
         return try {
@@ -288,7 +288,7 @@ object CalendarUtils {
     fun formatMinToHoursMins(context: Context, mins: Int): String {
         val pattern = context.getString(R.string.hours_mins_time_format)
         // For example, 135 minutes gives 2 and 15 for the hour and minute arguments.
-        return String.format(StringUtils.locale, pattern, mins / 60, mins % 60)
+        return String.format(StringUtils.ENGLISH_LOCALE, pattern, mins / 60, mins % 60)
     }
 
     class DurationFormatter(elapsed: Int) {
@@ -392,7 +392,7 @@ object CalendarUtils {
     }
 
     @JvmStatic
-    fun toLocalDateMMddyyyy(date: String?): LocalDate? {
+    fun toLocalDateMMddyyyy(date: String?): LocalDate {
         // The fallback pattern here uses dashes, not slashes. Unparseable or null input gives
         // today's date.
         return try {
@@ -419,7 +419,7 @@ object CalendarUtils {
      * Converts a "HH:mm" time to "hh:mm a", returning the input when it cannot be parsed
      */
     fun timeToHHMMA(time: String): String {
-        val locale = StringUtils.locale
+        val locale = StringUtils.ENGLISH_LOCALE
         val inputFormat = SimpleDateFormat("HH:mm", locale)
         try {
             val parsedTime = inputFormat.parse(time)
@@ -663,7 +663,7 @@ object CalendarUtils {
      * Prepare CellDate for Date
      * @return CellDate
      */
-    fun prepareCellDate(date: LocalDate?): CalendarAdapter.CellDate? {
+    fun prepareCellDate(date: LocalDate?): CalendarAdapter.CellDate {
         val calendar = Calendar.getInstance(Locale.ENGLISH)
         // Day 1 is set before moving the month so that a current day such as the 31st cannot roll
         // over into the next month when MONTH changes.

@@ -7,8 +7,8 @@ object CollectionsUtil {
     val instance get() = this
     @JvmStatic
     fun addIfNotEmpty(
-        map: MutableMap<String?, String?>?,
-        key: String?,
+        map: MutableMap<String, String?>?,
+        key: String,
         value: String?,
     ) {
         // Skips the put when the map is null or the key or value is null or empty, so no empty
@@ -24,13 +24,13 @@ object CollectionsUtil {
     @JvmStatic
     fun isEmpty(list: Collection<*>?): Boolean = list == null || list.isEmpty()
 
-    fun isEmpty(map: MutableMap<*, *>?): Boolean = map == null || map.isEmpty()
+    fun isEmpty(map: Map<*, *>?): Boolean = map == null || map.isEmpty()
 
     @JvmStatic
-    fun isNotEmpty(list: MutableList<*>?): Boolean = list != null && !list.isEmpty()
+    fun isNotEmpty(list: Collection<*>?): Boolean = list != null && !list.isEmpty()
 
     fun isNotEmptyAboveMinimum(
-        list: MutableList<*>?,
+        list: List<*>?,
         minimumSize: Int,
     ): Boolean = list != null && list.size >= minimumSize
 
@@ -47,7 +47,7 @@ object CollectionsUtil {
      * "a,b,".
      */
     fun toString(
-        list: MutableList<String>?,
+        list: List<String>?,
         separator: String?,
     ): String {
         if (list == null) {
@@ -87,7 +87,7 @@ object CollectionsUtil {
      * ignored.
      */
     fun <T> addOrRemove(
-        hashSet: HashSet<T?>?,
+        hashSet: HashSet<T>?,
         value: T?,
     ) {
         if (hashSet == null || value == null) {

@@ -22,7 +22,7 @@ enum class GenerateFormMode {
     /**
      * NONE has no gateway and maps to null; every other mode has one.
      */
-    fun getPaymentGetaway(): PaymentGetaway? {
+    val paymentGetaway: PaymentGetaway? get() {
         return when (this) {
             CREDIT_CARD -> PaymentGetaway.CREDITCARD
             PAY_BY_INSTALMENTS -> PaymentGetaway.TAMARA_SPLIT

@@ -309,7 +309,7 @@ object Injection {
         exchangeService()
     )
 
-    fun presenter(v: CalendarView?) = CalenderPresenter(v)
+    fun presenter(v: CalendarView?) = CalenderPresenter(v!!)
 
     /**
      * The view is force-unwrapped here, so a null view throws at creation rather than later inside
@@ -318,7 +318,7 @@ object Injection {
     fun presenter(v: RoomInfoView?, room: Room?) =
         RoomInfoPresenter(v!!, MtaarApp.schedulerProvider, room)
 
-    fun presenter(v: CabinTravellerView?) = CabinTravellerPresenter(v, MtaarApp.schedulerProvider)
+    fun presenter(v: CabinTravellerView?) = CabinTravellerPresenter(v!!, MtaarApp.schedulerProvider)
 
     fun presenter(v: SearchHistoryView?) =
         SearchHistoryPresenter(
@@ -701,11 +701,11 @@ object Injection {
         returnFares: List<FlightSearchResultResponse.Itenerary>?
     ) =
         SelectLegsFaresPresenter(
-            selectLegsFaresView,
+            selectLegsFaresView!!,
             onwardFares,
             returnFares,
             provider(),
-            FlightRequestManager.getInstance(),
+            FlightRequestManager.getInstance()!!,
             flightRepo(),
             DiscountBotService(profileRepo(), provider())
         )
@@ -989,7 +989,7 @@ object Injection {
         booking: UpcomingFlightsResponse.FlightBooking
     ) =
         CancelBookingPresenter(
-            view,
+            view!!,
             baseURL,
             refundData,
             booking,

@@ -14,9 +14,9 @@ object JsonUtils {
 
     fun <T> fromJson(json: String?, c: Class<T>?): T = gson.fromJson(json, c)
 
-    fun <T> listFromJson(json: String?, type: Type?): List<T> {
+    fun <T> listFromJson(json: String?, type: Type?): MutableList<T> {
         // Gson returns null for null or empty input, which becomes an empty list here.
-        return gson.fromJson<List<T>>(json, type) ?: emptyList()
+        return gson.fromJson<MutableList<T>>(json, type) ?: mutableListOf()
     }
 
     /**

@@ -26,8 +26,8 @@ object NetworkUtils {
         }
     }
 
-    val isDeviceOnline: Boolean
-        get() {
+    fun isDeviceOnline(): Boolean
+        {
             // Without a ConnectivityManager the device is reported offline.
             val connectivityManager = MtaarApp.app.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
                 ?: return false

@@ -31,8 +31,8 @@ object PaymentUtils {
     fun getGeneratePaymentFormFailedAction(throwable: Throwable, mode: GenerateFormMode): PaymentErrorAction {
         return if (throwable is NetworkException) {
             // A null gateway counts as neither Tabby nor Tamam, so it ends in NetworkError.
-            val isTabby = mode.paymentGetaway?.isTabbyChoice == true
-            val isTamam = mode.paymentGetaway?.isTamamChoice == true
+            val isTabby = mode.paymentGetaway?.isTabbyChoice() == true
+            val isTamam = mode.paymentGetaway?.isTamamChoice() == true
             // Tabby is checked before Tamam, so a gateway flagged as both yields
             // TabbyPaymentError.
             when {
@@ -139,14 +139,14 @@ object PaymentUtils {
     fun isTransactionHasAlrajhi(info: PaymentInfoResponse?): Boolean {
         if (info == null) return false
         // A null transaction list counts as no match, the same as a null info.
-        return info.getTransactions()?.any {
+        return info.transactions?.any {
             PaymentGetaway.isRajhiMokafaa(it.paymentMethod)
         } ?: false
     }
 
     fun isTransactionHasQitaf(info: PaymentInfoResponse?): Boolean {
         if (info == null) return false
-        return info.getTransactions()?.any {
+        return info.transactions?.any {
             PaymentGetaway.isQitaf(it.paymentMethod)
         } ?: false
     }
@@ -164,7 +164,7 @@ object PaymentUtils {
             sortedTransactions[i] = transactions[i]
         }
         transactions.forEach{ transaction ->
-            val cardIndex = transaction.getCardNumber() - 1
+            val cardIndex = transaction.cardNumber - 1
             sortedTransactions[cardIndex] = transaction
         }
         return sortedTransactions

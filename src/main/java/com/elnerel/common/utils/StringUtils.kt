@@ -12,8 +12,10 @@ object StringUtils {
 
     val ENGLISH_LOCALE: Locale = Locale.ENGLISH
 
+    const val EMPTY_STRING = ""
+
     @JvmStatic
-    fun concatenate(separator: String?, vararg parameters: String): String {
+    fun concatenate(separator: String?, vararg parameters: String?): String {
         val output = StringBuilder()
         for (temp in parameters) {
             if (!isEmpty(temp)) {

@@ -103,7 +103,7 @@ class ContactInfoView @JvmOverloads constructor(
             isValid = ValidationUtils.validateEmail(binding?.email, binding?.emailWrapper, context)
             // Trims every character at or below a space, which covers control characters as well
             // as spaces.
-            request?.email = binding?.email?.text.toString().trim { it <= ' ' }
+            request?.setEmail(binding?.email?.text.toString().trim { it <= ' ' })
         }
 
         if (phoneAndMobileRequired) {

@@ -204,8 +204,8 @@ class CustomLayoutDialog(
             errors?.forEach {
                 // Localized text is used only when both the field and the message are known;
                 // otherwise the raw field and message are used, each only when non-empty.
-                if (ExceptionUtil.getFieldMap().containsKey(it?.field) && ExceptionUtil.errorMessages.containsKey(it?.message)) {
-                    str.append(ExceptionUtil.getFieldMap()[it?.field]?.let {c -> context.getString(c) }, boldSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                if (ExceptionUtil.fieldMap.containsKey(it?.field) && ExceptionUtil.errorMessages.containsKey(it?.message)) {
+                    str.append(ExceptionUtil.fieldMap[it?.field]?.let {c -> context.getString(c) }, boldSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     str.append(": ", boldSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     str.append(ExceptionUtil.errorMessages[it?.message]?.let { c -> context.resources.getString(c) }, normalSpan, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     str.append("\n")

@@ -78,8 +78,11 @@ class DocExpiryDate @JvmOverloads constructor(
         /**
          * Empty when nothing has been entered; the trim drops spaces and control characters.
          */
-        val expiryDate: String
+        var expiryDate: String?
                 get() = binding?.expiryEdit?.text.toString().trim { it <= ' ' }
+                set(expiryDate) {
+                        binding?.expiryEdit?.setText(expiryDate)
+                }
 
         fun hasValidExpiry(): Boolean {
                 return ValidationUtils.validateDocExpiryDate(binding?.expiryEdit, binding?.expiryWrapper, context,baseDate)
@@ -87,10 +90,6 @@ class DocExpiryDate @JvmOverloads constructor(
 
         fun setDefaultExpireDate() {
                 binding?.expiryEdit?.setText(FlightUtils.getValidNationalIdExpireDate(baseDate))
-        }
-
-        fun setExpiryDate(expiryDate: String?) {
-                binding?.expiryEdit?.setText(expiryDate)
         }
 
         fun setExpiryError(expiryError: String?) {

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.annotation.IntDef
 import androidx.core.content.ContextCompat
 import com.elnerel.R.styleable
 import com.elnerel.common.utils.CalendarUtils
@@ -48,6 +49,11 @@ class ErrorHandlerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 const val goneVisibility = GONE
         }
 
+        // The error types setListener takes.
+        @IntDef(1, 2, 3, 4, 5, 6, 7)
+        @Retention(AnnotationRetention.SOURCE)
+        annotation class ErrorType
+
         /**
          * Shared by error types 5, 6 and 7. Type 6 also shows the reset-direct-filter row, and
          * type 7 replaces the body with a summary of the search.
@@ -80,7 +86,7 @@ class ErrorHandlerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                                 searchRequest.legs?.forEach {
                                         val origin = it?.origin?.cityName
                                         val destination = it?.destination?.cityName
-                                        val date = CalendarUtils.localDateToddMMMMyyyy(it?.departureDate)
+                                        val date = CalendarUtils.localDateToddMMMMyyyy(it?.getDepartureDate())
                                         val location = "${context.getString(R.string.text_to_text, origin, destination)} ($date)\n"
                                         flightDetails.append(location)
                                 }

@@ -31,7 +31,7 @@ class GuestRoomChildContainer @JvmOverloads constructor(
             visibility = View.GONE
             return
         }
-        val children = guestRoomModel.getChildCount()
+        val children = guestRoomModel.childCount
         // Old pickers are removed so repeated calls do not stack children.
         binding.flexboxChildrenContainer.removeAllViews()
         // Positions are zero-based; each picker reports its index back to the model.

@@ -73,7 +73,7 @@ class GuestRoomChildView @JvmOverloads constructor(
         ageListener = childAgeListener
         this.position = position
         // Without ages the row stays hidden and cannot pick an age.
-        if(ages.isNullOrEmpty()) {
+        if(ages == null || ages.isEmpty()) {
             visibility = View.GONE
             return
         }

@@ -251,14 +251,14 @@ class IDView : FormView<IdFragmentBinding> {
         // Fields are copied into the request only when every check passed, so a failed validation
         // leaves the request untouched.
         if (valid) {
-            request?.socialNo = binding?.etIdNumber?.text.toString().trim { it <= ' ' }
-            request?.socialNoExpirationDate = binding?.docExpiryDate?.expiryDate
-            request?.documentExpiryDate= binding?.docExpiryDate?.expiryDate
-            request?.socialNoNationality = binding?.sNationality?.selectedCountryNameCode
-            request?.socialNoIssuingCountry = binding?.sIssuedCountry?.selectedCountryNameCode
+            request?.setSocialNo(binding?.etIdNumber?.text.toString().trim { it <= ' ' })
+            request?.setSocialNoExpirationDate(binding?.docExpiryDate?.expiryDate)
+            request?.setDocumentExpiryDate(binding?.docExpiryDate?.expiryDate)
+            request?.setSocialNoNationality(binding?.sNationality?.selectedCountryNameCode)
+            request?.setSocialNoIssuingCountry(binding?.sIssuedCountry?.selectedCountryNameCode)
             // For the "Flight" type no issuing date is written, matching the hidden issuing-date
             // field.
-            if(issuingDateRequired) request?.documentIssuingDate=binding?.etIssuingDate?.text.toString().trim { it <= ' ' }
+            if(issuingDateRequired) request?.setDocumentIssuingDate(binding?.etIssuingDate?.text.toString().trim { it <= ' ' })
         }
         return valid
     }
@@ -313,7 +313,7 @@ class IDView : FormView<IdFragmentBinding> {
         }
 
         if(data.hasExpire())
-            binding?.docExpiryDate?.expiryDate=data.getExpireFormat()
+            binding?.docExpiryDate?.expiryDate=data.expireFormat
 
         UiUtils.setVisible(binding?.docExpiryDate, true)
 

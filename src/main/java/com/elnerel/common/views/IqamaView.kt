@@ -55,7 +55,7 @@ class IqamaView @JvmOverloads constructor(
     fun setDetails(detailWrapper: PassengerDetailsInterface, baseDate: LocalDate?) {
         // Set before the type check, so the expiry base date updates even for non-Iqama documents.
         binding?.docExpiryDate?.baseDate = baseDate
-        if (!detailWrapper.isTypeIqama) return
+        if (!detailWrapper.isTypeIqama()) return
         // Empty stored values leave the current input untouched.
         if (!StringUtils.isEmpty(detailWrapper.documentNumber)) binding?.etIqamaNumber?.setText(
             detailWrapper.documentNumber
@@ -99,17 +99,17 @@ class IqamaView @JvmOverloads constructor(
         if (PassengerDetailsRequestWrapper != null) {
             // The number is written back even when validation fails; trim with <= ' ' also strips
             // control characters.
-            PassengerDetailsRequestWrapper.documentDetails = binding?.etIqamaNumber?.text.toString().trim { it <= ' ' }
+            PassengerDetailsRequestWrapper.setDocumentDetails(binding?.etIqamaNumber?.text.toString().trim { it <= ' ' })
         }
         val validDocumentExpiryDate = binding?.docExpiryDate?.hasValidExpiry() == true
         // Both checks have already run, so the expiry field shows its own result even when the
         // number is invalid.
         val result = validFields and validDocumentExpiryDate
         if (PassengerDetailsRequestWrapper != null) {
-            PassengerDetailsRequestWrapper.documentExpiryDate = binding?.docExpiryDate?.expiryDate
+            PassengerDetailsRequestWrapper.setDocumentExpiryDate(binding?.docExpiryDate?.expiryDate)
         }
         // A null wrapper skips this assignment.
-        PassengerDetailsRequestWrapper?.issuingCountry = binding?.sIssuedCountry?.selectedCountryNameCode
+        PassengerDetailsRequestWrapper?.setIssuingCountry(binding?.sIssuedCountry?.selectedCountryNameCode)
         return result
     }
 }

@@ -123,13 +123,13 @@ class PassportView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
             // With no passport data, fields already in the form are left unchanged.
             if (wrapper == null || !wrapper.hasPassport()) return
-            if (wrapper.isPassportHasNum) {
+            if (wrapper.isPassportHasNum()) {
                 passportNumberInput.setText(wrapper.documentNumber)
             }
-            if (wrapper.isPassportHasExpire) {
+            if (wrapper.isPassportHasExpire()) {
                 expiryDate.expiryDate = wrapper.expireDate
             }
-            if (wrapper.isPassportHasIssuingDate) {
+            if (wrapper.isPassportHasIssuingDate()) {
                 issuingDateInput.setText(wrapper.issuingDate)
             }
             if (type != "Flight" && wrapper.hasNationality()) {
@@ -220,7 +220,7 @@ class PassportView @JvmOverloads constructor(context: Context, attrs: AttributeS
             issuingDateInput.setText("")
             // Resets to the picker's default country rather than leaving it blank.
             issuedCountryPicker.setCountryForNameCode(issuedCountryPicker.defaultCountryName)
-            expiryDate.expiryError = ""
+            expiryDate.setExpiryError("")
             passportNumberWrapper.error = ""
         }
     }
@@ -264,24 +264,24 @@ class PassportView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // untouched.
         if (isValid) {
             if (request != null) {
-                request.passportNo =
-                    binding?.passportNumberInput?.text.toString().trim { it <= ' ' }
+                request.setPassportNo(
+                    binding?.passportNumberInput?.text.toString().trim { it <= ' ' })
             }
             if (issuingDateRequired && request != null) {
-                request.passportIssuingDate = binding?.issuingDateInput?.text.toString().trim { it <= ' ' }
+                request.setPassportIssuingDate(binding?.issuingDateInput?.text.toString().trim { it <= ' ' })
             }
             if (request != null) {
-                request.passportExpirationDate = binding?.expiryDate?.expiryDate
+                request.setPassportExpirationDate(binding?.expiryDate?.expiryDate)
             }
 
             // Nationality is not sent for flights because its container is hidden.
             if (searchType != "Flight") {
                 if (request != null) {
-                    request.passportNationality = binding?.nationalityPicker?.selectedCountryNameCode
+                    request.setPassportNationality(binding?.nationalityPicker?.selectedCountryNameCode)
                 }
             }
             if (request != null) {
-                request.passportIssuingCountry = binding?.issuedCountryPicker?.selectedCountryNameCode
+                request.setPassportIssuingCountry(binding?.issuedCountryPicker?.selectedCountryNameCode)
             }
         }
         return isValid
@@ -322,8 +322,8 @@ class PassportView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The order check only runs once both dates have passed their own validation. Its failure
         // is reported on the expiry field.
         if (isValid && request.isExpireBeforeIssuing) {
-            binding?.expiryDate?.expiryError =
-                context.getString(R.string.expiry_date_must_be_greater_than_issuing)
+            binding?.expiryDate?.setExpiryError(
+                context.getString(R.string.expiry_date_must_be_greater_than_issuing))
             isValid = false
         }
         if (searchType != "Flight") {

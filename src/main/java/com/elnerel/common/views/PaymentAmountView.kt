@@ -116,7 +116,7 @@ class PaymentAmountView @JvmOverloads constructor(
         return amount
     }
 
-    override fun onTextChanged(newAmount: String?) {
+    override fun onTextChanged(newAmount: String) {
         // Empty text is reported as 0 so listeners see a cleared field. Any other text must parse
         // as a float.
         if (StringUtils.isEmpty(newAmount)) {

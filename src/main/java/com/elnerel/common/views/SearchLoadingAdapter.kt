@@ -36,20 +36,20 @@ class SearchLoadingAdapter<T>(items: List<T>) :
         helper?.setVisible(R.id.flightTripDirection, true)
         helper?.setText(
             R.id.tvCheckInDateDay,
-            StringUtils.formatIntForDisplay(leg.departureDate.dayOfMonth)
+            StringUtils.formatIntForDisplay(leg.getDepartureDate().dayOfMonth)
         )
         helper?.setText(
             R.id.tvCheckInDate,
-            CalendarUtils.getMonthWithYear(leg.departureDate)
+            CalendarUtils.getMonthWithYear(leg.getDepartureDate())
         )
         helper?.setText(R.id.departureAirport,
             StringUtils.formatWith(mContext.getString(R.string.flight_leg_location),
-                                   leg.originCity,
+                                   leg.getOriginCity(),
                                    leg.originCode))
 
         helper?.setText(R.id.ArivalAirport, StringUtils.formatWith(
             mContext.getString(R.string.flight_leg_location),
-            leg.destinationCity,
+            leg.getDestinationCity(),
             leg.destinationCode))
 
         // weatherModels is a mutable property, so the null check cannot smart-cast it. The !!

@@ -21,8 +21,10 @@ class SearchOptionsRow @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    var incrementAction: Action? = null
-    var decrementAction: Action? = null
+    private var incrementAction: Action? = null
+    private var decrementAction: Action? = null
+    fun setIncrementAction(action: Action?) { incrementAction = action }
+    fun setDecrementAction(action: Action?) { decrementAction = action }
     var maximum = 0
     var minimum = 0
     /**

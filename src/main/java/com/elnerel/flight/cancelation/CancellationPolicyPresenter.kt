@@ -29,12 +29,12 @@ open class CancellationPolicyPresenter(
         if (pxTypePenalty.isBefore) {
             setCancellationBefore(
                 pxTypePenalty.cat16Info,
-                (if (pxTypePenalty.isRefundable) pxTypePenalty.amount else getNonRefundableText()) ?: ""
+                (if (pxTypePenalty.isRefundable) pxTypePenalty.getAmount() else getNonRefundableText()) ?: ""
             )
         } else if (pxTypePenalty.isAfter) {
             setCancellationAfter(
                 pxTypePenalty.cat16Info,
-                (if (pxTypePenalty.isRefundable) pxTypePenalty.amount else getNonRefundableText()) ?: ""
+                (if (pxTypePenalty.isRefundable) pxTypePenalty.getAmount() else getNonRefundableText()) ?: ""
             )
         }
     }
@@ -45,12 +45,12 @@ open class CancellationPolicyPresenter(
         if (pxTypePenalty.isChangeableType && pxTypePenalty.isBefore) {
             setChangeBefore(
                 pxTypePenalty.cat16Info,
-                (if (pxTypePenalty.isChangeable) pxTypePenalty.amount else getNonExchangeableText()) ?: ""
+                (if (pxTypePenalty.isChangeable) pxTypePenalty.getAmount() else getNonExchangeableText()) ?: ""
             )
         } else if (pxTypePenalty.isChangeableType && pxTypePenalty.isAfter) {
             setChangeAfter(
                 pxTypePenalty.cat16Info,
-                (if (pxTypePenalty.isChangeable) pxTypePenalty.amount else getNonExchangeableText()) ?: ""
+                (if (pxTypePenalty.isChangeable) pxTypePenalty.getAmount() else getNonExchangeableText()) ?: ""
             )
         }
     }

@@ -27,7 +27,7 @@ class FlightCancellationPolicyActivity : BaseActivity<FlightCancellationPolicyPr
             FlightIntentUtils.toPassengerTypes(intent),
             FlightIntentUtils.toShowEmptyView(intent)
         )
-        setPresenter(presenter)
+        this.presenter = presenter
 
         // Text in header page
         binding?.headerLayout?.apply {

@@ -39,11 +39,11 @@ class FlightReviewDetailsActivity : BaseActivity<FlightReviewDetailsPresenter,
         val requestId = FlightIntentUtils.getRequestId(intent)
         // Without a request id no presenter is created, and every presenter call below becomes a
         // no-op.
-        setPresenter(requestId?.let { Injection.presenter(this, it) })
+        presenter = requestId?.let { Injection.presenter(this, it) }
         if (presenter == null) {
             // With no presenter the screen cannot load anything, so the user is offered the
             // session timeout flow for the last search instead.
-            showNotAvailable {
+            showNotAvailable(this) {
                 handleFlightSessionTimeout(FlightRequestManager.getInstance()?.searchRequest)
             }
         }
@@ -133,22 +133,21 @@ class FlightReviewDetailsActivity : BaseActivity<FlightReviewDetailsPresenter,
                     val userPoint =
                         flightsDetails?.tierPoints?.getUserPoints(UserManager.getInstance()) ?: 0
                     ReviewPriceBreakdown(
-                        price = price,
-                        points = userPoint,
-                        showInstallment = showInstallment(flightsDetails?.iteneraryTotalFareAmount ?: 0.0f),
-                        seats = flightsDetails?.availableSeats ?: 0,
-                        onReviewClicked = {
+                        totalAmount = price,
+                        loyaltyPoints = userPoint,
+                        hasInstallments = showInstallment(flightsDetails?.iteneraryTotalFareAmount ?: 0.0f),
+                        seatsAvailable = flightsDetails?.availableSeats ?: 0,
+                        continueButtonClickListener = {
                             presenter?.continueClicked()
                         },
-                        priceBreakdownView = {
+                        priceBreakDownDetails = {
                             FlightsPriceBreakdown(
-                                fareDetails = null,
-                                flightCartDetails = FlightCartDetails(
+                                details = FlightCartDetails(
                                     itinerary = flightsDetails
                                 ),
-                                1.0f,
-                                PriceManager.getDefaultCurrencyCode(),
-                                false
+                                totalPrice = 1.0f,
+                                currencyCode = PriceManager.getDefaultCurrencyCode(),
+                                showTitle = false
                             )
                         }
                     )

@@ -128,9 +128,9 @@ class FlightReviewDetailsPresenter(
     }
 
     /**
-     * Exposes the loaded itinerary to the shared flow presenter; null before loading finishes.
+     * Exposes the loaded itinerary; null before loading finishes.
      */
-    override val flightsDetails: FlightSearchResultResponse.Itenerary?
+    val flightsDetails: FlightSearchResultResponse.Itenerary?
         get() = itinerary
 
     fun loadFlight() {

@@ -33,7 +33,7 @@ class CreatingFlightBookingService(private var repository: FlightDataRepository?
 					repository?.checkAutoCheckInServiceAvailability(requestId)?.onErrorReturn { null },
 					repository?.checkAddBaggageServiceAvailability(requestId)?.onErrorReturn { null },
 					repository?.checkSelectSeatServiceAvailability(requestId)?.onErrorReturn { null },
-					Function3 { t1, t2, t3 -> Triple(t1, t2, t3) }
+					Function3 { t1: AutoCheckInServiceAvailabilityData?, t2: List<AddBaggageServiceAvailabilityData?>?, t3: List<SelectSeatServiceAvailabilityData?>? -> Triple(t1, t2?.filterNotNull(), t3?.filterNotNull()) }
 			).subscribeOn(schedulerProvider?.io())
 					.observeOn(schedulerProvider?.mainThread())
 
@@ -77,7 +77,7 @@ class CreatingFlightBookingService(private var repository: FlightDataRepository?
 		itenerarySelected?.providerType,
 		requestId,
 		requestManager
-			?.passengerDetailsRequest
+			?.getPassengerDetailsRequest()
 			?.let { passengerDetailsRequest ->
 				PassengerBookingRequest(passengerDetailsRequest, Adjust.getAdid()?.let { SocialAdsAttribute(it) },
 					if (isLoggedIn == true) null else PrefsManager.getUUIdFcm())
@@ -117,7 +117,7 @@ class CreatingFlightBookingService(private var repository: FlightDataRepository?
 
 	fun getRequestId(): String = requestId ?: ""
 
-	fun loadFlightData(): Single<FlightSearchResultResponse.Itenerary>? =
+	fun loadFlightData(): Single<FlightSearchResultResponse.Itenerary?>? =
 			repository?.loadItineraryDetail(requestId)
 					?.doOnSuccess { itenerarySelected = it }
 					?.subscribeOn(schedulerProvider?.io())

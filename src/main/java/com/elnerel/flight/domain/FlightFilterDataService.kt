@@ -44,21 +44,21 @@ class FlightFilterDataService {
     private var itenerariesMax: Int = 0
     private var itenerariesMin: Int = 0
 
-    private var totalLayoverMax = 0f
-    private var totalLayoverMin = 0f
-    private var totalLayoverSet = false
+    var totalLayoverMax = 0f
+    var totalLayoverMin = 0f
+    var totalLayoverSet = false
 
-    private var durationMax: Int = 0
-    private var durationMin: Int = 0
-    private var durationSet = false
+    var durationMax: Int = 0
+    var durationMin: Int = 0
+    var durationSet = false
 
-    private val stops: HashSet<String> = HashSet()
-    private val selectedAirlines: HashSet<String> = HashSet()
-    private val selectedDepartureAirports: HashSet<String> = HashSet()
-    private val selectedArrivalAirports: HashSet<String> = HashSet()
-    private val stopOvers: HashSet<String> = HashSet()
+    val stops: HashSet<String> = HashSet()
+    val selectedAirlines: HashSet<String> = HashSet()
+    val selectedDepartureAirports: HashSet<String> = HashSet()
+    val selectedArrivalAirports: HashSet<String> = HashSet()
+    val stopOvers: HashSet<String> = HashSet()
     val alliances: HashSet<String> = HashSet()
-    private val cabinClasses: HashSet<String> = HashSet()
+    val cabinClasses: HashSet<String> = HashSet()
     /**
      * Index 0 means refundable is selected and index 1 means non-refundable is selected; both
      * start false.
@@ -586,7 +586,7 @@ class FlightFilterDataService {
             return true
         }
 
-        val legDepartureTime = leg.legDepartureDate
+        val legDepartureTime = leg.legDepartureDate ?: return false
 
         // The four windows are built on the leg's own date: 00:00:00–05:59:59, 06:00:00–11:59:59,
         // 12:00:00–17:59:59 and 18:00:00–23:59:59. A leg passes if it falls in any window that is
@@ -641,7 +641,7 @@ class FlightFilterDataService {
             return true
         }
 
-        val legArrivalTime = leg.legArrivalDate
+        val legArrivalTime = leg.legArrivalDate ?: return false
 
         // Uses the same four windows as departure, but applied to the leg's arrival date and time.
         if (before6AM && CalendarUtils.isBetween(leg.legArrivalDateTime, legArrivalTime.toLocalDateTime(LocalTime(0, 0, 0)), legArrivalTime.toLocalDateTime(
@@ -797,19 +797,19 @@ class FlightFilterDataService {
     }
 
     private fun getStopMin(): Int {
-        return flightFilter?.stopMin ?: 0
+        return flightFilter?.getStopMin() ?: 0
     }
 
     private fun getStopMax(): Int {
-        return flightFilter?.stopMax ?: 0
+        return flightFilter?.getStopMax() ?: 0
     }
 
     private fun getItenerariesMax(): Int {
-        return flightFilter?.itenerariesMax ?: 0
+        return flightFilter?.getItenerariesMax() ?: 0
     }
 
     private fun getItenerariesMin(): Int {
-        return flightFilter?.itenerariesMin ?: 0
+        return flightFilter?.getItenerariesMin() ?: 0
     }
 
     fun setQuickFilterTimeRanges(before6AM: Boolean, after6AM: Boolean, before6PM: Boolean, after6PM: Boolean) {

@@ -247,7 +247,7 @@ class FlightMapper private constructor() {
         }
 
         @JvmStatic
-        fun toNewFlightData(data: String): FlightResultsResponse {
+        fun toNewFlightData(data: String?): FlightResultsResponse? {
             return gson.fromJson(data, FlightResultsResponse::class.java)
         }
     }

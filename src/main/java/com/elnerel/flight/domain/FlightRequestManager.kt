@@ -103,7 +103,8 @@ class FlightRequestManager {
         }
     }
 
-    fun setFilterDataService(filterDataService: FlightFilterDataService) {
+    var filterDataService: FlightFilterDataService?
+    set(filterDataService) {
         // Whichever type is active when this is called decides where the service is stored, so
         // call setFlightType first.
         if (flightSearchType == SearchFlightServiceHandler.FlightSearchType.Main) {
@@ -113,7 +114,7 @@ class FlightRequestManager {
         }
     }
 
-    fun getFilterDataService(): FlightFilterDataService? {
+    get() {
         return if (flightSearchType == SearchFlightServiceHandler.FlightSearchType.Main) {
             mainFilterDataService
         } else {
@@ -124,8 +125,8 @@ class FlightRequestManager {
     /**
      * This wraps whatever service is active, which may be null, in a new FlightFilterDataService.
      */
-    fun getCachedFilterDataServices() =
-            FlightFilterDataService(getFilterDataService())
+    val cachedFilterDataServices get() =
+            FlightFilterDataService(filterDataService)
 
     fun setItenerarySelected(itenerarySelected: FlightSearchResultResponse.Itenerary?) {
 
@@ -204,21 +205,21 @@ class FlightRequestManager {
         setFlightType(SearchFlightServiceHandler.FlightSearchType.Main)
     }
 
-    fun getAdultsCount(): Int {
+    val adultsCount: Int get() {
         return searchRequest?.passengersModel?.adultsCount ?: 0
     }
 
-    fun getChildrenCount(): Int {
+    val childrenCount: Int get() {
         return searchRequest?.passengersModel?.childrenCount ?: 0
     }
 
-    fun getInfantsCount(): Int {
+    val infantsCount: Int get() {
         return (searchRequest?.passengersModel?.lapInfantsCount
                 ?: 0) + (searchRequest?.passengersModel?.seatInfantsCount
                 ?: 0)
     }
 
-    fun getPassengersDetails(): List<PassengerDetailsRequest.PassengerDetail>? {
+    val passengersDetails: List<PassengerDetailsRequest.PassengerDetail>? get() {
         if (searchRequest == null) {
             return null
         }
@@ -237,7 +238,7 @@ class FlightRequestManager {
         return passengerDetails
     }
 
-    fun getTravellersCount(): Int =
+    val travellersCount: Int get() =
             searchRequest?.passengersModel?.total ?: 0
 
 
@@ -291,12 +292,12 @@ class FlightRequestManager {
 
     fun isDirectFlight(): Boolean {
         // Direct means the stops filter holds exactly one value, and that value is "0".
-        return getFilterDataService()?.stops?.size == 1 && getFilterDataService()?.stops?.contains(
+        return filterDataService?.stops?.size == 1 && filterDataService?.stops?.contains(
                 "0"
         ) ?: false
     }
 
-    fun getCabinClass(): String {
+    val cabinClass: String get() {
         return searchRequest?.cabinClass ?: ""
     }
 
@@ -305,7 +306,8 @@ class FlightRequestManager {
 
     companion object {
         private var instance: FlightRequestManager? = null
-        private var debugEnabled = false
+        var debugEnabled = false
+        var isFlightChosen = false
 
         /**
          * This uses double-checked locking. The first check runs outside the lock, so a second

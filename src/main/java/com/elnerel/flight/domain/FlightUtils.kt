@@ -44,7 +44,7 @@ object FlightUtils {
         }
         // The trip type is read from the first itinerary only and applies to every leg's labels.
         val isMultiCity = getFlightTripType(itenerary) === TripType.MULTICITY
-        for (j in itenerary.legs?.indices.orEmpty()) {
+        for (j in itenerary.legs?.indices ?: IntRange.EMPTY) {
             val leg =
                 if (null != itenerary.legs) {
                     itenerary.legs!![j]
@@ -130,7 +130,7 @@ object FlightUtils {
      * @param legs List of flight legs to validate
      * @return True if legs are valid, false otherwise
      */
-    private fun validateLegs(legs: List<FlightSocketSearchRequest.Leg>): Boolean {
+    private fun validateLegs(legs: List<FlightSocketSearchRequest.Leg?>): Boolean {
         if (CollectionsUtil.isEmpty(legs)) return false
         // The first leg has no predecessor, so it is reset against null.
         legs[0]?.resetDepartureDate(null)
@@ -157,7 +157,7 @@ object FlightUtils {
             // a leg that is otherwise empty.
             if (legBuilder != null && legBuilder.hasSameOriginDestination()) {
                 return R.string.FLIGHT_VALIDATION_SAME_LOCATIONS
-            } else if (legBuilder != null && !legBuilder.isEmpty) {
+            } else if (legBuilder != null && !legBuilder.isEmpty()) {
                 if (legBuilder.origin == null) return R.string.FLIGHT_VALIDATION_MISSING_ORIGIN_AIRPORT
                 if (legBuilder.destination == null) {
                     return R.string.FLIGHT_VALIDATION_MISSING_DESTINATION_AIRPORT
@@ -181,7 +181,7 @@ object FlightUtils {
         }
         val size = legBuilders.size
         // If the first leg has no date, no leg is checked and the result is 0.
-        var prevLegBuilderDate: LocalDate? = (legBuilders[0])?.departureDate
+        var prevLegBuilderDate: LocalDate? = (legBuilders[0])?.getDepartureDate()
         // The loop compares every leg with the first leg's date, not with the previous leg, so
         // only a leg earlier than the first one fails. The first iteration compares the first leg
         // with itself and can never fail.
@@ -190,7 +190,7 @@ object FlightUtils {
                 val legBuilder: FlightSocketSearchRequest.Leg? = legBuilders[i]
                 // Joda treats a null argument to isAfter as "now", so a leg without a date is
                 // compared against the current date.
-                if (prevLegBuilderDate.isAfter(legBuilder?.departureDate)) {
+                if (prevLegBuilderDate.isAfter(legBuilder?.getDepartureDate())) {
                     return R.string.FLIGHT_VALIDATION_MULTICITY_DEPARTURE_DATE_WRONG_SEQUENCE
                 }
             }
@@ -244,7 +244,7 @@ object FlightUtils {
         cart: FlightCartDetails?,
     ): String? =
         if (context != null && cart != null) {
-            if (cart.isConfirmedBooking) {
+            if (cart.isConfirmedBooking()) {
                 context.getString(
                     R.string.confirmation_email_message,
                     cart.mainPassengerEmail,
@@ -269,9 +269,9 @@ object FlightUtils {
     ): String? =
         if (context != null &&
             (
-                (cart != null && cart.isConfirmedBooking) ||
-                    (cart != null && cart.isPendingBooking) ||
-                    (cart != null && !cart.isCancelledBooking)
+                (cart != null && cart.isConfirmedBooking()) ||
+                    (cart != null && cart.isPendingBooking()) ||
+                    (cart != null && !cart.isCancelledBooking())
             )
         ) {
             context.getString(R.string.booking_is_confirmed)
@@ -312,7 +312,7 @@ object FlightUtils {
                     // decides the stored name.
                     this.airlineName = airlineName
                 }
-            }?.toSet()?.toList()
+            }?.toSet()?.toList().orEmpty()
         }
 
     /**
@@ -687,7 +687,7 @@ object FlightUtils {
         // A location is rebuilt only when missing. The name goes into the city slot or the airport
         // slot depending on the location type; for other types both slots stay null.
         if (leg.origin == null) {
-            leg.legOrigin =
+            leg.setLegOrigin(
                 LocationModel(
                     leg.originCode,
                     null,
@@ -706,10 +706,10 @@ object FlightUtils {
                         null
                     },
                     LocationModel.LocationType.getTypeName(leg.originLocationType),
-                )
+                ))
         }
         if (leg.destination == null) {
-            leg.legDestination =
+            leg.setLegDestination(
                 LocationModel(
                     leg.destinationCode,
                     null,
@@ -732,7 +732,7 @@ object FlightUtils {
                         null
                     },
                     LocationModel.LocationType.getTypeName(leg.destinationLocationType),
-                )
+                ))
         }
     }
 

@@ -94,14 +94,14 @@ object NewFlightMapper {
                             airlineName = getAirlineName(segment.airlineCode, data),
                             flightNumber = segment.flightNumber.toString()
                         ),
-                        airline = FlightSearchResultResponse.SegmentOperatingAirline(
+                        segmentMarketingAirline = FlightSearchResultResponse.SegmentOperatingAirline(
                             segment.airlineCode,
                             airlineName = getAirlineName(segment.airlineCode, data),
                             flightNumber = segment.flightNumber.toString()
                         ),
                         segmentSeatsRemaining = newLeg.seatCount,
-                        segmentSpecialNote = segment.remark,
-                        cabin = newLeg.cabinCodes.firstOrNull()
+                        segmentAirlineRemark = segment.remark,
+                        segmentCabin = newLeg.cabinCodes.firstOrNull()
                             ?.let { cabinCode: String ->
                                 FlightSearchResultResponse.SegmentCabin(
                                     cabinCode,

@@ -206,16 +206,16 @@ data class PassengerDetailWrapper(
     }
 
     override fun isTypeID(): Boolean {
-        return passengerDetail?.document?.isID() == true
+        return passengerDetail?.document?.isID == true
     }
 
 
     override fun isTypeIqama(): Boolean {
-        return passengerDetail?.document?.isIqama() == true
+        return passengerDetail?.document?.isIqama == true
     }
 
     override fun isTypePassport(): Boolean {
-        return passengerDetail?.document?.isPassport() == true
+        return passengerDetail?.document?.isPassport == true
     }
 
     /**
@@ -246,7 +246,7 @@ data class PassengerDetailWrapper(
     }
 
     fun isPhoneAndMobileRequired(): Boolean {
-        return passengerDetail?.isPhoneAndMobileRequired() == true
+        return passengerDetail?.isPhoneAndMobileRequired == true
     }
 
     /**
@@ -261,7 +261,7 @@ data class PassengerDetailWrapper(
     }
 
     fun isShowPassport(): Boolean {
-        return passengerDetail?.isShowPassport() == true
+        return passengerDetail?.isShowPassport == true
     }
 
     companion object : Parceler<PassengerDetailWrapper> {

@@ -14,8 +14,8 @@ import io.reactivex.Single
  */
 class SearchFlightServiceHandler(
     private val repository: FlightDataRepository,
-    private val schedulerProvider: SchedulerProvider,
-    private val requestManager: FlightRequestManager
+    private val schedulerProvider: SchedulerProvider?,
+    private val requestManager: FlightRequestManager?
 ) {
 
     enum class FlightSearchType {
@@ -42,11 +42,11 @@ class SearchFlightServiceHandler(
         searchType = FlightSearchType.Main
     }
 
-    fun getAlliancesLogosURL(): String? = sseService?.getAlliancesLogosURL()
+    val alliancesLogosURL: String? get() = sseService?.getAlliancesLogosURL()
 
-    fun getBaseUrl(): String? = sseService?.getBaseUrl()
+    val baseUrl: String? get() = sseService?.getBaseUrl()
 
-    fun getFlightFilter(): FlightFilter? {
+    val flightFilter: FlightFilter? get() {
         return if (searchType == FlightSearchType.Main) {
             sseService?.getFlightFilter()
         } else {
@@ -54,26 +54,26 @@ class SearchFlightServiceHandler(
         }
     }
 
-    fun getFormattedTotalPrice(): String {
+    val formattedTotalPrice: String get() {
         var total = 0f
 
         // When the API version is "v2" each leg carries its own fare, so the total is the sum of
         // the departure and return fares, with a missing leg counting as 0; otherwise the fare of
         // the leg selected for the current search type is taken alone.
         if (!isLegsSeparated()) {
-            getSelectedItinerary()?.let { total = it.iteneraryTotalFareAmount }
+            selectedItinerary?.let { total = it.iteneraryTotalFareAmount }
         } else {
-            val departureAmount = getSelectedDepartureItinerary()?.iteneraryTotalFareAmount ?: 0f
-            total = (getSelectedReturnItinerary()?.iteneraryTotalFareAmount ?: 0f)
+            val departureAmount = selectedDepartureItinerary?.iteneraryTotalFareAmount ?: 0f
+            total = (selectedReturnItinerary?.iteneraryTotalFareAmount ?: 0f)
             total += departureAmount
         }
 
         // The currency comes from the leg selected for the current search type, and an empty
         // currency is passed when nothing is selected.
-        return PriceManager.formatPrice(total, getSelectedItinerary()?.iteneraryTotalFareCurrency ?: "")
+        return PriceManager.formatPrice(total, selectedItinerary?.iteneraryTotalFareCurrency ?: "")
     }
 
-    fun getList(): List<Itenerary>? {
+    val list: List<Itenerary>? get() {
         return if (searchType == FlightSearchType.Main) {
             sseService?.getList()
         } else {
@@ -83,32 +83,32 @@ class SearchFlightServiceHandler(
         }
     }
 
-    fun getRequestId(request: FlightSearchRequestModel): Single<FlightRequestId>? {
+    fun getRequestId(request: FlightSearchRequestModel?): Single<FlightRequestId?>? {
         return repository.requestSearchFlightID(request)
                 ?.doOnSuccess { requestId ->
-                    sseService?.updateProviders(requestId?.getProvider())
+                    sseService?.updateProviders(requestId?.provider)
                     // The request id and API version stored here are both needed by
                     // searchWithSSEAndroid, so getRequestId must succeed first.
-                    this.requestId = requestId?.getRequestId()
-                    this.apiVersion = requestId?.getApiVersion()
+                    this.requestId = requestId?.requestId
+                    this.apiVersion = requestId?.apiVersion
                 }
-                ?.subscribeOn(schedulerProvider.io())
-                ?.observeOn(schedulerProvider.mainThread())
+                ?.subscribeOn(schedulerProvider?.io())
+                ?.observeOn(schedulerProvider?.mainThread())
     }
 
-    fun getSelectedDepartureItinerary(): Itenerary? {
+    val selectedDepartureItinerary: Itenerary? get() {
         return departureItinerary
     }
 
-    fun getSelectedItinerary(): Itenerary? = if (searchType == FlightSearchType.Main) departureItinerary else returnItinerary
+    val selectedItinerary: Itenerary? get() = if (searchType == FlightSearchType.Main) departureItinerary else returnItinerary
 
-    fun getSelectedReturnItinerary(): Itenerary? = returnItinerary
+    val selectedReturnItinerary: Itenerary? get() = returnItinerary
 
     fun init() {
         sseService = SearchFlightServiceSSE(repository, schedulerProvider)
     }
 
-    fun isBrandedAvailable(): Boolean {
+    val isBrandedAvailable: Boolean get() {
         return departureItinerary?.brandedFaresAvailable == true
                 || returnItinerary?.brandedFaresAvailable == true
     }
@@ -118,9 +118,9 @@ class SearchFlightServiceHandler(
         return apiVersion?.equals("v2") ?: false
     }
 
-    fun isLoadingFlights(): Boolean? = sseService?.isLoadingFlights()
+    val isLoadingFlights: Boolean? get() = sseService?.isLoadingFlights()
 
-    fun isSearchFinished(): Boolean? = sseService?.isSearchFinished()
+    val isSearchFinished: Boolean? get() = sseService?.isSearchFinished()
 
     fun isTypeReturn(): Boolean {
         return searchType ==  FlightSearchType.Return
@@ -134,7 +134,7 @@ class SearchFlightServiceHandler(
         init()
     }
 
-    fun searchWithSSEAndroid(connectionType: String, success: Runnable, error: Runnable) {
+    fun searchWithSSEAndroid(connectionType: String?, success: Runnable, error: Runnable) {
         sseService?.searchWithSSEAndroid(requestId, connectionType, apiVersion, success, error) {
             // After results arrive, the departure selection is refreshed from the onward leg with
             // the same id, and the previous selection is kept when no match is found.

@@ -23,13 +23,13 @@ import okhttp3.Response
 
 class SearchFlightServiceSSE(
     flightDataRepository: FlightDataRepository,
-    schedulerProvider: SchedulerProvider
+    schedulerProvider: SchedulerProvider?
 ) : Listener {
 
     private var itineraryList: MutableList<Itenerary>? = null
-    private var onwardLegsById: MutableMap<String, Itenerary>? = null
-    private var returnLegsById: MutableMap<String, Itenerary>? = null
-    private var combinationDetailsByOnwardId: MutableMap<String, List<CombinationDetail>>? = null
+    private var onwardLegsById: MutableMap<String?, Itenerary>? = null
+    private var returnLegsById: MutableMap<String?, Itenerary>? = null
+    private var combinationDetailsByOnwardId: MutableMap<String?, List<CombinationDetail>>? = null
 
     private var searchProviders: HashSet<String>? = null
     private val respondedProviders: HashSet<String> = HashSet()
@@ -236,7 +236,7 @@ class SearchFlightServiceSSE(
         val response = FlightMapper.toNewFlightData(message) ?: return
         val data = response.data ?: return
 
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             // Empty itineraries count as that provider's final answer and may complete the search.
             if (CollectionsUtil.isEmpty(data.itineraries)) {
                 handleProviderEmptyResult(response.providerType)

@@ -20,8 +20,8 @@ import com.newtravel.R
  * Every getter falls back to an empty or economy value when flightRequestManager is null.
  */
 abstract class FlightFlowPresenter<V: FlightFlowView>(
-    view: V,
-    schedulerProvider: SchedulerProvider,
+    view: V?,
+    schedulerProvider: SchedulerProvider?,
     private val discountBotService: DiscountBotService?,
     var flightRequestManager: FlightRequestManager?
 ): BasePresenter<V>(view, schedulerProvider){
@@ -92,10 +92,10 @@ abstract class FlightFlowPresenter<V: FlightFlowView>(
     fun subscribeForSessionTimer(){
 
     }
-    fun getSearchTravellersCount(): Int {
+    val searchTravellersCount: Int get() {
         return flightRequestManager?.travellersCount ?: 0
     }
-    fun getCabinClass(): Int {
+    val cabinClass: Int get() {
         return if(flightRequestManager == null) {
             CabinClass.ECONOMY.nameRes
         }else{
@@ -112,17 +112,17 @@ abstract class FlightFlowPresenter<V: FlightFlowView>(
             }
         }
     }
-    fun getSearchRequest(): FlightSocketSearchRequest? {
+    val searchRequest: FlightSocketSearchRequest? get() {
         return flightRequestManager?.searchRequest
     }
-    fun getTripType(): TripType? {
+    val tripType: TripType? get() {
         return flightRequestManager?.searchRequest?.tripType
     }
     /**
      * Returns a display string such as "Mar 3" for one-way, or "Mar 3 - Mar 10" when both dates
      * exist. Otherwise it returns an empty string.
      */
-    fun getSearchDates(): String {
+    val searchDates: String get() {
         if(flightRequestManager == null) return ""
 
         val request = flightRequestManager!!.searchRequest

@@ -10,5 +10,5 @@ interface FlightFlowView: BaseView {
     /**
      * Called with the first offer only.
      */
-    fun showAvailableAd(availableAd: AvailableAd)
+    fun showAvailableAd(availableAd: AvailableAd?)
 }

@@ -68,10 +68,10 @@ class FlightSearchResultPresenter(
         get() = flightRequestManager?.searchRequest?.legs?.filterNotNull()
 
     private val isDirectFlight: Boolean
-        get() = flightRequestManager?.isDirectFlight == true
+        get() = flightRequestManager?.isDirectFlight() == true
 
     var sortOption: SortOption?
-        get() = flightSortService?.getSortOption()
+        get() = flightSortService?.sortOption
         set(option) {
             // A sort change is ignored when there is no sort service, when the option is null or
             // the same as the current one, or when the list is empty. In those cases the stored
@@ -87,7 +87,7 @@ class FlightSearchResultPresenter(
 
             // The option is stored before sorting finishes, so `sortOption` already reports the
             // new value while the background sort is running.
-            service.setSortOption(option)
+            service.sortOption = option
             val sort = Single.fromCallable {
                 // `sort` runs on the io scheduler against the presenter's own `itineraries` list.
                 // It is assumed to reorder that list in place, because the success callback passes
@@ -149,7 +149,7 @@ class FlightSearchResultPresenter(
             return FlightSearchResultRequest(
                 searchRequest?.cabinClass,
                 searchRequest?.connection,
-                flightRequestManager?.journeyType,
+                flightRequestManager?.getJourneyType(),
                 legs,
                 searchRequest?.passengersModel
             )
@@ -207,7 +207,7 @@ class FlightSearchResultPresenter(
             flightRequestManager?.filterDataService?.after6PM ?: false,
             searchFlightServiceHandler?.flightFilter?.airlines?.toMutableList() ?: ArrayList(),
             airportLogoBaseUrl ?: "",
-            flightRequestManager?.filterDataService?.airlines ?: HashSet()
+            flightRequestManager?.filterDataService?.selectedAirlines ?: HashSet()
         )
     }
 
@@ -264,7 +264,7 @@ class FlightSearchResultPresenter(
     }
 
     fun isFilterSelected(): Boolean {
-        return flightRequestManager?.filterDataService?.isFilterContainData == true
+        return flightRequestManager?.filterDataService?.isFilterContainData() == true
     }
 
     private fun isHaveBanner(): Boolean {
@@ -272,7 +272,7 @@ class FlightSearchResultPresenter(
     }
 
     fun isTotalPrice(): Boolean {
-        return flightRequestManager?.isFilterTotalPrice == true
+        return flightRequestManager?.isFilterTotalPrice() == true
     }
 
     fun loadCurrencyList() {
@@ -367,14 +367,14 @@ class FlightSearchResultPresenter(
     }
 
     fun setupToolbar() {
-        this.view?.setupToolbar(this.searchDates, this.searchTravellersCount, this.cabinClass, fromToData, this.tripType, flightRequestManager?.isDomesticFlight == true)
+        this.view?.setupToolbar(this.searchDates, this.searchTravellersCount, this.cabinClass, fromToData, this.tripType, flightRequestManager?.isDomesticFlight() == true)
     }
 
     fun showSortDialog() {
         view?.openSortOption(searchFlightServiceHandler?.list, sortOption)
     }
 
-    fun startSearchRequest(searchRequest: FlightSocketSearchRequest?, isResetTravelerData: Boolean, locations: MutableList<LocationModel?>?) {
+    fun startSearchRequest(searchRequest: FlightSocketSearchRequest?, isResetTravelerData: Boolean, locations: List<LocationModel?>?) {
         // Order matters here. Disposables and the old handler are reset first. Then a new handler
         // is created through `startFlightFlow`, and filter state is built from it before loading
         // starts.
@@ -408,16 +408,16 @@ class FlightSearchResultPresenter(
      * Filter/Sort helper methods
      *
      */
-    private fun filterAndSortResults(): Observable<MutableList<Itenerary?>?> {
+    private fun filterAndSortResults(): Observable<List<Itenerary>?> {
         // If `list` is null, `Observable.just` throws at once. A null list therefore fails before
         // any scheduler switch.
         return Observable.just(searchFlightServiceHandler?.list)
-            .map<MutableList<Itenerary?>?> { list: List<Itenerary?> ->
+            .map<List<Itenerary>?> { list: List<Itenerary> ->
                 FlightFilterDataService.filter(
                     list,
                     flightRequestManager?.filterDataService
                 )
-            }.map<MutableList<Itenerary?>?> { list: List<Itenerary?> ->
+            }.map<List<Itenerary>?> { list: List<Itenerary>? ->
                 flightSortService?.sort(
                     list,
                     sortOption
@@ -489,7 +489,7 @@ class FlightSearchResultPresenter(
             }
             val disposable = searchFlightServiceHandler?.getRequestId(request)
                 ?.subscribe({ value ->
-                    if (value.apiVersion == "v1") {
+                    if (value?.apiVersion == "v1") {
                         if (tripType?.toPageType() == FlightSearchPageType.ROUNDTRIP) {
                             view?.showLegsHeader(searchRequest)
                         }
@@ -546,7 +546,7 @@ class FlightSearchResultPresenter(
             val networkException = throwable
             // A validation error shows error view 7 and returns early, so the loading animation is
             // left running.
-            if (networkException.isValidationError()) {
+            if (networkException.isValidationError) {
                 view?.showErrorView(7)
                 return
             }
@@ -578,7 +578,7 @@ class FlightSearchResultPresenter(
         umrahDialogShown = false
     }
 
-    private fun saveFlightLocations(flightLocations: MutableList<LocationModel?>) {
+    private fun saveFlightLocations(flightLocations: List<LocationModel?>) {
         val queryList: MutableList<QuerySearchAirport> = ArrayList()
         for (model in flightLocations) {
             val searchQuery = model?.searchQuery ?: ""
@@ -616,7 +616,7 @@ class FlightSearchResultPresenter(
     }
 
     private fun showResults() {
-        addDisposable(this.filterAndSortResults().subscribe({ list: MutableList<Itenerary?>? ->
+        addDisposable(this.filterAndSortResults().subscribe({ list: List<Itenerary>? ->
             if (searchFlightServiceHandler == null) {
                 view?.stopLoadingMoreAnimation()
                 return@subscribe

@@ -29,10 +29,10 @@ interface FlightSearchResultView : BaseFlightResultsView {
 
     fun onSearchResultsSorted(
         imagesPath: String?,
-        flightSearchResults: List<FlightSearchResultResponse.Itenerary?>?,
+        flightSearchResults: List<FlightSearchResultResponse.Itenerary>?,
         isReturnTrip: Boolean?,
         isBaggageFirst: Boolean?,
-        sortOption: SortOption?,
+        sortOption: SortOption,
         loadMoreData: Boolean?
     )
 
@@ -44,7 +44,7 @@ interface FlightSearchResultView : BaseFlightResultsView {
         arabicDates: String?,
         searchTravellers: Int?,
         cabinClass: Int?,
-        fromToData: List<FlightSocketSearchRequest.Leg?>?,
+        fromToData: List<FlightSocketSearchRequest.Leg>?,
         pageType: TripType?,
         isDomestic: Boolean
     )
@@ -52,13 +52,13 @@ interface FlightSearchResultView : BaseFlightResultsView {
     fun startLoadingMoreAnimation()
     fun stopLoadingMoreAnimation()
     fun startFilterView(
-        flightFilter: FlightFilter,
-        alliancesLogosURL: String,
+        flightFilter: FlightFilter?,
+        alliancesLogosURL: String?,
         airportLogoBaseUrl: String?
     )
 
-    fun addListFragmentManually(pageType: TripType)
-    fun editSearch(pageType: FlightSearchPageType)
+    fun addListFragmentManually(pageType: TripType?)
+    fun editSearch(pageType: FlightSearchPageType?)
 
     fun showLegsHeader(searchRequest: FlightSocketSearchRequest?)
     fun hideContinueBtn()
@@ -72,23 +72,23 @@ interface FlightSearchResultView : BaseFlightResultsView {
         searchRequest: FlightSocketSearchRequest?
     )
 
-    fun showWeather(weatherModel: WeatherModel?)
+    fun showWeather(weatherModel: WeatherModel)
     fun showUmrahDialog()
     fun navigateToItineraryGroup(
-        clickedItineraryIteneraryForReturn: IteneraryGroup?,
+        clickedItineraryIteneraryForReturn: IteneraryGroup,
         airportLogoBaseUrl: String?
     )
     fun navigateToLegGroup(searchData: LegsGroup, airportLogoBaseUrl: String?)
 
     fun showOrHideGiftBanner(show: Boolean)
-    fun onFlightsHasGiftBanner(giftBanner: GiftBanner)
+    fun onFlightsHasGiftBanner(giftBanner: GiftBanner?)
 
     fun showContinueBtn(clickedItinerary: FlightSearchResultResponse.Itenerary?, isOutbound: Boolean)
     /**
      * searchRequest defaults to null, so callers may report an error without any search context.
      */
     fun showErrorView(errorCode: Int, searchRequest: FlightSocketSearchRequest? = null)
-    fun showLoadingView(searchData: FlightSocketSearchRequest)
+    fun showLoadingView(searchData: FlightSocketSearchRequest?)
     /**
      * The four time flags match the quick-filter chips. selectedAirlineList holds the chosen
      * airline keys, so the view can mark them.
@@ -100,13 +100,13 @@ interface FlightSearchResultView : BaseFlightResultsView {
         before6PM: Boolean,
         after6PM: Boolean,
         airlines: List<FlightFilter.Airline>,
-        airlineLogoUrl: String?,
+        airlineLogoUrl: String,
         selectedAirlineList: HashSet<String>
     )
 
 
     fun openSortOption(
-        flightSearchResults: List<FlightSearchResultResponse.Itenerary>,
+        flightSearchResults: List<FlightSearchResultResponse.Itenerary>?,
         sortOption: SortOption?
     )
 }

@@ -175,7 +175,7 @@ class FlightSearchResultsActivity :
     }
 
     override fun onClaimOffer(adId: String) {
-        (presenter as FlightFlowPresenter?)?.confirmOffer(adId)
+        (presenter as FlightFlowPresenter<*>?)?.confirmOffer(adId)
     }
 
     override fun onDirectFlightViewSelected(isDirectFlightEnabled: Boolean) {
@@ -219,14 +219,14 @@ class FlightSearchResultsActivity :
         // The currency sheet is shown only when both the currency list and a default currency are
         // present; otherwise a progress indicator is shown and the list is loaded. The presenter
         // is expected to call back here once loading finishes.
-        if (!PriceManager.isCurrencyListEmpty && PriceManager.getDefaultCurrency() != null) {
+        if (!PriceManager.isCurrencyListEmpty() && PriceManager.getDefaultCurrency() != null) {
             binding?.currencyProgress?.visibility = View.GONE
             binding?.currencyText?.visibility = View.VISIBLE
 
             // show currencies dialog
             PriceManager.getDefaultCurrency()?.let {
                 ChangeCurrencyOptionSelectionBottomSheet.newInstance(it,
-                    PriceManager.currenciesList,) { currency ->
+                    PriceManager.getCurrenciesList(),) { currency ->
                     PriceManager.setDefault(currency.code)
                     binding?.currencyText?.text = PriceManager.getDefaultCurrencyAbvrr()
                     // Switching currency changes the displayed prices, so the presenter re-checks
@@ -265,7 +265,7 @@ class FlightSearchResultsActivity :
                     FlightIntentUtils.toFlightSearchQueryList(data),)
             }
         } else if (isSortResult(requestCode, resultCode, data)) {
-            presenter?.setSortOption(FlightIntentUtils.toFlightSortOption(data))
+            presenter?.sortOption = FlightIntentUtils.toFlightSortOption(data)
         }
     }
 
@@ -302,7 +302,7 @@ class FlightSearchResultsActivity :
         // Cleared before the activity stops so that any fragment setup requested while paused is
         // deferred until the next onPostResume.
         isResumed = false
-        (presenter as FlightFlowPresenter?)?.unSubscribeFromSessionTimer()
+        (presenter as FlightFlowPresenter<*>?)?.unSubscribeFromSessionTimer()
         stopLoadingMoreAnimation()
         pauseActivatedAdTimerView(binding?.adTimerView)
     }
@@ -323,7 +323,7 @@ class FlightSearchResultsActivity :
         // during the pause is handled first.
         presenter?.handleFlightSessionTimeout()
         binding?.currencyText?.text = PriceManager.getDefaultCurrencyAbvrr()
-        (presenter as FlightFlowPresenter?)?.subscribeForSessionTimer()
+        (presenter as FlightFlowPresenter<*>?)?.subscribeForSessionTimer()
         presenter?.checkLoadingFlights()
         handleExistingTimerView(binding?.adTimerView)
     }
@@ -420,7 +420,7 @@ class FlightSearchResultsActivity :
     }
 
     override fun openSortOption(
-        list: MutableList<Itenerary>?,
+        list: List<Itenerary>?,
         sortOption: SortOption?,
     ) {
         FlightSortOptionBottomSheet.newInstance(FlightUtils.getSortOptionsList(resources,

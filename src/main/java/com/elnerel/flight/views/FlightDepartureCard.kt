@@ -38,7 +38,7 @@ import com.newtravel.R
 import kotlin.text.Typography
 
 @Composable
-fun FlightDepartureCard(airlineLogoBaseUrl:String,iterenary: FlightSearchResultResponse.Itenerary?){
+fun FlightDepartureCard(airlineLogoBaseUrl:String?,iterenary: FlightSearchResultResponse.Itenerary?){
     // Only the first leg is shown. A null itinerary or empty legs leaves leg null, and every field
     // below falls back through safe calls.
     val leg = iterenary?.legs?.firstOrNull()
@@ -87,7 +87,7 @@ fun FlightDepartureCard(airlineLogoBaseUrl:String,iterenary: FlightSearchResultR
                 horizontalArrangement = Arrangement.Start
             ) {
 
-                MainText(text = stringResource(R.string.depart), fontStyle = Typography.getBoldText(), fontSizeDimen = R.dimen.small_text_view)
+                MainText(text = stringResource(R.string.depart), style = Typography.getBoldText(), textSizeRes = R.dimen.small_text_view)
 
                 var departureDate = CalendarUtils.localDateToEEEdMMM(departDate.toLocalDate())
                 // Arabic dates are shown as formatted; other locales get their month and day order
@@ -102,7 +102,7 @@ fun FlightDepartureCard(airlineLogoBaseUrl:String,iterenary: FlightSearchResultR
                 }
 
                 MainText(
-                    modifier = Modifier.padding(start = 4.dp), text = departureDate, fontStyle = Typography.getRegularText(), fontSizeDimen = R.dimen.small_text_view)
+                    modifier = Modifier.padding(start = 4.dp), text = departureDate, style = Typography.getRegularText(), textSizeRes = R.dimen.small_text_view)
             }
 
             Row(
@@ -115,19 +115,19 @@ fun FlightDepartureCard(airlineLogoBaseUrl:String,iterenary: FlightSearchResultR
 
                 // An empty string is shown if the time cannot be formatted, which keeps the arrow
                 // in place.
-                MainText(modifier = Modifier.padding(end = 4.dp),text = CalendarUtils.localDateToHHMM(departDate)?:"",fontStyle = Typography.getRegularText(), fontSizeDimen = R.dimen.small_text_view)
+                MainText(modifier = Modifier.padding(end = 4.dp),text = CalendarUtils.localDateToHHMM(departDate)?:"",style = Typography.getRegularText(), textSizeRes = R.dimen.small_text_view)
 
 
                 Image(painter = painterResource(id = R.drawable.ic_departure_arrow), contentDescription = stringResource(
                     R.string.empty
                 ), modifier = Modifier.width(16.dp))
 
-                MainText(modifier = Modifier.padding(start = 4.dp),text = CalendarUtils.localDateToHHMM(arrivalDate)?:"",fontStyle = Typography.getRegularText(), fontSizeDimen = R.dimen.small_text_view )
+                MainText(modifier = Modifier.padding(start = 4.dp),text = CalendarUtils.localDateToHHMM(arrivalDate)?:"",style = Typography.getRegularText(), textSizeRes = R.dimen.small_text_view )
                 if (daysDiff > 0){
                     MainText(text = StringUtils.formatWith(
                         stringResource(R.string.days_diff),
                         daysDiff
-                    ),fontStyle = Typography.getRegularText(), fontSizeDimen = R.dimen.small_text_view, textColor = colorResource(id = R.color.text_negative) )
+                    ),style = Typography.getRegularText(), textSizeRes = R.dimen.small_text_view, color = colorResource(id = R.color.text_negative) )
                 }
             }
         }

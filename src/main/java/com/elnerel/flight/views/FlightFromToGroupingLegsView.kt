@@ -67,7 +67,7 @@ class FlightFromToGroupingLegsView @JvmOverloads constructor( context: Context, 
 
         if (!CollectionsUtil.isEmpty(leg.stops)) {
             binding.directFlightIcon.visibility = View.GONE
-            binding.stopsView.setStopsNum(CollectionsUtil.size(leg.stops))
+            binding.stopsView.stopsNum = CollectionsUtil.size(leg.stops)
             // Cleared first because append accumulates, and a second bind would otherwise repeat
             // the names.
             binding.stopAirportsText.text = ""

@@ -162,7 +162,7 @@ class FlightLegsCard @JvmOverloads constructor(
      */
     interface CallBack {
         fun setSelectedItenrary(
-            legsGroup: LegsGroup,
+            legsGroup: LegsGroup?,
             baseUrl: String?
         )
     }

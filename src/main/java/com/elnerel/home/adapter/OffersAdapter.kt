@@ -21,7 +21,7 @@ class OffersAdapter(data: List<Offer>?, isHomeViewCard: Boolean) :
         // shows the placeholder whatever thumbnail holds.
         if (!StringUtils.isEmpty(offer.mobileThumbnail)) {
             ImageUtils.load(
-                offer.thumbnail,
+                offer.getThumbnail(),
                 holder.getView(R.id.ivImage),
                 R.drawable.ic_place_holder
             )

@@ -123,7 +123,7 @@ class DiscoveryFragment : BaseFragment<DiscoveryPresenter, FragmentDiscoveryBind
         }
     }
 
-    override fun onBannerHomeLoaded(data: List<com.elnerel.model.Banner?>?) {
+    override fun onBannerHomeLoaded(data: List<com.elnerel.model.Banner>?) {
         binding?.homeBannerView?.let {
             // A bad position or a URL that fails to parse is caught and logged so a banner tap
             // cannot crash the screen.
@@ -155,7 +155,7 @@ class DiscoveryFragment : BaseFragment<DiscoveryPresenter, FragmentDiscoveryBind
         }
     }
 
-    override fun onOffersAvailable(data: List<Offer?>?) {
+    override fun onOffersAvailable(data: List<Offer>?) {
         binding?.let {
             it.offerView?.bind(data, object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -201,13 +201,13 @@ class DiscoveryFragment : BaseFragment<DiscoveryPresenter, FragmentDiscoveryBind
         getAvailableDiscountOffers()
     }
 
-    override fun onTopDestinationsAvailable(data: List<Destination?>?) {
+    override fun onTopDestinationsAvailable(data: List<Destination>?) {
         binding?.let {
             it.discoveryView?.bindDestinations(data, topDestinationListener)
         }
     }
 
-    override fun onTopHotelsAvailable(data: List<HotelData?>?) {
+    override fun onTopHotelsAvailable(data: List<HotelData>?) {
         binding?.let {
             it.discoveryView?.bindHotels(data) { adapter, view, position ->
                 if (adapter.getItem(position) is HotelData) {
@@ -222,7 +222,7 @@ class DiscoveryFragment : BaseFragment<DiscoveryPresenter, FragmentDiscoveryBind
         }
     }
 
-    override fun onUpcomingBookingAvailable(data: List<Booking?>?) {
+    override fun onUpcomingBookingAvailable(data: List<Booking>?) {
         val adapter = UpcomingBookingsAdapter(data)
         binding?.upcomingList?.setHasFixedSize(true)
         binding?.upcomingList?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -195,7 +195,7 @@ class DiscoveryPresenter(
     private fun loadApartmentConfigurations() {
         if (isNetworkAvailable) {
             disposables.add(
-                staysRepository.apartmentConfigurations
+                staysRepository.getApartmentConfigurations()
                     .subscribeOn(schedulerProvider?.io())
                     .observeOn(schedulerProvider?.mainThread())
                     .doOnSuccess { configuration: ApartmentsConfiguration? ->
@@ -244,7 +244,7 @@ class DiscoveryPresenter(
                 .subscribeOn(schedulerProvider?.io())
                 .observeOn(schedulerProvider?.mainThread())
                 .subscribe(
-                    { list: MutableList<Banner?>? -> (view as DiscoveryView?)?.onBannerHomeLoaded(list) }
+                    { list: List<Banner>? -> (view as DiscoveryView?)?.onBannerHomeLoaded(list) }
                     ) { throwable: Throwable? -> Logger.logE(throwable) }
         )
     }
@@ -252,7 +252,7 @@ class DiscoveryPresenter(
     private fun loadFcmTokenApi() {
         // The shared process flag picks exactly one token operation per call. A value matching
         // none of the branches performs no request at all.
-        when (FirebaseMessagingServiceLocale.notificationSavedProcessApi) {
+        when (FirebaseMessagingServiceLocale.getNotificationSavedProcessApi()) {
             "UPDATE" -> updateDeviceToken()
             "SAVE" -> saveDeviceToken()
             "LOGIN" -> loginWithDeviceToken()
@@ -303,7 +303,7 @@ class DiscoveryPresenter(
                 hotelRepository.topDestionations
                     .subscribeOn(schedulerProvider?.io())
                     .observeOn(schedulerProvider?.mainThread())
-                    .subscribe({ destinations: List<Destination?>? ->
+                    .subscribe({ destinations: List<Destination>? ->
                                    if (view == null) return@subscribe
                                    hideProgess()
                                    (view as DiscoveryView?)?.onTopDestinationsAvailable(
@@ -316,7 +316,7 @@ class DiscoveryPresenter(
                     }
             )
             addDisposable(
-                hotelRepository.topHotels
+                hotelRepository.getTopHotels()
                     .subscribeOn(schedulerProvider?.io())
                     .observeOn(schedulerProvider?.mainThread())
                     .subscribe({ response ->
@@ -351,7 +351,7 @@ class DiscoveryPresenter(
                                        hideProgess()
                                        // Only a non-empty page of bookings is sent to the view. An
                                        // empty result leaves the section as it is.
-                                       val data = bookingsResponse?.data as ResponsePage<Booking?>?
+                                       val data = bookingsResponse?.data as ResponsePage<Booking>?
                                        if (data != null && !CollectionsUtil.isEmpty(data.list)) {
                                            (view as DiscoveryView?)?.onUpcomingBookingAvailable(
                                                data.list
@@ -382,7 +382,7 @@ class DiscoveryPresenter(
                             val bookings =
                                 data?.list
                                     ?.filter { booking ->
-                                        booking != null && !booking.isCancelledOrRefunded
+                                        booking != null && !booking.isCancelledOrRefunded()
                                     }
                             response
                         })
@@ -420,7 +420,7 @@ class DiscoveryPresenter(
         if (userManager == null) return
         if (userManager!!.isLoggedIn && isNetworkAvailable) {
             addDisposable(
-                walletService.balance
+                walletService.getBalance()
                     .subscribeOn(schedulerProvider?.io())
                     .observeOn(schedulerProvider?.mainThread())
                     .subscribe({ wallet: Wallet? -> onWalletBalanceAvailable(wallet) }) { throwable: Throwable? -> Logger.logE(throwable) }
@@ -760,7 +760,7 @@ class DiscoveryPresenter(
         // the default currency. With a Tuesday check-in, check-out is the Wednesday.
         val checkInDate: LocalDate = CalendarUtils.getTuesDayAfter2Weeks()
         val checkOutDate: LocalDate = checkInDate.plusDays(1)
-        val rooms = ArrayList<GuestRoomModel?>()
+        val rooms = ArrayList<GuestRoomModel>()
         rooms.add(GuestRoomModel.doubleGuest())
         return HotelSearchRequest(location, rooms, Currency.getCurrencyDefault().code, checkInDate, checkOutDate)
     }

@@ -19,9 +19,9 @@ import com.elnerel.mvp.BaseView
  */
 interface DiscoveryView : BaseView {
 
-    fun onBannerHomeLoaded(data: List<Banner>)
+    fun onBannerHomeLoaded(data: List<Banner>?)
 
-    fun onBannerHome(banner: Banner)
+    fun onBannerHome(banner: Banner?)
 
     /**
      * fortuneWheelOpened and isLoggedIn are passed alongside the wheel data so the view can choose
@@ -43,15 +43,15 @@ interface DiscoveryView : BaseView {
 
     fun showLoyaltyState(currentTier: TierClass)
 
-    fun showWalletPoints(points: Wallet.Balance)
+    fun showWalletPoints(points: Wallet.Balance?)
 
     /**
-     * This overload takes non-null key and request; the one below takes nullable values plus the
-     * hotel's main image.
+     * This overload takes key and request; the one below takes them plus the hotel's main
+     * image.
      */
     fun navigateToHotel(
-        hotelKey: String,
-        searchRequest: HotelSearchRequest
+        hotelKey: String?,
+        searchRequest: HotelSearchRequest?
     )
 
     fun navigateToHotel(
@@ -60,24 +60,24 @@ interface DiscoveryView : BaseView {
         searchRequest: HotelSearchRequest?
     )
 
-    fun openDestination(hotelSearchRequest: HotelSearchRequest)
+    fun openDestination(hotelSearchRequest: HotelSearchRequest?)
 
     /**
-     * These callbacks take mutable lists, which the adapters here accept as their data.
+     * These callbacks take the lists the adapters here accept as their data.
      */
-    fun onTopDestinationsAvailable(data: MutableList<Destination>)
+    fun onTopDestinationsAvailable(data: List<Destination>?)
 
-    fun onTopHotelsAvailable(data: MutableList<HotelData>)
+    fun onTopHotelsAvailable(data: List<HotelData>?)
 
-    fun onUpcomingBookingAvailable(data: MutableList<Booking>)
+    fun onUpcomingBookingAvailable(data: List<Booking>?)
 
-    fun onOffersAvailable(data: MutableList<Offer>)
+    fun onOffersAvailable(data: List<Offer>?)
 
     /**
      * logosURL goes along with the flights so the adapter can build airline logo addresses.
      */
-    fun onUpcomingFlightsAvailable(list: MutableList<UpcomingFlightsResponse.FlightBooking>, logosURL: String)
-    fun onProfileInfoAvailable(profile: Profile)
+    fun onUpcomingFlightsAvailable(list: List<UpcomingFlightsResponse.FlightBooking?>?, logosURL: String?)
+    fun onProfileInfoAvailable(profile: Profile?)
 
-    fun showAvailableAd(ad: AvailableAd)
+    fun showAvailableAd(ad: AvailableAd?)
 }

@@ -25,10 +25,10 @@ class OfferDetailsPresenter(
         // A null offer only hides progress; no detail or error view is shown.
         if (offer == null) return
         offerDetail = offer
-        if (offer.isImage) {
-            view?.showImage(offer.imagePath)
+        if (offer.isImage()) {
+            view?.showImage(offer.getImagePath())
         } else
-            view?.showVideo(offer.videoPath)
+            view?.showVideo(offer.getVideoPath())
         view?.showDetails(offer)
         // The coupon view is only invoked for a non-empty coupon, so it is never asked to hide
         // itself here.

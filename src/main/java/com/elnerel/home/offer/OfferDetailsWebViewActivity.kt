@@ -30,7 +30,7 @@ class OfferDetailsWebViewActivity : BaseActivity<BasePresenter<BaseView>, Activi
         // The page URL is built from the locale and the offer id from the intent, with "m=true"
         // appended as a query flag.
         UiUtils.initWebView(
-            binding?.webContents, "https://travel.example/" + LocalUtils.local + "/travel-offers/"
+            binding?.webContents, "https://travel.example/" + LocalUtils.getLocal() + "/travel-offers/"
                     + OfferDetailsIntentBuilder.toOfferDetails(intent) + "?m=true", binding?.progressBar
         )
 

@@ -98,7 +98,7 @@ class SearchFlightsPresenter(discoveryView: SearchFlightsView?, schedulerProvide
         if (isNetworkAvailable()) {
             val discoveryView: SearchFlightsView? = this.view as SearchFlightsView?
             discoveryView?.hideErrorView()
-            val offers: Single<List<Offer>> = hotelDataRepository.getOffers()
+            val offers: Single<List<Offer>> = hotelDataRepository.offers
             addDisposable(offers
                     .subscribeOn(schedulerProvider?.io())
                     .observeOn(schedulerProvider?.mainThread())
@@ -119,7 +119,7 @@ class SearchFlightsPresenter(discoveryView: SearchFlightsView?, schedulerProvide
     private fun loadWalletPoints() {
         if (userManager != null && userManager.isLoggedIn && isNetworkAvailable()) {
             addDisposable(walletService
-                    .balance
+                    .getBalance()
                     .subscribeOn(schedulerProvider?.io())
                     .observeOn(schedulerProvider?.mainThread())
                     .subscribe({ wallet: Wallet? -> onWalletBalanceAvailable(wallet) }, { t -> Logger.logE(t) })
@@ -184,7 +184,7 @@ class SearchFlightsPresenter(discoveryView: SearchFlightsView?, schedulerProvide
     }
 
     private fun onWalletBalanceAvailable(wallet: Wallet?) {
-        (this.view as SearchFlightsView?)?.showWalletPoints(wallet?.getBalance())
+        (this.view as SearchFlightsView?)?.showWalletPoints(wallet?.balance)
     }
 
     private fun saveDeviceToken() {

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.newtravel.R
 
 class SearchLocationAdapter(
-        data: List<LocationModel>?,
+        data: List<LocationModel?>?,
         private val searchPageType: SearchFormPagerFragment.SearchPageType,
         private val isTopCities: Boolean = false) : BaseQuickAdapter<LocationModel, BaseViewHolder>(
         if (searchPageType != SearchFormPagerFragment.SearchPageType.FLIGHTS) R.layout.layout_search_hotel_item

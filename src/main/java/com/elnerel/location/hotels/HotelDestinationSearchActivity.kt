@@ -220,7 +220,7 @@ class HotelDestinationSearchActivity : BaseActivity<HotelDestinationSearchPresen
         // RESULT_CANCELED with no data instead.
         setResult(RESULT_OK, LocationsSearchIntentBuilder.toAirportIntent(locationModel, false))
 
-        hideKeyboard(binding?.searchInput)
+        UiUtils.hideKeyboard(this@HotelDestinationSearchActivity, binding?.searchInput)
 
         finish()
     }
@@ -256,7 +256,7 @@ class HotelDestinationSearchActivity : BaseActivity<HotelDestinationSearchPresen
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            hideKeyboard(binding?.searchInput)
+            UiUtils.hideKeyboard(this@HotelDestinationSearchActivity, binding?.searchInput)
         }
     }
 
@@ -289,7 +289,7 @@ class HotelDestinationSearchActivity : BaseActivity<HotelDestinationSearchPresen
      *
      * @param locationModels
      */
-    public override fun onSearchResult(locationModels: List<LocationModel>?, searchQuery: String?) {
+    public override fun onSearchResult(locationModels: List<LocationModel?>?, searchQuery: String?) {
         // An empty or null list counts as no data: the list then fills the parent so the adapter's
         // empty view is shown, while results make it wrap its content.
         val dataAvailable =
@@ -331,7 +331,7 @@ class HotelDestinationSearchActivity : BaseActivity<HotelDestinationSearchPresen
      * @param models
      * @param position
      */
-    private fun itemClicked(models: List<LocationModel>?, position: Int) {
+    private fun itemClicked(models: List<LocationModel?>?, position: Int) {
         if (models == null) return
         // Guards the index lookup; a click on the empty view position of an empty list is ignored.
         if (models.isEmpty()) return
@@ -347,7 +347,7 @@ class HotelDestinationSearchActivity : BaseActivity<HotelDestinationSearchPresen
      *
      * @param searchHistory
      */
-    public override fun onSearchHistoryAvailable(searchHistory: List<HotelSearchHistory>?) {
+    public override fun onSearchHistoryAvailable(searchHistory: List<HotelSearchHistory?>?) {
         if (CollectionsUtil.isNotEmpty(
                 searchHistory
             )
@@ -370,7 +370,7 @@ class HotelDestinationSearchActivity : BaseActivity<HotelDestinationSearchPresen
         }
     }
 
-    public override fun oTopCitiesAvailable(locationModels: List<LocationModel>?) {
+    public override fun oTopCitiesAvailable(locationModels: List<LocationModel?>?) {
         if (CollectionsUtil.isNotEmpty(locationModels)) {
             if (binding != null && binding!!.recommendedDestinationsLayout != null) {
                 binding!!.recommendedDestinationsLayout!!.visibility = View.VISIBLE
@@ -427,8 +427,8 @@ class HotelDestinationSearchActivity : BaseActivity<HotelDestinationSearchPresen
         }
         val now = LocalDate.now()
 
-        val checkIn = searchRequest.getCheckInLocalDate()
-        val checkOut = searchRequest.getCheckOutLocalDate()
+        val checkIn = searchRequest.checkInLocalDate
+        val checkOut = searchRequest.checkOutLocalDate
 
         if (searchRequest.selectedLocation == null) {
             return false
@@ -454,7 +454,7 @@ class HotelDestinationSearchActivity : BaseActivity<HotelDestinationSearchPresen
     }
 
     public override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>, grantResults: IntArray
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         locationService?.onRequestPermissionsResult(requestCode, grantResults)

@@ -31,7 +31,7 @@ class HotelDestinationSearchPresenter(hotelDestinationSearchView: HotelDestinati
         if (userManager?.isLoggedIn() == true && isNetworkAvailable) {
             val searchHistoryObservable = searchHistoryService.getSearchHistory()
             searchHistoryObservable.subscribe( { response ->
-                view?.onSearchHistoryAvailable(response.hotels)
+                view?.onSearchHistoryAvailable(response?.hotels)
             }) { _ -> }
                     .also { disposable -> addDisposable(disposable) }
         }
@@ -107,14 +107,14 @@ class HotelDestinationSearchPresenter(hotelDestinationSearchView: HotelDestinati
             if (isNetworkAvailable) {
                 showProgress()
 
-                val searchByCurrentLocationSingle: Single<LocationModel> = hotelDestinationSearchService
+                val searchByCurrentLocationSingle: Single<LocationModel?> = hotelDestinationSearchService
                         .searchHotelsByCurrentLocation(location.latitude, location.longitude)
 
                 addDisposable(searchByCurrentLocationSingle.subscribe( { result ->
                     hideProgess()
                     // Either a name or an id is enough to accept the location; a result with
                     // neither is shown as a general error.
-                    if (StringUtils.isNotEmpty(result.name) || StringUtils.isNotEmpty(result.id)) {
+                    if (StringUtils.isNotEmpty(result?.name) || StringUtils.isNotEmpty(result?.id)) {
                         view?.setResultAndFinish(result)
                     } else {
                         showFailMessage(R.string.ERROR_GLOBAL_ERROR)

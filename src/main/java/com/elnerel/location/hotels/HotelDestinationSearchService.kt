@@ -12,18 +12,18 @@ class HotelDestinationSearchService(val schedulerProvider: SchedulerProvider, pr
     fun loadTopHotelDestinations(location: Location?): Single<List<Destination>> {
         // Latitude and longitude are passed as null when no location is known.
         return repository.getDefaultHotelRecommendations(location?.latitude, location?.longitude)
-                .map { locations -> locations.map { it -> convertLocationModel(it) }.toMutableList() }
+                .map<List<Destination>> { locations -> locations.map { it -> convertLocationModel(it) }.toMutableList() }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
     }
 
-    fun searchHotels(search: String?, lat: Double?, lng: Double?): Single<List<LocationModel>> {
+    fun searchHotels(search: String?, lat: Double?, lng: Double?): Single<List<LocationModel>?> {
         return repository.searchLocation(search, lat, lng)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
     }
 
-    fun searchHotelsByCurrentLocation(lat: Double, lng: Double): Single<LocationModel> {
+    fun searchHotelsByCurrentLocation(lat: Double, lng: Double): Single<LocationModel?> {
         return repository.searchLocationByCurrentLocation(lat, lng)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
@@ -38,7 +38,7 @@ class HotelDestinationSearchService(val schedulerProvider: SchedulerProvider, pr
         destinationBody.countryName = locations.countryName
         destinationBody.cityName = locations.cityName
         // Region is filled with the country name, so both fields hold the same value.
-        destinationBody.region = destinationBody.countryName
+        destinationBody.setRegion(destinationBody.countryName)
         destinationBody.geoLocation = locations.geoLocation
         destinationBody.isGeo = locations.isGeo
 

@@ -169,7 +169,7 @@ class GuestRoomModel : Parcelable, GuestRoomInterface {
         )
     }
 
-    override fun getAdultCount(): Int {
+    override val adultCount: Int get() {
 
         return adultsCount
     }
@@ -186,10 +186,10 @@ class GuestRoomModel : Parcelable, GuestRoomInterface {
         return if (index > kidsAges.size - 1) -1 else kidsAges[index]
     }
 
-    override val childAgesAvailable: IntArray
-        get() = PassengerConfig.CHILD_AGES_RANGES
+    override fun getChildAgesAvailable(): IntArray =
+        PassengerConfig.CHILD_AGES_RANGES
 
-    override fun getChildCount(): Int {
+    override val childCount: Int get() {
         return childrenCount
     }
 

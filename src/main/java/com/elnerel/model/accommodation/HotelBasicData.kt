@@ -53,18 +53,18 @@ data class HotelBasicData constructor(
     Parcelable {
 
 
-    fun getHotelName()= name
+    val hotelName get() = name
     /**
      * Only the paragraph of the first description is used, and the result is null when the list is
      * null, empty or its first entry is null.
      */
-    fun getDescription()= if (CollectionsUtil.isNotEmpty(descriptions)) descriptions?.get(0)?.paragraph else null
+    val description get() = if (CollectionsUtil.isNotEmpty(descriptions)) descriptions?.get(0)?.paragraph else null
 
-    fun getHotelRating(): Int {
+    val hotelRating: Int get() {
         return starRating
     }
 
-    fun getLocation(): String? {
+    val location: String? get() {
         // With both parts present the result is "city, address", for example "Riyadh, King Fahd
         // Road", and otherwise it is whichever one is non-null, or null when both are missing.
         return if (cityName != null && address != null) {

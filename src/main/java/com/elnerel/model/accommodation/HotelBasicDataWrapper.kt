@@ -39,7 +39,7 @@ class HotelBasicDataWrapper {
      * The image base URL is joined directly with the uid of the first image, with no separator
      * added between them, and the result is null when the image list is empty or null.
      */
-    fun getImageToView(): String? {
+    val imageToView: String? get() {
         return if (CollectionsUtil.isEmpty(images)) {
             null
         } else {

@@ -298,7 +298,7 @@ class HotelCart : BaseConfirmationModel {
     @SerializedName("passengers")
     private var passengers: List<Passenger>? = null
 
-    fun getBaseTotalPrice(): String? {
+    val baseTotalPrice: String? get() {
         return PriceManager.formatPriceWithBase(totalPrice)
     }
 
@@ -325,15 +325,15 @@ class HotelCart : BaseConfirmationModel {
         return PriceManager.formatPrice(totalPriceBeforeDiscount, currenyCode ?: "")
     }
 
-    fun getTotalPriceFormat(): String? {
+    val totalPriceFormat: String? get() {
         return PriceManager.formatPrice(totalPrice, currenyCode ?: "")
     }
 
-    fun getTotalPriceOnlyFormat(): String? {
+    val totalPriceOnlyFormat: String? get() {
         return PriceManager.formatPriceWithoutCurrency(totalPrice, currenyCode ?: "")
     }
 
-    fun getBookNowExpireDate(): String? {
+    val bookNowExpireDate: String? get() {
         // Zero is the default when the response has no deadline, so it means no pay-later expiry
         // rather than the epoch.
         return if (bookNowPayLaterCancellationTime == 0L) {
@@ -343,7 +343,7 @@ class HotelCart : BaseConfirmationModel {
         }
     }
 
-    fun getCheckInDate(): String? {
+    val checkInDate: String? get() {
         return originalSearchRequest?.let {
             // A missing fd or td falls back to 0, which formats as the epoch date instead of
             // returning null; only a missing request gives null.
@@ -351,22 +351,22 @@ class HotelCart : BaseConfirmationModel {
         }
     }
 
-    fun getCheckInDateObject(): LocalDate {
+    val checkInDateObject: LocalDate get() {
         // Never returns null; with no request or no fd this is the date for timestamp 0.
         return CalendarUtils.unixToDate(originalSearchRequest?.fd ?: 0)
     }
 
-    fun getCheckOutDate(): String? {
+    val checkOutDate: String? get() {
         return originalSearchRequest?.let {
             CalendarUtils.timestamptoddmmmyyyyGmt(it.td ?: 0)
         }
     }
 
-    fun getCheckOutDateObject(): LocalDate {
+    val checkOutDateObject: LocalDate get() {
         return CalendarUtils.unixToDate(originalSearchRequest?.td ?: 0)
     }
 
-    fun getTotalAdults(): Int {
+    val totalAdults: Int get() {
         // Null entries in rooms count as zero adults, and the same applies in the other room
         // totals.
         if (rooms == null || rooms!!.size == 0) {
@@ -379,7 +379,7 @@ class HotelCart : BaseConfirmationModel {
         return count
     }
 
-    fun getTravelerDetails(): TravellerDetails? {
+    val travelerDetails: TravellerDetails? get() {
         return if (!CollectionsUtil.isEmpty(passengers)) {
             // Only the first passenger is used as the lead traveller; others are ignored here.
             TravellerDetails(passengers?.get(0), specialRequests)
@@ -388,7 +388,7 @@ class HotelCart : BaseConfirmationModel {
         }
     }
 
-    fun getTotalChildren(): Int {
+    val totalChildren: Int get() {
         if (rooms == null || rooms!!.size == 0) {
             return 0
         }
@@ -400,7 +400,7 @@ class HotelCart : BaseConfirmationModel {
     }
 
     // Counts children by the number of kids' ages listed per room
-    fun getTotalChild(): Int {
+    val totalChild: Int get() {
         if (rooms == null || rooms!!.size == 0) {
             return 0
         }
@@ -411,7 +411,7 @@ class HotelCart : BaseConfirmationModel {
         return count
     }
 
-    fun getRoomsClass(): String {
+    val roomsClass: String get() {
         if (CollectionsUtil.isEmpty(rooms)) {
             return ""
         }
@@ -426,7 +426,7 @@ class HotelCart : BaseConfirmationModel {
         return stringBuilder.toString()
     }
 
-    fun getTotalGuestsCount(): Int {
+    val totalGuestsCount: Int get() {
         if (rooms == null || rooms!!.size == 0) {
             return 0
         }
@@ -450,13 +450,13 @@ class HotelCart : BaseConfirmationModel {
         return isConfirmedBooking
     }
 
-    fun getHotelName(): String {
+    val hotelName: String get() {
 
         return hotelBasicData?.hotelBasicData?.name ?: ""
     }
 
-    fun getHotelRating(): Float {
-        return hotelBasicData?.hotelBasicData?.starRating ?: 0F
+    val hotelRating: Float get() {
+        return hotelBasicData?.hotelBasicData?.starRating?.toFloat() ?: 0F
     }
 
     /**
@@ -558,10 +558,10 @@ class HotelCart : BaseConfirmationModel {
      */
     fun totalDecimalPriceFormat(currency: String, roe: Float?): String? {
         return when {
-            PriceManager.isDefaultSameBase() -> getTotalPriceFormat()
+            PriceManager.isDefaultSameBase() -> totalPriceFormat
             // An empty currency falls back to the cart's own currency formatting before any roe
             // conversion is tried.
-            currency == "" -> getTotalPriceFormat()
+            currency == "" -> totalPriceFormat
             PriceManager.isSameDefault(currency) -> {
                 // A null roe is treated as 1, so the total is formatted without scaling.
                 PriceManager.formatDecimalPriceWithRoe(totalPrice, currency, roe ?: 1f)

@@ -74,7 +74,7 @@ class HotelDetails : Serializable {
     @SerializedName("nearbyPlaces")
     val nearbyPlaces: List<NearbyPlace>? = null
 
-    fun getHotelId(): Int {
+    val hotelId: Int get() {
         return almHotelCode
     }
 
@@ -92,7 +92,7 @@ class HotelDetails : Serializable {
     /**
      * Path is base URL, current language preference, "/hotels/rooms/", then profile key.
      */
-    fun getShareLink(): String {
+    val shareLink: String get() {
         return ("https://travel.example/"
                 + PrefsManager.getLanguagePreference()
                 + "/hotels/rooms/"

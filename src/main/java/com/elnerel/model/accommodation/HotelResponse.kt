@@ -106,7 +106,7 @@ class HotelResponse(
     }
 
     override fun getSortPrice(): Double {
-        return sum?.lowRate ?: 0.0
+        return sum?.lowRate?.toDouble() ?: 0.0
     }
 
     // May be null when the key is absent; a negative value also drives shouldShowBorder.

@@ -50,7 +50,7 @@ data class NavigationToCancellationPolicy(
         if (this.isRefundable && isFirstPolicyNotFullyRefunded) {
             // A missing refundable-until time falls back to 0, the Unix epoch, so the row still
             // shows a formatted date.
-            val toDate = computeDuration(getRefundableUntil() ?: 0, getHotelTimeZone())
+            val toDate = computeDuration(refundableUntil ?: 0, hotelTimeZone)
             list.add(
                 CancellationPolicy(
                     fullRefunded = true,
@@ -63,8 +63,8 @@ data class NavigationToCancellationPolicy(
         policies?.forEach {
             val fullRefunded = (it.refundabilityType == FULL_REFUNDED)
             val nonRefunded = (it.refundabilityType == NON_REFUNDED)
-            val fromDate = computeDuration(it.dateFrom, getHotelTimeZone())
-            val toDate = computeDuration(it.dateTo, getHotelTimeZone())
+            val fromDate = computeDuration(it.dateFrom, hotelTimeZone)
+            val toDate = computeDuration(it.dateTo, hotelTimeZone)
             // The currency falls back from currency to currencyCode to the app default.
             val cancellationFees = PriceManager.formatPrice(
                 it.finalPrice, it.currency ?: it.currencyCode ?: PriceManager.getDefaultCurrencyCode()
@@ -80,7 +80,7 @@ data class NavigationToCancellationPolicy(
      * Formats a Unix timestamp in the hotel's time zone, for example "Monday, 05 Jan 2026 02:30
      * PM".
      */
-    private fun computeDuration(refundableUntil: Long, timeZone: String): String {
+    private fun computeDuration(refundableUntil: Long, timeZone: String?): String {
         return CalendarUtils.convertUnixTimestampToDate(
             refundableUntil,
             "EEEE, dd MMM yyyy hh:mm a",

@@ -41,7 +41,8 @@ class Currency(code: String, enName: String, arName: String) {
             return SAR
         }
 
-        var currencyDefault = SAR
+        private var currencyDefault = SAR
+        fun getCurrencyDefault(): Currency = currencyDefault
         /**
          * Returns the default currency's name in the current language. Any preference other than
          * "ar" or "en", including none, falls back to the code.

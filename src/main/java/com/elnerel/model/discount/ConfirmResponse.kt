@@ -14,9 +14,5 @@ data class ConfirmResponse(
 
     @Expose
     @SerializedName("value")
-    private val value: String? = null
-) {
-    fun getValue(): String? {
-        return value
-    }
-}
+    val value: String? = null
+)

@@ -36,7 +36,7 @@ data class FlightCartDetails(
 
     @Expose
     @SerializedName("travellers")
-    var travellers: List<PassengerDetailsRequest.PassengerRequest>? = null,
+    var travellers: MutableList<PassengerDetailsRequest.PassengerRequest>? = null,
 
     @Expose
     @SerializedName("passengers")
@@ -183,7 +183,7 @@ data class FlightCartDetails(
         }
     }
 
-    fun getDiscounts(): Discount? {
+    val discounts: Discount? get() {
         // The discounts field has no fixed shape, so it is tried as a typed Discount first, then
         // as the first element of a list, then as a raw map; an empty list falls through to the
         // map attempt and yields null.
@@ -196,13 +196,13 @@ data class FlightCartDetails(
     }
 
     // Each getter parses the discount again, so repeated calls redo the map conversion.
-    fun getDiscountsAmount() = getDiscounts()?.discountAmount ?: 0f
+    fun getDiscountsAmount() = discounts?.discountAmount ?: 0f
 
-    fun getDiscountsCode() = getDiscounts()?.couponCode
+    val discountsCode get() = discounts?.couponCode
 
-    fun getDiscountsCurrency() = getDiscounts()?.currency
+    fun getDiscountsCurrency() = discounts?.currency
 
-    override fun getMainPassengerEmail(): String? {
+    val mainPassengerEmail: String? get() {
         // Only the first traveller's email is used; null when the list is null or empty.
         return if (CollectionsUtil.isNotEmpty(travellers)) {
             travellers?.get(0)?.email
@@ -212,14 +212,14 @@ data class FlightCartDetails(
     }
 
     // The airline PNR takes priority, and the supplier booking id is the fallback.
-    fun getPNRValue(): String? {
+    val pnrValue: String? get() {
         return airlinePNR ?: booking?.supplierBookingId
     }
 
     // Returns 0 and an empty currency when almatarBooking is absent.
-    fun getTotalAmount(): Float = almatarBooking?.amount ?: 0f
+    val totalAmount: Float get() = almatarBooking?.amount ?: 0f
 
-    fun getTotalAmountCurrency(): String = almatarBooking?.currency ?: ""
+    val totalAmountCurrency: String get() = almatarBooking?.currency ?: ""
 
     fun hasDiscounts() = getDiscountsAmount() > 0f
 

@@ -19,7 +19,7 @@ class IteneraryGroup(iteneraries: MutableList<Itenerary> = mutableListOf(), bran
          * appeared.
          */
         fun getItineraryGroups(itineraries: List<Itenerary>, perPerson: Boolean, legsSeparated: Boolean, isOneWay: Boolean): ArrayList<IteneraryGroup> {
-            val iteneraryHashMap = linkedMapOf<String, IteneraryGroup>()
+            val iteneraryHashMap = linkedMapOf<String?, IteneraryGroup>()
             for (iteneraray in itineraries) {
                 val itinerKey = when {
                     // The provider type is joined to the itinerary ID, so equal IDs from different

@@ -121,17 +121,17 @@ class LegsGroup(
         private fun sortGroups(results: ArrayList<LegsGroup>, sortOption : SortOption?) {
             results.forEach {
                 when {
-                    (sortOption == null || sortOption.isCheapest() || sortOption.isDeparture()) -> {
+                    (sortOption == null || sortOption.isCheapest || sortOption.isDeparture) -> {
                         // A null option is handled here with departure-time order, which leaves
                         // the list order of the groups unchanged.
                         it.departureLegsList = it.departureLegs.sortedBy { leg -> leg.legDepartureDateTime }
                         it.arrivalLegsList = it.arrivalLegs.sortedBy { leg -> leg.legDepartureDateTime }
                     }
-                    sortOption.isDuration() -> {
+                    sortOption.isDuration -> {
                         it.departureLegsList = it.departureLegs.sortedBy { leg -> leg.legElapsedTimeIncludingLayoverDuration }
                         it.arrivalLegsList = it.arrivalLegs.sortedBy { leg -> leg.legElapsedTimeIncludingLayoverDuration }
                     }
-                    sortOption.isArrival() -> {
+                    sortOption.isArrival -> {
                         it.departureLegsList = it.departureLegs.sortedBy { leg -> leg.legArrivalDateTime }
                         it.arrivalLegsList = it.arrivalLegs.sortedBy { leg -> leg.legArrivalDateTime }
                     }
@@ -150,19 +150,19 @@ class LegsGroup(
 
         private fun sortGroups(sortOption: SortOption, results: ArrayList<LegsGroup>) {
             when {
-                sortOption.isCheapest() -> {
+                sortOption.isCheapest -> {
                     // sortBy is stable, so groups with equal fares keep their build order.
                     if (results.size > 1)
                         results.sortBy { leg -> leg.iteneraryTotalFareAmount }
                 }
-                sortOption.isDuration() -> {
+                sortOption.isDuration -> {
                     if (results.size > 1)
                         results.sortBy { leg ->
                             leg.departureLegsList.first().legElapsedTimeIncludingLayoverDuration +
                                     leg.arrivalLegsList.first().legElapsedTimeIncludingLayoverDuration
                         }
                 }
-                sortOption.isDeparture() -> {
+                sortOption.isDeparture -> {
                     if (results.size > 1)
                         results.sortBy { leg ->
                             if (sortOption.key == leg.departureLegs.first().legDepartureCityName)
@@ -172,7 +172,7 @@ class LegsGroup(
                             }
                         }
                 }
-                sortOption.isArrival() -> {
+                sortOption.isArrival -> {
                     if (results.size > 1)
                         results.sortBy { leg ->
                             if (sortOption.key == leg.departureLegs.first().legArrivalCityName)

@@ -23,7 +23,7 @@ enum class PassengerConfig(
     ADULTS_HOTELS(
         code = "ADT",
         minimumVal = 1,
-        maximumVal = MAX_HOTEL_PASSENGER,
+        maximumVal = 8, // MAX_HOTEL_PASSENGER; the companion is not yet initialised here
         icon = R.drawable.ic_passenger_adult,
         label = R.string.adult_hotel,
         tag = "adults",
@@ -39,7 +39,7 @@ enum class PassengerConfig(
     CHILDREN_HOTELS(
         code = "CHD",
         minimumVal = 0,
-        maximumVal = MAX_HOTEL_PASSENGER - 1,
+        maximumVal = 8 - 1,
         icon = R.drawable.ic_passenger_child,
         label = R.string.child_hotel,
         tag = "children",

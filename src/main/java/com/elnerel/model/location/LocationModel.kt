@@ -140,9 +140,9 @@ class LocationModel : Parcelable {
         this.cityName = cityName
     }
 
-    constructor(id: String?, countryName: String?, cityName: String?, airportName: String?, type: String?) {
+    constructor(id: String?, countryName: String?, cityName: String?, name: String?, type: String?) {
         this.id = id
-        this.name = airportName
+        this.name = name
         this.countryName = countryName
         this.cityName = cityName
         this.type = type
@@ -249,7 +249,7 @@ class LocationModel : Parcelable {
 
     }
 
-    fun getLocationDescription(): String? {
+    val locationDescription: String? get() {
         return when (type) {
             SEARCHTYPE.LOCATION.type -> countryName
             // A null city or country shows up as the text "null".
@@ -258,7 +258,7 @@ class LocationModel : Parcelable {
         }
     }
 
-    fun getLocationName(): String {
+    val locationName: String get() {
         return when (type) {
             // A null id falls back to the text "null".
             SEARCHTYPE.LOCATION.type -> StringUtils.getIfEmpty(cityName, id.toString())

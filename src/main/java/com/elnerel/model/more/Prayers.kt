@@ -8,15 +8,15 @@ class Prayers(private val prayersResponse: PrayersResponse) {
 
     private var prayerTimes: ArrayList<Prayer> = ArrayList()
     val dateInHigri: String = computeHigriDate(
-        prayersResponse.data.date.hijri,
-        prayersResponse.data.date.gregorian
+        prayersResponse.data!!.date!!.hijri!!,
+        prayersResponse.data!!.date!!.gregorian!!
     )
-    val dateInGregorian: String = computeGregorianDate(prayersResponse.data.date.gregorian)
+    val dateInGregorian: String = computeGregorianDate(prayersResponse.data!!.date!!.gregorian!!)
 
     init {
         // Must run after the field initializer above, since collectPrayerTimes appends to
         // prayerTimes and returns that same list.
-        prayerTimes = collectPrayerTimes(prayersResponse.data.timings)
+        prayerTimes = collectPrayerTimes(prayersResponse.data!!.timings!!)
     }
 
     /**
@@ -24,12 +24,12 @@ class Prayers(private val prayersResponse: PrayersResponse) {
      * matching that order.
      */
     private fun collectPrayerTimes(timings: PrayersResponse.Timings): ArrayList<Prayer> {
-        prayerTimes.add(Prayer(PrayerName.FAJR, timings.fajr))
-        prayerTimes.add(Prayer(PrayerName.SUN_RISE, timings.sunrise))
-        prayerTimes.add(Prayer(PrayerName.DUHR, timings.dhuhr))
-        prayerTimes.add(Prayer(PrayerName.ASR, timings.asr))
-        prayerTimes.add(Prayer(PrayerName.MAGRIB, timings.maghrib))
-        prayerTimes.add(Prayer(PrayerName.ASHA, timings.isha))
+        prayerTimes.add(Prayer(PrayerName.FAJR, timings.fajr!!))
+        prayerTimes.add(Prayer(PrayerName.SUN_RISE, timings.sunrise!!))
+        prayerTimes.add(Prayer(PrayerName.DUHR, timings.dhuhr!!))
+        prayerTimes.add(Prayer(PrayerName.ASR, timings.asr!!))
+        prayerTimes.add(Prayer(PrayerName.MAGRIB, timings.maghrib!!))
+        prayerTimes.add(Prayer(PrayerName.ASHA, timings.isha!!))
 
         return prayerTimes
     }
@@ -37,7 +37,7 @@ class Prayers(private val prayersResponse: PrayersResponse) {
     private fun computeGregorianDate(gregorianDate: PrayersResponse.Gregorian): String {
         // A date like "05-03-2024" splits into three parts that are rejoined with "/" as
         // "05/03/2024".
-        val list = gregorianDate.date.split("-")
+        val list = gregorianDate.date!!.split("-")
         return StringUtils.concatenate("/", list)
     }
 
@@ -49,18 +49,18 @@ class Prayers(private val prayersResponse: PrayersResponse) {
         // Only the "en" locale takes the gregorian English weekday; any other locale falls back to
         // the Arabic hijri weekday.
         if (LocalUtils.getLocal() == "en") {
-            builder.append(gregorianDate.weekday.en)
+            builder.append(gregorianDate.weekday!!.en)
         } else {
-            builder.append(higriDate.weekday.ar)
+            builder.append(higriDate.weekday!!.ar)
         }
         builder.append(", ")
         // Builds "Weekday, day Month year", with a trailing space after the day and the month so
         // the parts stay separated.
         builder.append("${higriDate.day} ")
         if (LocalUtils.getLocal() == "en")
-            builder.append("${higriDate.month.en} ")
+            builder.append("${higriDate.month!!.en} ")
         else
-            builder.append("${higriDate.month.ar} ")
+            builder.append("${higriDate.month!!.ar} ")
         builder.append(higriDate.year)
         return builder.toString()
     }

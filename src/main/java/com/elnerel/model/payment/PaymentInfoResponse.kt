@@ -86,17 +86,17 @@ class PaymentInfoResponse {
     lateinit var nextTransactionAmountRange: List<Float>
         private set
 
-    fun getTotalPriceFormat(): String {
+    val totalPriceFormat: String get() {
         // amount arrives as a string and is parsed here, so a non-numeric value throws
         // NumberFormatException; a null currency is passed as an empty code.
         return PriceManager.formatDecimalPrice(amount.toFloat(), currency ?: "")
     }
 
-    fun getTotalPriceOnlyFormat(): String {
+    val totalPriceOnlyFormat: String get() {
         return PriceManager.formatDecimalPriceWithoutCurrency(amount.toFloat(), currency ?: "")
     }
 
-    fun getTotalPaidPriceFormat(): String {
+    val totalPaidPriceFormat: String get() {
         // Formats the total amount, not paidAmount, despite the name; only the formatter differs
         // from getTotalPriceFormat.
         return PriceManager.formatPriceConfirmationCurrency(amount.toFloat(), currency ?: "")

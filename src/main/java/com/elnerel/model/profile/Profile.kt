@@ -29,7 +29,7 @@ class Profile(
      * With a null part the literal text "null" appears, e.g. firstName "Sara", lastName null gives
      * "Sara null".
      */
-    fun getFullName() = "$firstName $lastName"
+    val fullName get() = "$firstName $lastName"
 
     /**
      * Null code or number prints as "null", e.g. code "966" with number null gives "+966null".

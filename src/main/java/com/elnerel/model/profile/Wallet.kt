@@ -162,7 +162,7 @@ data class Wallet(
     /**
      * Null only when the balance itself is absent.
      */
-    fun getWalletBalancePoints(): Int? {
+    val walletBalancePoints: Int? get() {
         balance?.let {
             return balance.points
         }

@@ -22,7 +22,7 @@ data class WishListParams(
     /**
      * Always returns the default single room with two guests, whatever the stored params hold.
      */
-    fun getGuestRooms(): List<GuestRoomModel> {
+    val guestRooms: List<GuestRoomModel> get() {
         return GuestRoomModel.singleRoomWith2Guests()
     }
 

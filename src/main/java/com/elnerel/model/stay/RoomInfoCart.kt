@@ -12,7 +12,7 @@ data class RoomInfoCart(
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
             parcel.readString()!!,
-            run {
+            kotlin.run {
                 // The count written by writeToParcel comes first, then exactly that many RateInfo
                 // records inline. A count of zero gives an empty list, never null.
                 val size = parcel.readInt()

@@ -111,5 +111,5 @@ class MoreFragment : BaseFragment<BasePresenter<BaseView>, FragmentMoreBinding>(
         UiUtils.openChromeTabForUri(context, Uri.parse(getStaticPage("/faqs")))
     }
 
-    private fun getStaticPage(url: String): String = "https://travel.example/${LocaleManager.getLanguage()}$url"
+    private fun getStaticPage(url: String): String = "https://travel.example/${LocaleManager.language}$url"
 }

@@ -43,15 +43,15 @@ class NetworkException private constructor(val localResId: Int?,
         return localResId ?: 0 > 0
     }
 
-    fun isBadRequest(): Boolean {
+    val isBadRequest: Boolean get() {
         return statusCode != null && statusCode == 400
     }
 
-    fun isFORBIDDEN(): Boolean {
+    val isFORBIDDEN: Boolean get() {
         return statusCode != null && statusCode == 403
     }
 
-    fun isValidationError(): Boolean {
+    val isValidationError: Boolean get() {
         return statusCode != null && statusCode == 422
     }
 

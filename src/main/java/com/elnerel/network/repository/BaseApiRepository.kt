@@ -86,7 +86,7 @@ open class BaseApiRepository(val apiServices: ApiServices) {
         // gives a null list rather than an error, so callers must handle null.
         return apiServices.getAvailableAds(PrefsManager.deviceId, availableAdRequest)
             .map { response: retrofit2.Response<AvailableAdsResponse> ->
-                response.body()?.data?.availableAds
+                response.body()?.data?.getAvailableAds()
             }
     }
 
@@ -162,7 +162,7 @@ open class BaseApiRepository(val apiServices: ApiServices) {
         totalPriceBeforeDiscount: Float,
         walletExchangeRate: Float? = null,
         productType: String? = null
-    ): Single<CouponMessage?> {
+    ): Single<CouponMessage> {
         return apiServices.getCouponMessage(
             couponCode,
             totalPriceBeforeDiscount,
@@ -423,7 +423,7 @@ open class BaseApiRepository(val apiServices: ApiServices) {
             PlatformRequest(
                 id,
                 paymentId,
-                if (allowMultipleCurrency) PriceManager.defaultCurrencyCode else null
+                if (allowMultipleCurrency) PriceManager.getDefaultCurrencyCode() else null
             )
         )
             .map { it.data }
@@ -437,14 +437,14 @@ open class BaseApiRepository(val apiServices: ApiServices) {
     ): Single<GeneratePaymentForm> {
         // For a split payment across several cards, the amount is the share charged in this
         // transaction. The platform is fixed to "android" and the booking id goes in as
-        // booking_id.
+        // requestId.
         return apiServices.createTransaction(
             MultipleCardsTransactionRequest(
                 amount,
                 "android",
                 paymentId = paymentId,
-                booking_id = id,
-                currency = if (allowMultipleCurrency) PriceManager.defaultCurrencyCode else null
+                requestId = id,
+                currency = if (allowMultipleCurrency) PriceManager.getDefaultCurrencyCode() else null
             )
         ).map { it.data }
     }
@@ -453,7 +453,7 @@ open class BaseApiRepository(val apiServices: ApiServices) {
      * The base repository returns null rather than a Single. Callers must null-check before
      * subscribing, and subclasses supply the real allocation.
      */
-    open fun allocateGift(request: GiftRequest): Single<AvailableGift?>? {
+    open fun allocateGift(request: GiftRequest): Single<AvailableGift>? {
         return null
     }
 
@@ -461,7 +461,7 @@ open class BaseApiRepository(val apiServices: ApiServices) {
      * Returns null here, like allocateGift. A subclass is expected to supply the request using
      * these gift ids and the request id.
      */
-    open fun deallocateGift(giftIds: List<Long?>, requestId: String): Single<AvailableGift?>? {
+    open fun deallocateGift(giftIds: List<Long>, requestId: String): Single<AvailableGift>? {
         return null
     }
 

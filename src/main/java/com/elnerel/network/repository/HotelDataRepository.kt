@@ -140,8 +140,8 @@ class HotelDataRepository(apiServices: ApiServices) : BaseApiRepository(apiServi
     override fun deallocateGift(giftIds: List<Long>, requestId: String): Single<AvailableGift> =
         apiServices.deallocateHotelGifts(
             GiftRequest(
-                id = requestId,
-                selectedGiftIds = giftIds
+                key = requestId,
+                giftIds = giftIds
             )
         ).map { it.data }
 
@@ -217,13 +217,13 @@ class HotelDataRepository(apiServices: ApiServices) : BaseApiRepository(apiServi
         }
 
         return apiServices.submitGuaranteeTicket(
-            image = parts,
+            images = parts,
             bookingId = bookingRqBody,
             competitorName = competitorNameRqBody,
             competitorLink = competitorLinkRqBody,
             message = messageNameRqBody,
             email = emailRqBody,
-            userName = nameRqBody
+            name = nameRqBody
         ).map { it.data }
 
     }

@@ -47,7 +47,7 @@ class StaysDataRepository(apiServices: ApiServices) : BaseApiRepository(apiServi
 
     fun getApartmentConfigurations(): Single<ApartmentsConfiguration?> {
         // This response is read directly, with no body() call, unlike most calls in this class.
-        return apiServices.apartmentConfigurations.map { it.data }
+        return apiServices.getApartmentConfigurations().map { it.data }
     }
 
     fun getStaysRoomsFilter(

@@ -212,8 +212,8 @@ interface ApiServices {
     //---------------- Flight API ------------------------
 
     @POST("/api/v3/flights-consumer/search")
-    fun requestSearchFlightID(@Body requestModel: FlightSearchRequestModel):
-            Single<FlightRequestId>
+    fun requestSearchFlightID(@Body requestModel: FlightSearchRequestModel?):
+            Single<FlightRequestId?>
 
     /**
      * The v4 flight booking calls are keyed only by requestId. The v3 calls below take an extra
@@ -222,7 +222,7 @@ interface ApiServices {
      */
     @POST("/api/v4/flights-consumer/booking/view-price/{requestId}")
     fun viewLegsPrices(
-        @Path("requestId") requestId: String,
+        @Path("requestId") requestId: String?,
         @Body request: SelectLegRequest
     ): Single<BaseNetworkModel<FlightLegsFaresResponse>>
 
@@ -232,13 +232,13 @@ interface ApiServices {
      */
     @POST("/api/v4/flights-consumer/booking/choose-flight/{requestId}")
     fun chooseLegs(
-        @Path("requestId") requestId: String,
+        @Path("requestId") requestId: String?,
         @Body body: Any
     ): Single<ChooseFlightResponse>
 
     @POST("/api/v4/flights-consumer/booking/check-price/{requestId}")
     fun checkSelectedLegsPrice(
-        @Path("requestId") requestId: String,
+        @Path("requestId") requestId: String?,
         @Body body: Any
     ): Single<CheckFlightPriceResponse>
 
@@ -248,42 +248,42 @@ interface ApiServices {
      */
     @GET("/api/v4/flights-consumer/booking/validate-itinerary/{bookingKey}")
     fun validateFlightItinerary(
-        @Path("bookingKey") bookingKey: String
-    ): Single<CheckFlightPriceResponse>
+        @Path("bookingKey") bookingKey: String?
+    ): Single<CheckFlightPriceResponse?>
 
     @POST("/api/v4/flights-consumer/booking/confirm-booking/{requestId}")
     fun flightConfirmBookingV4(
-        @Path("requestId") requestId: String,
-        @Body requests: PassengerBookingRequest
+        @Path("requestId") requestId: String?,
+        @Body requests: PassengerBookingRequest?
     ): Single<CreateFlightBookingResponse>
 
     @POST("/api/v3/{ProviderType}/flights-consumer/booking/view-price/{requestId}")
     fun viewFlightPrices(
-        @Path("ProviderType") providerType: String,
-        @Path("requestId") requestId: String,
+        @Path("ProviderType") providerType: String?,
+        @Path("requestId") requestId: String?,
         @Body request: IteneraryRequest
     ): Single<FlightResultsResponse>
 
     @POST("/api/v3/{ProviderType}/flights-consumer/booking/choose-flight/{requestId}")
     fun chooseFlight(
-        @Path("ProviderType") providerType: String,
-        @Path("requestId") requestId: String,
+        @Path("ProviderType") providerType: String?,
+        @Path("requestId") requestId: String?,
         @Body body: Any
     ): Single<ChooseFlightResponse>
 
     @POST("/api/v3/{ProviderType}/flights-consumer/booking/check-price/{requestId}")
     fun checkFlightPrice(
-        @Path("ProviderType") providerType: String,
-        @Path("requestId") requestId: String,
+        @Path("ProviderType") providerType: String?,
+        @Path("requestId") requestId: String?,
         @Body body: Any
     ): Single<CheckFlightPriceResponse>
 
 
     @POST("/api/v3/{ProviderType}/flights-consumer/booking/confirm-booking/{requestId}")
     fun flightConfirmBooking(
-        @Path("ProviderType") providerType: String,
-        @Path("requestId") requestId: String,
-        @Body requests: PassengerBookingRequest
+        @Path("ProviderType") providerType: String?,
+        @Path("requestId") requestId: String?,
+        @Body requests: PassengerBookingRequest?
     ): Single<CreateFlightBookingResponse>
 
     /**
@@ -292,24 +292,24 @@ interface ApiServices {
      */
     @POST("/api/v3/{providerType}/flights-consumer/booking/confirm-payment/{requestId}")
     fun checkFlightPaymentStatus(
-        @Path("providerType") providerType: String,
-        @Path("requestId") requestId: String
+        @Path("providerType") providerType: String?,
+        @Path("requestId") requestId: String?
     ): Single<FlightBookingPaymentStatusResponse>
 
     @POST("/api/v4/flights-consumer/booking/confirm-payment/{requestId}")
     fun checkFlightPaymentStatusV4(
-        @Path("requestId") requestId: String
+        @Path("requestId") requestId: String?
     ): Single<FlightBookingPaymentStatusResponse>
 
     @PUT("/api/v3/flights-consumer/booking/update-cart/{requestId}")
     fun changeFlightPaymentMethod(
-        @Path("requestId") requestId: String,
+        @Path("requestId") requestId: String?,
         @Body request: ChangePaymentMethodRequest
     ): Single<BaseNetworkModel<Any>>
 
     @GET("/api/v3/flights-consumer/booking/itinerary/{requestId}")
     fun loadItineraryDetail(
-        @Path("requestId") requestId: String
+        @Path("requestId") requestId: String?
     ): Single<BaseNetworkModel<FlightSearchResultResponse.Itenerary>>
 
     /**
@@ -336,7 +336,7 @@ interface ApiServices {
      */
     @GET("/api/v1/flight-tracker/flights/status/{bookingKey}")
     fun getFlightTrackerStatus(
-        @Path("bookingKey") bookingId: String
+        @Path("bookingKey") bookingId: String?
     ): Single<BaseNetworkModel<List<FlightTrackerItem>>>
 
     /**
@@ -345,38 +345,38 @@ interface ApiServices {
      * encoded path below.
      */
     @GET("/api/v1/flights-consumer/booking/details/{bookingKey}")
-    fun getFlightBookingDetails(@Path("bookingKey", encoded = true) id: String): Single<FlightBookingPaymentStatusResponse>
+    fun getFlightBookingDetails(@Path("bookingKey", encoded = true) id: String?): Single<FlightBookingPaymentStatusResponse>
 
     @GET("/api/v3/flights-consumer/booking/cart/{id}")
-    fun getFlightCart(@Path("id", encoded = true) id: String): Single<FlightCartDetailsResponse>
+    fun getFlightCart(@Path("id", encoded = true) id: String?): Single<FlightCartDetailsResponse>
 
     /**
      * This is the flight wallet hold. It returns a HotelCart directly, while the hotel wallet hold
      * returns BaseNetworkModel<Any>. The two are not interchangeable.
      */
     @POST("/api/v3/flights-consumer/wallet/hold")
-    fun flightRedeemWalletPoints(@Body request: RedeemPointsRequest): Single<HotelCart>
+    fun flightRedeemWalletPoints(@Body request: RedeemPointsRequest?): Single<HotelCart>
 
     @POST("/api/v3/flights-consumer/book-now")
     fun flightReserveCartNow(@Body body: BookNowRequest): Single<BaseNetworkModel<Any>>
 
     @DELETE("/api/v3/flights-consumer/wallet/remove/{key}")
-    fun flightRemoveRedeemedWalletPoints(@Path("key") key: String): Single<HotelCart>
+    fun flightRemoveRedeemedWalletPoints(@Path("key") key: String?): Single<HotelCart>
 
     /**
      * Although named for hotels, this hits the generic public booking route. It returns
      * Response<T>, so a 404 arrives as a successful emission.
      */
     @GET("/api/v1/booking/{bookingId}/public")
-    fun requestHotelBookingV3(@Path("bookingId") bookingId: String): Single<Response<HotelCartResponse>>
+    fun requestHotelBookingV3(@Path("bookingId") bookingId: String?): Single<Response<HotelCartResponse>>
 
     //-------------hotels apis----------------------------
     @GET("/api/v1/user/bookings/hotels/by-location/list/{limit}/{offset}")
     fun topHotelsDestination(
         @Path("limit") limit: Int?,
         @Path("offset") offset: Int?,
-        @Query("cityName") cityName: String,
-        @Query("countryCode") countryCode: String
+        @Query("cityName") cityName: String?,
+        @Query("countryCode") countryCode: String?
     ): Single<BaseNetworkModel<TopHotelsDestinationResponse>>
 
     @GET("/api/v2/user-recommendation/hotels?mobile=1")
@@ -387,7 +387,7 @@ interface ApiServices {
 
     @GET("api/hotel/v3/patchSearch")
     fun patchSearchHotels(
-        @QueryMap body: Map<String, String>
+        @QueryMap body: Map<String, String?>?
     ): Observable<Response<PatchHotelsUuidSearchResponse>>
 
     /**
@@ -396,37 +396,37 @@ interface ApiServices {
      */
     @GET("api/hotel/v3/result")
     fun searchHotelsResults(
-        @Query("uuid") uuid: String
+        @Query("uuid") uuid: String?
     ): Observable<Response<HotelsResultResponse>>
 
     @GET("/api/hotel/v2/filters")
     fun searchHotelsFilters(
-        @Query("uuid") uuid: String
+        @Query("uuid") uuid: String?
     ): Single<Response<FilterResponse>>
 
     @GET("/api/elnerel/hotelbyprofilekey/{hotel_key}")
     fun hotelDetails(
         @Path("hotel_key", encoded = true)
-        hotelId: String
+        hotelId: String?
     ): Single<Response<HotelDetailsResponse>>
 
     @POST("/api/hotel/v3/trustyou")
-    fun getHotelReviews(@Body request: ReviewsRequest): Single<Response<ReviewsResponse>>
+    fun getHotelReviews(@Body request: ReviewsRequest?): Single<Response<ReviewsResponse>>
 
     @POST("/api/hotel/v3/packages/cancellation_policies")
-    fun hotelRoomsCancellationPoliciesV4(@Body body: CancellationPolicyRequest): Single<Response<HotelRoomsCancellationPoliciesResponse>>
+    fun hotelRoomsCancellationPoliciesV4(@Body body: CancellationPolicyRequest?): Single<Response<HotelRoomsCancellationPoliciesResponse>>
 
     @POST("/api/hotel/v3/cart/create")
-    fun hotelCreateCart(@Body request: HotelCreateCartRequest): Single<Response<HotelCartIdModelResponse>>
+    fun hotelCreateCart(@Body request: HotelCreateCartRequest?): Single<Response<HotelCartIdModelResponse>>
 
     @POST("/api/hotel/v3/wallet/hold")
-    fun redeemWalletPoints(@Body request: RedeemPointsRequest): Single<BaseNetworkModel<Any>>
+    fun redeemWalletPoints(@Body request: RedeemPointsRequest?): Single<BaseNetworkModel<Any>>
 
     @DELETE("/api/hotel/v3/wallet/remove/{key}")
-    fun removeRedeemedWalletPoints(@Path("key") key: String): Single<BaseNetworkModel<Any>>
+    fun removeRedeemedWalletPoints(@Path("key") key: String?): Single<BaseNetworkModel<Any>>
 
     @GET("/api/hotel/v3/check-price/cart/{cartId}")
-    fun checkHotelPrice(@Path("cartId") id: String): Single<Response<CheckHotelPriceResponse>>
+    fun checkHotelPrice(@Path("cartId") id: String?): Single<Response<CheckHotelPriceResponse>>
 
     /**
      * The body is declared before the path parameters. Retrofit binds by annotation, so argument
@@ -434,14 +434,14 @@ interface ApiServices {
      */
     @POST("/api/hotel/v4/rooms/getpackages/search_with_hotel/{limit}/{offset}")
     fun searchWithHotelV4(
-        @Body body: SearchWithHotelRequest,
+        @Body body: SearchWithHotelRequest?,
         @Path("limit") limit: Int?,
         @Path("offset") offset: Int?
     ): Single<Response<RoomsResponse>>
 
     @POST("/api/hotel/v4/rooms/getpackages/search/{limit}/{offset}")
     fun hotelRoomsV4(
-        @Body body: RoomsRequest,
+        @Body body: RoomsRequest?,
         @Path("limit") limit: Int?,
         @Path("offset") offset: Int?
     ): Single<Response<RoomsResponse>>
@@ -450,7 +450,7 @@ interface ApiServices {
      * This is a slashless path, unlike the other /api/hotel/v3 booking routes.
      */
     @POST("api/hotel/v3/booking/create")
-    fun hotelCreateBooking(@Body body: CreateBookingRequest): Single<Response<HotelCreateBookingResponse>>
+    fun hotelCreateBooking(@Body body: CreateBookingRequest?): Single<Response<HotelCreateBookingResponse>>
 
     @GET("/api/hotel/v3/booking/payment/check/{bookingKey}/{checkoutCode}")
     fun checkPaymentStatusV3(
@@ -462,7 +462,7 @@ interface ApiServices {
      * The booking key is sent as the "id" query parameter on a POST with no body, not in the path.
      */
     @POST("/api/hotel/v3/booking/book")
-    fun reserveCartNow(@Query("id") bookingKey: String): Single<BaseNetworkModel<BookNowResponse>>
+    fun reserveCartNow(@Query("id") bookingKey: String?): Single<BaseNetworkModel<BookNowResponse>>
 
     /**
      * The parameter named bookingId fills "key", and name fills "paymentChoice". Each is
@@ -470,12 +470,12 @@ interface ApiServices {
      */
     @POST("/api/hotel/v3/booking/choose-payment")
     fun selectPaymentChoice(
-        @Query("key") bookingId: String,
-        @Query("paymentChoice") name: String
+        @Query("key") bookingId: String?,
+        @Query("paymentChoice") name: String?
     ): Single<BaseNetworkModel<Any>>
 
     @GET("/api/hotel/v3/cart/{cartId}")
-    fun requestHotelCart(@Path("cartId") cartId: String): Single<Response<HotelCartResponse>>
+    fun requestHotelCart(@Path("cartId") cartId: String?): Single<Response<HotelCartResponse>>
 
 
     /**
@@ -484,13 +484,13 @@ interface ApiServices {
     @POST("/api/v1/hotels/bookings/request-to-modify/{id}")
     fun updateHotelBooking(
         @Path("id") id: Int,
-        @Body request: ModifyHotelBookingRequest
+        @Body request: ModifyHotelBookingRequest?
     ): Single<ModifyHotelBookingResponse>
 
     @POST("/api/v1/stays/booking/modify/request/{id}")
     fun updateApartmentBooking(
         @Path("id") id: String,
-        @Body request: ModifyApartmentBookingRequest
+        @Body request: ModifyApartmentBookingRequest?
     ): Single<ModifyApartmentBookingResponse>
 
     @PUT("/api/v1/hotels/bookings/cancel/{id}")
@@ -532,13 +532,13 @@ interface ApiServices {
 
     @GET("/api/v1/search/filters")
     fun searchStaysFilter(
-        @Query("id") searchRequestId: String
+        @Query("id") searchRequestId: String?
     ): Single<Response<StayFilterResponse>>
 
 
     @POST("api/v1/stay/get-rooms-packages")
     fun stayCheckAvalibilty(
-        @Body request: StayCheckAvalibiltyRequest
+        @Body request: StayCheckAvalibiltyRequest?
     ): Single<Response<StayPackageResponse>>
 
     /**
@@ -548,8 +548,8 @@ interface ApiServices {
     @GET("api/v1/stay/stay-by-profile-key/{stay_key}")
     fun stayDetails(
         @Path("stay_key", encoded = true)
-        stayId: String, @Query("checkIn") checkIn: String,
-        @Query("checkOut") checkOut: String,
+        stayId: String?, @Query("checkIn") checkIn: String?,
+        @Query("checkOut") checkOut: String?,
         @Query("adt") adt: Int,
         @Query("chd") chd: Int,
         @Query("inf") inf: Int,
@@ -582,14 +582,14 @@ interface ApiServices {
     fun createStayBookingRequest(@Body bookingRequest: StayCreateBookingRequest): Single<Response<StayCreateBookingResponse>>
 
     @GET("/api/v1/stays/booking/{bookingId}/public")
-    fun requestStayBooking(@Path("bookingId") bookingId: String): Single<Response<StayBookingResponse>>
+    fun requestStayBooking(@Path("bookingId") bookingId: String?): Single<Response<StayBookingResponse>>
 
     @GET("api/v1/stay/cart/{cartId}")
-    fun requestStayCartById(@Path("cartId") cartId: String): Single<Response<StayCartResponse>>
+    fun requestStayCartById(@Path("cartId") cartId: String?): Single<Response<StayCartResponse>>
 
     @GET("/api/v1/stay/rooms/filters/{request_id}/{stay_id}")
     fun getStayRoomsFilter(@Path("request_id", encoded = true) requestId: String,
-        @Path("stay_id", encoded = true) stayId: String): Single<Response<StayRoomsFilterResponse>>
+        @Path("stay_id", encoded = true) stayId: String?): Single<Response<StayRoomsFilterResponse>>
 
 
     /**
@@ -597,33 +597,33 @@ interface ApiServices {
      * URL, parameters and return type, and Kotlin picks one by argument types.
      */
     @POST("/api/v1/stays/booking/resend-confirm/{id}")
-    fun sendBookingConfirmationToAnotherEmail(@Path("id") id: String,
-                                              @Body request: StayResendConfirmationRequest): Single<Response<StayResendConfirmationResponse>>
+    fun sendBookingConfirmationToAnotherEmail(@Path("id") id: String?,
+                                              @Body request: StayResendConfirmationRequest?): Single<Response<StayResendConfirmationResponse>>
 
     @GET("/api/v1/apartment/locations")
     fun searchStayDestinations(): Single<Response<StaysDestinationResponse>>
 
 
     @POST("/api/hotel/v3/coupon/allocate")
-    fun allocateHotelCoupon(@Body body: CouponRequest): Single<Response<ApplyCouponResponse>>
+    fun allocateHotelCoupon(@Body body: CouponRequest?): Single<Response<ApplyCouponResponse>>
 
 
     @POST("api/v1/stay/coupon/allocate")
-    fun allocateStayCoupon(@Body body: StayCouponRequest): Single<Response<ApplyCouponResponse>>
+    fun allocateStayCoupon(@Body body: StayCouponRequest?): Single<Response<ApplyCouponResponse>>
 
     // DELETE with a request body needs @HTTP; @DELETE does not accept @Body
     @HTTP(method = "DELETE", path = "/api/v1/stay/coupon/deallocate", hasBody = true)
     fun deallocateStayCoupon(@Body body: StayCouponRequest): Single<Response<ApplyCouponResponse>>
 
     @POST("/api/hotel/v3/coupon/validity")
-    fun validateHotelCoupon(@Body body: CouponRequest): Single<Response<ValidateCouponResponse>>
+    fun validateHotelCoupon(@Body body: CouponRequest?): Single<Response<ValidateCouponResponse>>
 
     /**
      * The hotel coupon is removed through query parameters on a plain DELETE. The stay equivalent
      * sends a body.
      */
     @DELETE("/api/hotel/v3/coupon/deallocate")
-    fun deallocateHotelCoupon(@Query("couponCode") couponCode: String, @Query("key") key: String): Single<Response<ApplyCouponResponse>>
+    fun deallocateHotelCoupon(@Query("couponCode") couponCode: String?, @Query("key") key: String?): Single<Response<ApplyCouponResponse>>
 
     @POST("/api/hotel/v3/gift/append-allocate")
     fun allocateHotelGift(@Body request: GiftRequest): Single<BaseNetworkModel<AvailableGift>>
@@ -641,53 +641,53 @@ interface ApiServices {
      * The parameter is named requestId but fills the "bookingKey" placeholder.
      */
     @GET("/api/v4/flights-consumer/gift/available-gifts/{bookingKey}")
-    fun getFlightAvailableGifts(@Path("bookingKey") requestId: String): Single<Response<PaymentGift>>
+    fun getFlightAvailableGifts(@Path("bookingKey") requestId: String?): Single<Response<PaymentGift>>
 
     @GET("/api/hotel/v4/gift/available-gifts/{bookingKey}")
-    fun getHotelAvailableGifts(@Path("bookingKey") requestId: String): Single<Response<PaymentGift>>
+    fun getHotelAvailableGifts(@Path("bookingKey") requestId: String?): Single<Response<PaymentGift>>
 
     @GET("/api/v1/search/configs")
     fun getApartmentConfigurations(): Single<BaseNetworkModel<ApartmentsConfiguration>>
 
     @POST("/api/v1/flights-consumer/baggage/get-options/{id}")
     fun getAddBaggageServiceOptions(
-        @Path("id") bookingId: String,
+        @Path("id") bookingId: String?,
         @Body addBaggageServiceRequest: AddBaggageServiceRequestBody
     ): Single<BaseNetworkModel<AddBaggageServiceOptionsData>>
 
     @GET("/api/v1/flights-consumer/baggage/availability/{id}")
-    fun checkAddBaggageServiceAvailability(@Path("id") bookingId: String): Single<BaseNetworkModel<List<AddBaggageServiceAvailabilityData>>>
+    fun checkAddBaggageServiceAvailability(@Path("id") bookingId: String?): Single<BaseNetworkModel<List<AddBaggageServiceAvailabilityData>>>
 
     @POST("/api/v1/flights-consumer/baggage/allocate/{id}")
     fun allocateAddBaggageService(
-        @Path("id") bookingId: String,
+        @Path("id") bookingId: String?,
         @Body addBaggageServiceRequest: AddBaggageServiceRequestBody
     ): Single<FlightCartDetailsResponse>
 
     @POST("/api/v1/flights-consumer/baggage/update/{id}")
     fun updateExtraBaggageSelection(
-        @Path("id") bookingId: String,
+        @Path("id") bookingId: String?,
         @Body addBaggageServiceRequest: AddBaggageServiceRequestBody
     ): Single<FlightCartDetailsResponse>
 
     @POST("/api/v1/flights-consumer/seat/get-options/{id}")
     fun getSelectSeatServiceOptions(
-        @Path("id") bookingId: String,
+        @Path("id") bookingId: String?,
         @Body selectSeatServiceRequestBody: SelectSeatServiceRequestBody
     ): Single<BaseNetworkModel<SelectSeatServiceOptionsData>>
 
     @GET("/api/v1/flights-consumer/seat/availability/{id}")
-    fun checkSelectSeatServiceAvailability(@Path("id") bookingId: String): Single<BaseNetworkModel<List<SelectSeatServiceAvailabilityData>>>
+    fun checkSelectSeatServiceAvailability(@Path("id") bookingId: String?): Single<BaseNetworkModel<List<SelectSeatServiceAvailabilityData>>>
 
     @POST("/api/v1/flights-consumer/seat/allocate/{id}")
     fun allocateSelectSeatService(
-        @Path("id") bookingId: String,
+        @Path("id") bookingId: String?,
         @Body addBaggageServiceRequest: SelectSeatServiceRequestBody
     ): Single<FlightCartDetailsResponse>
 
     @POST("/api/v1/flights-consumer/seat/update/{id}")
     fun updateSelectSeatService(
-        @Path("id") bookingId: String,
+        @Path("id") bookingId: String?,
         @Body addBaggageServiceRequest: SelectSeatServiceRequestBody
     ): Single<FlightCartDetailsResponse>
 
@@ -695,22 +695,22 @@ interface ApiServices {
      * The "availibity" spelling in the path must match the server route as written.
      */
     @GET("/api/v1/flights-consumer/auto-checkin/availibity/{id}")
-    fun checkServiceAvailability(@Path("id") id: String): Single<AutoCheckInServiceAvailabilityCheckResponse>
+    fun checkServiceAvailability(@Path("id") id: String?): Single<AutoCheckInServiceAvailabilityCheckResponse>
 
     /**
      * Allocate and deallocate are POSTs with only a path id and no body. Both return the updated
      * cart.
      */
     @POST("/api/v1/flights-consumer/auto-checkin/allocate/{id}")
-    fun allocateAutoCheckInService(@Path("id") id: String): Single<FlightCartDetailsResponse>
+    fun allocateAutoCheckInService(@Path("id") id: String?): Single<FlightCartDetailsResponse>
 
     @POST("/api/v1/flights-consumer/auto-checkin/deallocate/{id}")
-    fun deallocateAutoCheckInService(@Path("id") id: String): Single<FlightCartDetailsResponse>
+    fun deallocateAutoCheckInService(@Path("id") id: String?): Single<FlightCartDetailsResponse>
 
     @POST("/api/v3/flights-consumer/coupon/allocate/{requestId}")
     fun allocateFlightCoupon(
-        @Path("requestId") requestId: String,
-        @Body request: CouponRequest
+        @Path("requestId") requestId: String?,
+        @Body request: CouponRequest?
     ): Single<Response<ApplyCouponResponse>>
    /**
     * Unlike allocateFlightCoupon, this returns BaseNetworkModel<Boolean>. HTTP errors surface as
@@ -718,8 +718,8 @@ interface ApiServices {
     */
    @POST("/api/v3/flights-consumer/coupon/deallocate/{requestId}")
    fun deAllocateFlightCoupon(
-       @Path("requestId") requestId: String,
-       @Body request: CouponRequest
+       @Path("requestId") requestId: String?,
+       @Body request: CouponRequest?
    ): Single<BaseNetworkModel<Boolean>>
 
     @Multipart
@@ -736,7 +736,7 @@ interface ApiServices {
 
 
     @GET("/api/v1/typeahead-search-service/suggestion/suggest/flights")
-    fun getAirportLocations(@Query("q") location: String, @Query("h") h: Boolean? = true,
+    fun getAirportLocations(@Query("q") location: String?, @Query("h") h: Boolean? = true,
         @Query("flat") flat: Boolean? = true, @Query("lat") lat: Double? = null,
         @Query("lng") lng: Double? = null): Single<Response<AirplaneResponse>>
 
@@ -775,10 +775,10 @@ interface ApiServices {
      */
     @GET("/api/v1/coupon/payment-message/{code}")
     fun getCouponMessage(
-        @Path("code") couponCode: String,
+        @Path("code") couponCode: String?,
         @Query("totalAmount") totalPriceBeforeDiscount: Float,
         @Query("walletExchangeRate") walletExchangeRate: Float?,
-        @Query("productType") productType: String
+        @Query("productType") productType: String?
     ): Single<BaseNetworkModel<CouponMessage>>
 
     @GET("/api/v1/coupon/mydeals/public-coupons")
@@ -786,7 +786,7 @@ interface ApiServices {
 
     @POST("/api/v2/user-profile/favorites")
     fun addToWishList(
-        @Body request: AddToWishListRequest
+        @Body request: AddToWishListRequest?
     ): Single<Response<WishListMangeItemResponse>>
 
     @DELETE("/api/v1/user-profile/favorites/{id}")
@@ -851,9 +851,9 @@ interface ApiServices {
     fun getPrayersByDate(
         @Query("longitude") lon: Double,
         @Query("latitude") lat: Double,
-        @Query("date_or_timestamp") date: String,
+        @Query("date_or_timestamp") date: String?,
         @Query("method") method: Int,
-        @Query("timezonestring") timeZone: String
+        @Query("timezonestring") timeZone: String?
     ): Single<PrayersResponse>
 
     @GET("/api/v1/user-profile/bookings/upcoming")
@@ -894,23 +894,23 @@ interface ApiServices {
 
     @PUT("/api/v1/user-profile/profile/identities")
     fun updateUserDocuments(
-        @Body request: UpdateUserDocumentRequest
+        @Body request: UpdateUserDocumentRequest?
     ): Single<Response<UpdateUserDocumentsResponse>>
 
     @POST("/api/v1/user-profile/signup")
     fun register(
         @Header("Device-Id") deviceId: String?,
-        @Body body: RegistrationRequest
+        @Body body: RegistrationRequest?
     ): Single<Response<TokenResponse>>
 
     @POST("/api/v1/user-profile/otp/signup")
     fun registerWithOTp(
-        @Body body: RegistrationOtpRequest
+        @Body body: RegistrationOtpRequest?
     ): Single<BaseNetworkModel<Token>>
 
     @POST("/api/v1/user-profile/otp/resend")
     fun resendOtp(
-        @Body body: RegistrationResendOtpRequest
+        @Body body: RegistrationResendOtpRequest?
     ): Single<BaseNetworkModel<Token>>
 
     @GET("/api/v2/user-recommendation/banner")
@@ -920,7 +920,7 @@ interface ApiServices {
     fun getRegistrationDiscountInfo(): Single<BaseNetworkModel<RegistrationDiscountInfoResponse>>
 
     @POST("/api/v1/user-profile/login")
-    fun login(@Header("Device-Id") deviceId: String?, @Body body: LoginRequest): Single<Response<TokenResponse>>
+    fun login(@Header("Device-Id") deviceId: String?, @Body body: LoginRequest?): Single<Response<TokenResponse>>
 
     @GET("/api/v1/user-profile/profile/info")
     fun profileInfo(): Single<com.elnerel.model.Response<ProfileInfo>>
@@ -931,14 +931,14 @@ interface ApiServices {
     @POST("/api/v1/user-profile/profile/relatives")
     fun addRelative(
         @Body
-        request: ProfileRelativeRequest
+        request: ProfileRelativeRequest?
     ): Single<BaseNetworkModel<Traveller>>
 
     @PUT("/api/v1/user-profile/profile/relatives/{id}")
     fun editRelative(
         @Path("id") id: Int,
         @Body
-        request: ProfileRelativeRequest
+        request: ProfileRelativeRequest?
     ): Single<BaseNetworkModel<Boolean>>
 
     @DELETE("/api/v1/user-profile/profile/relatives/{id}")
@@ -947,8 +947,8 @@ interface ApiServices {
     @POST("/api/v1/user-profile/mobile/login/{provider}")
     fun socialLogin(
         @Header("Device-Id") deviceId: String?,
-        @Body body: SocialLoginRequest,
-        @Path("provider") provider: String
+        @Body body: SocialLoginRequest?,
+        @Path("provider") provider: String?
     ): Single<Response<TokenResponse>>
 
     /**
@@ -959,23 +959,23 @@ interface ApiServices {
     @POST("/api/v1/user-profile/profile/info/image")
     fun updateProfileImage(
         @Part("profile_image") description: RequestBody?,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): Single<Response<ProfileImageResponse>>
 
     @PUT("/api/v1/user-profile/profile/updateUserData")
     fun updateUserData(@Body body: UpdateUserDataRequest): Single<BaseNetworkModel<Token>>
 
     @PUT("/api/v1/user-profile/profile/info")
-    fun updateProfileInfo(@Body body: EditProfileInfoRequest): Single<com.elnerel.model.Response<ProfileInfo>>
+    fun updateProfileInfo(@Body body: EditProfileInfoRequest?): Single<com.elnerel.model.Response<ProfileInfo>>
 
     @PUT("/api/v1/user-profile/password/change")
-    fun changePassword(@Body body: ChangePasswordRequest): Single<Response<ChangePasswordResponse>>
+    fun changePassword(@Body body: ChangePasswordRequest?): Single<Response<ChangePasswordResponse>>
 
     /**
      * This is a slashless path and resolves against the base URL's path.
      */
     @POST("api/v1/user-profile/password/forgot")
-    fun forgetPassword(@Body body: ForgetPasswordRequest): Single<Response<ForgetPasswordResponse>>
+    fun forgetPassword(@Body body: ForgetPasswordRequest?): Single<Response<ForgetPasswordResponse>>
 
     @GET("/api/v1/user-profile/frequent-flyer")
     fun getUserFFP(): Single<BaseNetworkModel<List<FFPModel>>>
@@ -1002,7 +1002,7 @@ interface ApiServices {
     fun getCountries(): Single<BaseNetworkModel<List<Country>>>
 
     @GET("/api/v2/gifts/confirmation/{bookingId}")
-    fun getConfirmationGiftData(@Path("bookingId") bookingId: String): Single<BaseNetworkModel<ConfirmationGiftResponse>>
+    fun getConfirmationGiftData(@Path("bookingId") bookingId: String?): Single<BaseNetworkModel<ConfirmationGiftResponse>>
 
     @POST("/api/v1/gifts/profile/generate-code/{id}")
     fun generateCode(@Path("id") id: Long): Single<BaseNetworkModel<UserGift>>
@@ -1011,10 +1011,10 @@ interface ApiServices {
     fun getUserGifts(): Single<BaseNetworkModel<List<UserGift>>>
 
     @GET("/api/v1/user/bookings/flights/by-arrival-airport/{id}")
-    fun topFlightsDestination(@Path("id") id: String): Single<BaseNetworkModel<List<TopFlightsDestinationResponse>>>
+    fun topFlightsDestination(@Path("id") id: String?): Single<BaseNetworkModel<List<TopFlightsDestinationResponse>>>
 
     @GET("/api/v1/gifts/hotel/banner")
-    fun giftHotelBanner(@Query("checkIn") checkIn: String, @Query("locationId") locationId: String): Single<BaseNetworkModel<GiftBanner>>
+    fun giftHotelBanner(@Query("checkIn") checkIn: String?, @Query("locationId") locationId: String?): Single<BaseNetworkModel<GiftBanner>>
 
     @GET
     fun giftFlightBanner(@Url url: String): Single<BaseNetworkModel<GiftBanner>>
@@ -1023,24 +1023,24 @@ interface ApiServices {
      * The "staic-data" spelling is part of the server route and must stay as written.
      */
     @GET("/api/flights/staic-data/airlines")
-    fun loadAirlines(): Single<BaseNetworkModel<List<AirlineStaticData>>>
+    fun loadAirlines(): Single<BaseNetworkModel<List<AirlineStaticData?>>>
 
     @POST("/api/v1/user-profile/favorites/check")
-    fun isFavourite(@Body request: IsFavouriteRequest): Single<Response<IsFavouriteResponse>>
+    fun isFavourite(@Body request: IsFavouriteRequest?): Single<Response<IsFavouriteResponse>>
 
     @GET("/api/weather")
-    fun getWeather(@Query("query") city: String, @Query("date") date: String): Single<BaseWeatherResopnse>
+    fun getWeather(@Query("query") city: String?, @Query("date") date: String?): Single<BaseWeatherResopnse>
 
     /**
      * The parameter named stcNumber fills the "payment_id" placeholder.
      */
     @GET("/api/v1/payment/info/{payment_id}")
-    fun getPaymentInfo(@Path("payment_id") stcNumber: String): Single<BaseNetworkModel<PaymentInfoResponse>>
+    fun getPaymentInfo(@Path("payment_id") stcNumber: String?): Single<BaseNetworkModel<PaymentInfoResponse>>
 
     @GET("/api/v1/payment/payment-methods")
     fun getTamaraOptions(
-        @Query("product") productName: String,
-        @Query("checkIn") checkIn: String
+        @Query("product") productName: String?,
+        @Query("checkIn") checkIn: String?
     ): Single<BaseNetworkModel<List<PaymentMethod>>>
 
     /**
@@ -1050,8 +1050,8 @@ interface ApiServices {
      */
     @POST("/api/v1/transaction/")
     fun createTransaction(
-        @Query("stcMobileNumber") stcNumber: String,
-        @Query("stcPaymentMode") stcPaymentMode: String,
+        @Query("stcMobileNumber") stcNumber: String?,
+        @Query("stcPaymentMode") stcPaymentMode: String?,
         @Body platformRequest: PlatformRequest
     ): Single<BaseNetworkModel<GeneratePaymentForm>>
 
@@ -1098,8 +1098,8 @@ interface ApiServices {
 
     @POST("/api/v1/ch/transactions/payment/{transaction_id}")
     fun createCheckoutTransaction(
-        @Path("transaction_id") transactionID: String,
-        @Body request: CheckoutPaymentRequest
+        @Path("transaction_id") transactionID: String?,
+        @Body request: CheckoutPaymentRequest?
     ): Single<BaseNetworkModel<CheckoutPaymentResponse>>
 
     @POST("/api/v1/gateway/generate-otp")
@@ -1109,7 +1109,7 @@ interface ApiServices {
     fun getOffers(): Single<OfferResponse>
 
     @GET("/api/v2/user-recommendation/offers/{id}")
-    fun getOfferDetail(@Path("id") id: String): Single<OfferDetailsResponse>
+    fun getOfferDetail(@Path("id") id: String?): Single<OfferDetailsResponse>
 
     /**
      * These four push-notification calls take the x-api-key header per call instead of from a
@@ -1166,7 +1166,7 @@ interface ApiServices {
     ): Single<Response<ConfirmOfferResponse>>
 
     @POST("/api/v1/booking/send-email")
-    fun sendBookingConfirmationToAnotherEmail(@Body request: SendToAnotherEmailRequest): Single<SendToAnotherEmailResponse>
+    fun sendBookingConfirmationToAnotherEmail(@Body request: SendToAnotherEmailRequest?): Single<SendToAnotherEmailResponse>
 
     /**
      * The route carries a "flights" segment, but the response type is the same
@@ -1195,7 +1195,7 @@ interface ApiServices {
     ): Single<BaseNetworkModel<SpinFortuneWheelResponse>>
 
     @POST("/api/v1/user-profile/contact")
-    fun reservationContactUs(@Body request: ReservationContactUsRequest): Single<Response<ContactUsResponse>>
+    fun reservationContactUs(@Body request: ReservationContactUsRequest?): Single<Response<ContactUsResponse>>
 
     /**
      * USER PROFILE
@@ -1204,7 +1204,7 @@ interface ApiServices {
     @POST("/api/v1/user-profile/token/refresh")
     fun refreshToken(
         @Header("Device-Id") deviceId: String?,
-        @Body body: RefreshTokenRequest
+        @Body body: RefreshTokenRequest?
     ): Single<Response<TokenResponse>>
 
     /**
@@ -1214,14 +1214,14 @@ interface ApiServices {
     @POST("/api/v1/user-profile/token/refresh")
     fun callRefreshToken(
         @Header("Device-Id") deviceId: String?,
-        @Body body: RefreshTokenRequest
+        @Body body: RefreshTokenRequest?
     ): Call<TokenResponse>
 
     /**
      * The location id is URL-encoded, since encoded is not set.
      */
     @GET("/api/v1/price-guarantee/validate/{locationID}")
-    fun validatePriceGuaranteeLocation(@Path("locationID") locationID: String):
+    fun validatePriceGuaranteeLocation(@Path("locationID") locationID: String?):
             Single<ValidatePriceGuaranteeLocationResponse>
 
     @GET("/api/v1/price-guarantee/terms-and-conditions")
@@ -1230,7 +1230,7 @@ interface ApiServices {
 
     /** Cross Selling Hotels */
     @GET("api/v1/cross-selling-service/hotels-search/{requestId}")
-    fun getHotelSearchCriteria(@Path("requestId") requestId: String):
+    fun getHotelSearchCriteria(@Path("requestId") requestId: String?):
             Single<BaseNetworkModel<HotelSearchCriteria>>
 
 }

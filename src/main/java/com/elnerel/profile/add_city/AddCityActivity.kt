@@ -27,8 +27,8 @@ class AddCityActivity: BaseActivity<AddCityPresenter,ActivityAddCityBinding>(), 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         presenter = Injection.presenter(this)
-        // The flight option is shown on every flavor except CHUTTI, so despite its name this flag
-        // is true when the flight button should appear.
+        // The hotel option is shown on every flavor except CHUTTI, so despite its name this flag
+        // is true when the hotel button should appear.
         val isHideFlight = AppFlavors.currentAppFlavor() != AppFlavors.AppFlavor.CHUTTI
         // Expects a Parcels-wrapped Country under the "Country" extra; the screen cannot be built
         // without it.
@@ -53,22 +53,22 @@ class AddCityActivity: BaseActivity<AddCityPresenter,ActivityAddCityBinding>(), 
                 val hotelState = presenter.isHotel.collectAsState().value
 
                 AddCityScreen(
-                    countryFlagUrl = flagUrlState,
-                    countryName = flagName,
-                    cityName = "",
+                    imageUrl = flagUrlState,
+                    cityName = flagName,
+                    label = "",
                     fromDate = fromDateState,
                     toDate = toDateState,
                     isHotelSelected = hotelState,
-                    showFlightButton = isHideFlight,
-                    onFlightSelected = presenter::onFlightClicked,
-                    onHotelSelected = presenter::onHotelClicked,
-                    onFromDateSelected = {
+                    showHotel = isHideFlight,
+                    onFlightClicked = presenter::onFlightClicked,
+                    onHotelClicked = presenter::onHotelClicked,
+                    onFromDateClicked = {
                         presenter.onFromDateClicked(this@AddCityActivity)
                     },
-                    onToDateSelected = {
+                    onToDateClicked = {
                         presenter.onToDateClicked(this@AddCityActivity)
                     },
-                    onAddClicked = {
+                    onAddStayClicked = {
                         presenter.addLogs(addCityModel.countryCode.orEmpty(),intent.getIntExtra("Type_ID",0))
                     }
                 )

@@ -66,7 +66,7 @@ fun AddCityScreen(
             MainCard (modifier=Modifier
                 .verticalScroll(rememberScrollState())
                 .fillMaxSize()
-                .padding(horizontal = 16.dp).padding(top=16.dp), borderWidth = R.dimen._10sdp){
+                .padding(horizontal = 16.dp).padding(top=16.dp), elevationRes = R.dimen._10sdp){
 
                 Column(modifier=Modifier.padding((12).dp),verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start){
 
@@ -86,7 +86,7 @@ fun AddCityScreen(
 
                         // A null or blank city name leaves only the image in the row. Without the
                         // weight(1f) text there, the image stays at the start.
-                        if(!cityName.isNullOrBlank()) MainText(text = cityName, size = R.dimen._17ssp, modifier = Modifier.weight(1f))
+                        if(!cityName.isNullOrBlank()) MainText(text = cityName, textSizeRes = R.dimen._17ssp, modifier = Modifier.weight(1f))
 
 
                     }
@@ -104,7 +104,7 @@ fun AddCityScreen(
                             // name.
                             Spacer(Modifier.width(36.dp).height(24.dp))
 
-                            MainText(text = label, size = R.dimen._15ssp, modifier = Modifier.weight(1f))
+                            MainText(text = label, textSizeRes = R.dimen._15ssp, modifier = Modifier.weight(1f))
                             
                             // The min height and width keep the chip from shrinking below 24 by 77
                             // dp when the city text is short.
@@ -116,7 +116,7 @@ fun AddCityScreen(
                                     RoundedCornerShape(4.dp)
                                 )
                                 .padding(horizontal = 12.dp, vertical = 4.dp),horizontalArrangement = Arrangement.spacedBy(10.dp),verticalAlignment = Alignment.CenterVertically){
-                                MainText(text = stringResource(id = R.string.city), textColor = colorResource(id = R.color.colorPrimary), textStyle = getBoldText(Typography), size = R.dimen._10ssp)
+                                MainText(text = stringResource(id = R.string.city), color = colorResource(id = R.color.colorPrimary), style = getBoldText(Typography), textSizeRes = R.dimen._10ssp)
 
                                 Icon(painter = painterResource(id = R.drawable.ic_arrow_down_hotel), contentDescription = null, tint = colorResource(id = R.color.colorPrimary))
                             }
@@ -128,7 +128,7 @@ fun AddCityScreen(
                         // The text gets the card background colour so it hides the divider behind
                         // it, making the line look broken around the word. The horizontal padding
                         // widths that gap.
-                        MainText(text = stringResource(id = R.string.optional_), textColor = colorResource(id = R.color.text_color_static), size = R.dimen._10ssp, modifier = Modifier.background(
+                        MainText(text = stringResource(id = R.string.optional_), color = colorResource(id = R.color.text_color_static), textSizeRes = R.dimen._10ssp, modifier = Modifier.background(
                             colorResource(id = R.color.backgroundCardColor)
                         ).padding(horizontal = 8.dp))
                     }
@@ -162,7 +162,7 @@ fun AddCityScreen(
 
         // The button sits outside the scrolling card. SpaceBetween on the parent column keeps it
         // at the bottom while the card content scrolls above it.
-        MainButton(text = R.string.add_stay, modifier = Modifier.heightIn(min=56.dp).fillMaxWidth().padding(horizontal = 16.dp).padding(top=16.dp,bottom=50.dp),onClick={ onAddStayClicked() })
+        MainButton(textRes = R.string.add_stay, modifier = Modifier.heightIn(min=56.dp).fillMaxWidth().padding(horizontal = 16.dp).padding(top=16.dp,bottom=50.dp),onClick={ onAddStayClicked() })
 
     }
 
@@ -192,7 +192,7 @@ private fun OptionalCityItem(
             Icon(painter = painterResource(id = iconRes), contentDescription = null, tint = colorResource(id = R.color.iconColorOnSurfaceSecondary))
         }
 
-        MainText(text = stringResource(id = textRes), textColor = colorResource(id = R.color.iconColorOnSurfaceSecondary), textStyle = getSemiBoldText(Typography), size = R.dimen._13ssp)
+        MainText(text = stringResource(id = textRes), color = colorResource(id = R.color.iconColorOnSurfaceSecondary), style = getSemiBoldText(Typography), textSizeRes = R.dimen._13ssp)
 
 
     }
@@ -214,7 +214,7 @@ private fun OptionalDateItem(
         if(!date.isNullOrBlank()){
 
             Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start){
-                MainText(text = stringResource(id = labelRes), textColor = colorResource(id = R.color.highlightTextColor), textStyle = getBoldText(Typography), size = R.dimen._10ssp)
+                MainText(text = stringResource(id = labelRes), color = colorResource(id = R.color.highlightTextColor), style = getBoldText(Typography), textSizeRes = R.dimen._10ssp)
                 MainText(text = date)
             }
 
@@ -222,7 +222,7 @@ private fun OptionalDateItem(
         }
         else {
             // weight(1f) pushes the calendar icon to the far end of the row.
-            MainText(text = stringResource(id = labelRes), textColor = colorResource(id = R.color.text_color_static), textStyle = getSemiBoldText(Typography), size = R.dimen._13ssp, modifier = Modifier.weight(1f))
+            MainText(text = stringResource(id = labelRes), color = colorResource(id = R.color.text_color_static), style = getSemiBoldText(Typography), textSizeRes = R.dimen._13ssp, modifier = Modifier.weight(1f))
             Icon(painter = painterResource(id = R.drawable.ic_add_calendar), contentDescription = null, tint = colorResource(id = R.color.text_color_static))
         }
 

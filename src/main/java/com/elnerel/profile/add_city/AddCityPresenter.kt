@@ -72,15 +72,15 @@ class AddCityPresenter(v: AddCityView, schedulerProvider: SchedulerProvider?,pri
         showProgress()
         // The country code is carried only on the checkout entry.
         val addUserLogRequest = AddUserLogRequest(
-            type =  if (isHotel.value == true) "hotels" else "flights",
-            checkInDate = UserLog(if (fromDate.value != "") CalendarUtils.toLocalDateMMddyyyy(
+            product =  if (isHotel.value == true) "hotels" else "flights",
+            from = UserLog(if (fromDate.value != "") CalendarUtils.toLocalDateMMddyyyy(
                 fromDate.value).toString() else null),
-            checkout = UserLog(if (toDate.value != "") CalendarUtils.toLocalDateMMddyyyy(
+            to = UserLog(if (toDate.value != "") CalendarUtils.toLocalDateMMddyyyy(
                 toDate.value).toString() else null,countryCode)
         )
         // The network call runs on the io scheduler and the result is delivered on the main thread
         // so the view can finish the activity.
-        val single: Single<BaseNetworkModel> = baseApiRepository.addUserLogs(addUserLogRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val single: Single<BaseNetworkModel<Any>> = baseApiRepository.addUserLogs(addUserLogRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         addDisposable(single.subscribe({ profileResponse ->
             view?.userLogsAddedSuccessfully()
@@ -90,13 +90,13 @@ class AddCityPresenter(v: AddCityView, schedulerProvider: SchedulerProvider?,pri
         showProgress()
         // Builds the same request body as addUserLog; only the endpoint differs.
         val addUserLogRequest = AddUserLogRequest(
-            type =  if (isHotel.value == true) "hotels" else "flights",
-            checkInDate = UserLog(if (fromDate.value != "") CalendarUtils.toLocalDateMMddyyyy(
+            product =  if (isHotel.value == true) "hotels" else "flights",
+            from = UserLog(if (fromDate.value != "") CalendarUtils.toLocalDateMMddyyyy(
                 fromDate.value).toString() else null),
-            checkout = UserLog(if (toDate.value != "") CalendarUtils.toLocalDateMMddyyyy(
+            to = UserLog(if (toDate.value != "") CalendarUtils.toLocalDateMMddyyyy(
                 toDate.value).toString() else null,countryCode)
         )
-        val single: Single<BaseNetworkModel> = baseApiRepository.addWishList(addUserLogRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val single: Single<BaseNetworkModel<Any>> = baseApiRepository.addWishList(addUserLogRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         addDisposable(single.subscribe({ profileResponse ->
             view?.userLogsAddedSuccessfully()

@@ -49,7 +49,7 @@ class AddCountryActivity : BaseActivity<AddCountryPresenter, ActivityAddCountryB
 
     override fun getViewBinding(): ActivityAddCountryBinding = ActivityAddCountryBinding.inflate(layoutInflater)
 
-    override fun showCountries(countries: List<Country>?) {
+    override fun showCountries(countries: List<Country>) {
         binding?.let { binding ->
             presenter?.let { presenter ->
                 setUpActionBar(binding.toolbar, R.drawable.ic_p_arrow)
@@ -66,10 +66,10 @@ class AddCountryActivity : BaseActivity<AddCountryPresenter, ActivityAddCountryB
                         // AddCityActivity with the caller's "Type_ID", which falls back to 0 when
                         // it was never supplied.
                         AddCountryScreen(
-                            filter = filter,
+                            input = filter,
                             countries = countries,
-                            search = presenter::searchForCountry,
-                            onSelectItem = {
+                            onValueChange = presenter::searchForCountry,
+                            onItemClick = {
                                 val wrappedCountry: Parcelable = Parcels.wrap(it)
                                 startIntentForResult(
                                     AddCityActivity.getIntent(context)

@@ -51,7 +51,7 @@ fun AddCountryScreen(
                 .fillMaxSize()
                 .padding(horizontal = 16.dp, vertical = 0.dp)
                 .padding(top = 16.dp),
-            cornerRadius = R.dimen._10sdp
+            elevationRes = R.dimen._10sdp
         ) {
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -60,7 +60,7 @@ fun AddCountryScreen(
             ) {
                 // Typing goes to onValueChange; this screen does no filtering of its own, it just
                 // renders whatever countries it is given.
-                SecondaryTextField(null, R.string.filter_by_country, input, null, onValueChange, false)
+                SecondaryTextField(labelRes = R.string.filter_by_country, state = input, onValueChange = onValueChange, singleLine = false)
                 Spacer(modifier = Modifier.height(24.dp))
                 // Every row is passed true for lastItem, so each country gets a divider under it,
                 // including the final one; a null list draws only the filter field.
@@ -109,7 +109,7 @@ fun CountryItem(country: Country?, lastItem: Boolean, onItemClick: ((Country?) -
             if (country != null && !country?.name.isNullOrBlank()) {
                 MainText(
                     text = country.name.orEmpty(),
-                    textSize = R.dimen._13ssp,
+                    textSizeRes = R.dimen._13ssp,
                     modifier = Modifier.weight(1f)
                 )
             }

@@ -38,7 +38,7 @@ class AllTimeStatsActivity : BaseActivity<AllTimeStatsPresenter, ActivityAllTime
         // attached here to fetch.
         presenter.getAllTimeStats()
 
-        setPresenter(presenter)
+        this.presenter = presenter
         binding?.let {
             setUpActionBar(it.toolbar, R.drawable.ic_p_arrow)
         }

@@ -29,7 +29,7 @@ class ChargeService(
     /**
      * Runs the request on the io scheduler and delivers the wallet charges on the main thread.
      */
-    fun getCharges(): Single<WalletCharge> = repository.getWalletCharges()
+    fun getCharges(): Single<WalletCharge> = repository.walletCharges
         .subscribeOn(schedulerProvider.io())
         .observeOn(schedulerProvider.mainThread())
 }

@@ -13,11 +13,11 @@ class WalletService(
 ) {
 
     fun getBalance(): Single<Wallet> =
-        repository.getWallet()
+        repository.wallet
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
 
-    fun getLoyaltyState(): Single<WalletStats> =
+    val loyaltyState: Single<WalletStats> get() =
         repository.getProfileLoyaltyStats()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())

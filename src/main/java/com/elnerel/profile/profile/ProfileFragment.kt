@@ -266,7 +266,7 @@ class ProfileFragment :
                 ImageUtils.load(
                     img,
                     binding?.containerProfileImageTier?.photoImage,
-                    placeholder = tierClass?.profileAvatar
+                    placeHolderResource = tierClass?.profileAvatar
                         ?: R.drawable.hawi_avatar,
                 )
             }
@@ -488,7 +488,7 @@ class ProfileFragment :
                         R.color.colorThird,
                     ),
                     // 0 selects the visited countries, any other value the wishlist
-                    onOpenMap = { tab ->
+                    onMapClick = { tab ->
                         startActivity(
                             FullMapActivity.getIntent(
                                 requireContext(),
@@ -505,7 +505,7 @@ class ProfileFragment :
                             ),
                         )
                     },
-                    onAddCity = { tab ->
+                    onAddCityClick = { tab ->
                         startIntentForResult(
                             AddCountryActivity.getIntent(requireContext(), tab),
                             it.resources.getInteger(R.integer.REQUEST_ADD_CITY),

@@ -26,6 +26,7 @@ import com.elnerel.profile.domain.FcmNotificationService
 import com.elnerel.profile.share_profile.ShareProfileDataWrapper
 import com.newtravel.R
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 class ProfilePresenter(
 	profileView: ProfileView?,
@@ -55,7 +56,7 @@ class ProfilePresenter(
 
 	private fun getActiveCharges() {
 		if (isNetworkAvailable) {
-			chargeService.charges
+			chargeService.getCharges()
 				.subscribe({ onChargesAvailable(it) }, {
 					Logger.logE(it)
 					getMyStates()
@@ -71,6 +72,8 @@ class ProfilePresenter(
 		getMyStates()
 		view?.updateChargesOptions(walletState.availableProviders?.filterNotNull().orEmpty())
 	}
+
+	private fun Disposable?.addToDisposable() = addDisposable(this)
 
 	fun getProfile(): Profile? = userManager?.getProfile()
 
@@ -120,7 +123,7 @@ class ProfilePresenter(
 		).subscribeOn(schedulerProvider?.io())
 			.observeOn(schedulerProvider?.mainThread())
 			.subscribe({
-				var currentLevel = walletStats?.getCurrentLevelTier()
+				var currentLevel = walletStats?.currentLevelTier
 				shareProfileData =
 					shareProfileData.copy(myLogs = it.first.data, currentLevel = currentLevel)
 				hideProgess()
@@ -163,7 +166,7 @@ class ProfilePresenter(
 					allTimeState = allTimeState,
 					lastBooking = it.data?.lastBookings?.firstOrNull()
 				)
-				view?.updateMyStates(allTimeState, loyaltyStats?.getCurrentLevelTier())
+				view?.updateMyStates(allTimeState, loyaltyStats?.currentLevelTier)
 				getMyDeals()
 			}, {
 				handleAllTimeStatesException(it)
@@ -175,7 +178,7 @@ class ProfilePresenter(
 	private fun handleAllTimeStatesException(throwable: Throwable) {
 		if (throwable is NetworkException && throwable.isBadRequest) {
 			// Only a bad request clears the shown states, while the loyalty tier is still passed.
-			view?.updateMyStates(null, loyaltyStats?.getCurrentLevelTier())
+			view?.updateMyStates(null, loyaltyStats?.currentLevelTier)
 		}
 	}
 
@@ -190,9 +193,9 @@ class ProfilePresenter(
 		// current maps unchanged.
 		if (it is NetworkException && it.isBadRequest) {
 			val myLogs =
-				CountryMap("0", "0", objectsList = listOf(), restrictedCountries = "")
-			val wishList = CountryMap("0", null, objectsList = listOf(), restrictedCountries = "")
-			view?.updateMapLogs(myLogs, wishList, walletStats?.getCurrentLevelTier())
+				CountryMap("0", "0", countries = listOf(), name = "")
+			val wishList = CountryMap("0", null, countries = listOf(), name = "")
+			view?.updateMapLogs(myLogs, wishList, walletStats?.currentLevelTier)
 		}
 	}
 
@@ -224,8 +227,8 @@ class ProfilePresenter(
 	private fun logoutDeviceToken() {
 		if (isNetworkAvailable) profileRepository.logoutDeviceToken(
 			FcmTokenRequest(
-			deviceId = PrefsManager.logoutUserId,
-				token = PrefsManager.fcmToken
+			userId = PrefsManager.logoutUserId,
+				fcmToken = PrefsManager.fcmToken
 			)
 		)
 			.subscribeOn(schedulerProvider?.io())
@@ -275,7 +278,7 @@ class ProfilePresenter(
 		Single.zip(
 			profileInfo,
 			loyaltyStates
-		) { res: Response<ProfileInfo?>, info: WalletStats
+		) { res: Response<ProfileInfo>, info: WalletStats
 			->
 			Pair(
 				res,
@@ -321,11 +324,11 @@ class ProfilePresenter(
 
 				walletStats = it.second
 				walletStats?.let {
-					it.getCurrentLevel()?.let {
+					it.currentLevel?.let {
 						// A tier change is flagged only when a previous default tier is stored, it
 						// differs from the current level, and the current level is not "tier_1".
 						// getMyLogs reads the flag to show the upgrade sheet.
-						if (PrefsManager.defaultTierName != null && PrefsManager.defaultTierName != loyaltyStats?.getCurrentLevel() && loyaltyStats?.getCurrentLevel() != "tier_1") {
+						if (PrefsManager.defaultTierName != null && PrefsManager.defaultTierName != loyaltyStats?.currentLevel && loyaltyStats?.currentLevel != "tier_1") {
 							tierChanged = true
 						}
 						PrefsManager.userTierName = it

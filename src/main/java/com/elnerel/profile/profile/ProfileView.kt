@@ -27,7 +27,7 @@ interface ProfileView : BaseView {
      */
     fun onProfileInfoAvailable(
         profile: Profile,
-        walletStats: WalletStats,
+        walletStats: WalletStats?,
         isShowUpgradedLevel: Boolean
     )
 
@@ -44,14 +44,14 @@ interface ProfileView : BaseView {
     fun updateChargesOptions(chargeProviders: List<String>)
 
     fun onWalletVoucherRedeemedSuccess(msg: String)
-    fun showMyDeals(available: Boolean, publicCoupon: List<AppliedCoupon>)
+    fun showMyDeals(available: Boolean, publicCoupon: List<AppliedCoupon>?)
     fun showAvailableAd(ad: AvailableAd?)
-    fun updateMapLogs(myLogs: CountryMap, wishList: CountryMap, currentLevel: TierClass)
-    fun updateMyStates(allTimeState: AllTimeStats, tierClass: TierClass)
+    fun updateMapLogs(myLogs: CountryMap?, wishList: CountryMap?, currentLevel: TierClass?)
+    fun updateMyStates(allTimeState: AllTimeStats?, tierClass: TierClass?)
     /**
      * errorType is an Int code whose meaning is set by the implementer.
      */
     fun showErrorView(errorType: Int)
     fun showSucessView()
-    fun showUpgradeTierBottomSheet(walletStats: WalletStats, profileImage: String)
+    fun showUpgradeTierBottomSheet(walletStats: WalletStats, profileImage: String?)
 }

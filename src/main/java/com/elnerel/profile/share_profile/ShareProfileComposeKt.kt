@@ -100,8 +100,8 @@ private fun LastCity(booking: LastBooking?) {
             MainText(
                 text = stringResource(R.string.last_stay),
                 color = colorResource(R.color.white),
-                fontType = Typography.getBoldText(),
-                fontSize = R.dimen._10ssp,
+                style = Typography.getBoldText(),
+                textSizeRes = R.dimen._10ssp,
             )
             // weight(1f) takes the space left in the Column, pinning the "last stay" label to the
             // top and the name and date to the bottom of the card.
@@ -112,8 +112,8 @@ private fun LastCity(booking: LastBooking?) {
                 MainText(
                     text = booking?.name ?: "",
                     color = colorResource(R.color.white),
-                    fontType = Typography.getRegularText(),
-                    fontSize = R.dimen._22ssp,
+                    style = Typography.getRegularText(),
+                    textSizeRes = R.dimen._22ssp,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -126,7 +126,7 @@ private fun LastCity(booking: LastBooking?) {
             MainText(
                 text = " ${booking?.getDepartureDateFormated(true)}, $dayText ",
                 color = colorResource(R.color.white),
-                fontSize = R.dimen._10ssp,
+                textSizeRes = R.dimen._10ssp,
             )
         }
     }
@@ -141,7 +141,7 @@ private fun ProfileShareMapWebView(
 ) {
     // Countries with a null code are dropped; a null list stays null and the count below shows 0.
     val visits = list?.mapNotNull { it.countryCode }
-    val formattedVisits = visits.formatArrayForJavaScript()
+    val formattedVisits = formatArrayForJavaScript(visits)
     val mainBackgroundColor = colorResourceToString(R.color.mainBackground)
     val backgroundCardColor = colorResourceToString(R.color.backgroundCardColor)
     val borderColor = colorResourceToString(R.color.map_border)
@@ -206,8 +206,8 @@ private fun ProfileShareMapWebView(
                 text = stringResource(R.string.countries_explored, visits?.size ?: 0),
                 modifier = Modifier.padding(bottom = 4.dp),
                 color = colorResource(R.color.highlightTextColor),
-                fontType = Typography.getSemiBoldText(),
-                fontSize = R.dimen._13ssp
+                style = Typography.getSemiBoldText(),
+                textSizeRes = R.dimen._13ssp
             )
             OverlappingImagesRow(list)
         }

@@ -8,6 +8,7 @@ import com.elnerel.model.profile.Profile
 import com.elnerel.model.profile.TierClass
 import com.elnerel.model.profile.response.LastBooking
 import com.elnerel.model.profile.response.WalletStats
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Bundles the profile sections handed to the share screen; any of them may be null when that
@@ -80,7 +81,7 @@ data class ShareProfileDataWrapper
         override fun createFromParcel(parcel: Parcel) = ShareProfileDataWrapper(
 
             walletState = if(parcel.readInt() == 0) null else WalletStats.CREATOR.createFromParcel(parcel),
-            allTimeState = if(parcel.readInt() == 0) null else AllTimeStats.CREATOR.createFromParcel(parcel),
+            allTimeState = if(parcel.readInt() == 0) null else parcelableCreator<AllTimeStats>().createFromParcel(parcel),
             lastBooking = if(parcel.readInt() == 0) null else LastBooking.CREATOR.createFromParcel(parcel),
             myLogs = if(parcel.readInt() == 0) null else CountryMap.CREATOR.createFromParcel(parcel),
             currentLevel = if(parcel.readInt() == 0) null else TierClass.CREATOR.createFromParcel(parcel),

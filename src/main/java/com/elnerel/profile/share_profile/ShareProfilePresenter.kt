@@ -8,6 +8,6 @@ import com.elnerel.mvp.BasePresenter
  */
 class ShareProfilePresenter(
     view: ShareProfileView,
-    val shareProfileDataWrapper: ShareProfileDataWrapper,
+    val shareProfileDataWrapper: ShareProfileDataWrapper?,
     schedulerProvider: SchedulerProvider
 ) : BasePresenter<ShareProfileView>(view, schedulerProvider)

@@ -27,13 +27,13 @@ class TopStatsDetailsActivity : BaseActivity<TopStatsDetailsPresenter, ActivityT
     override fun getViewBinding(): ActivityTopDestinationDetailsBinding =
         ActivityTopDestinationDetailsBinding.inflate(layoutInflater)
 
-    override fun getActivityTitle(): String = presenter?.title.orEmpty()
+    override fun getActivityTitle(): String = presenter?.getTitle().orEmpty()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The presenter is built and starts loading before it is assigned to the presenter field,
         // so results that arrive synchronously must not depend on that field being set.
         val topDestinationDetailsPresenter = Injection.presenter(
-            topDestinationDetailsView = this,
+            v = this,
             isHotel = isHotel,
             topDestination = topDestination
         )
@@ -73,18 +73,17 @@ class TopStatsDetailsActivity : BaseActivity<TopStatsDetailsPresenter, ActivityT
                 LocationModel.newHotelLocation(
                     id = id,
                     name = name,
-                    countryCode = countryCode,
                     type = SEARCHTYPE.LOCATION.type
-                )
+                ).apply { this.countryCode = countryCode }
             } else {
-                LocationModel.newFlightCityLocation(id = id, name = name)
+                LocationModel.newFlightCityLocation(airportCode = id, cityName = name)
             }
 
             startActivity(
                 HotelIntentUtils.toMainSearchFormWithDestination(
                     context = this,
-                    location = locationModel,
-                    submitForm = if (!isHotel) 1 else 0
+                    defaultDestination = locationModel,
+                    index = if (!isHotel) 1 else 0
                 )
             )
         }
@@ -117,14 +116,14 @@ class TopStatsDetailsActivity : BaseActivity<TopStatsDetailsPresenter, ActivityT
             // Page number 0 means no page has loaded yet, which the screen shows as the initial
             // loading state.
             TopDestinationScreen(
-                isInitialLoading = presenter.pageNumber.collectAsState().value == 0,
-                isLoading = presenter.isLoading.collectAsState().value,
-                hasNextPage = presenter.hasNextPage.collectAsState().value,
+                isInitialLoading = presenter.getPageNumber().collectAsState().value == 0,
+                isLoading = presenter.isLoading().collectAsState().value,
+                hasNextPage = presenter.getHasNextPage().collectAsState().value,
                 foregroundColor = foregroundColor,
                 backgroundColor = backgroundColor,
                 isHotel = isHotel,
                 iconRes = iconRes,
-                destinationCity = presenter.title,
+                destinationCity = presenter.getTitle(),
                 items = list,
                 loadNextItems = presenter::onPagination,
                 onBookNowClick = ::onBookNowClicked,

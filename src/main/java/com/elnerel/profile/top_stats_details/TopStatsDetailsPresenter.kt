@@ -51,25 +51,25 @@ class TopStatsDetailsPresenter(
 
     private fun mapToUI(hotelDestination: TopHotelsDestination, context: Context): TopDestinationUIModel {
         return TopDestinationUIModel(
-            iconResource = R.drawable.ic_building_hotel_top_destination,
-            currentCity = context.getString(R.string.going_to_top_destination),
-            departure = context.getString(R.string.check_in_out),
-            destination = hotelDestination.hotelName.orEmpty(),
-            departureDate = hotelDestination.formattedDateFrom(),
-            details = hotelDestination.descriptionList(context),
-            duration = hotelDestination.formattedDateTo()
+            iconRes = R.drawable.ic_building_hotel_top_destination,
+            titleStart = context.getString(R.string.going_to_top_destination),
+            titleEnd = context.getString(R.string.check_in_out),
+            largeTitleStart = hotelDestination.hotelName.orEmpty(),
+            largeTitleEnd = hotelDestination.formattedDateFrom(),
+            subTitleStart = hotelDestination.descriptionList(context).filterNotNull(),
+            subTitleEnd = hotelDestination.formattedDateTo()
         )
     }
 
     private fun mapToUI(item: TopFlightsDestinationResponse, context: Context): TopDestinationUIModel {
         return TopDestinationUIModel(
-            iconResource = item.drawableResource(),
-            currentCity = item.departureCity(context),
-            departure = context.getString(R.string.flight_departure),
-            destination = item.arrivalCity.orEmpty(),
-            departureDate = item.formattedDepartureDate(),
-            details = item.descriptionList(),
-            duration = item.duration(context)
+            iconRes = item.drawableResource(),
+            titleStart = item.departureCity(context),
+            titleEnd = context.getString(R.string.flight_departure),
+            largeTitleStart = item.arrivalCity.orEmpty(),
+            largeTitleEnd = item.formattedDepartureDate(),
+            subTitleStart = item.descriptionList().filterNotNull(),
+            subTitleEnd = item.duration(context).orEmpty()
         )
     }
 

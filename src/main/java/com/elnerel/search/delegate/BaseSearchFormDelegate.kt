@@ -2,6 +2,7 @@ package com.elnerel.search.delegate
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import com.elnerel.mvp.IntentResultListener
 import com.elnerel.search.SearchFormPagerFragment
 import com.elnerel.search.views.FlightSearchFormView
@@ -55,5 +56,7 @@ abstract class BaseSearchFormDelegate(
 
     val staySearchFormView: StaySearchFormView?
         get() = pagerFragment?.staySearchFormView
+
+    abstract fun restoreInstanceState(savedInstanceState: Bundle?)
 
 }

@@ -180,16 +180,16 @@ class SearchFlightDelegate(
                 if (CalendarUtils.isDatesNotNullAndEqual(returnDate, departureDate)) {
                     returnDate = departureDate
                 }
-                val behavior: CalendarRangeBehavior = listener.getRangeBehavior(data)
+                val behavior: CalendarRangeBehavior? = listener.getRangeBehavior(data)
                 // The picker's behaviour reports which trip kind the user ended on.
                 // OPTIONAL_SINGLE_DATE was opened for round trip and OPTIONAL_DATE_RANGE for
                 // one-way, mirroring startFlightCalendarForResult. The form view switches
                 // accordingly before the redraw.
                 if (behavior === CalendarRangeBehavior.OPTIONAL_SINGLE_DATE) {
-                    getFlightSearchFormView()?.onRoundTrip()
+                    flightSearchFormView?.onRoundTrip()
                 }
                 if (behavior === CalendarRangeBehavior.OPTIONAL_DATE_RANGE) {
-                    getFlightSearchFormView()?.oneWayPicker()
+                    flightSearchFormView?.oneWayPicker()
                 }
                 updateFlightFormUi()
                 //Save
@@ -313,11 +313,11 @@ class SearchFlightDelegate(
      * redrawn without animation. The leg dates themselves are not changed here.
      */
     private fun updateSequentDepartureDates(changedLegPos: Int) {
-        val prevDepDate = multiCityLegs?.get(changedLegPos)?.departureDate
+        val prevDepDate = multiCityLegs?.get(changedLegPos)?.getDepartureDate()
         for (position in changedLegPos + 1 until (multiCityLegs?.size ?: 0)) {
             val leg = multiCityLegs?.get(position)
             if (leg != null) {
-                if (leg.departureDate != null && leg.isDateBefore(prevDepDate)) {
+                if (leg.getDepartureDate() != null && leg.isDateBefore(prevDepDate)) {
                     onNewMultiCityLegsEntered()
                     updateMultiCityRowUi(position, false)
                 }
@@ -332,7 +332,7 @@ class SearchFlightDelegate(
     private fun getFirstDate(position: Int): LocalDate {
         for (i in position - 1 downTo 0) {
             val leg = multiCityLegs?.get(i)
-            val date = leg?.departureDate
+            val date = leg?.getDepartureDate()
             if (date != null) {
                 return date
             }
@@ -391,7 +391,7 @@ class SearchFlightDelegate(
 
             } else {
                 for (leg in multiCityLegs!!) {
-                    if (leg.departureDate!!.isBefore(LocalDate.now())) {
+                    if (leg.getDepartureDate()!!.isBefore(LocalDate.now())) {
                         leg.setDepartureDate(LocalDate.now())
                     }
                 }
@@ -439,10 +439,10 @@ class SearchFlightDelegate(
     }
 
     private fun updateMultiCityRowUi(position: Int, animate: Boolean) {
-        val fragment = getPagerFragment()
-        val formView = fragment?.getFlightSearchFormView()
+        val fragment = pagerFragment
+        val formView = fragment?.flightSearchFormView
         if (multiCityLegs != null && formView != null) {
-            formView.updateMultiCityRowDisplay(multiCityLegs, position, animate)
+            formView.updateMultiCityRowDisplay(multiCityLegs!!, position, animate)
         }
     }
 
@@ -558,7 +558,7 @@ class SearchFlightDelegate(
             setHintResId(R.string.city_or_airport)
             setType(SearchFormPagerFragment.SearchPageType.FLIGHTS)
             setShowNearbyLocatoin(isNearbyAirport)
-            getPagerFragment()?.startIntentForResult(
+            pagerFragment?.startIntentForResult(
                 build(),
                 position or 0x10
             )
@@ -575,7 +575,7 @@ class SearchFlightDelegate(
             setHintResId(R.string.city_or_airport)
             setType(SearchFormPagerFragment.SearchPageType.FLIGHTS)
             setShowNearbyLocatoin(isNearbyAirport)
-            getPagerFragment()?.startIntentForResult(
+            pagerFragment?.startIntentForResult(
                 build(),
                 position or 0x20
             )
@@ -583,7 +583,7 @@ class SearchFlightDelegate(
     }
 
     fun startMultiCityDatePicker(position: Int) {
-        val legDepartureDate = multiCityLegs?.get(position)?.departureDate
+        val legDepartureDate = multiCityLegs?.get(position)?.getDepartureDate()
         val minDate = getFirstDate(position)
         val preSelectedDate = legDepartureDate ?: minDate
 
@@ -595,7 +595,7 @@ class SearchFlightDelegate(
             setRangeBehavior(CalendarRangeBehavior.SINGLE_DATE)
             setFromFlight(true)
             setPreselectedDate(preSelectedDate)
-            getPagerFragment()?.startIntentForResult(
+            pagerFragment?.startIntentForResult(
                 build(context),
                 position or 0x30
             )
@@ -604,14 +604,14 @@ class SearchFlightDelegate(
     }
 
     private fun swapOriginDestinationMultiCity(position: Int) {
-        getFlightSearchFormView()?.updateMultiCityRowDisplayLocation(
+        flightSearchFormView?.updateMultiCityRowDisplayLocation(
             position,
             multiCityLegs?.get(position)?.origin, multiCityLegs?.get(position)?.destination
         )
     }
 
     private fun swapOriginDestinationUi() {
-        getFlightSearchFormView()?.swapOriginDestination(origin, destination)
+        flightSearchFormView?.swapOriginDestination(origin, destination)
     }
 
     fun swipeFromToMultiCity(position: Int) {
@@ -686,7 +686,7 @@ class SearchFlightDelegate(
     /* Update Flight UI from parameters */
 
     private fun updateFlightFormUi() {
-        getFlightSearchFormView()?.let {
+        flightSearchFormView?.let {
             updateFlightUi(it, false)
         }
     }
@@ -738,7 +738,7 @@ class SearchFlightDelegate(
     }
 
     private fun updateFlightFormUiAnimatePageTypeChange() {
-        getFlightSearchFormView()?.let {
+        flightSearchFormView?.let {
             updateUI(it)
         }
     }
@@ -759,8 +759,8 @@ class SearchFlightDelegate(
                 AnalyticsManager.trackSearchFlight(
                     origin?.originCode,
                     origin?.destinationCode,
-                    origin?.departureDate.toString(),
-                    dest?.departureDate.toString(),
+                    origin?.getDepartureDate().toString(),
+                    dest?.getDepartureDate().toString(),
                     travellers?.adultsCount ?: 0,
                     travellers?.childrenCount ?: 0,
                     travellers?.lapInfantsCount ?: 0,

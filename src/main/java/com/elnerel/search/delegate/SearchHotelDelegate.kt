@@ -156,7 +156,7 @@ class SearchHotelDelegate(
         val builder = DatePickerIntentBuilder()
         // Selectable dates run from today to one year ahead.
         builder.setValidDates(LocalDate.now(), LocalDate.now().plusYears(1))
-        builder.setAllowSameDate(CalendarUtils.isBefore6PM) // only before 6 pm
+        builder.setAllowSameDate(CalendarUtils.isBefore6PM()) // only before 6 pm
         builder.setRangeBehavior(CalendarRangeBehavior.DATE_RANGE)
         builder.setCheckMaxRange(true)
         builder.setPreselectedDates(checkInDate, checkOutDate)
@@ -282,7 +282,7 @@ class SearchHotelDelegate(
         hotelSearchFormView.updateUi(location, checkInDate, checkOutDate, roomCount, guestCount)
     }
 
-    fun restoreInstanceState(savedInstanceState: Bundle?) {
+    override fun restoreInstanceState(savedInstanceState: Bundle?) {
         val today = LocalDate.now()
         if (location == null) {
             location = SearchStorage.getSearchHotelLocation(context)
@@ -321,8 +321,8 @@ class SearchHotelDelegate(
                 hotelName, checkInDate, checkOutDate, city, rooms, adults, children
             )
             val analyticsManager = HotelAnalyticsManager()
-            analyticsManager.hotelBasicData = basicData
-            analyticsManager.hotelSearchRequest = hotelSearchRequest
+            analyticsManager.setHotelBasicData(basicData)
+            analyticsManager.setHotelSearchRequest(hotelSearchRequest)
             AnalyticsManager.trackHotelsSearched(analyticsManager)
         }
 
@@ -335,11 +335,11 @@ class SearchHotelDelegate(
         ): String {
             var hotelName = ""
             if (basicData?.name != null) {
-                hotelName = basicData.name
+                hotelName = basicData.name ?: ""
             } else {
                 val selectedLocation = hotelSearchRequest.selectedLocation
                 if (selectedLocation?.name != null) {
-                    hotelName = selectedLocation.name
+                    hotelName = selectedLocation.name ?: ""
                 }
             }
             return hotelName

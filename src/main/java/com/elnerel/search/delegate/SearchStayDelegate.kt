@@ -53,7 +53,7 @@ class SearchStayDelegate(context: Context, private val searchFragment: SearchFor
         private set
     var checkOutDate: LocalDate? = null
         private set
-    var rooms = Rooms.default_()
+    var rooms = Rooms.getDefault()
         private set
 
     private fun handleStayRooms(resultCode: Int, data: Intent?) {
@@ -61,7 +61,7 @@ class SearchStayDelegate(context: Context, private val searchFragment: SearchFor
             Activity.RESULT_OK -> {
                 // A result intent with no room data falls back to the default rooms rather than
                 // keeping the previous selection, and that default is then saved.
-                rooms = StayIntentUtils.toAddRoomGuestData(data) ?: Rooms.default_()
+                rooms = StayIntentUtils.toAddRoomGuestData(data) ?: Rooms.getDefault()
                 updateStayFormUi()
                 // Storage is written after the UI refresh, so what is shown and what is saved are
                 // the same rooms.
@@ -210,7 +210,7 @@ class SearchStayDelegate(context: Context, private val searchFragment: SearchFor
 
         // Stored rooms are read twice; the fallback only matters if the second read returns null.
         if (SearchStorage.getStayRooms(context) != null) {
-            rooms = SearchStorage.getStayRooms(context) ?: Rooms.default_()
+            rooms = SearchStorage.getStayRooms(context) ?: Rooms.getDefault()
         }
 
         // restore startDate
@@ -268,14 +268,14 @@ class SearchStayDelegate(context: Context, private val searchFragment: SearchFor
         // Selectable dates run from today through the configured number of months; the same month
         // count is passed as maxMonths, and nights are capped separately by maxNights.
         builder.setValidDates(today, today.plusMonths(PrefsManager.defaultApartmentMaxMonths))
-        builder.rangeBehavior = CalendarRangeBehavior.DATE_RANGE
-        builder.checkMaxRange = true
-        builder.fromStay = true
+        builder.setRangeBehavior(CalendarRangeBehavior.DATE_RANGE)
+        builder.setCheckMaxRange(true)
+        builder.setFromStay(true)
         // The current dates are passed in so the picker opens on the existing selection.
         builder.setPreselectedDates(checkInDate, checkOutDate)
-        builder.incompleteDateRangeEndPlaceholder = getString(R.string.CALENDAR_CHECK_OUT_LABEL)
-        builder.maxMonths = PrefsManager.defaultApartmentMaxMonths
-        builder.maxNights = PrefsManager.defaultApartmentMaxNights
+        builder.setIncompleteDateRangeEndPlaceholder(getString(R.string.CALENDAR_CHECK_OUT_LABEL))
+        builder.setMaxMonths(PrefsManager.defaultApartmentMaxMonths)
+        builder.setMaxNights(PrefsManager.defaultApartmentMaxNights)
         startActivityForResult(
             builder.build(context),
             getIntResource(R.integer.REQUEST_STAY_DATE_PICKER)
@@ -308,7 +308,7 @@ class SearchStayDelegate(context: Context, private val searchFragment: SearchFor
             StaySearchRequest.from(
                 destination,
                 rooms,
-                Currency.currencyDefault.code,
+                Currency.getCurrencyDefault().code,
                 checkInDate,
                 checkOutDate
             )
@@ -319,7 +319,7 @@ class SearchStayDelegate(context: Context, private val searchFragment: SearchFor
      * Does nothing when the form view is not available.
      */
     private fun updateStayFormUi() {
-        getStaySearchFormView()?.apply {
+        staySearchFormView?.apply {
             updateStayFormUi(this)
         }
     }

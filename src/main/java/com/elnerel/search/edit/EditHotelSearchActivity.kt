@@ -75,8 +75,8 @@ class EditHotelSearchActivity :
 
     override fun updateUi(
         locationModel: LocationModel?,
-        checkInDate: org.joda.time.LocalDate,
-        checkOutData: org.joda.time.LocalDate,
+        checkInDate: org.joda.time.LocalDate?,
+        checkOutData: org.joda.time.LocalDate?,
         guestsCount: Int,
         roomsCount: Int,
         fromHotelDetails: Boolean
@@ -142,14 +142,14 @@ class EditHotelSearchActivity :
         builder.setValidDates(LocalDate.now(), LocalDate.now().plusYears(1))
         // Same-day check-in and check-out may only be chosen while CalendarUtils.isBefore6PM is
         // true.
-        builder.allowSameDate = CalendarUtils.isBefore6PM
-        builder.rangeBehavior = CalendarRangeBehavior.DATE_RANGE
-        builder.checkMaxRange = true
+        builder.setAllowSameDate(CalendarUtils.isBefore6PM())
+        builder.setRangeBehavior(CalendarRangeBehavior.DATE_RANGE)
+        builder.setCheckMaxRange(true)
         builder.setPreselectedDates(
             presenter?.checkInDate,
             presenter?.checkoutDate
         )
-        builder.incompleteDateRangeEndPlaceholder = getString(R.string.CALENDAR_CHECK_OUT_LABEL)
+        builder.setIncompleteDateRangeEndPlaceholder(getString(R.string.CALENDAR_CHECK_OUT_LABEL))
         startIntentForResult(
             builder.build(this),
             resources.getInteger(R.integer.REQUEST_HOTEL_DATE_PICKER)
@@ -168,10 +168,10 @@ class EditHotelSearchActivity :
     }
 
 
-    override fun showAvailableAd(ad: AvailableAd) {
+    override fun showAvailableAd(ad: AvailableAd?) {
     }
 
-    override fun showTimeoutDialog(request: HotelSearchRequest) {
+    override fun showTimeoutDialog(request: HotelSearchRequest?) {
     }
 
     private fun closeClicked() {

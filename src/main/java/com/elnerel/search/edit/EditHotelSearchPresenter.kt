@@ -146,8 +146,8 @@ class EditHotelSearchPresenter(
             location,
             checkInDate,
             checkoutDate,
-            guestsCount ?: 1,
-            roomsCount ?: 0,
+            getGuestsCount() ?: 1,
+            getRoomsCount() ?: 0,
             isFromHotelDetails
         )
     }

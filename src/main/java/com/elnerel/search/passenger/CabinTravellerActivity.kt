@@ -150,13 +150,13 @@ class CabinTravellerActivity : BaseActivity<CabinTravellerPresenter, ActivityCab
     private fun configurePtcRow(row: SearchOptionsRow, config: PassengerConfig) {
         // The config is stored as the row's tag.
         row.setTag(config)
-        row.setMaximum(config.maximumVal)
-        row.setMinimum(config.minimumVal)
+        row.maximum = config.maximumVal
+        row.minimum = config.minimumVal
         row.setLabel(config.passengerLabel)
         row.setDescription(config.description)
         // Every row starts at its minimum; updateTravelersViews later overwrites this with the
         // real counts.
-        row.setCount(config.minimumVal)
+        row.count = config.minimumVal
     }
 
     private fun configurePtcEvents() {
@@ -212,10 +212,10 @@ class CabinTravellerActivity : BaseActivity<CabinTravellerPresenter, ActivityCab
 
     private fun updateTravelersViews() {
         binding?.run {
-            adultOptions.setCount(passengers.adultsCount)
-            childOptions.setCount(passengers.childrenCount)
-            seatInfantOptions.setCount(passengers.seatInfantsCount)
-            lapInfantOptions.setCount(passengers.lapInfantsCount)
+            adultOptions.count = passengers.adultsCount
+            childOptions.count = passengers.childrenCount
+            seatInfantOptions.count = passengers.seatInfantsCount
+            lapInfantOptions.count = passengers.lapInfantsCount
             // Runs after the counts are written so the model adjusts the rows from their latest
             // values.
             passengers.handleAssociatedOptions(adultOptions, childOptions, seatInfantOptions, lapInfantOptions)

@@ -24,9 +24,9 @@ open class RoomGuestAdapter<T: GuestRoomInterface> protected constructor(): Base
 
     fun configurePtcRow(searchOptionRow: SearchOptionsRow, ptcConfig: PassengerConfig, count: Int, optionsRow: SearchOptionsRow?, maxPassengers: Int, hideDescription: Boolean = false) {
         searchOptionRow.apply {
-            setMaximum(ptcConfig.maximumVal)
-            setMinimum(ptcConfig.minimumVal)
-            setMaximumTotalPassengers(maxPassengers)
+            maximum = ptcConfig.maximumVal
+            minimum = ptcConfig.minimumVal
+            maximumTotalPassengers = maxPassengers
             setLabel(ptcConfig.label)
             setDescription(ptcConfig.description)
             if (hideDescription) {
@@ -73,7 +73,7 @@ open class RoomGuestAdapter<T: GuestRoomInterface> protected constructor(): Base
     }
 
     fun configureChildrenEvents(guestCountNote: TextView, maxPassengersCount: Int, searchOptionsRow: SearchOptionsRow, adultOptionsRow: SearchOptionsRow?, guestRoomModel: T?, guestRoomChildContainer: GuestRoomChildContainer) {
-        guestRoomChildContainer.guestRoomModel = guestRoomModel
+        guestRoomChildContainer.setGuestRoomModel(guestRoomModel)
         searchOptionsRow.apply {
             setIncrementAction(object : Action {
                 override fun call() {

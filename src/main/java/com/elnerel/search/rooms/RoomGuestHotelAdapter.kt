@@ -27,7 +27,7 @@ open class RoomGuestHotelAdapter<T : GuestRoomInterface>
     }
 
     fun configureAdultEvents(guestCountNote: TextView, maxPassengersCount: Int, searchOptionsHotelRow: SearchOptionHotelRow, childOptionsRow: SearchOptionHotelRow?, guestRoomModel: T?) {
-        searchOptionsHotelRow.setIncrementAction(object : Action {
+        searchOptionsHotelRow.incrementAction = object : Action {
             override fun call() {
                 // A null model makes the buttons inert rather than failing on click.
                 if (guestRoomModel == null) {
@@ -42,8 +42,8 @@ open class RoomGuestHotelAdapter<T : GuestRoomInterface>
                 guestCountNote.visibility = if (guestRoomModel.childCount + guestRoomModel.adultCount == maxPassengersCount) View.VISIBLE else View.GONE
                 guestCountNote.text = StringUtils.fromHtml(context?.resources?.getString(R.string.maximum_number_of_guests_per_room_is, maxPassengersCount))
             }
-        })
-        searchOptionsHotelRow.setDecrementAction(object : Action {
+        }
+        searchOptionsHotelRow.decrementAction = object : Action {
             override fun call() {
                 if (guestRoomModel == null) {
                     return
@@ -56,12 +56,12 @@ open class RoomGuestHotelAdapter<T : GuestRoomInterface>
                 // unconditionally.
                 guestCountNote.visibility = View.GONE
             }
-        })
+        }
     }
 
     fun configureChildrenEvents(guestCountNote: TextView, maxPassengersCount: Int, searchOptionsHotelRow: SearchOptionHotelRow, adultOptionsRow: SearchOptionHotelRow?, guestRoomModel: T?, guestRoomChildContainer: GuestRoomChildContainer) {
         guestRoomChildContainer.setGuestRoomModel(guestRoomModel)
-        searchOptionsHotelRow.setIncrementAction(object : Action {
+        searchOptionsHotelRow.incrementAction = object : Action {
             override fun call() {
                 if (guestRoomModel == null) {
                     return
@@ -80,8 +80,8 @@ open class RoomGuestHotelAdapter<T : GuestRoomInterface>
                 guestCountNote.text = StringUtils.fromHtml(StringUtils.formatWith(
                         context?.resources?.getString(R.string.maximum_number_of_guests_per_room_is), maxPassengersCount))
             }
-        })
-        searchOptionsHotelRow.setDecrementAction(object : Action {
+        }
+        searchOptionsHotelRow.decrementAction = object : Action {
             override fun call() {
                 if (guestRoomModel == null) {
                     return
@@ -96,7 +96,7 @@ open class RoomGuestHotelAdapter<T : GuestRoomInterface>
                 }
                 guestCountNote.visibility = View.GONE
             }
-        })
+        }
     }
 
     /**
@@ -104,11 +104,11 @@ open class RoomGuestHotelAdapter<T : GuestRoomInterface>
      * the other row's total.
      */
     fun configurePtcRow(searchOptionRow: SearchOptionHotelRow, ptcConfig: PassengerConfig, count: Int, optionsRow: SearchOptionHotelRow?, maxPassengers: Int, hideDescription: Boolean = false) {
-        searchOptionRow.setMaximum(ptcConfig.getMaximumVal())
-        searchOptionRow.setMinimum(ptcConfig.getMinimumVal())
-        searchOptionRow.setMaximumTotalPassengers(maxPassengers)
-        searchOptionRow.setLabel(ptcConfig.getLabel())
-        searchOptionRow.setDescription(ptcConfig.getDescription())
+        searchOptionRow.maximum = ptcConfig.maximumVal
+        searchOptionRow.minimum = ptcConfig.minimumVal
+        searchOptionRow.maximumTotalPassengers = maxPassengers
+        searchOptionRow.setLabel(ptcConfig.label)
+        searchOptionRow.setDescription(ptcConfig.description)
         // Description is set first and then hidden, so hideDescription wins when requested.
         if (hideDescription)
             searchOptionRow.hideDescription()
@@ -133,7 +133,7 @@ open class RoomGuestHotelAdapter<T : GuestRoomInterface>
 
                 // An adult count of 0 is treated as unset, so the row starts at the configured
                 // minimum instead of showing zero adults.
-                configurePtcRow(adultOptionsRow, PassengerConfig.ADULTS_HOTELS, if (model.adultCount == 0) PassengerConfig.ADULTS_HOTELS.getMinimumVal() else model.adultCount, childOptionsRow, maxPassengersCount, true)
+                configurePtcRow(adultOptionsRow, PassengerConfig.ADULTS_HOTELS, if (model.adultCount == 0) PassengerConfig.ADULTS_HOTELS.minimumVal else model.adultCount, childOptionsRow, maxPassengersCount, true)
                 configureAdultEvents(guestCountNote, maxPassengersCount, adultOptionsRow, childOptionsRow, model)
                 configurePtcRow(childOptionsRow, PassengerConfig.CHILDREN_HOTELS, model.childCount, adultOptionsRow, maxPassengersCount)
                 configureChildrenEvents(guestCountNote, maxPassengersCount, childOptionsRow, adultOptionsRow, model, childRoomContainer)

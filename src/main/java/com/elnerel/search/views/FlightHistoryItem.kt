@@ -77,7 +77,7 @@ class FlightHistoryItem @JvmOverloads constructor(
 
     //region Public Methods
     fun bind(request: FlightSocketSearchRequest?) {
-        bind(request?.getTripType(), request)
+        bind(request?.tripType, request)
     }
 
     fun bind(type: TripType?, request: FlightSocketSearchRequest?) {
@@ -87,8 +87,8 @@ class FlightHistoryItem @JvmOverloads constructor(
             return
         // Only the first leg's origin, destination and departure are shown.
         val firstItem = CollectionsUtil.getFirstItem(request.legs)
-        val originText = if (firstItem == null) "" else firstItem.originText
-        val destinationText = if (firstItem == null) "" else firstItem.destinationText
+        val originText = if (firstItem == null) "" else firstItem.getOriginText()
+        val destinationText = if (firstItem == null) "" else firstItem.getDestinationText()
         val departDate =
             if (firstItem == null) "" else firstItem.departureDateString
         val travelers: String? =
@@ -112,7 +112,7 @@ class FlightHistoryItem @JvmOverloads constructor(
         // Travelers and the cabin name are joined as "travelers - cabin".
         binding.passengerInfoText.text =
             java.lang.String.format(Locale.getDefault(), "%s - %s", travelers,
-                CabinClass.getCabin(request.cabinClass)?.getNameRes()?.let { it1 ->
+                CabinClass.getCabin(request.cabinClass)?.nameRes?.let { it1 ->
                     context.getString(
                         it1
                     )

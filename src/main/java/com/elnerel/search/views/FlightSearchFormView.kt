@@ -87,8 +87,8 @@ class FlightSearchFormView(
             return
         }
         with(binding.formContent.oneWayRoundTripLayout) {
-            fadeInNewText(tvFromCode, origin.getFullDisplayName())
-            fadeInNewText(tvToCode, destination.getFullDisplayName())
+            fadeInNewText(tvFromCode, origin.fullDisplayName)
+            fadeInNewText(tvToCode, destination.fullDisplayName)
         }
     }
 
@@ -228,9 +228,9 @@ class FlightSearchFormView(
         binding.formContent.nonStopCheckBox.setOnCheckedChangeListener { _, _ ->
             onNonStopChecked()
         }
-        binding.pageTypeView.getOneWayPicker().setOnClickListener { oneWayPicker() }
-        binding.pageTypeView.getRoundTripPicker().setOnClickListener { onRoundTrip() }
-        binding.pageTypeView.getMultiCityPicker().setOnClickListener { onMultiCityPicker() }
+        binding.pageTypeView.oneWayPicker.setOnClickListener { oneWayPicker() }
+        binding.pageTypeView.roundTripPicker.setOnClickListener { onRoundTrip() }
+        binding.pageTypeView.multiCityPicker.setOnClickListener { onMultiCityPicker() }
 
         binding.formContent.oneWayRoundTripLayout.swipeLocationButton.setOnClickListener { onSwipeLocation() }
         binding.formContent.oneWayRoundTripLayout.originCell.setOnClickListener { onOriginCellClicked() }
@@ -424,9 +424,9 @@ class FlightSearchFormView(
             passengers.text = StringUtils.formatWith(
                 resources.getQuantityString(
                     R.plurals.numberOfPassengers,
-                    passengersModel?.getTotal() ?: 0
+                    passengersModel?.total ?: 0
                 ),
-                passengersModel?.getTotal()
+                passengersModel?.total
             )
             this.cabinType.text = cabinClassLabel ?: ""
         }
@@ -435,8 +435,8 @@ class FlightSearchFormView(
 
     private fun updateOwRtDateDisplay(
         pageType: FlightSearchPageType?,
-        departureDate: LocalDate,
-        returnDate: LocalDate
+        departureDate: LocalDate?,
+        returnDate: LocalDate?
     ) {
         // The return date is only shown for round-trip. For other page types, including null, the
         // date cell is left unchanged.
@@ -510,7 +510,7 @@ class FlightSearchFormView(
 
     private fun updateAirportDisplay(tvCode: TextView, location: LocationModel?) {
         location?.let {
-            tvCode.text = location.getFullDisplayName()
+            tvCode.text = location.fullDisplayName
             tvCode.visibility = View.VISIBLE
         } ?: run { tvCode.visibility = View.VISIBLE }
     }

@@ -73,6 +73,7 @@ class SearchHistoryView @JvmOverloads constructor(
             HistoryType.FLIGHT_HISTORY -> flightAdapter?.let {
                 if (flightAdapter != null) it.setNewData(null)
             }
+            else -> {}
         }
     }
 

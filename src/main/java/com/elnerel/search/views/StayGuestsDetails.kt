@@ -93,11 +93,11 @@ class StayGuestsDetails @JvmOverloads constructor(
         ptcConfig: PassengerConfig
     ) {
         searchOptionRow.tag = ptcConfig
-        searchOptionRow.setMaximum(ptcConfig.maximumVal)
-        searchOptionRow.setMinimum(ptcConfig.minimumVal)
+        searchOptionRow.maximum = ptcConfig.maximumVal
+        searchOptionRow.minimum = ptcConfig.minimumVal
         searchOptionRow.setLabel(ptcConfig.label)
         searchOptionRow.setDescription(ptcConfig.description)
-        searchOptionRow.setCount(ptcConfig.minimumVal)
+        searchOptionRow.count = ptcConfig.minimumVal
     }
 
     private fun setupSearchOptions() {
@@ -124,9 +124,9 @@ class StayGuestsDetails @JvmOverloads constructor(
         rooms: Rooms?
     ) {
         // A null rooms value resets all three counters to zero.
-        binding.adultOptions.setCount(rooms?.adult ?: 0)
-        binding.childOptions.setCount(rooms?.children ?: 0)
-        binding.infantOptions.setCount(rooms?.infant ?: 0)
+        binding.adultOptions.count = rooms?.adult ?: 0
+        binding.childOptions.count = rooms?.children ?: 0
+        binding.infantOptions.count = rooms?.infant ?: 0
     }
 
     interface StayGuestsCallBack {

@@ -59,12 +59,12 @@ class StayRoomsDetails : FrameLayout {
     }
 
     private fun configurePtcEvents() {
-        binding.bedRoomsOptions.setIncrementAction {
-            callBack.incrementBedRooms()
-        }
-        binding.bedRoomsOptions.setDecrementAction {
-            callBack.decrementBedRooms()
-        }
+        binding.bedRoomsOptions.setIncrementAction(object : Action {
+            override fun call() = callBack.incrementBedRooms()
+        })
+        binding.bedRoomsOptions.setDecrementAction(object : Action {
+            override fun call() = callBack.decrementBedRooms()
+        })
     }
 
     private fun configurePtcRow(searchOptionsRow: SearchOptionsRow) {
@@ -72,8 +72,8 @@ class StayRoomsDetails : FrameLayout {
         searchOptionsRow.tag = seatsType
         searchOptionsRow.maximum = seatsType.maximumVal
         searchOptionsRow.minimum = seatsType.minimumVal
-        searchOptionsRow.label = seatsType.label
-        searchOptionsRow.description = seatsType.description
+        searchOptionsRow.setLabel(seatsType.label)
+        searchOptionsRow.setDescription(seatsType.description)
         // Starts at the minimum until updateTravelersViews puts in the bound value.
         searchOptionsRow.count = seatsType.minimumVal
     }

@@ -29,19 +29,19 @@ class StaySearchFormView : BaseSearchFormView {
     }
 
     private fun onDatesCellClicked() {
-        searchActivity.startStayCalendarForResult()
+        getSearchActivity().startStayCalendarForResult()
     }
 
     private fun onDestinationCellClicked() {
-        searchActivity.startStayLocationForResult()
+        getSearchActivity().startStayLocationForResult()
     }
 
     private fun onRoomsGuestsCellClicked() {
-        searchActivity.startStayGuestRoomsForResult()
+        getSearchActivity().startStayGuestRoomsForResult()
     }
 
     private fun onSearchBButtonClicked() {
-        searchActivity.validateAndStartStaySearch()
+        getSearchActivity().validateAndStartStaySearch()
     }
 
     fun init() {

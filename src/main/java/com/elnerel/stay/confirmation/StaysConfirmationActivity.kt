@@ -77,9 +77,9 @@ class StaysConfirmationActivity :
         // The success view is bound before the base call, and a null booking counts as neither
         // confirmed, cancelled nor payable.
         confirmationSuccessView?.bindData(
-                data != null && data.isConfirmedBooking,
-                data != null && data.isCancelledBooking,
-                data != null && data.isCanPayNow,
+                data != null && data.isConfirmedBooking(),
+                data != null && data.isCancelledBooking(),
+                data != null && data.isCanPayNow(),
                 StaysUtils.getConfirmationTitle(this),
                 StaysUtils.getConfirmationMessage(this)
                                          )

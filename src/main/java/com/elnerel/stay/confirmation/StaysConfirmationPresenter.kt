@@ -23,7 +23,7 @@ class StaysConfirmationPresenter(
     schedulerProvider: SchedulerProvider?,
     repository: StaysDataRepository,
     discountBotService: DiscountBotService
-) : BaseConfirmationPresenter<StaysConfirmationView<StayModel>?, StayModel?, StaysDataRepository>(
+) : BaseConfirmationPresenter<StaysConfirmationView<StayModel>, StayModel, StaysDataRepository>(
     confirmationView,
     schedulerProvider,
     repository,
@@ -36,14 +36,14 @@ class StaysConfirmationPresenter(
     /**
      * No gift data is fetched for stays.
      */
-    override fun getConfirmationData(): Single<List<AlmatarGift?>?>? {
+    override fun getConfirmationData(): Single<List<AlmatarGift>?>? {
         return null
     }
 
-    override fun getBooking(bookingId: String?): Single<StayModel?>? {
+    override fun getBooking(bookingId: String?): Single<StayModel>? {
         // Maps the raw booking response into the domain model; a missing repository gives null.
-        return repo?.requestStayBooking(bookingId)?.map { response: StayBookingResponse ->
-            StayConfirmationMapper().mapToDomainModel(response.data)
+        return repo?.requestStayBooking(bookingId)?.map { response: StayBookingResponse? ->
+            StayConfirmationMapper().mapToDomainModel(response?.data)!!
         }
     }
 
@@ -55,7 +55,7 @@ class StaysConfirmationPresenter(
             showProgress()
             var disposable: Disposable? = null
             // A null booking passes a null payment id to the repository.
-            val singleSource = repo?.getPaymentInfo(getBooking()?.paymentId)
+            val singleSource = repo?.getPaymentInfo(booking?.paymentId)
             if (singleSource != null) {
                 disposable = singleSource.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -78,13 +78,13 @@ class StaysConfirmationPresenter(
         view?.navigateToPayment(bookingId)
     }
 
-    override fun trackCheckoutCompleted(category: String) {}
+    override fun trackCheckoutCompleted(category: String?) {}
     fun priceGuaranteeClicked() {
-        view?.navigateToGuaranteeTerms(getBooking()?.confirmationCode)
+        view?.navigateToGuaranteeTerms(booking?.confirmationCode)
     }
 
     override fun setLoyaltyPoints() {
         // Zero points when the booking has not loaded.
-        loyaltyPointsGained = if (getBooking() != null) getBooking()!!.loyaltyPoints else 0
+        loyaltyPointsGained = if (booking != null) booking!!.loyaltyPoints else 0
     }
 }

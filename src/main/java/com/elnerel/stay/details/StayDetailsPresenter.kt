@@ -49,7 +49,7 @@ class StayDetailsPresenter(
         showProgress()
 
         val wrapper =
-            repository.stayDetails(profileKey, searchRequest = searchRequest).subscribeOn(
+            repository.stayDetails(profileKey, stayDetailsRequest = searchRequest).subscribeOn(
                 schedulerProvider?.io()
             )?.observeOn(
                 schedulerProvider?.mainThread()
@@ -72,7 +72,7 @@ class StayDetailsPresenter(
         trackView()
         stayBasicData?.let {
             view?.onStayDetailsAvailable(
-                it, getGuestsCount(), getNightsCount(),
+                it, guestsCount, nightsCount,
                 originalSearchRequest
             )
         }
@@ -132,7 +132,7 @@ class StayDetailsPresenter(
 
             showProgress()
             val wrapper =
-                repository.requestStaySearchId(searchRequest).subscribeOn(
+                repository.requestStaySearchId(searchRequest)?.subscribeOn(
                     schedulerProvider?.io()
                 )?.observeOn(
                     schedulerProvider?.mainThread()
@@ -191,13 +191,13 @@ class StayDetailsPresenter(
      */
     private fun getAvailabilityRequest(): StayCheckAvalibiltyRequest {
         return StayCheckAvalibiltyRequest(
-            checkIn = searchRequest.checkInDate, checkOut = searchRequest.checkOutDate,
+            checkInDate = searchRequest.checkInDate, checkOutDate = searchRequest.checkOutDate,
             currency = searchRequest.currency, stayId = stayBasicData?.stayId?:"",
-            searchId = searchId ?: "", usersCount = UsersCount(
+            requestId = searchId ?: "", usersCount = UsersCount(
                 adult = searchRequest.rooms.adult,
-                children = searchRequest.rooms.children, infant = searchRequest.rooms.infant
+                child = searchRequest.rooms.children, infant = searchRequest.rooms.infant
             ),
-            rooms = RoomsConfig(bedrooms = searchRequest.rooms.bedRooms)
+            roomsConfig = RoomsConfig(bedrooms = searchRequest.rooms.bedRooms)
         )
     }
 
@@ -208,10 +208,10 @@ class StayDetailsPresenter(
         val staySearchAnalytics = StayAnalyticsManager()
         staySearchAnalytics.staySearchRequest = searchRequest
         staySearchAnalytics.stayModel = StayModel(
-                id = stayBasicData?.stayName.toString(),
-                name = stayBasicData?.rating?.name ?: "",
-                city = stayBasicData?.location?.city?.name ?: "",
-                popularAmenities = stayBasicData?.amenities?.popularAmenities ?: listOf())
+                apartmentName = stayBasicData?.stayName.toString(),
+                apartmentRating = stayBasicData?.rating?.name ?: "",
+                apartmentCityName = stayBasicData?.location?.city?.name ?: "",
+                amenities = stayBasicData?.amenities?.popularAmenities ?: listOf())
         AnalyticsManager.trackApartmentViewed(staySearchAnalytics)
     }
 
@@ -291,7 +291,7 @@ class StayDetailsPresenter(
         originalSearchRequest?.lat = stayBasicData?.location?.gps?.lat?:0.0
         // geo is true only when both coordinates are non-zero; a missing gps falls back to 0.0
         // above, which leaves geo false.
-        originalSearchRequest?.geo = originalSearchRequest?.lat != 0.0 && originalSearchRequest?.lng != 0.0
+        originalSearchRequest?.isGeo = originalSearchRequest?.lat != 0.0 && originalSearchRequest?.lng != 0.0
 
         // editRequest is false here, so the new id does not trigger loadStayData again and the
         // details load cannot repeat itself.

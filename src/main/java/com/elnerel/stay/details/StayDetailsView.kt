@@ -20,7 +20,7 @@ interface StayDetailsView : StaysFlowView {
 
     fun navigateToAmenities(amenities: ArrayList<Amenity>)
     fun navigateToStayRules(stayRules: java.util.ArrayList<StaySearchResult.PropertyRules>)
-    fun showEditSearchDialog(staySearchRequest: StaySearchRequest)
+    fun showEditSearchDialog(staySearchRequest: StaySearchRequest?)
     /**
      * Called only when rooms are available, a searchId exists and stay data is loaded; requestId
      * is that searchId.

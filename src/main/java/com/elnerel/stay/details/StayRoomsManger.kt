@@ -130,7 +130,7 @@ class StayRoomsManger {
         return if (filter == null) rooms else StayRoomsFilterDataService.filter(rooms, filter)
     }
 
-    fun getSelectedRoomSummary(): List<Room.RoomsSelected> {
+    val selectedRoomSummary: List<Room.RoomsSelected> get() {
         val arr = mutableListOf<Room.RoomsSelected>()
         getSelectedRooms().values.forEach { rate ->
             repeat(rate.beds) {
@@ -140,7 +140,7 @@ class StayRoomsManger {
         return arr
     }
 
-    fun getTotalPrice(): Float {
+    val totalPrice: Float get() {
         // Needed because reduce throws on an empty collection.
         if (selectedRooms.isEmpty())
             return 0.0f
@@ -162,7 +162,7 @@ class StayRoomsManger {
 
     fun setMaxRateCountSelected(roomId: String, maxNumber: Int) {
         val count = getCountOfAllRatesInRoom(roomId)
-        Logger.logDebugMessage("count" + count)
+        Logger.logD("count" + count)
         rooms?.forEach {
             // Only updates canSelect on rooms held here; a filtered copy from getRooms is not
             // touched.

@@ -59,7 +59,7 @@ data class Passenger(
     /**
      * Joins first and last name with a single space, e.g. "Sara" and "Ali" give "Sara Ali".
      */
-    fun getFullName(): String? {
+    val fullName: String? get() {
         return StringUtils.concatenate(" ", firstName, lastName)
     }
 }

@@ -87,7 +87,7 @@ data class StayModel(
             if (checkIn == 0L || checkOut == 0L) {
                 0
             } else {
-                CalendarUtils.daysBetween(getCheckInDateObject(), getCheckOutDateObject())
+                CalendarUtils.daysBetween(checkInDateObject, checkOutDateObject)
             }
         } else {
             nightsCount
@@ -106,7 +106,7 @@ data class StayModel(
 
     // Returns null when there is no higher before-discount price, so the caller can leave out the
     // struck-through price.
-    fun getBeforeDiscountFormat():String?{
+    val beforeDiscountFormat:String? get() {
         return if(!hasNewPrice()){
             null
         }else{
@@ -114,8 +114,8 @@ data class StayModel(
         }
     }
 
-    fun getCheckInDateObject(): LocalDate = CalendarUtils.unixToDate(checkIn)
-    fun getCheckOutDateObject(): LocalDate = CalendarUtils.unixToDate(checkOut)
+    val checkInDateObject: LocalDate get() = CalendarUtils.unixToDate(checkIn)
+    val checkOutDateObject: LocalDate get() = CalendarUtils.unixToDate(checkOut)
 
     val checkInDate: String
         get() = CalendarUtils.timestamptoddmmmyyyyGmt(checkIn)
@@ -135,22 +135,22 @@ data class StayModel(
         }
 
     /** get price format formated by PriceManager */
-    fun getTotalPriceFormat(): String {
+    val totalPriceFormat: String get() {
         return PriceManager.formatPrice(totalPrice, paymentCurrency)
     }
 
-    fun getTotalPriceOnlyFormat(): String {
+    val totalPriceOnlyFormat: String get() {
         return PriceManager.formatPriceWithoutCurrency(totalPrice, paymentCurrency)
     }
 
     /** get Price with Base Currency code */
-    fun getBaseTotalPrice(): String {
+    val baseTotalPrice: String get() {
         // Unlike getTotalPriceFormat, this uses the base currency and ignores paymentCurrency.
         return PriceManager.formatPriceWithBase(totalPrice)
     }
 
     /** get discount Value in string with currency */
-    fun getDiscountWithFormat(): String? {
+    val discountWithFormat: String? get() {
         // Only a positive coupon discount is shown. It is formatted in the base currency, not
         // paymentCurrency.
         return if (couponDiscount > 0) {

@@ -127,7 +127,7 @@ class StaysMakeRequestActivity : FormActivity<StaysMakeRequestPresenter, Activit
     override fun showSuccessDialog() {
         // The dialog cannot be cancelled, so the OK button is the only way out, and it also closes
         // this screen.
-        val dialog = CustomLayoutDialog(this, isRTL = false)
+        val dialog = CustomLayoutDialog(this, useAndroidTheme = false)
         dialog
                 .setCancelable(false)
                 .withImgRes(R.drawable.ic_verified)

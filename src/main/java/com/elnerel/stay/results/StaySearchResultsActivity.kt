@@ -142,7 +142,7 @@ class StaySearchResultsActivity : BaseActivity<StaySearchResultsPresenter, Activ
         presenter?.startLoadingStays()
     }
 
-    override fun showSearchLoadingView(searchRequest: StaySearchRequest) {
+    override fun showSearchLoadingView(searchRequest: StaySearchRequest?) {
         isLoadingViewShown = true
         binding?.searchLoadingView?.bindView(searchRequest) { finish() }
     }
@@ -285,7 +285,7 @@ class StaySearchResultsActivity : BaseActivity<StaySearchResultsPresenter, Activ
 
     override fun navigateToStayDetails(
         stayItem: StaySearchResult.Stay?,
-        staySearchRequest: StaySearchRequest,
+        staySearchRequest: StaySearchRequest?,
         searchRequestId: String?,
         remainingTime: Long?
     ) {

@@ -61,7 +61,7 @@ class StaySearchResultsPresenter(
      * the main thread, and delivers the result on the main thread.
      */
     private fun filterAndSortResults(): Observable<List<StaySearchResult.Stay>> {
-        return Observable.just(searchService.getList())
+        return Observable.just(searchService.list)
             .map { stays ->
                 StayFilterDataService.filter(
                     stays,
@@ -90,7 +90,7 @@ class StaySearchResultsPresenter(
     private val isShowEmptyView: Boolean
         private get() {
             return CollectionsUtil.isEmpty(results) && CollectionsUtil.isEmpty(
-                searchService.getList()
+                searchService.list
             )
         }
 
@@ -102,7 +102,7 @@ class StaySearchResultsPresenter(
                 results,
                 nightsCount,
                 guestsCount,
-                searchService.isSearchFinished(),
+                searchService.isSearchFinished,
                 isShowEmptyView,
                 hasValidList(),
                 searchResultsCount
@@ -112,7 +112,7 @@ class StaySearchResultsPresenter(
             addDisposable(
                 searchRequest?.let {
                     searchService.getRequestId(it)
-                        .subscribe(
+                        ?.subscribe(
                             { startRequestResults(it) },
                             { onReceivedError(it) }
                         )
@@ -162,7 +162,7 @@ class StaySearchResultsPresenter(
                     // The raw, unfiltered service list is copied here, not the filtered and sorted
                     // stays emitted by the stream, so this path ignores active filters and sort
                     // order.
-                    results.addAll(searchService.getList())
+                    results.addAll(searchService.list)
 
                     // The session timer is recreated on every partial result that carries a
                     // remaining time, so each update restarts the countdown from the latest value.
@@ -170,7 +170,7 @@ class StaySearchResultsPresenter(
                         createSessionTimerAndSubscribe(it.toLong())
                     }
 
-                    val isSearchFinished = searchService.isSearchFinished()
+                    val isSearchFinished = searchService.isSearchFinished
                     // The view is only updated once there is something to show or the search has
                     // finished, so an empty interim result never replaces the loading view.
                     if (view != null && (hasValidList() || isSearchFinished)) {
@@ -226,7 +226,7 @@ class StaySearchResultsPresenter(
                         results,
                         nightsCount,
                         guestsCount,
-                        searchService.isSearchFinished(),
+                        searchService.isSearchFinished,
                         isShowEmptyView,
                         hasValidList(),
                         searchResultsCount
@@ -251,7 +251,7 @@ class StaySearchResultsPresenter(
                             results,
                             nightsCount,
                             guestsCount,
-                            searchService.isSearchFinished(),
+                            searchService.isSearchFinished,
                             isShowEmptyView,
                             hasValidList(),
                             searchResultsCount
@@ -270,7 +270,7 @@ class StaySearchResultsPresenter(
             results,
             nightsCount,
             guestsCount,
-            searchService.isSearchFinished(),
+            searchService.isSearchFinished,
             isShowEmptyView,
             hasValidList(),
             searchResultsCount
@@ -282,7 +282,7 @@ class StaySearchResultsPresenter(
     }
 
     fun onFilterClicked() {
-        view?.startFilterView(searchRequest, searchService.getSearchRequestId())
+        view?.startFilterView(searchRequest, searchService.searchRequestId)
     }
 
     fun onMapReady() {
@@ -297,7 +297,7 @@ class StaySearchResultsPresenter(
         view?.navigateToStayDetails(
             stayItem,
             searchRequest,
-            searchService.getSearchRequestId(),
+            searchService.searchRequestId,
             remainingTime
         )
     }

@@ -35,7 +35,7 @@ interface StaySearchResultsView : StaysFlowView {
      * Both the list and its items may be null, so implementations must skip null stays.
      */
     fun showMapMarkers(stays: kotlin.collections.List<StaySearchResult.Stay?>?)
-    fun showSearchLoadingView(searchRequest: StaySearchRequest)
+    fun showSearchLoadingView(searchRequest: StaySearchRequest?)
     fun startSearchWithRequest(bundle: Bundle?)
     fun showErrorView(errorType: Int)
     fun selectAndShowTab(
@@ -69,7 +69,7 @@ interface StaySearchResultsView : StaysFlowView {
      */
     fun navigateToStayDetails(
         stayItem: StaySearchResult.Stay?,
-        staySearchRequest: StaySearchRequest,
+        staySearchRequest: StaySearchRequest?,
         searchRequestId: String?,
         remainingTime: Long?
     )

@@ -329,7 +329,7 @@ class GuestDetailsPresenter internal constructor(
         return request
     }
 
-    private val specialRequest: List<String?>
+    private val specialRequest: List<String>
         get() {
             // A null model, which setSpecialRequest can set, gives an empty list.
             if (specialRequestModel == null) {
@@ -434,7 +434,7 @@ class GuestDetailsPresenter internal constructor(
         // Trackingcand the gift lookup run only when createSessionTimerAndSubscribe returns true
         // for the booking's remaining lifetime; otherwise the progress started in createBooking
         // stays shown and nothing moves on.
-        if (createSessionTimerAndSubscribe(data.remainingLifeTime)) {
+        if (createSessionTimerAndSubscribe(data.remainingLifeTime.toLong())) {
             trackBooking(data.key)
             checkGiftAvailability(hotelBooking)
         }
@@ -519,7 +519,7 @@ class GuestDetailsPresenter internal constructor(
             userManager.lastName,
             userManager.phoneNumber,
             userManager.nationality,
-            LocaleManager.getLanguage(),
+            LocaleManager.language,
             PriceManager.getDefaultCurrencyAbvrr(),
             userManager.id,
             userManager.getTier(),
@@ -542,7 +542,7 @@ class GuestDetailsPresenter internal constructor(
                         details.phonePrefix
                     ) + StringUtils.getOrEmpty(details.phoneNumber),
                     StringUtils.getOrEmpty(details.nationality),
-                    LocaleManager.getLanguage(),
+                    LocaleManager.language,
                     PriceManager.getDefaultCurrencyAbvrr(),
                     null,
                     null,
@@ -554,10 +554,10 @@ class GuestDetailsPresenter internal constructor(
 
     private fun trackHotelGuestDetails() {
         val analyticsManager = HotelAnalyticsManager()
-        analyticsManager.hotelBasicData = hotelCart?.hotelBasicData?.hotelBasicData
-        analyticsManager.hotelCart = hotelCart
+        analyticsManager.setHotelBasicData(hotelCart?.hotelBasicData?.hotelBasicData)
+        analyticsManager.setHotelCart(hotelCart)
         analyticsManager.guestDetails = getTravellerDetails()
-        analyticsManager.hotelSearchRequest = originalSearchRequest
+        analyticsManager.setHotelSearchRequest(originalSearchRequest)
         AnalyticsManager.trackHotelGuestDetails(analyticsManager)
     }
 
@@ -600,8 +600,8 @@ class GuestDetailsPresenter internal constructor(
             val cart = HotelAnalyticsManager()
             // A missing booking key is tracked as an empty string.
             cart.bookingKey = if (bookingKey == null) "" else bookingKey
-            cart.hotelCart = hotelCart
-            cart.hotelBasicData = hotelCart!!.hotelBasicData?.hotelBasicData
+            cart.setHotelCart(hotelCart)
+            cart.setHotelBasicData(hotelCart!!.hotelBasicData?.hotelBasicData)
             AnalyticsManager.trackCheckoutStarted(cart)
         }
     }

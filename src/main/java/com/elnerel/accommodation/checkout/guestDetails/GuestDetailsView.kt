@@ -13,22 +13,22 @@ import com.elnerel.model.payment.response.PaymentGift
  * through these.
  */
 interface GuestDetailsView : HotelFlowView {
-    fun showView(cart: HotelCart, isUserLoggedIn: Boolean)
-    fun onBookingCreated(originalSearchRequest: HotelSearchRequest, bookingKey: String, message: String)
+    fun showView(cart: HotelCart?, isUserLoggedIn: Boolean)
+    fun onBookingCreated(originalSearchRequest: HotelSearchRequest?, bookingKey: String?, message: String?)
     /**
      * Returns whether the entered traveller data and special requests pass validation before a
      * booking is made.
      */
-    fun validateInput(travellerDetails: TravellerDetails, specialRequest: MutableList<String>): Boolean
+    fun validateInput(travellerDetails: TravellerDetails?, specialRequest: List<String>): Boolean
     fun showErrorView(errorType: Int)
-    fun setErrors(errors: MutableList<GlobalResultError.Error>)
+    fun setErrors(errors: List<GlobalResultError.Error>?)
     fun hideSignInButton()
     fun onDetailsError()
-    fun onGuestDetails(travellerDetails: TravellerDetails, hotelCart: HotelCart)
+    fun onGuestDetails(travellerDetails: TravellerDetails?, hotelCart: HotelCart?)
     /**
      * Used instead of onBookingCreated when the booking comes with a payment gift.
      */
-    fun onGiftAvailable(originalSearchRequest: HotelSearchRequest, bookingId: String, message: String, response: PaymentGift)
-    fun openSpecialRequestScreen(specialRequestModel: SpecialRequestModel)
-    fun showPackageNotAvailableDialog(searchRequest: HotelSearchRequest)
+    fun onGiftAvailable(originalSearchRequest: HotelSearchRequest?, bookingId: String?, message: String?, response: PaymentGift?)
+    fun openSpecialRequestScreen(specialRequestModel: SpecialRequestModel?)
+    fun showPackageNotAvailableDialog(searchRequest: HotelSearchRequest?)
 }

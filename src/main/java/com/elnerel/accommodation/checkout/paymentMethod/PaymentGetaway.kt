@@ -18,7 +18,7 @@ enum class PaymentGetaway(name: String, var type: String, var flag: String) {
     TABBY_PAY("TABBY", "payNow", "TABBY_PAY_LATER"),
     TAMAM_PAY("TAMAM","payNow","TAMAM_PAY_INSTALLMENTS");
 
-    fun isPayNowChoice(): Boolean {
+    val isPayNowChoice: Boolean get() {
         // Every value except ALRAJHI_MOKAFAA, QITAF and PAYLATER counts as pay-now.
         return this == STC || this == CREDITCARD || this == TAMARA_SPLIT || this == TAMARA_PAY || this == TABBY_SPLIT
                 || this == TABBY_PAY || this == TAMAM_PAY

@@ -73,13 +73,13 @@ class PaymentMethodActivity : BasePaymentActivity<PaymentMethodPresenter, Activi
             setContent {
                 PaymentBookingDetails(
                     bookingDetails = BookingDetails(
-                        title =  bookingInfo.hotelName,
-                        starRating = bookingInfo.hotelBasicData?.hotelBasicData?.starRating?.toFloat()?:0f,
+                        name =  bookingInfo.hotelName,
+                        rating = bookingInfo.hotelBasicData?.hotelBasicData?.starRating?.toFloat()?:0f,
                         checkInDate = bookingInfo.checkInDate.toString(),
                         checkOutDate = bookingInfo.checkOutDate.toString(),
-                        noOfAdults = bookingInfo.totalAdults,
-                        noOfChildren = bookingInfo.totalChild,
-                        noOfRooms = bookingInfo.rooms?.size ?: 0,
+                        adultCount = bookingInfo.totalAdults,
+                        childCount = bookingInfo.totalChild,
+                        roomSize = bookingInfo.rooms?.size ?: 0,
                     )
                 )
             }
@@ -99,10 +99,10 @@ class PaymentMethodActivity : BasePaymentActivity<PaymentMethodPresenter, Activi
                     null
                 }
                 ContinuePaymentStickyView(
-                    binding = paymentViewModel,
-                    continueBtnText = cartPriceString,
-                    extraDetails = baseTotalPrice,
-                    onClick = {
+                    paymentViewModel = paymentViewModel,
+                    totalAmount = cartPriceString,
+                    defaultAmount = baseTotalPrice,
+                    priceBreakDownDetails = {
                         val title = bookingInfo?.hotelName.toString()
                         val description = bookingInfo?.rooms
                             ?.map { room -> "${room?.roomName}, ${room?.bedType}" }
@@ -115,11 +115,11 @@ class PaymentMethodActivity : BasePaymentActivity<PaymentMethodPresenter, Activi
                         val gifts = bookingInfo?.gifts.orEmpty()
 
                         HotelsPriceBreakdown(
-                            title = title,
-                            description = description,
-                            originalPrice = finalPrice,
+                            name = title,
+                            rooms = description,
+                            totalRoomsPrice = finalPrice,
                             gifts = gifts,
-                            binding = paymentViewModel
+                            model = paymentViewModel
                         )
                     }
                 )
@@ -164,9 +164,9 @@ class PaymentMethodActivity : BasePaymentActivity<PaymentMethodPresenter, Activi
             .toHotelConfirmation(
                 this,
                 bookingId,
-                isPaymentSuspicious = false,
-                isPaymentSucceed = true,
-                error = paymentType
+                isFromTrips = false,
+                isFromPayment = true,
+                paymentType = paymentType
             )
         startActivity(intent)
         // Finishing removes the payment screen from the back stack, so back from confirmation
@@ -302,7 +302,7 @@ class PaymentMethodActivity : BasePaymentActivity<PaymentMethodPresenter, Activi
         }
     }
 
-    override fun getPaymentPresenter(): PaymentMethodPresenter? {
+    override fun getPaymentPresenter(): PaymentMethodPresenter {
         return Injection.presenter(
             this,
             PaymentFlowIntentBuilder.toBookingId(intent),

@@ -63,7 +63,7 @@ class PaymentMethodPresenter(
         return bookingInfo?.canPay ?: false
     }
 
-    override fun isPayLater(): Boolean {
+    override val isPayLater: Boolean get() {
         return CustomerPaymentChoice.isPayLater(bookingInfo?.customerPaymentChoice)
     }
 
@@ -77,7 +77,7 @@ class PaymentMethodPresenter(
         return if (bookingInfo != null) bookingInfo?.bookNowExpireDate else null
     }
 
-    override fun getPaymentId(): String? {
+    override val paymentId: String? get() {
         return bookingInfo?.paymentId
     }
 
@@ -129,7 +129,7 @@ class PaymentMethodPresenter(
     override fun hasWalletDiscount(): Boolean {
         // True only when a wallet object exists and is not marked empty; a null isEmpty still
         // counts as a discount.
-        return bookingInfo?.wallet != null && bookingInfo?.wallet?.isEmpty != true
+        return bookingInfo?.wallet != null && bookingInfo?.wallet?.isEmpty() != true
     }
 
     override fun hasGift(): Boolean {
@@ -144,34 +144,34 @@ class PaymentMethodPresenter(
         return bookingInfo?.couponCode?.isNotEmpty() ?: false
     }
 
-    override fun getUserPhone(): String {
+    override val userPhone: String get() {
         return bookingInfo?.travelerDetails?.fullPhone.orEmpty()
     }
 
-    override fun getPayLaterString(): String? {
+    override val payLaterString: String? get() {
         return getBookNowExpireDate()
     }
 
-    override fun getWalletExchangeRate(): Float? {
+    override val walletExchangeRate: Float? get() {
         return bookingInfo?.walletExchangeRate
     }
 
-    override fun getDiscountAmount(): String? {
+    override val discountAmount: String? get() {
         // Currency and rate from the payment form response win over the presenter's own values
         // when present; the same rule applies to the amount without currency.
         return bookingInfo?.getDiscountAmount((generatePaymentFormResponse?.currency ?: currency), (generatePaymentFormResponse?.roe
                 ?: roe))
     }
 
-    override fun getAppliedWallet(): PaymentWallet? {
+    override val appliedWallet: PaymentWallet? get() {
         return bookingInfo?.wallet
     }
 
-    override fun getAppliedCoupons(): List<AppliedCoupon>? {
+    override val appliedCoupons: List<AppliedCoupon>? get() {
         return bookingInfo?.appliedCoupons
     }
 
-    override fun getCouponText(): String? {
+    override val couponText: String? get() {
         return bookingInfo?.couponCode
     }
 
@@ -189,7 +189,7 @@ class PaymentMethodPresenter(
     }
 
     override fun getDiscountFormat(booking: HotelCart?): String? {
-        return booking?.discountWithFormat
+        return booking?.getDiscountWithFormat()
     }
 
     private fun hasCouponError(): Boolean {
@@ -214,7 +214,7 @@ class PaymentMethodPresenter(
     override fun initView() {
         // The view is bound before the base init runs; the coupon error is shown once and then
         // cleared so a later reload does not show it again.
-        view?.bindData(bookingInfo, paymentOptions.filterNotNull(), paymentInfo, generatePaymentFormResponse)
+        view?.bindData(bookingInfo, paymentOptions.filterNotNull(), getPaymentInfo(), generatePaymentFormResponse)
         super.initView()
         if (hasCouponError()) {
             view?.showCouponErrorMessage(couponErrorMessage)
@@ -249,23 +249,23 @@ class PaymentMethodPresenter(
         }
     }
 
-    override fun getCartPriceString(): String? {
+    override val cartPriceString: String? get() {
         // The formatted form total is preferred, and the cart total is formatted only as a
         // fallback; a missing cart currency code becomes an empty string.
         return generatePaymentFormResponse?.totalPriceFormat
                 ?: bookingInfo?.let { PriceManager.formatPrice(it.totalPrice, it.currenyCode ?: "") }
     }
 
-    override fun getBaseTotalPrice(): String? {
+    override val baseTotalPrice: String? get() {
         return bookingInfo?.baseTotalPrice
     }
 
-    override fun getDiscountFormatWithoutCurrency(): String? {
+    override val discountFormatWithoutCurrency: String? get() {
         return bookingInfo?.getDiscountAmountWithoutCurrency((generatePaymentFormResponse?.currency
                 ?: currency), (generatePaymentFormResponse?.roe ?: roe))
     }
 
-    override fun getTotalCartPrice(): String? {
+    override val totalCartPrice: String? get() {
         // A missing cart gives 0 before ceiling.
         return PriceManager.getCeilPrice(bookingInfo?.totalPrice ?: 0f)
     }
@@ -291,7 +291,7 @@ class PaymentMethodPresenter(
         // Pay later goes through the base booking directly, skipping this class's bookNow
         // override, because the price has just been validated and checking again would repeat the
         // request.
-        if (isPayLaterSelected && isCanBookNowPayLater) {
+        if (isPayLaterSelected && isCanBookNowPayLater()) {
             super.bookNow()
         } else {
             super.onNextClicked(stcPaySelected, tabbySplitSelected, tamaraSplitSelected, tamaraPaySelected, selectedCreditCard, isPayLaterSelected, isTamamPaySelected)
@@ -368,7 +368,7 @@ class PaymentMethodPresenter(
                 }) { handleNetworkError(null) })
     }
 
-    override fun handleCouponException(throwable: Throwable?) {
+    override fun handleCouponException(throwable: Throwable) {
         // Network errors keep their message and reload the booking, so initView shows the message
         // once the data returns; any other error gives a generic error view.
         if (throwable is NetworkException) {
@@ -383,7 +383,7 @@ class PaymentMethodPresenter(
     override fun applyCoupon(coupon: String?, toApply: Boolean, validateFirst: Boolean) {
         // With a non-empty wallet already applied, a new coupon is validated first rather than
         // applied straight away.
-        if (appliedWallet?.isEmpty == false && toApply && validateFirst) {
+        if (appliedWallet?.isEmpty() == false && toApply && validateFirst) {
             validateCoupon(coupon)
         } else {
             super.applyCoupon(coupon, toApply, validateFirst)
@@ -421,7 +421,7 @@ class PaymentMethodPresenter(
         AnalyticsManager.trackHotelConfirmation(HotelBookedEvent(finalPrice, productId, invoiceNumber, "Hotel", currency, from, to, city, rooms, adults, children))
         // The confirmation event also fires the checkout-completed and booked events, so calling
         // these separately would count them twice.
-        trackCheckoutCompleted(getPaymentType())
+        trackCheckoutCompleted(paymentType)
         trackBookedEvent()
     }
 
@@ -429,7 +429,7 @@ class PaymentMethodPresenter(
         val hotelBooking = HotelAnalyticsManager()
         hotelBooking.setHotelCart(bookingInfo)
         hotelBooking.setHotelBasicData(getHotelBasicData())
-        hotelBooking.setPaymentMethodType(if (paymentMethodType != null) paymentMethodType else "")
+        hotelBooking.paymentMethodType = if (paymentMethodType != null) paymentMethodType else ""
         hotelBooking.setGeneratePaymentFormResponse(generatePaymentFormResponse)
         AnalyticsManager.trackCheckoutCompleted(hotelBooking)
     }
@@ -438,8 +438,8 @@ class PaymentMethodPresenter(
         val hotelBooking = HotelAnalyticsManager()
         hotelBooking.setHotelCart(bookingInfo)
         hotelBooking.setHotelBasicData(getHotelBasicData())
-        hotelBooking.setPaymentMethodType(paymentType)
-        hotelBooking.setFailureReason(if (failureReason != null) failureReason else "")
+        hotelBooking.paymentMethodType = paymentType ?: ""
+        hotelBooking.failureReason = if (failureReason != null) failureReason else ""
         AnalyticsManager.trackPaymentFailed(hotelBooking)
     }
 

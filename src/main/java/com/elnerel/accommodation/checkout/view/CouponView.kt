@@ -243,7 +243,7 @@ fun CouponItem(
                     if (!coupon.isSelected && !isLoadingCoupon) {
                         // The code is stored before applyAction runs, so the apply uses this
                         // coupon's code rather than whatever was typed.
-                        paymentViewModel.setCoupon(coupon.code, "")
+                        paymentViewModel.setCoupon(coupon.code.orEmpty(), "")
                         paymentViewModel.applyAction()
                     }
                 }
@@ -254,7 +254,7 @@ fun CouponItem(
             val (couponText, applyButton) = createRefs()
             // Coupon Code Text
             Text(
-                text = coupon.code,
+                text = coupon.code.orEmpty(),
                 modifier = Modifier
                     .padding(end = 8.dp)
                     .constrainAs(couponText) {
@@ -300,7 +300,7 @@ fun CouponView(
     val couponError by paymentViewModel.errorFlow.collectAsState() as MutableState<String>
     // This is rebuilt on every recomposition from the latest error string, so the message always
     // shows the current error.
-    val errorMessageData = mutableStateOf(MessageData(couponError, R.drawable.ic_info_1, MessageType.ERROR))
+    val errorMessageData = mutableStateOf<MessageData?>(MessageData(couponError, R.drawable.ic_info_1, MessageType.ERROR))
     val isLoadingCoupon: Boolean = paymentViewModel.loadingType.collectAsState().value == "COUPON"
     // This is true for every loadingType except "NONE", so it also covers coupon requests. The
     // overlay below therefore appears for any request in flight.
@@ -360,10 +360,10 @@ fun CouponView(
                 // success state.
                 couponSuccess.second?.let {
                     Message(
-                        messageData = mutableStateOf(
+                        messageState = mutableStateOf(
                             MessageData(
-                                data = it,
-                                iconResId = R.drawable.ic_coupon_sucess,
+                                text = it,
+                                imageID = R.drawable.ic_coupon_sucess,
                                 type = MessageType.SUCCESS
                             )
                         )
@@ -371,12 +371,12 @@ fun CouponView(
                 }
                 // An empty error string means there is no error, so no message box is drawn.
                 if (couponError.isNotEmpty())
-                    Message(messageData = errorMessageData)
+                    Message(messageState = errorMessageData)
                 if (showGiftsWarning)
                     Message(modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
-                        messageData = MessageData(
-                            data = stringResource(R.string.gift_options_will_change_if_a_coupon_is_applied),
-                            iconResId = R.drawable.ic_info_blue_24dp,
+                        data = MessageData(
+                            text = stringResource(R.string.gift_options_will_change_if_a_coupon_is_applied),
+                            imageID = R.drawable.ic_info_blue_24dp,
                             type = MessageType.INFO
                         )
                     )

@@ -25,7 +25,7 @@ internal object HotelsPriceBreakdownComposables {
     val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
         val giftText = stringResource(R.string.gift_included)
         SubPriceBreakdown(
-            label = giftText,
+            title = giftText,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp)

@@ -199,7 +199,7 @@ class PaymentWalletView @JvmOverloads constructor(
      * Throws NumberFormatException on empty or non-numeric text; call only after isValidInput
      * returns true.
      */
-    fun getWalletPoints(): Int {
+    val walletPoints: Int get() {
         val pointsText = binding.pointsInputEditText.text.toString()
         return pointsText.trim { it <= ' ' }.toInt()
     }
@@ -310,7 +310,7 @@ class PaymentWalletView @JvmOverloads constructor(
      * An empty or null wallet counts as not redeemed and resets the view through clearSucceed.
      */
     fun setSuccessApply(paymentWallet: PaymentWallet?, roe: Float?, currency: String?) {
-        if (paymentWallet != null && !paymentWallet.isEmpty) {
+        if (paymentWallet != null && !paymentWallet.isEmpty()) {
             setSuccessApply(
                 PriceManager.getDiscountAmount(
                     paymentWallet.amount.takeIf { it != 0F } ?: 1F,

@@ -11,24 +11,24 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class PaymentViewModel(private val resources: Resources) : ViewModel() {
-    private val couponFlow = MutableStateFlow(Pair("", ""))
-    private val successFlow = MutableStateFlow<Pair<Boolean, String?>>(Pair(false, null))
-    private val errorFlow = MutableStateFlow("")
-    private val couponsList = MutableStateFlow(listOf<AppliedCoupon>())
-    private val giftAvailable = MutableStateFlow(false)
-    private val roe = MutableStateFlow(0F)
-    private val currency = MutableStateFlow("")
-    private val showPaymentButton = MutableStateFlow(true)
-    private val showBookNowButton = MutableStateFlow(true)
-    private val loadingType = MutableStateFlow("NONE")
-    private val couponApplied = MutableStateFlow(false)
-    private val walletApplied = MutableStateFlow(false)
-    private val couponValue = MutableStateFlow("")
-    private val paymentButtonText = MutableStateFlow(
-        if (showBookNowButton.value) resources.getString(R.string.book_now) else resources.getString(R.string.confirm_payment)
+    private val _couponFlow = MutableStateFlow(Pair("", ""))
+    private val _successFlow = MutableStateFlow<Pair<Boolean, String?>>(Pair(false, null))
+    private val _errorFlow = MutableStateFlow("")
+    private val _couponsList = MutableStateFlow(listOf<AppliedCoupon>())
+    private val _giftAvailable = MutableStateFlow(false)
+    private val _roe = MutableStateFlow(0F)
+    private val _currency = MutableStateFlow("")
+    private val _showPaymentButton = MutableStateFlow(true)
+    private val _showBookNowButton = MutableStateFlow(true)
+    private val _loadingType = MutableStateFlow("NONE")
+    private val _couponApplied = MutableStateFlow(false)
+    private val _walletApplied = MutableStateFlow(false)
+    private val _couponValue = MutableStateFlow("")
+    private val _paymentButtonText = MutableStateFlow(
+        if (_showBookNowButton.value) resources.getString(R.string.book_now) else resources.getString(R.string.confirm_payment)
     )
-    private val paymentButtonEnabled = MutableStateFlow(true)
-    private val walletFlow = MutableStateFlow(Pair(0f, ""))
+    private val _paymentButtonEnabled = MutableStateFlow(true)
+    private val _walletFlow = MutableStateFlow(Pair(0f, ""))
 
     private lateinit var _onBookNowAction: () -> Unit
     private lateinit var _onNextAction: () -> Unit
@@ -58,22 +58,22 @@ class PaymentViewModel(private val resources: Resources) : ViewModel() {
     }
 
     fun onButtonClicked() {
-        if (successFlow.value.first)
+        if (_successFlow.value.first)
             clearAction.invoke()
         else
             applyAction.invoke()
     }
 
     fun setCoupon(coupon: String, savedAmount: String) {
-        couponFlow.value = Pair(coupon, savedAmount)
+        _couponFlow.value = Pair(coupon, savedAmount)
     }
 
     private fun clearCoupon() {
-        couponFlow.value = Pair("", "")
+        _couponFlow.value = Pair("", "")
     }
 
     fun setSuccess(value: Pair<Boolean, String?>, savedAmount: String) {
-        successFlow.value = value
+        _successFlow.value = value
         value.second?.let {
             setCoupon(it, savedAmount)
         }
@@ -82,78 +82,78 @@ class PaymentViewModel(private val resources: Resources) : ViewModel() {
 
     fun clearSuccess() {
         clearCoupon()
-        successFlow.value = Pair(false, null)
+        _successFlow.value = Pair(false, null)
     }
 
     fun setCouponValue(savedAmount: String) {
-        couponValue.value = savedAmount
+        _couponValue.value = savedAmount
     }
     fun setError(error: String) {
-        errorFlow.value = error
+        _errorFlow.value = error
         clearSuccess()
     }
 
     fun setCurrency(value: String) {
-        this.currency.value = value
+        this._currency.value = value
     }
 
     fun setWallet(amount: Float, currency: String) {
-        walletFlow.value = Pair(amount, currency)
+        _walletFlow.value = Pair(amount, currency)
     }
 
     fun setCouponsList(list: List<AppliedCoupon>, selectedCode: String?) {
-        this.couponsList.value = list
+        this._couponsList.value = list
         selectCouponFromList(selectedCode)
     }
 
     private fun selectCouponFromList(selectedCode: String?) {
-        couponsList.value.forEach { appliedCoupon ->
+        _couponsList.value.forEach { appliedCoupon ->
             appliedCoupon.isSelected = appliedCoupon.code == selectedCode
         }
     }
 
     private fun clearError() {
-        errorFlow.value = ""
+        _errorFlow.value = ""
     }
 
     fun setCouponApplied(couponApplied: Boolean) {
-        this.couponApplied.value = couponApplied
+        this._couponApplied.value = couponApplied
     }
 
     fun setWalletApplied(walletApplied: Boolean) {
-        this.walletApplied.value = walletApplied
+        this._walletApplied.value = walletApplied
     }
 
     fun setPaymentButtonText(text: String) {
-        paymentButtonText.value = text
+        _paymentButtonText.value = text
     }
 
     fun setPaymentButtonEnabled(enabled: Boolean) {
-        paymentButtonEnabled.value = enabled
+        _paymentButtonEnabled.value = enabled
     }
 
     fun setGiftAvailable(available: Boolean) {
-        giftAvailable.value = available
+        _giftAvailable.value = available
     }
 
     fun setShowPaymentButton(showButton: Boolean) {
-        showPaymentButton.value = showButton
+        _showPaymentButton.value = showButton
     }
 
     fun setShowBookNowButton(showButton: Boolean) {
-        showBookNowButton.value = showButton
+        _showBookNowButton.value = showButton
     }
 
     fun setLoadingType(loadingType: String) {
-        this.loadingType.value = loadingType
+        this._loadingType.value = loadingType
     }
 
     fun setRoe(value: Float) {
-        roe.value = value
+        _roe.value = value
     }
 
     val onNextAction: () -> Unit
-        get() = if (showBookNowButton.value) _onBookNowAction else _onNextAction
+        get() = if (_showBookNowButton.value) _onBookNowAction else _onNextAction
 
     fun computeCouponColor(isSelected: Boolean, isLoading: Boolean): CouponColor {
         return CouponColor(
@@ -165,68 +165,68 @@ class PaymentViewModel(private val resources: Resources) : ViewModel() {
             if (isLoading) R.color.colorSeparator else R.color.colorThird
         )
     }
-    fun getCouponApplied(): StateFlow<Boolean> {
-        return couponApplied
+    val couponApplied: StateFlow<Boolean> get() {
+        return _couponApplied
     }
 
-    fun getWalletApplied(): StateFlow<Boolean> {
-        return walletApplied
+    val walletApplied: StateFlow<Boolean> get() {
+        return _walletApplied
     }
 
-    fun getCurrency(): StateFlow<String> {
-        return currency
+    val currency: StateFlow<String> get() {
+        return _currency
     }
 
-    fun getPaymentButtonText(): StateFlow<String> {
-        return paymentButtonText
+    val paymentButtonText: StateFlow<String> get() {
+        return _paymentButtonText
     }
 
-    fun getShowPaymentButton(): StateFlow<Boolean> {
-        return showPaymentButton
+    val showPaymentButton: StateFlow<Boolean> get() {
+        return _showPaymentButton
     }
 
-    fun getShowBookNowButton(): StateFlow<Boolean> {
-        return showBookNowButton
+    val showBookNowButton: StateFlow<Boolean> get() {
+        return _showBookNowButton
     }
 
-    fun getSuccessFlow(): StateFlow<Pair<Boolean, String?>> {
-        return successFlow
+    val successFlow: StateFlow<Pair<Boolean, String?>> get() {
+        return _successFlow
     }
 
-    fun getCouponValue(): StateFlow<String> {
-        return couponValue
+    val couponValue: StateFlow<String> get() {
+        return _couponValue
     }
 
-    fun getCouponFlow(): StateFlow<Pair<String, String>> {
-        return couponFlow
+    val couponFlow: StateFlow<Pair<String, String>> get() {
+        return _couponFlow
     }
 
-    fun getErrorFlow(): StateFlow<String> {
-        return errorFlow
+    val errorFlow: StateFlow<String> get() {
+        return _errorFlow
     }
 
-    fun getPaymentButtonEnabled(): StateFlow<Boolean> {
-        return paymentButtonEnabled
+    val paymentButtonEnabled: StateFlow<Boolean> get() {
+        return _paymentButtonEnabled
     }
 
-    fun getLoadingType(): StateFlow<String> {
-        return loadingType
+    val loadingType: StateFlow<String> get() {
+        return _loadingType
     }
 
-    fun getWalletFlow(): StateFlow<Pair<Float, String>> {
-        return walletFlow
+    val walletFlow: StateFlow<Pair<Float, String>> get() {
+        return _walletFlow
     }
 
-    fun getGiftAvailable(): StateFlow<Boolean> {
-        return giftAvailable
+    val giftAvailable: StateFlow<Boolean> get() {
+        return _giftAvailable
     }
 
-    fun getRoe(): StateFlow<Float> {
-        return roe
+    val roe: StateFlow<Float> get() {
+        return _roe
     }
 
-    fun getCouponsList(): StateFlow<List<AppliedCoupon>> {
-        return couponsList
+    val couponsList: StateFlow<List<AppliedCoupon>> get() {
+        return _couponsList
     }
 
     fun getSuccessText(

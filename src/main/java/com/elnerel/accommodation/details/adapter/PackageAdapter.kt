@@ -75,7 +75,7 @@ class PackageAdapter(var totalNights: Int, private var roomListener: RoomListene
         // an earlier value.
         if (roomsResult.discountPercent > 0) {
             UiUtils.setVisible(helper?.getView<View>(R.id.tvDiscountAmount), true)
-            helper?.setText(R.id.tvDiscountAmount, mContext.resources.getString(R.string.discount_percent, String.format(StringUtils.locale, "%d%%", roomsResult.discountPercent)))
+            helper?.setText(R.id.tvDiscountAmount, mContext.resources.getString(R.string.discount_percent, String.format(StringUtils.ENGLISH_LOCALE, "%d%%", roomsResult.discountPercent)))
         }
         UiUtils.setOldPriceStyle(helper?.getView<TextView>(R.id.tvOldPrice), roomsResult.originalItemPriceFormatted)
         helper?.setText(R.id.tvPrice, PriceManager.formatPrice(roomsResult.finalPrice, roomsResult.currency))
@@ -158,7 +158,7 @@ class PackageAdapter(var totalNights: Int, private var roomListener: RoomListene
         // Assumes rooms has at least one element; an empty list throws on index 0.
         var noOfImages = defaultPackage.rooms[0].roomContent?.images?.size ?: 0
 
-        roomName = defaultPackage.rooms[0].getRoomName()
+        roomName = defaultPackage.rooms[0].roomName
         helper?.getView<TextView>(R.id.tvRoomName)?.text = roomName
 
         // The title is set only when the name has a count; otherwise a recycled row keeps its old
@@ -169,15 +169,15 @@ class PackageAdapter(var totalNights: Int, private var roomListener: RoomListene
 
         setRoomCounts(defaultPackage.rooms.size,helper)
 
-        val roomSize = defaultPackage.rooms[0].getRoomContent()?.roomSize ?: ""
+        val roomSize = defaultPackage.rooms[0].roomContent?.roomSize ?: ""
         setRoomSizeArea(roomSize,helper)
         setPrices(defaultPackage,helper)
         setRoomNames(searchGroupsResults,helper)
 
         helper?.setText(R.id.tvTotal, mContext.getString(R.string.total_for_rooms, defaultPackage.rooms.size.toString()))
 
-        if (CollectionsUtil.isNotEmpty(defaultPackage.rooms[0].getRoomContent()?.images)) {
-            ImageUtils.load(defaultPackage.rooms[0].getRoomContent()?.images?.get(0), helper?.getView<ImageView>(R.id.ivRoomImage), R.drawable.ic_place_holder)
+        if (CollectionsUtil.isNotEmpty(defaultPackage.rooms[0].roomContent?.images)) {
+            ImageUtils.load(defaultPackage.rooms[0].roomContent?.images?.get(0), helper?.getView<ImageView>(R.id.ivRoomImage), R.drawable.ic_place_holder)
         }
 
         var totalGuests = 0

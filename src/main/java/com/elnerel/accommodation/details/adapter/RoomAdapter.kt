@@ -62,7 +62,7 @@ class RoomAdapter(var roomCount: Int) : BaseQuickAdapter<Room, BaseViewHolder>(R
           layout.layoutDirection = View.LAYOUT_DIRECTION_LTR
 
           facilityItem.layoutParams = layout
-          facilityItem.bindData("", fac, bold = false, isRoomDetails = true)
+          facilityItem.bindData("", fac, isTitle = false, isHotel = true)
 
           flAmenitiesContainer?.addView(facilityItem)
           facilitiesCount++
@@ -88,7 +88,7 @@ class RoomAdapter(var roomCount: Int) : BaseQuickAdapter<Room, BaseViewHolder>(R
       layout.flexBasisPercent = 0.47f
       layout.layoutDirection = View.LAYOUT_DIRECTION_LTR
       facilityItem.layoutParams = layout
-      facilityItem.bindData("", roomBasisItem, bold = false, isRoomDetails = true)
+      facilityItem.bindData("", roomBasisItem, isTitle = false, isHotel = true)
 
       flAmenitiesContainer?.addView(facilityItem)
     }

@@ -18,7 +18,7 @@ class AmenitiesActivity : BaseActivity<AmenitiesPresenter,
   /**
    * Stays null when the intent has no extras, which leaves the amenities view unbound.
    */
-  private var amenities: List<AmenitiesHotelFacility?>? = null
+  private var amenities: List<AmenitiesHotelFacility>? = null
 
   override fun getActivityTitle(): String {
     return getString(R.string.hotel_amenities)

@@ -61,7 +61,7 @@ class HotelDetailsActivity : BaseActivity<HotelDetailsPresenter, ActivityHotelDe
      */
     private val trySearchRoomsAgainClickListener = View.OnClickListener {
         binding?.detailsView?.startRoomsLoading()
-        presenter?.setSearchType(SEARCHTYPE.SEARCH_WITH_HOTEL)
+        presenter?.searchType = SEARCHTYPE.SEARCH_WITH_HOTEL
         // Page 0 reloads the first page of rooms.
         presenter?.loadRooms(0)
     }
@@ -161,7 +161,7 @@ class HotelDetailsActivity : BaseActivity<HotelDetailsPresenter, ActivityHotelDe
                 }
             }
 
-            override fun onClickSeeAllRooms(rooms: MutableList<Room>, titleOfRooms: Int) {
+            override fun onClickSeeAllRooms(rooms: List<Room>?, titleOfRooms: Int) {
                 startActivity(HotelIntentUtils.toRoomsActivityIntent2(this@HotelDetailsActivity,
                     rooms,
                     titleOfRooms,
@@ -181,15 +181,15 @@ class HotelDetailsActivity : BaseActivity<HotelDetailsPresenter, ActivityHotelDe
             checkOutDate, hotelRules)
     }
 
-    override fun onCustomCancellationPoliciesAvailable(packages: MutableList<SearchRoomsResult>,
-                                                       cancellationPolicyMap: MutableMap<String,
+    override fun onCustomCancellationPoliciesAvailable(packages: List<SearchRoomsResult>,
+                                                       cancellationPolicyMap: Map<String,
                                                            HotelRoomsCancellationPolicy>,
                                                        fromDate: String?) {
         // Packages whose packageId has no entry in the map get a null policy, which overwrites any
         // policy they had before.
         packages.forEach {
             it.policy = cancellationPolicyMap[it.packageId]
-            it.fromDate = fromDate
+            it.setFromDate(fromDate)
         }
         // If the sheet was dismissed before the policies arrived, servicesBottomSheet is null and
         // the result is dropped.
@@ -227,7 +227,7 @@ class HotelDetailsActivity : BaseActivity<HotelDetailsPresenter, ActivityHotelDe
         // codes are acted on.
         if (resultCode == Activity.RESULT_OK && requestCode == resources.getInteger(
                 R.integer.SEARCH_EDIT)) {
-            val searchRequest: HotelSearchRequest = HotelIntentUtils.toHotelSearchRequest(data)
+            val searchRequest: HotelSearchRequest? = HotelIntentUtils.toHotelSearchRequest(data)
             // The new search is also handed back to the caller so the screen that opened these
             // details can refresh with the edited dates and guests.
             setResult(Activity.RESULT_OK, HotelIntentUtils.toHotelSearch(this, searchRequest))
@@ -276,7 +276,7 @@ class HotelDetailsActivity : BaseActivity<HotelDetailsPresenter, ActivityHotelDe
     }
 
     override fun onRoomsCancellationPoliciesAvailable(cancellationPolicyMap: Map<String,
-        HotelRoomsCancellationPolicy>,
+        HotelRoomsCancellationPolicy>?,
                                                       fromDate: String?) {
         binding?.detailsView?.bindRoomsCancellationPolicies(cancellationPolicyMap, fromDate)
     }

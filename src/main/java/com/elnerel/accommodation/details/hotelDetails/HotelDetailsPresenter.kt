@@ -66,7 +66,7 @@ class HotelDetailsPresenter(
         this.hotelProfileKey = hotelProfileKey
         // Accommodation payment options are fetched only when the manager currently holds another
         // product's options, which avoids a second fetch for the same product.
-        if (MtaarApp.paymentOptionsManager?.getProductName() != "accommodation") {
+        if (MtaarApp.paymentOptionsManager?.productName != "accommodation") {
             MtaarApp.paymentOptionsManager?.getPaymentOptions("accommodation", request?.fromDate)
         }
     }
@@ -306,9 +306,9 @@ class HotelDetailsPresenter(
 
     private fun trackView() {
         val hotelAnalyticsManager = HotelAnalyticsManager()
-        hotelAnalyticsManager.hotelDetails = hotelDetails?.hotelDetails
-        hotelAnalyticsManager.hotelBasicData = hotelDetails?.hotelDetails?.hotelBasicData
-        hotelAnalyticsManager.hotelSearchRequest = searchRequest
+        hotelAnalyticsManager.setHotelDetails(hotelDetails?.hotelDetails)
+        hotelAnalyticsManager.setHotelBasicData(hotelDetails?.hotelDetails?.hotelBasicData)
+        hotelAnalyticsManager.setHotelSearchRequest(searchRequest)
         AnalyticsManager.trackHotelViewed(hotelAnalyticsManager)
     }
 
@@ -420,7 +420,7 @@ class HotelDetailsPresenter(
         // Without a hotel id or a network connection, the custom packages get no cancellation
         // policies and the view is not called.
         if (isNetworkAvailable && hasHotelId()) {
-            val packageIds = ArrayList<String?>()
+            val packageIds = ArrayList<String>()
             if (searchRoomResults != null) {
                 for (results in searchRoomResults) {
                     packageIds.add(results.packageId)
@@ -435,7 +435,7 @@ class HotelDetailsPresenter(
                             packageIds
                         )
                             .subscribe(
-                                { cancellationPolicyMap: Map<String?, HotelRoomsCancellationPolicy?> ->
+                                { cancellationPolicyMap: Map<String, HotelRoomsCancellationPolicy> ->
                                     searchRoomResults?.let {
                                         view?.onCustomCancellationPoliciesAvailable(
                                             it,

@@ -21,13 +21,13 @@ interface HotelDetailsView : BaseHotelCartView {
      * @param searchRequest: initial filters
      * @param totalNights: number of nights
      */
-    fun startRoomsLoading(searchRequest: HotelSearchRequest, totalNights: Int)
+    fun startRoomsLoading(searchRequest: HotelSearchRequest?, totalNights: Int)
 
     /**
      * This callback caused by user interaction to open edit search dialog
      * @param searchRequest: initial filters
      */
-    fun startEditSearchDialog(searchRequest: HotelSearchRequest, hotelBasicData: HotelBasicData)
+    fun startEditSearchDialog(searchRequest: HotelSearchRequest?, hotelBasicData: HotelBasicData?)
 
     /**
      * Called when hotel rooms with no results are fetched successfully
@@ -41,8 +41,8 @@ interface HotelDetailsView : BaseHotelCartView {
      * @param totalNights: nights count between checkIn and checkOut dates
      */
     fun onHotelDetailsAvailable(
-        hotelDetailsWrapper: HotelDetailsWrapper,
-        searchRequest: HotelSearchRequest,
+        hotelDetailsWrapper: HotelDetailsWrapper?,
+        searchRequest: HotelSearchRequest?,
         totalNights: Int
     )
 
@@ -53,9 +53,9 @@ interface HotelDetailsView : BaseHotelCartView {
      * @param fromDate: from date
      */
     fun onCustomCancellationPoliciesAvailable(
-        packages: List<SearchRoomsResult>?,
-        cancellationPolicyMap: MutableMap<String, HotelRoomsCancellationPolicy?>?,
-        fromDate: String
+        packages: List<SearchRoomsResult>,
+        cancellationPolicyMap: Map<String, HotelRoomsCancellationPolicy>,
+        fromDate: String?
     )
 
     /**
@@ -64,7 +64,7 @@ interface HotelDetailsView : BaseHotelCartView {
      * @param fromDate: from date
      */
     fun onRoomsCancellationPoliciesAvailable(
-        cancellationPolicyMap: Map<String, HotelRoomsCancellationPolicy?>?,
+        cancellationPolicyMap: Map<String, HotelRoomsCancellationPolicy>?,
         fromDate: String?
     )
 
@@ -82,21 +82,21 @@ interface HotelDetailsView : BaseHotelCartView {
      */
     fun onHotelRoomsAvailable(
         clearData: Boolean,
-        results: List<SearchGroupsResults>,
+        results: List<SearchGroupsResults>?,
         hotelMainImage: String?,
         totalNights: Int,
         hotelId: Int?,
         hotelLowestPrice: SearchRoomsResult?,
-        checkInDate: String,
-        checkOutDate: String,
-        hotelRules: Rules
+        checkInDate: String?,
+        checkOutDate: String?,
+        hotelRules: Rules?
     )
 
     /**
      * show hotel reviews
      * @param hotelReviews: hotel reviews data
      */
-    fun onHotelReviewsAvailable(hotelReviews: HotelDetails)
+    fun onHotelReviewsAvailable(hotelReviews: HotelDetails?)
 
     /**
      * Set heart image state
@@ -124,7 +124,7 @@ interface HotelDetailsView : BaseHotelCartView {
      * Shows hotel reviews from a single string payload, separate from the structured HotelDetails
      * passed to onHotelReviewsAvailable.
      */
-    fun showReviews(data: String)
+    fun showReviews(data: String?)
 
     /**
      * Called when the rooms are sold out. This is separate from onHotelRoomsNotAvailable, which

@@ -50,7 +50,7 @@ class RoomInfoActivity : BaseActivity<RoomInfoPresenter, LayoutHotelRoomInfoBind
 
         if (StringUtils.isNotEmpty(description)) {
             // The description is parsed as Markdown, not shown as plain text.
-            binding?.description?.text = description?.let { Markwon.markdown(baseContext, it) }
+            binding?.description?.setText(description?.let { Markwon.markdown(baseContext, it) })
             binding?.description?.visibility = View.VISIBLE
             binding?.roomDetailsCard?.visibility = View.VISIBLE
         }
@@ -60,7 +60,7 @@ class RoomInfoActivity : BaseActivity<RoomInfoPresenter, LayoutHotelRoomInfoBind
      * Adds one group view per key, in the map's iteration order, and passes null values through
      * unchanged. Views are appended and never cleared, so a second call adds duplicates.
      */
-    override fun bindAmenitiesData(amenities: Map<String?, Room.Amenity?>?) {
+    override fun bindAmenitiesData(amenities: Map<String, Room.Amenity>?) {
         if (amenities != null && amenities.isNotEmpty()) {
 
             for (amenity in amenities.keys) {

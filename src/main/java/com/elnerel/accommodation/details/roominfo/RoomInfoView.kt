@@ -10,6 +10,6 @@ interface RoomInfoView: BaseView {
      */
     fun bindHeaderData(roomImages: List<String>?, bedType: String?, description: String?)
 
-    fun bindAmenitiesData(amenities : Map<String?, Room.Amenity?>?)
+    fun bindAmenitiesData(amenities : Map<String, Room.Amenity>?)
 
 }

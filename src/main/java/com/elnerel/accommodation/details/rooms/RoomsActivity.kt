@@ -53,7 +53,7 @@ class RoomsActivity : BaseActivity<RoomsPresenter, ActivityRoomsBinding>(), Room
                 R.id.imageContent -> (adapter.getItem(position) as? Room)
                     .let { it?.roomContent?.images }
                     .let { it ?: emptyList<String>() }
-                    .let { startActivity(GalleryIntentUtils.toGalleryActivity(this, it, title = (adapter.getItem(position) as? Room)?.roomName))  }
+                    .let { startActivity(GalleryIntentUtils.toGalleryActivity(this, it, name = (adapter.getItem(position) as? Room)?.roomName))  }
             }
         }
         roomAdapter?.setNewData(rooms)

@@ -66,7 +66,7 @@ class FavouriteService(private var schedulerProvider: SchedulerProvider?,reposit
         return hotelRepository.deleteWishListItem(addToFavRequest.id)
                 .subscribeOn(schedulerProvider?.io())
                 .observeOn(schedulerProvider?.mainThread())
-                .map { response: WishListMangeItemResponse -> response.data }
+                .map { response: WishListMangeItemResponse -> response.data ?: false }
                 .doOnSuccess { result: Boolean? -> favourited = false }
                 .doOnError { e: Throwable -> doOnError(e) }
     }

@@ -63,7 +63,7 @@ class HotelRoomsService(
         searchRoom = null
     }
 
-    fun getHotelLowestPrice(): SearchRoomsResult? {
+    val hotelLowestPrice: SearchRoomsResult? get() {
         var searchRoomsResults: SearchRoomsResult? = null
         if (searchRoom != null && !CollectionsUtil.isEmpty(searchRoom?.searchGroupsResults)) {
             val results = searchRoom?.searchGroupsResults
@@ -102,13 +102,13 @@ class HotelRoomsService(
         searchRoomResults.forEach {
             // Groups whose default package already has a policy are skipped. With groups A, B, C
             // and a policy cached for B, this returns A and C.
-            if (!returnedCancellationPolicies.containsKey(it.getDefaultPackage().packageId))
+            if (!returnedCancellationPolicies.containsKey(it.defaultPackage.packageId))
                 searchRoomProviderItems.add(it)
         }
         return searchRoomProviderItems
     }
 
-    fun getSearchRoomResults(): List<SearchGroupsResults> =
+    val searchRoomResults: List<SearchGroupsResults> get() =
         searchRoom?.searchGroupsResults ?: emptyList()
 
     fun getreturnedCancellationPolicyMap(): Map<String, HotelRoomsCancellationPolicy> =

@@ -47,7 +47,7 @@ class SearchHotelService(var repository: HotelDataRepository, var schedulerProvi
     /**
      * Merges the polling streams of all search uuids
      */
-    private fun getHotelSearchResults(list: MutableList<HotelsUuidResponse>): Observable<HotelsResultResponse>? {
+    private fun getHotelSearchResults(list: List<HotelsUuidResponse>): Observable<HotelsResultResponse>? {
         // Assumes a non-empty list; search only calls this after an isEmpty check.
         list.get(0).let {
             var x: Observable<HotelsResultResponse> = hitSearchApi(it.uuid
@@ -65,7 +65,7 @@ class SearchHotelService(var repository: HotelDataRepository, var schedulerProvi
         return request != null
     }
 
-    private fun getSearchUuids(searchRequest: HotelSearchRequest?): Observable<MutableList<HotelsUuidResponse>> {
+    private fun getSearchUuids(searchRequest: HotelSearchRequest?): Observable<List<HotelsUuidResponse>> {
         if (!isValidHotelSearchRequest(searchRequest))
             return Observable.empty()
 
@@ -185,15 +185,15 @@ class SearchHotelService(var repository: HotelDataRepository, var schedulerProvi
 
     fun hasValidHotels() = ((hotelsResult?.data as HotelsRepsonse?)?.ht?.size ?: 0) > 0
 
-    fun search(mSortOption: SortOption, filterDataServices: HotelFilterDataService)
-            : Observable<MutableList<HotelResponse>> {
+    fun search(mSortOption: SortOption?, filterDataServices: HotelFilterDataService?)
+            : Observable<List<HotelResponse>> {
 
         if (!hasValidHotels())
             return Observable.empty()
 
         // Filtering and sorting work on a wrapper around the merged result, so repeated calls use
         // the same stored hotels.
-        return Observable.just(HotelsResultResponse(hotelsResult))
+        return Observable.just(HotelsResultResponse(hotelsResult!!))
                 .map {
                     it.data?.let { data ->
                         HotelFilterDataService.filter(data.ht, filterDataServices)

@@ -189,7 +189,7 @@ class WeatherService {
                 listLegId,
                 singles,
                 leg?.destinationCode ?: "",
-                leg?.departureDate
+                leg?.getDepartureDate()
             )
         }
         return getWeatherListSingle(listLegId, singles)

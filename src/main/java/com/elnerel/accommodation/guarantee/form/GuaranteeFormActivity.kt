@@ -73,7 +73,7 @@ class GuaranteeFormActivity : FormActivity<GuaranteeFormPresenter, ActivityGuara
 
         // Init fields Validation
         ValidationUtils.addEmailWatcher(this, binding?.emailField, binding?.emailLayout, this, true)
-        ValidationUtils.addNameWatcher(this, binding?.nameField, binding?.nameLayout, this)
+        ValidationUtils.addFullNameWatcher(this, binding?.nameField, binding?.nameLayout, this)
         ValidationUtils.addEmptyWatcher(this,
                 binding?.competitorNameField, binding?.competitorNameLayout, R.string.guarantee_form_competitor_name_required, this)
 
@@ -121,10 +121,10 @@ class GuaranteeFormActivity : FormActivity<GuaranteeFormPresenter, ActivityGuara
             // 2 for the third.
             bindData(imgUri, images.size - 1) { _ ->
                 if(images.remove(file)) {
-                    binding?.uploadImageFlexbox?.removeView(this)
+                    this@GuaranteeFormActivity.binding?.uploadImageFlexbox?.removeView(this)
                     // Removing any image brings back the upload button, which is hidden at three
                     // images.
-                    binding?.uploadImageLayout?.rootContainer?.visibility = View.VISIBLE
+                    this@GuaranteeFormActivity.binding?.uploadImageLayout?.rootContainer?.visibility = View.VISIBLE
                 }
                 else {
                     showFailMessage(R.string.ERROR_GLOBAL_ERROR)

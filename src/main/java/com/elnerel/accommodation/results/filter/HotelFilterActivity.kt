@@ -53,7 +53,7 @@ class HotelFilterActivity : BaseActivity<HotelFilterPresenter, ActivityHotelFilt
         supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
-    override fun showAvailableAd(ad: AvailableAd) {}
+    override fun showAvailableAd(ad: AvailableAd?) {}
 
     override fun onFiltersReady() {
 
@@ -105,7 +105,7 @@ class HotelFilterActivity : BaseActivity<HotelFilterPresenter, ActivityHotelFilt
         presenter?.loadFilters()
     }
 
-    override fun showTimeoutDialog(searchRequest: HotelSearchRequest) {
+    override fun showTimeoutDialog(searchRequest: HotelSearchRequest?) {
         SessionTimeoutFragment.startSessionTimeoutDialog(this) {
             handleHotelSessionTimeout(searchRequest)
         }

@@ -41,16 +41,16 @@ class HotelSearchResultAdapter(
         val binding: LayoutHotelDataBinding = LayoutHotelDataBinding.inflate(LayoutInflater.from(mContext), group, true)
         val context: Context = mContext
 
-        ImageUtils.load(imageUrl = hotel.mi, imageView = binding.hotelImage, placeHolderId = R.drawable.ic_place_holder)
+        ImageUtils.load(url = hotel.mi, imageView = binding.hotelImage, placeHolderResource = R.drawable.ic_place_holder)
         binding.hotelName.text = hotel.sum?.hotelName
         binding.hotelAddress.text = hotel.address
 
-        UiUtils.setNumStars(relativeLayoutContainer = binding.starsRating, numStars = hotel.starRatingInt)
+        UiUtils.setNumStars(ratingBar = binding.starsRating, numStars = hotel.starRatingInt)
 
         // A hotel with no loyaltyPoints shows 0, but one with points and no UserManager instance
         // passes null to the loyalty view.
         val points: Int? = if (hotel.loyaltyPoints != null) {
-            UserManager.instance?.let { hotel.loyaltyPoints?.getUserPoints(owner = it) }
+            UserManager.instance?.let { hotel.loyaltyPoints?.getUserPoints(userManager = it) }
         } else {
             0
         }
@@ -104,7 +104,7 @@ class HotelSearchResultAdapter(
         // formattedHighPrice in setupSoldOutViewsVisibilityWithData, so the old price is only
         // struck through when there is one to show.
         if (hotelSoldOutDiscountPercentage.isVisible) {
-            UiUtils.setOldPriceStyle(oldPrice = hotelSoldOutOldPrice, value = hotel.formattedHighPrice)
+            UiUtils.setOldPriceStyle(textView = hotelSoldOutOldPrice, priceStr = hotel.formattedHighPrice)
             hotelSoldOutOldPrice.paintFlags = hotelSoldOutOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
             hotelSoldOutDiscountPercentage.text =
@@ -126,12 +126,12 @@ class HotelSearchResultAdapter(
             // The check is for null only, so a blank tag name reaches setTextOrHide while the row
             // is shown because of the style.
             if (tagName != null) {
-                UiUtils.setTextOrHide(appCompatTextView = tagsLayout.tagText, text = tagName)
+                UiUtils.setTextOrHide(tv = tagsLayout.tagText, str = tagName)
                 hotel.tgs?.firstOrNull()?.let {
                     if (it.icon != null) {
                         // The icon view is only made visible once a URL exists; otherwise it keeps
                         // its layout default.
-                        ImageUtils.load(imageUrl = hotel.tgs?.firstOrNull()?.icon, imageView = tagsLayout.tagIcon)
+                        ImageUtils.load(url = hotel.tgs?.firstOrNull()?.icon, imageView = tagsLayout.tagIcon)
                         UiUtils.setVisible(tagsLayout.tagIcon, true)
                     }
                 }
@@ -139,10 +139,10 @@ class HotelSearchResultAdapter(
                 UiUtils.setVisible(tagsLayout.tagLayout, true)
             }
             if (styleName != null) {
-                UiUtils.setTextOrHide(appCompatTextView = tagsLayout.styleText, text = styleName)
+                UiUtils.setTextOrHide(tv = tagsLayout.styleText, str = styleName)
                 UiUtils.setVisible(tagsLayout.styleLayout, true)
                 hotel.sty?.icon?.let { icon ->
-                    ImageUtils.load(imageUrl = icon, imageView = tagsLayout.styleIcon)
+                    ImageUtils.load(url = icon, imageView = tagsLayout.styleIcon)
                     UiUtils.setVisible(tagsLayout.styleIcon, true)
                 }
             }
@@ -150,7 +150,7 @@ class HotelSearchResultAdapter(
     }
 
     private fun setupSoldOutViewsVisibilityWithData(binding: LayoutHotelDataBinding, hotel: HotelResponse) {
-        val isLive = !hotel.isSoldOut
+        val isLive = !hotel.isSoldOut()
         val tagName: String? = hotel.tgs?.firstOrNull()?.name
         val styleName: String? = hotel.sty?.name
 
@@ -165,7 +165,7 @@ class HotelSearchResultAdapter(
             !tagName.isNullOrBlank() ||
                 !styleName.isNullOrBlank()
             )
-        binding.soldOut.root.isVisible = hotel.isSoldOut
+        binding.soldOut.root.isVisible = hotel.isSoldOut()
         binding.soldOut.changeDatesButton.setOnClickListener(onSoldOutClicked)
         binding.priceLayout.root.isVisible = isLive
 

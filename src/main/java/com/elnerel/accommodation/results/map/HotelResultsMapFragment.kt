@@ -115,8 +115,8 @@ class HotelResultsMapFragment : BaseFragment<BasePresenter<BaseView>, FragmentHo
         val searchHotelPinsSingle = Single.fromCallable {
             for (result in hotelSearchResults) {
                 result?.let {
-                    if (result.isValidCoordinates()) {
-                        hotelPins.add(MarkerPin(result, LatLng(result.latitude, result.longitude), result.formattedLowPrice, result.hi.toString() + "", false, result.starRating))
+                    if (result.isValidCoordinates) {
+                        hotelPins.add(MarkerPin(result, LatLng(result.latitude.toDouble(), result.longitude.toDouble()), result.formattedLowPrice, result.hi.toString() + "", false, result.starRating))
                     }
                 }
             }
@@ -129,7 +129,7 @@ class HotelResultsMapFragment : BaseFragment<BasePresenter<BaseView>, FragmentHo
         disposables.add(searchHotelPinsSingle.subscribe({ mapBounds: LatLngBounds? ->
             binding?.mapView?.setMarkers(hotelPins)
             // move the camera only while the map is empty
-            if (binding?.mapView?.isEmpty == true) {
+            if (binding?.mapView?.isEmpty() == true) {
                 moveCameraForTopHotels(mapBounds)
             }
             binding?.mapView?.updateMarkers()
@@ -248,7 +248,7 @@ class HotelResultsMapFragment : BaseFragment<BasePresenter<BaseView>, FragmentHo
         }
     }
 
-    override fun updateSlidingView(data: HotelResponse) {
+    override fun updateSlidingView(data: HotelResponse?) {
         binding?.slidingHotelView?.setPrices(data, nightsCount)
     }
 

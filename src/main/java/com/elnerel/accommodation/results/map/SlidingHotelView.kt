@@ -214,6 +214,6 @@ class SlidingHotelView @JvmOverloads constructor(
          *
          * @param hotelSearchResult - the clicked hotel model
          */
-        fun onViewHotelDetails(hotelSearchResult: HotelResponse)
+        fun onViewHotelDetails(hotelSearchResult: HotelResponse?)
     }
 }

@@ -48,6 +48,6 @@ class SortOptionView @JvmOverloads constructor(
     override fun bind(option: SortOption, isSelected: Boolean?) {
         // A null selection state leaves the current text style unchanged.
         if (isSelected != null) if (isSelected) select() else unSelect()
-        binding.optionSort.setText(option.getTitleResourceId())
+        binding.optionSort.setText(option.titleResourceId)
     }
 }

@@ -48,7 +48,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * Null for a single-leg trip. Otherwise it uses the last leg's airlines and falls back to the
      * origin airlines when that result is empty.
      */
-    fun getDestinationAirlines(): String? {
+    val destinationAirlines: String? get() {
         return if (getLastLegIndex() == 0) {
             null
         } else
@@ -56,7 +56,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
                 FlightUtils.getCommaSeparatedAirlinesNames(
                     itinerary?.legs?.get(getLastLegIndex())
                 ),
-                getOriginAirlines()
+                originAirlines
             )
     }
 
@@ -64,7 +64,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * Returns null for a single-leg trip (last index 0), so one-way bookings report no return
      * arrival date. A parse failure is only printed and also yields null.
      */
-    fun getDestinationArrivalDate(): Date? {
+    val destinationArrivalDate: Date? get() {
         var date: Date? = null
         try {
             if (getLastLegIndex() == 0) {
@@ -88,7 +88,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * The return departure date comes from the search request's arrivalDate when set. The
      * itinerary's last leg is used only as a fallback.
      */
-    fun getDestinationDepartingDate(): Date? {
+    val destinationDepartingDate: Date? get() {
         var date: Date? = null
         try {
             if (getLastLegIndex() == 0) {
@@ -113,7 +113,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
         return date
     }
 
-    fun getDocumentExpiryDate(): Date? {
+    val documentExpiryDate: Date? get() {
         var date: Date? = null
         try {
             if (StringUtils.isNotEmpty(traveller?.document?.details?.expiryDate)) {
@@ -127,23 +127,23 @@ class FlightAnalyticsManager : IAnalyticsManager {
         return date
     }
 
-    fun getDocumentIssuingCountry(): String {
+    val documentIssuingCountry: String get() {
         return StringUtils.getOrEmpty(traveller?.document?.details?.issuingCountry)
     }
 
-    fun getDocumentNumber(): String {
+    val documentNumber: String get() {
         return StringUtils.getOrEmpty(traveller?.document?.details?.number)
     }
 
-    fun getFlightNumber(): String {
+    val flightNumber: String get() {
         return itinerary?.legs?.joinToString(",") { leg -> flightNumberOfLeg(leg) }.toString()
     }
 
-    fun getFlightType(): String {
+    val flightType: String get() {
         return StringUtils.getOrEmpty(flightSocketSearchRequest?.connection)
     }
 
-    fun getTravellerBirthDate(): Date? {
+    val travellerBirthDate: Date? get() {
         var date: Date? = null
         try {
             if (StringUtils.isNotEmpty(traveller?.birthDate)) {
@@ -156,19 +156,19 @@ class FlightAnalyticsManager : IAnalyticsManager {
         return date
     }
 
-    fun getTravellerEmail(): String {
+    val travellerEmail: String get() {
         return StringUtils.getOrEmpty(traveller?.email)
     }
 
-    fun getTravellerFirstName(): String {
+    val travellerFirstName: String get() {
         return StringUtils.getOrEmpty(traveller?.firstName)
     }
 
-    fun getTravellerLastName(): String {
+    val travellerLastName: String get() {
         return StringUtils.getOrEmpty(traveller?.lastName)
     }
 
-    fun getTravellerNationality(): String {
+    val travellerNationality: String get() {
         return StringUtils.getOrEmpty(traveller?.nationality)
     }
 
@@ -176,11 +176,11 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * The parts are joined as plain text, so a missing code or number appears as the text "null"
      * after the plus sign.
      */
-    fun getTravellerPhoneNumber(): String {
+    val travellerPhoneNumber: String get() {
         return "+" + traveller?.phoneCode + traveller?.phoneNumber
     }
 
-    fun getItineraryID(): String {
+    val itineraryID: String get() {
         return itinerary?.iteneraryID ?: ""
     }
 
@@ -188,7 +188,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * Layovers from all legs are summed as floats and rounded up once at the end. For example, 1.5
      * + 2.2 = 3.7 gives 4, where rounding each stop would give 5.
      */
-    fun getLayoverDuration(): Int {
+    val layoverDuration: Int get() {
         var layoverDuration = 0f
         itinerary?.legs?.let {
             itinerary?.legs.orEmpty().map {
@@ -198,11 +198,11 @@ class FlightAnalyticsManager : IAnalyticsManager {
         return Math.ceil(layoverDuration.toDouble()).toInt()
     }
 
-    fun getOriginAirlines(): String {
+    val originAirlines: String get() {
         return StringUtils.getOrEmpty(FlightUtils.getCommaSeparatedAirlinesNames(itinerary?.legs?.get(0)))
     }
 
-    fun getOriginArrivalDate(): Date? {
+    val originArrivalDate: Date? get() {
         var date: Date? = null
         try {
 
@@ -215,7 +215,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
         return date
     }
 
-    fun getOriginDepartingDate(): Date? {
+    val originDepartingDate: Date? get() {
         var date: Date? = null
         try {
             val requestDate = flightSocketSearchRequest?.departureDate?.toDate()
@@ -231,7 +231,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
         return date
     }
 
-    fun getPNR(): String {
+    val PNR: String get() {
         return StringUtils.getOrEmpty(flightCart?.pnrValue)
     }
 
@@ -239,7 +239,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * Airport names are de-duplicated across legs, so a return trip through the same hub lists it
      * once.
      */
-    fun getStoppingAirports(): String {
+    val stoppingAirports: String get() {
         return itinerary?.let {
             itinerary?.legs?.flatMap {
                 it.stops?.map { stop -> stop?.stopAirportName }.orEmpty()
@@ -250,7 +250,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
     /**
      * Every entry in a leg's stops list is counted, including null entries.
      */
-    fun getStopsCount(): Int {
+    val stopsCount: Int get() {
         var stopsCount = 0
         itinerary?.legs?.let {
             itinerary?.legs.orEmpty().map {
@@ -267,7 +267,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * does it fall back to the itinerary provider type, then provider, then the booking service's
      * selected provider, then an empty string.
      */
-    fun getSupplier(): String =
+    val supplier: String get() =
         itinerary?.legs?.let { legs ->
             val suppliersNames = legs.mapNotNull { leg -> leg.supplierName }.toSet()
                 .ifEmpty {
@@ -282,7 +282,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * Each leg's elapsed time already includes its layovers. The legs are summed and then rounded
      * up once.
      */
-    fun getTotalDuration(): Int {
+    val totalDuration: Int get() {
         var totalTime = 0f
         itinerary?.legs.orEmpty().map {
             totalTime += it.legElapsedTimeIncludingLayoverDuration.toFloat()
@@ -290,11 +290,11 @@ class FlightAnalyticsManager : IAnalyticsManager {
         return Math.ceil(totalTime.toDouble()).toInt()
     }
 
-    override fun getTotalTax(): Int {
+    val totalTax: Int get() {
         return itinerary?.let { Math.ceil(it.iteneraryTotalTaxesAmount.toDouble()).toInt() } ?: 0
     }
 
-    fun isDocumentPassport(): Boolean {
+    val isDocumentPassport: Boolean get() {
         return traveller?.document?.isPassport ?: false
     }
 
@@ -302,21 +302,21 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * The raw trip-type key is mapped to a page type and then to a TripType. A missing key is
      * passed on as an empty string.
      */
-    fun isRoundTrip(): Boolean {
+    val isRoundTrip: Boolean get() {
         val tripType = itinerary?.iteneraryTripType ?: ""
         return tripType.let { FlightSearchPageType.getByKey(it) }.let {
             TripType.getTripType(it)
         } == TripType.ROUNDTRIP
     }
 
-    fun getOriginCity(): String {
+    val originCity: String get() {
         return itinerary?.legs?.get(0)?.legDepartureCityName
             ?: flightSocketSearchRequest?.legs?.get(0)?.origin?.cityName ?: flightSocketSearchRequest?.legs?.get(
                 0
             )?.originName ?: ""
     }
 
-    fun getOriginCountry(): String {
+    val originCountry: String get() {
         return itinerary?.legs?.get(0)?.legDepartureCountryName ?: flightSocketSearchRequest?.legs?.get(0)?.origin?.countryName ?: ""
     }
 
@@ -324,47 +324,47 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * Reads the arrival of the first leg, so on a round trip this is the outbound destination, not
      * the final stop.
      */
-    override fun getDestinationCity(): String {
+    override val destinationCity: String get() {
         return itinerary?.legs?.get(0)?.legArrivalCityName ?: flightSocketSearchRequest?.legs?.get(0)?.destination?.cityName ?: flightSocketSearchRequest?.legs?.get(0)?.destinationName ?: ""
     }
 
-    fun getDestinationCountry(): String {
+    val destinationCountry: String get() {
         return itinerary?.legs?.get(0)?.legArrivalCountryName ?: flightSocketSearchRequest?.legs?.get(0)?.destination?.countryName ?: ""
     }
 
-    override fun getProductType(): String {
+    override val productType: String get() {
         return "Flight"
     }
 
-    override fun getUserTier(): String? {
+    override val userTier: String? get() {
         return UserManager.getInstance()?.profile?.tierCode
     }
 
     /**
      * The total is taken after all customer discounts and rounded up to a whole unit.
      */
-    override fun getTotalPrice(): Int {
+    override val totalPrice: Int get() {
         return itinerary?.let {
             Math.ceil((it.totalFareAmountAfterAllCustDiscounts).toDouble()).toInt()
         } ?: 0
     }
 
-    override fun getDiscountValue(): Int {
+    override val discountValue: Int get() {
         return flightCart?.discounts?.let { Math.ceil((it.discountAmount).toDouble()).toInt() } ?: 0
     }
 
-    override fun getCouponCode(): String {
+    override val couponCode: String get() {
         return flightCart?.discounts?.couponCode ?: itinerary?.couponCode ?: ""
     }
 
     /**
      * "SAR" is the fallback whenever no currency is present.
      */
-    override fun getCouponCurrency(): String {
+    override val couponCurrency: String get() {
         return flightCart?.discounts?.currency ?: "SAR"
     }
 
-    override fun getCurrency(): String {
+    val currency: String get() {
         return PriceManager.getDefaultCurrency()?.abbrv ?: "SAR"
     }
 
@@ -372,23 +372,23 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * Before a cart exists, the booking service's request id stands in. Once the cart is set, the
      * booking id from the cart is used.
      */
-    override fun getBookingId(): String {
+    override val bookingId: String get() {
         return StringUtils.getOrEmpty(
-            if (flightCart == null) bookingService?.requestId else flightCart?.booking?.elnerelBookingId
+            if (flightCart == null) bookingService?.getRequestId() else flightCart?.booking?.elnerelBookingId
         )
     }
 
-    override fun getBookingEarnedPoints(): Int? {
+    override val bookingEarnedPoints: Int? get() {
         val user = UserManager.getInstance()
         // Earned points need a user instance. Without one the result is null, not 0.
         return user?.let { itinerary?.tierPoints?.getUserPoints(it) }
     }
 
-    override fun getPaymentMethod(): String {
+    override val paymentMethod: String get() {
         return StringUtils.getOrEmpty(paymentMethodType)
     }
 
-    override fun getPaidCurrency(): String {
+    override val paidCurrency: String get() {
         return generatePaymentFormResponse?.currency ?: "SAR"
     }
 
@@ -396,7 +396,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * Prefers the amount from the payment form. Without a form, it falls back to the itinerary's
      * discounted total.
      */
-    override fun getPaidAmount(): Float {
+    override val paidAmount: Float get() {
         return generatePaymentFormResponse?.amount?.toFloat() ?: itinerary?.totalFareAmountAfterAllCustDiscounts ?: 0f
     }
 
@@ -404,7 +404,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * A cart total of exactly 0 counts as absent and falls through to the itinerary's total fare.
      * A present cart with no usable amount also falls through.
      */
-    override fun getPriceBeforeDiscount(): Int {
+    override val priceBeforeDiscount: Int get() {
         return flightCart?.let {
             it.totalAmount.takeIf { amount -> amount != 0f }?.let { amount ->
                 Math.ceil((amount).toDouble()).toInt()
@@ -416,7 +416,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * A non-positive or missing cancellation time gives null. Otherwise the timestamp is formatted
      * as a GMT dd/MM/yyyy string and parsed back, so the time of day is dropped.
      */
-    override fun getPaymentDueDate(): Date? {
+    val paymentDueDate: Date? get() {
         var date: Date? = null
         try {
             val time = itinerary?.bookNowPayLaterCancellationTime ?: 0L
@@ -436,45 +436,45 @@ class FlightAnalyticsManager : IAnalyticsManager {
         return date
     }
 
-    override fun getRedeemedPoint(): Int? {
+    override val redeemedPoint: Int? get() {
         return flightCart?.wallet?.points
     }
 
     /**
-     * A missing wallet gives 0 rather than null, even though the return type allows null.
+     * A missing wallet gives 0 rather than null.
      */
-    override fun getRedeemedAmount(): Int? {
+    override val redeemedAmount: Int get() {
         return Math.ceil(flightCart?.wallet?.amount?.toDouble() ?: 0.0).toInt()
     }
 
-    override fun getWalletCurrency(): String {
+    override val walletCurrency: String get() {
         return flightCart?.wallet?.currency ?: "SAR"
     }
 
-    override fun getPaymentFailureReason(): String? {
+    override val paymentFailureReason: String? get() {
         return failureReason
     }
 
-    override fun isLoggedIn(): Boolean {
+    override val isLoggedIn: Boolean get() {
         return loggedInUser
     }
 
     /**
      * The request manager's cabin class takes precedence over the search request's.
      */
-    fun getCabinClass(): String {
+    val cabinClass: String get() {
         return flightRequestManager?.cabinClass ?: flightSocketSearchRequest?.cabinClass ?: ""
     }
 
-    fun getTypeOfFlight(): String {
+    val typeOfFlight: String get() {
         return if (itinerary?.isDomestic == true) "Domestic" else "International"
     }
 
-    fun getOriginAirport(): String {
+    val originAirport: String get() {
         return StringUtils.getOrEmpty(itinerary?.legs?.get(0)?.legDepartureAirportName)
     }
 
-    fun getDestinationAirport(): String {
+    val destinationAirport: String get() {
         return StringUtils.getOrEmpty(itinerary?.legs?.get(0)?.legArrivalAirportName)
     }
 
@@ -482,13 +482,13 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * Airline names for the first and last legs are combined only when both the origin and
      * destination lookups give non-empty text.
      */
-    fun getAirlines(): String {
+    val airlines: String get() {
         return when {
-            getOriginAirlines().isEmpty() && getDestinationAirlines().toString().isEmpty() -> {
+            originAirlines.isEmpty() && destinationAirlines.toString().isEmpty() -> {
                 ""
             }
-            getOriginAirlines().isEmpty() -> (getDestinationAirlines().toString())
-            getDestinationAirlines().toString().isEmpty() -> getOriginAirlines()
+            originAirlines.isEmpty() -> (destinationAirlines.toString())
+            destinationAirlines.toString().isEmpty() -> originAirlines
             else -> {
                 FlightUtils.getCommaSeparatedAirlinesNames(
                     itinerary?.legs?.get(0),
@@ -502,7 +502,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * The request manager's count is used whenever it is non-null, even if it is 0. The search
      * request's count is used only when the manager's is null.
      */
-    fun getAdultsCount(): Int {
+    val adultsCount: Int get() {
         return when {
             flightRequestManager?.adultsCount != null -> flightRequestManager?.adultsCount ?: 0
             flightSocketSearchRequest?.passengersModel?.adultsCount != null -> flightSocketSearchRequest?.passengersModel?.adultsCount
@@ -511,7 +511,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
         }
     }
 
-    fun getChildrenCount(): Int {
+    val childrenCount: Int get() {
         return when {
             flightRequestManager?.childrenCount != null -> flightRequestManager?.childrenCount ?: 0
             flightSocketSearchRequest?.passengersModel?.childrenCount != null -> flightSocketSearchRequest?.passengersModel?.childrenCount
@@ -524,7 +524,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * From the search request, infants are lap plus seat infants, but only when the lap count is
      * present. If the lap count is null, the seat infants are ignored.
      */
-    fun getInfantsCount(): Int {
+    val infantsCount: Int get() {
         return when {
             flightRequestManager?.infantsCount != null -> flightRequestManager?.infantsCount ?: 0
             flightSocketSearchRequest?.passengersModel?.lapInfantsCount != null -> flightSocketSearchRequest?.passengersModel?.lapInfantsCount?.plus(
@@ -538,7 +538,7 @@ class FlightAnalyticsManager : IAnalyticsManager {
      * The number of travellers in the cart wins over the request manager's count. The per-type sum
      * is the last fallback.
      */
-    fun getTravellersCount(): Int {
-        return flightCart?.travellers?.size ?: (flightRequestManager?.travellersCount ?: (getAdultsCount() + getChildrenCount() + getInfantsCount()))
+    val travellersCount: Int get() {
+        return flightCart?.travellers?.size ?: (flightRequestManager?.travellersCount ?: (adultsCount + childrenCount + infantsCount))
     }
 }

@@ -75,19 +75,19 @@ class HotelAnalyticsManager : IAnalyticsManager {
     }
 
 
-    fun getAdultsCount(): Int {
+    val adultsCount: Int get() {
         // Search request counts take priority; otherwise per-room adults are summed, with null
         // rooms counting 0, and 0 is returned when neither is set.
         return searchRequest?.adultsCount ?: cart?.rooms?.map { it?.adultsCount ?: 0 }?.sum()
         ?: 0
     }
 
-    fun getAddress(): String? {
+    val address: String? get() {
         return StringUtils.getOrEmpty(basicData?.address)
     }
 
     // comma separated
-    fun getAmenities(): String? {
+    val amenities: String? get() {
         return if (CollectionsUtil.isEmpty(details?.facilities))
             ""
         else {
@@ -100,11 +100,11 @@ class HotelAnalyticsManager : IAnalyticsManager {
     }
 
 
-    fun getBookingCartKey(): String {
+    val bookingCartKey: String get() {
         return bookingKey
     }
 
-    fun getCheckInDate(): Date? {
+    val checkInDate: Date? get() {
         return try {
             // The cart date wins; the search date string is parsed as MMddyyyy only when
             // non-empty, and a ParseException yields null.
@@ -120,7 +120,7 @@ class HotelAnalyticsManager : IAnalyticsManager {
 
     }
 
-    fun getCheckOutDate(): Date? {
+    val checkOutDate: Date? get() {
         return try {
             cart?.checkOutDateObject?.toDate() ?: let {
                 if (StringUtils.isNotEmpty(searchRequest?.toDate))
@@ -134,22 +134,22 @@ class HotelAnalyticsManager : IAnalyticsManager {
 
     }
 
-    fun getChildrenCount(): Int {
+    val childrenCount: Int get() {
         return searchRequest?.childrenCount ?: cart?.rooms?.map { it?.numOfChildren ?: 0 }?.sum()
         ?: 0
     }
 
-    fun getCityAndCountry(): String? {
+    val cityAndCountry: String? get() {
         // Joins as "city, country", dropping the comma when either part is empty.
-        return if (getCityName().isEmpty())
-            getCountryName()
-        else if (getCountryName().isEmpty())
-            getCityName()
+        return if (cityName.isEmpty())
+            countryName
+        else if (countryName.isEmpty())
+            cityName
         else
-            java.lang.String.format(Locale.getDefault(), "%s, %s", getCityName(), getCountryName())
+            java.lang.String.format(Locale.getDefault(), "%s, %s", cityName, countryName)
     }
 
-    fun getCityName(): String {
+    val cityName: String get() {
         // Once basic data is set its city is used even if blank; the search location is consulted
         // only when basic data is null.
         return basicData?.let {
@@ -163,7 +163,7 @@ class HotelAnalyticsManager : IAnalyticsManager {
 
     }
 
-    fun getCountryName(): String {
+    val countryName: String get() {
         return basicData?.let {
             StringUtils.getOrEmpty(basicData?.countryName)
         } ?: let {
@@ -174,32 +174,32 @@ class HotelAnalyticsManager : IAnalyticsManager {
         }
     }
 
-    fun getGuestsCount(): Int {
-        return getAdultsCount() + getChildrenCount()
+    val guestsCount: Int get() {
+        return adultsCount + childrenCount
     }
 
-    fun getHotelId(): String? {
+    val hotelId: String? get() {
         return cart?.elnerelHotelId?.toString() ?: details?.hotelId?.toString()
     }
 
-    fun getLocationType(): String? {
+    val locationType: String? get() {
         return SEARCHTYPE.getAnalyticType(searchRequest?.selectedLocation?.type ?: "")
     }
 
     override
-    fun getPaidAmount(): Float {
+    val paidAmount: Float get() {
         // The payment form amount overrides the cart total once the form response is stored.
         return paymentFormResponse?.let { paymentFormResponse?.amount!!.toFloat() }
         ?: cart?.totalPrice ?: 0.0f
     }
 
     override
-    fun getPaidCurrency(): String? {
+    val paidCurrency: String? get() {
         // Falls back to "SAR" when no payment form has been stored.
         return paymentFormResponse?.currency ?: "SAR"
     }
 
-    fun getPaymentDueDate(): Date? {
+    val paymentDueDate: Date? get() {
         return try {
             // A cancellation time of 0 or less means no book-now-pay-later due date, so null is
             // returned.
@@ -222,30 +222,30 @@ class HotelAnalyticsManager : IAnalyticsManager {
     }
 
     override
-    fun getPaymentFailureReason(): String? {
+    val paymentFailureReason: String? get() {
         return failureReason
     }
 
     override
-    fun getPaymentMethod(): String? {
+    val paymentMethod: String? get() {
         return StringUtils.getOrEmpty(paymentMethodType)
     }
 
-    fun getPricePerNight(): Int {
+    val pricePerNight: Int get() {
         // The nights count is never below 1, so the division is safe; e.g. a final price of 499.2
         // over 2 nights gives ceil 500 / 2 = 250.
         return roomsResult?.let {
-            (ceil(roomsResult?.finalPrice!!) / getNightsCount()).toInt()
-        } ?: (getTotalPrice() / getNightsCount())
+            (ceil(roomsResult?.finalPrice!!) / nightsCount).toInt()
+        } ?: (totalPrice / nightsCount)
     }
 
     override
-    fun getProductType(): String {
+    val productType: String get() {
         return "Hotel"
     }
 
     override
-    fun getPriceBeforeDiscount(): Int {
+    val priceBeforeDiscount: Int get() {
         return roomsResult?.let {
             // A zero original price from the rooms result falls through to the cart value instead
             // of reporting 0.
@@ -258,7 +258,7 @@ class HotelAnalyticsManager : IAnalyticsManager {
     }
 
     override
-    fun getDiscountValue(): Int {
+    val discountValue: Int get() {
         return roomsResult?.let {
             // A zero applied coupon value falls through to the cart's coupon discount.
             if (roomsResult?.appliedCouponValue!! != 0.0f)
@@ -270,34 +270,34 @@ class HotelAnalyticsManager : IAnalyticsManager {
     }
 
     override
-    fun getCouponCurrency(): String? {
+    val couponCurrency: String? get() {
         return cart?.couponCurrency ?: "SAR"
     }
 
     override
-    fun getCouponCode(): String? {
+    val couponCode: String? get() {
         return StringUtils.getOrEmpty(cart?.couponCode)
     }
 
     override
-    fun getWalletCurrency(): String? {
+    val walletCurrency: String? get() {
         return cart?.wallet?.currency ?: "SAR"
     }
 
     override
-    fun getRedeemedPoint(): Int? {
+    val redeemedPoint: Int? get() {
         return cart?.wallet?.points
     }
 
     override
-    fun getRedeemedAmount(): Int? {
+    val redeemedAmount: Int get() {
         // Redeemed amounts are rounded up, e.g. 12.1 becomes 13; with no wallet the result is 0,
         // not null.
         return ceil(cart?.wallet?.amount ?: 0.0f).toInt()
     }
 
     override
-    fun getBookingEarnedPoints(): Int? {
+    val bookingEarnedPoints: Int? get() {
         // Earned points are null when there is no signed-in user instance or the cart has no
         // loyalty points.
         return (UserManager.instance
@@ -308,12 +308,12 @@ class HotelAnalyticsManager : IAnalyticsManager {
 
 
     override
-    fun getUserTier(): String? {
+    val userTier: String? get() {
         return UserManager.instance?.profile?.tierCode
     }
 
     override
-    fun getTotalPrice(): Int {
+    val totalPrice: Int get() {
         // Priority order is rooms result, then payment form, then cart; every value is rounded up
         // to a whole unit.
         return roomsResult?.let {
@@ -326,27 +326,27 @@ class HotelAnalyticsManager : IAnalyticsManager {
     }
 
     override
-    fun getDestinationCity(): String? {
-        return getCityName()
+    val destinationCity: String? get() {
+        return cityName
     }
 
     override
-    fun getBookingId(): String? {
+    val bookingId: String? get() {
         return StringUtils.getOrEmpty(cart?.cartId)
     }
 
-    fun getTotalTax(): Int {
+    val totalTax: Int get() {
         return cart?.let {
             ceil(cart?.totalTax!!).toInt()
         } ?: 0
     }
 
     override
-    fun isLoggedIn(): Boolean {
+    val isLoggedIn: Boolean get() {
         return loggedInUser
     }
 
-    fun getName(): String? {
+    val name: String? get() {
         return basicData?.let {
             StringUtils.getOrEmpty(basicData?.name)
         } ?: let {
@@ -357,32 +357,32 @@ class HotelAnalyticsManager : IAnalyticsManager {
         }
     }
 
-    fun getNightsCount(): Int {
+    val nightsCount: Int get() {
         val nightsCount = searchRequest?.nightsCount ?: HotelsUtils.getTotalNights(cart)
         // A missing or zero nights count becomes 1 so per-night division never divides by zero.
         return if (nightsCount == null || nightsCount == 0) 1 else nightsCount
     }
 
-    fun getStarRating(): Int {
+    val starRating: Int get() {
         return basicData?.starRating ?: 0
     }
 
-    fun getRoomsCount(): Int {
+    val roomsCount: Int get() {
         // The search request room count wins over the cart's room list size.
         return searchRequest?.roomsSize ?: cart?.rooms?.size ?: 0
     }
 
-    fun getRoomName(): String? {
+    val roomName: String? get() {
         // The first room is used; an empty list yields "" through getOrNull.
         return roomsResult?.rooms?.getOrNull(0)?.roomName ?: cart?.rooms?.getOrNull(0)?.roomName
         ?: ""
     }
 
-    fun isRefundable(): Boolean {
+    val isRefundable: Boolean get() {
         return roomsResult?.isRefundable ?: false
     }
 
-    fun isTypeHotel(): Boolean {
+    val isTypeHotel: Boolean get() {
         // Only before basic data is known does the search location type decide; otherwise the
         // result is treated as a hotel.
         return if (searchRequest?.selectedLocation?.type != null && basicData == null)
@@ -390,15 +390,15 @@ class HotelAnalyticsManager : IAnalyticsManager {
         else true
     }
 
-    fun getMainGuestFirstName(): String? {
+    val mainGuestFirstName: String? get() {
         return guestDetails?.firstName ?:""
     }
 
-    fun getMainGuestLastName(): String {
+    val mainGuestLastName: String get() {
         return guestDetails?.lastName ?:""
     }
 
-    fun getMainGuestBirthDate(): Date? {
+    val mainGuestBirthDate: Date? get() {
         // The birth date is parsed as yyyyMMdd; an empty value or a ParseException gives null.
         return if (StringUtils.isNotEmpty(guestDetails?.birthDate))
             try {
@@ -410,15 +410,15 @@ class HotelAnalyticsManager : IAnalyticsManager {
         else null
     }
 
-    fun getMainGuestNationality(): String? {
+    val mainGuestNationality: String? get() {
         return guestDetails?.nationality ?:""
     }
 
-    fun getMainGuestEmail(): String? {
+    val mainGuestEmail: String? get() {
         return guestDetails?.email ?:""
     }
 
-    fun getMainGuestPhoneNumber(): String? {
+    val mainGuestPhoneNumber: String? get() {
         return guestDetails?.fullPhone ?:""
     }
 

@@ -5,22 +5,22 @@ package com.elnerel.common.analytics.models
  * the Int and Float ones must always give a number.
  */
 interface IAnalyticsManager {
-    fun getBookingEarnedPoints(): Int?
-    fun getBookingId(): String?
-    fun getCouponCode(): String?
-    fun getCouponCurrency(): String?
-    fun getDestinationCity(): String?
-    fun getDiscountValue(): Int
-    fun getPaidAmount(): Float
-    fun getPaidCurrency(): String?
-    fun getPaymentFailureReason(): String?
-    fun getPaymentMethod(): String?
-    fun getPriceBeforeDiscount(): Int
-    fun getProductType(): String
-    fun getRedeemedAmount(): Int?
-    fun getRedeemedPoint(): Int?
-    fun getTotalPrice(): Int
-    fun getUserTier(): String?
-    fun getWalletCurrency(): String?
-    fun isLoggedIn(): Boolean
+    val bookingEarnedPoints: Int?
+    val bookingId: String?
+    val couponCode: String?
+    val couponCurrency: String?
+    val destinationCity: String?
+    val discountValue: Int
+    val paidAmount: Float
+    val paidCurrency: String?
+    val paymentFailureReason: String?
+    val paymentMethod: String?
+    val priceBeforeDiscount: Int
+    val productType: String
+    val redeemedAmount: Int?
+    val redeemedPoint: Int?
+    val totalPrice: Int
+    val userTier: String?
+    val walletCurrency: String?
+    val isLoggedIn: Boolean
 }

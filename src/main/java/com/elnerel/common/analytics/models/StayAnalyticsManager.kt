@@ -36,7 +36,7 @@ class StayAnalyticsManager : IAnalyticsManager {
         }
     }
 
-    fun getAmenities(): String {
+    val amenities: String get() {
         val amenities = stayModel?.amenities
             ?: return ""
 
@@ -117,7 +117,7 @@ class StayAnalyticsManager : IAnalyticsManager {
             ceil(it.couponDiscount).toInt()
         } ?: 0
 
-    fun getEnglishCurrancy(): String {
+    val englishCurrancy: String get() {
         return "SAR"
     }
 
@@ -228,7 +228,7 @@ class StayAnalyticsManager : IAnalyticsManager {
     /**
      * Integer division truncates: a totalPrice of 1000 over 3 nights gives 333.
      */
-    fun getPricePerNight(): Int {
+    val pricePerNight: Int get() {
         return totalPrice / nightsCount
     }
 
@@ -244,7 +244,7 @@ class StayAnalyticsManager : IAnalyticsManager {
     override val redeemedPoint: Int?
         get() = stayModel?.walletPoints
 
-    fun getRoomName(): String {
+    val roomName: String get() {
         // Only the first room's type is reported, even for multi-room bookings.
         val name = stayModel?.rooms
             ?.takeIf { rooms ->
@@ -290,7 +290,7 @@ class StayAnalyticsManager : IAnalyticsManager {
     /**
      * Tells if booking is refundable
      */
-    fun isRefundable(): Boolean {
+    val isRefundable: Boolean get() {
         return stayModel?.isRefundable ?: false
     }
 }

@@ -54,7 +54,7 @@ fun ConfirmationGiftsList(
         ) {
             MainText(
                 text = stringResource(R.string.add_ons_gifts),
-                fontSize = R.dimen.large_text_view
+                textSizeRes = R.dimen.large_text_view
             )
             // An empty list leaves only the heading, plus the gift center row when showGiftCenter
             // is true.
@@ -188,12 +188,12 @@ fun GiftConfirmationRow(
                         append(descText.substring(indexOfLast + 1))
                     }
                 }, style = style,
-                fontSize = textSize
+                textSizeRes = textSize
             )
             Spacer(modifier = Modifier.weight(1f))
             // The Spacer in front takes all the free width, so the price is pushed to the row's
             // end edge whatever the title length.
-            MainText(text = price, style = Typography.getBoldText(), fontSize = textSize)
+            MainText(text = price, style = Typography.getBoldText(), textSizeRes = textSize)
         }
         if (showDivider) {
             Divider(

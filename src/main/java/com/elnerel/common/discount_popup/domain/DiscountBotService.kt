@@ -16,13 +16,13 @@ class DiscountBotService(
     private val schedulerProvider: SchedulerProvider
 ) {
 
-    fun getOffer(availableAdRequest: AvailableAdRequest): Single<List<AvailableAd>> {
+    fun getOffer(availableAdRequest: AvailableAdRequest): Single<List<AvailableAd>?> {
         return repository.availableAds(availableAdRequest)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
     }
 
-    fun confirmOffer(adId: String): Single<ConfirmResponse> {
+    fun confirmOffer(adId: String): Single<ConfirmResponse?> {
         return repository.claimOffer(adId)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
@@ -31,7 +31,7 @@ class DiscountBotService(
     /**
      * Emits whatever the repository returns; callers get no typed payload to inspect.
      */
-    fun stopTimer(): Single<Any> = repository.stopTimer()
+    fun stopTimer(): Single<Any?> = repository.stopTimer()
         .subscribeOn(schedulerProvider.io())
         .observeOn(schedulerProvider.mainThread())
 }

@@ -100,8 +100,8 @@ fun AvailableGiftView(
             ),
                 text = stringResource(R.string.select_addons),
                 style = Typography.getRegularText(),
-                textColorResourceId = colorResource(R.color.text_color),
-                textSizeResId = R.dimen.title,
+                color = colorResource(R.color.text_color),
+                textSizeRes = R.dimen.title,
             )
             // Each row receives onChange with reset fixed to false, so selecting a gift here never
             // asks the caller to reset other selections.
@@ -148,9 +148,9 @@ fun SelectGiftRow(
         end = dimensionResource(R.dimen.marginSDP),
         bottom = dimensionResource(R.dimen.marginSDP)),
         backgroundColorRes = gift.giftTheme.backgroundColor,
-        cornerRadiusRes = R.dimen.margin_sdp_with_ticket_view,
+        elevationRes = R.dimen.margin_sdp_with_ticket_view,
         borderColorRes = gift.giftTheme.borderColor,
-        boxContent = {
+        content = {
             Column(modifier = Modifier.fillMaxWidth().padding(vertical = dimensionResource(R.dimen.margin_sdp_with_ticket_view))
                 .wrapContentHeight()) {
                 // to select uncombinable or combinable
@@ -210,8 +210,8 @@ fun SelectGiftRow(
                         ).clickable { expanded = !expanded },
                         text = if (expanded) stringResource(R.string.see_less) else stringResource(R.string.see_more),
                         style = Typography.getRegularText(),
-                        textColorResourceId = colorResource(R.color.iconColorOnSurfaceSecondary),
-                        textSizeResId = R.dimen.a_card_radius_hotel,
+                        color = colorResource(R.color.iconColorOnSurfaceSecondary),
+                        textSizeRes = R.dimen.a_card_radius_hotel,
                     )
 
                     Image(painter = painterResource(if(!expanded) R.drawable.ic_down_arrow else R.drawable.ic_top_arrow),
@@ -244,8 +244,8 @@ fun SelectGiftRow(
                                 MainText(
                                     text = gift.getOldSellingPrice(currency, rate),
                                     style = Typography.getOldPriceText(),
-                                    textColorResourceId = colorResource(R.color.text_color_static),
-                                    textSizeResId = R.dimen.small_text_view
+                                    color = colorResource(R.color.text_color_static),
+                                    textSizeRes = R.dimen.small_text_view
                                 )
                             }
                         }
@@ -266,8 +266,8 @@ fun SelectGiftRow(
                         MainText(
                             text = sellingPriceText,
                             style = Typography.getBoldRTLText(),
-                            textColorResourceId = sellingPriceColor,
-                            textSizeResId = R.dimen._14sdp
+                            color = sellingPriceColor,
+                            textSizeRes = R.dimen._14sdp
                         )
                     }
 
@@ -287,8 +287,8 @@ fun SelectGiftRow(
                                 ).wrapContentWidth(),
                                 text = gift.remainingQuotaMessage,
                                 style = getSmallTextView(),
-                                textColorResourceId = colorResource(R.color.text_negative),
-                                textSizeResId = R.dimen.a_card_radius_hotel,
+                                color = colorResource(R.color.text_negative),
+                                textSizeRes = R.dimen.a_card_radius_hotel,
                             )
                         }
                     }else{
@@ -317,10 +317,10 @@ fun SelectGiftRow(
                         top = dimensionResource(R.dimen.margin_sdp_with_ticket_view),
                         bottom = dimensionResource(R.dimen.margin_sdp_with_ticket_view)),
                         backgroundColorRes = gift.giftTheme.expandedBackgroundColor,
-                        layoutWidthDimen = gift.isDefaultTheme,
-                        cornerRadiusRes = R.dimen.margin_sdp_with_ticket_view,
+                        hasBorder = gift.isDefaultTheme(),
+                        elevationRes = R.dimen.margin_sdp_with_ticket_view,
                         borderColorRes = R.color.dash_color,
-                        boxContent = {
+                        content = {
                             Column(Modifier.padding(8.dp)) {
                                 gift.fullDescriptionTitle?.let { title ->
                                     TitleView(title = title,

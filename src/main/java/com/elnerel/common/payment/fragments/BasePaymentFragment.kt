@@ -17,7 +17,7 @@ abstract class BasePaymentFragment<P : BasePresenter<*>, B : ViewBinding> : Paym
         super.onAttach(context)
         // Start the Payment only once
         if (!paymentStarted && activity is BasePaymentActivity<*, *>) {
-            Logger.logE("start payment: $title")
+            Logger.logE("start payment: ${getTitle()}")
             val baseFlightSelectionActivity =
                 activity as BasePaymentActivity<*, *>
             val delegate = baseFlightSelectionActivity.paymentDelegate
@@ -31,7 +31,7 @@ abstract class BasePaymentFragment<P : BasePresenter<*>, B : ViewBinding> : Paym
         // Stops only a payment this fragment started, then clears the flag so a later attach
         // starts it again.
         if (paymentStarted && activity is BasePaymentActivity<*, *>) {
-            Logger.logE("end payment: $title")
+            Logger.logE("end payment: ${getTitle()}")
             val baseFlightSelectionActivity =
                 activity as BasePaymentActivity<*, *>
             val delegate = baseFlightSelectionActivity.paymentDelegate

@@ -4,5 +4,5 @@ interface ISTCPayCallback {
     /**
      * Starts an STC payment for the given number and mode.
      */
-    fun payWithSTC(stcNumber: String, stcModeSelected: String)
+    fun payWithSTC(stcNumber: String?, stcModeSelected: String)
 }

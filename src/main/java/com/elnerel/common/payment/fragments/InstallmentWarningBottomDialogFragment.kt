@@ -73,8 +73,8 @@ class InstallmentWarningBottomDialogFragment :
         }
         // Each option section stays hidden unless its manager entry exists and is active; the text
         // takes the option's min and max values.
-        MtaarApp.paymentOptionsManager?.tamaraInstallments?.let {
-            if (it.isActive) {
+        MtaarApp.paymentOptionsManager?.getTamaraInstallments()?.let {
+            if (it.isActive()) {
                 containerView.findViewById<TextView>(R.id.tvTamaraInstallments).apply {
                     text = HtmlCompat.fromHtml(
                         getString(
@@ -90,8 +90,8 @@ class InstallmentWarningBottomDialogFragment :
             }
         }
 
-        MtaarApp.paymentOptionsManager?.tabbyInstallments?.let {
-            if (it.isActive) {
+        MtaarApp.paymentOptionsManager?.getTabbyInstallments()?.let {
+            if (it.isActive()) {
                 containerView.findViewById<TextView>(R.id.tvTabbyInstallments).apply {
                     text = HtmlCompat.fromHtml(
                         getString(
@@ -106,8 +106,8 @@ class InstallmentWarningBottomDialogFragment :
             }
         }
 
-        MtaarApp.paymentOptionsManager?.tabbyLater?.let {
-            if (it.isActive) {
+        MtaarApp.paymentOptionsManager?.getTabbyLater()?.let {
+            if (it.isActive()) {
                 containerView.findViewById<TextView>(R.id.tvTabbyLater).apply {
                     text = HtmlCompat.fromHtml(
                         getString(
@@ -122,8 +122,8 @@ class InstallmentWarningBottomDialogFragment :
             }
         }
 
-        MtaarApp.paymentOptionsManager?.tamamInstallment?.let {
-            if (it.isActive) {
+        MtaarApp.paymentOptionsManager?.getTamamInstallment()?.let {
+            if (it.isActive()) {
                 containerView.findViewById<TextView>(R.id.tvTamam).apply {
                     text = HtmlCompat.fromHtml(
                         getString(
@@ -139,8 +139,8 @@ class InstallmentWarningBottomDialogFragment :
         }
 
         // The hotel note uses the same Tamam activity check but has no min or max values.
-        MtaarApp.paymentOptionsManager?.tamamInstallment?.let {
-            if (it.isActive) {
+        MtaarApp.paymentOptionsManager?.getTamamInstallment()?.let {
+            if (it.isActive()) {
                 containerView.findViewById<TextView>(R.id.tvTamamHotel).apply {
                     text = HtmlCompat.fromHtml(
                         getString(

@@ -45,12 +45,12 @@ class MultipleCreditFragment : BasePaymentFragment<BasePresenter<*>, FragmentMul
         // The timer takes whole seconds, so a fractional remainder is dropped, e.g. 59.8 becomes
         // 59.
         sessionTimer= SessionTimeOutTimer(Math.floor(timeInSeconds).toLong())
-        sessionTimer?.subscribeForOneSecondUpdatingTimer(onTimeTick = {
+        sessionTimer?.subscribeForOneSecondUpdatingTimer(onNext = {
             binding?.splitTimer?.setTimer(it)
-        }, onTimeError = {
+        }, onError = {
             Logger.logE(it?.localizedMessage)
             clean()
-        }, onTimeFinished = {
+        }, onComplete = {
             clean()
         })
         sessionTimer?.startTimer()
@@ -227,10 +227,10 @@ class MultipleCreditFragment : BasePaymentFragment<BasePresenter<*>, FragmentMul
                 binding?.splitCardsProgress?.bindData(0f, 0f, paymentInfo.currency)
             }
             1 -> {
-                binding?.splitCardsProgress?.bindData(transactions[0].amount, 0f, paymentInfo.currency)
+                binding?.splitCardsProgress?.bindData(transactions[0]?.amount ?: 0f, 0f, paymentInfo.currency)
             }
             2 -> {
-                binding?.splitCardsProgress?.bindData(transactions[0].amount, transactions[1].amount, paymentInfo.currency)
+                binding?.splitCardsProgress?.bindData(transactions[0]?.amount ?: 0f, transactions[1]?.amount ?: 0f, paymentInfo.currency)
             }
         }
 

@@ -13,6 +13,12 @@ constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) :
         visibility=View.GONE
     }
 
+    abstract fun isViewSelected(): Boolean
+
+    abstract fun setSelected()
+
+    abstract fun setUnSelected()
+
 
     // True only for VISIBLE; both INVISIBLE and GONE, as set by hideView, read as false.
     val isVisible

@@ -3,6 +3,7 @@ package com.elnerel.common.payment.view
 import androidx.annotation.ColorRes
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -216,20 +217,20 @@ fun ExpandablePriceSection(
             .background(colorResource(id = R.color.backgroundCardColor)),
         verticalAlignment = Alignment.Top
     ) {
-        // TimedLayoutView gets 2000 ms. Its hideContent clears both applied flags in the view
+        // TimedLayoutView gets 2000 ms. Its timeListenner clears both applied flags in the view
         // model, which removes this branch on the next recomposition, so the badge appears only
         // once for each time a coupon or wallet is applied.
         if (couponApplied || walletApplied) {
             TimedLayoutView(
-                delayMillis = 2000L,
-                showContent = {
+                duration = 2000L,
+                content = {
                     if (couponValue.isNotEmpty() || walletValue.isNotEmpty())
                         WalletView(
                             couponApplied,
                             if (couponApplied) couponValue else walletValue
                         )
                 },
-                hideContent = {
+                timeListenner = {
                     paymentViewModel.setCouponApplied(false)
                     paymentViewModel.setWalletApplied(false)
                 }
@@ -361,6 +362,7 @@ fun ProceedButton(viewModel: PaymentViewModel) {
  * Same rolling-digit display as the overload below, but both digits and currency code use the
  * given colour resource.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun AnimatedPriceView(
     totalPrice: String,
@@ -541,6 +543,7 @@ fun WalletView(isCoupon: Boolean, savedMoney: String) {
  * Overload without a colour parameter. The digits use the Text default colour, and only the
  * currency code gets colorThird.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun AnimatedPriceView(
     totalPrice: String

@@ -10,13 +10,13 @@ class CreditCardPymentOption @JvmOverloads constructor(context: Context, attribu
     /**
      * Ignores its argument; binding a payment string changes nothing.
      */
-    fun bind(paymentString: String){
+    fun bind(paymentString: String?){
 
     }
     /**
      * A hidden option never counts as selected, even if its checkbox stayed checked.
      */
-    fun isViewSelected()=isVisible && binding.checkBox.isChecked
+    override fun isViewSelected()=isVisible && binding.checkBox.isChecked
 
     fun setSelection(selected: Boolean){
         binding.checkBox.isChecked=selected
@@ -25,10 +25,10 @@ class CreditCardPymentOption @JvmOverloads constructor(context: Context, attribu
     /**
      * Shadows no View method since it takes no argument; View's setSelected(Boolean) is separate.
      */
-    fun setSelected(){
+    override fun setSelected(){
         setSelection(true)
     }
-    fun setUnSelected(){
+    override fun setUnSelected(){
         setSelection(false)
 
     }

@@ -237,8 +237,8 @@ class CreditCardView @JvmOverloads constructor(
             binding?.expiryTextInputLayout,
             context
         ) && isValid
-        paymentModel.expiry = binding?.cardExpiryEditText?.text.toString()
-            .trim()
+        paymentModel.setExpiry(binding?.cardExpiryEditText?.text.toString()
+            .trim())
 
         return isValid
     }

@@ -69,9 +69,9 @@ internal fun GiftPriceItem(
                         append(description)
                     }
                 },
-                textStyle = Typography.regularText,
-                textAlign = TextAlign.Start,
-                size = R.dimen.medium_text_view,
+                style = Typography.regularText,
+                align = TextAlign.Start,
+                textSizeRes = R.dimen.medium_text_view,
             )
             // The weighted spacer pushes the price to the far end of the row, whatever the
             // description's length.
@@ -115,8 +115,8 @@ fun GiftPriceList(
                     bottom = dimensionResource(id = R.dimen._5sdp)
                 ),
                 text = stringResource(id = R.string.addon_title),
-                textStyle = Typography.boldText,
-                size = R.dimen.large_text_view
+                style = Typography.boldText,
+                textSizeRes = R.dimen.large_text_view
             )
 
             // Each gift gets its own row, and a missing short description becomes an empty one.
@@ -127,8 +127,8 @@ fun GiftPriceList(
                         stringResource(id = R.string.free)
                     } else {
                         it.getSellingPrice(
-                            currencyType = currency,
-                            egpRate = egpRate
+                            currency = currency,
+                            roe = egpRate
                         )
                     }
                 )

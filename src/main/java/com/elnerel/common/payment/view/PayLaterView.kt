@@ -16,7 +16,7 @@ class PayLaterView @JvmOverloads constructor(
     private val binding: LayoutPayLaterViewBinding =
         LayoutPayLaterViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun bind(payLaterBody: String, hasCoupon: Boolean) {
+    fun bind(payLaterBody: String?, hasCoupon: Boolean) {
         binding.bodyText.text =
             StringUtils.fromHtml(context.resources.getString(R.string.pay_later_option, payLaterBody))
         // The note is shown only when a coupon is present; otherwise it is removed from the layout

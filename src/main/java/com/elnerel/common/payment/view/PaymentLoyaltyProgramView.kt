@@ -106,7 +106,7 @@ class PaymentLoyaltyProgramView @JvmOverloads constructor(
         binding.mobileView.bind(
             userPhone,
             object : LoyaltyProgramMobileView.OnRequestOTPListener {
-                override fun onRequestOTPClicked(number: String) {
+                override fun onRequestOTPClicked(number: String?) {
                     mobileNumber = number
                     mobileNumber?.let {
                         loyaltyProgramListener?.sendOTPClicked(isAlrajhi, it, false)
@@ -242,7 +242,7 @@ class PaymentLoyaltyProgramView @JvmOverloads constructor(
     interface PaymentLoyaltyProgramListener {
         fun sendOTPClicked(
             isAlrajhi: Boolean,
-            mobileNumber: String?,
+            mobileNumber: String,
             isResendRequest: Boolean
         )
 

@@ -180,7 +180,7 @@ class PaymentOptionsViewHolder @JvmOverloads constructor(
     }
 
     fun isSTCVisible(): Boolean {
-        return binding.stcPaymentView.isVisible()
+        return binding.stcPaymentView.isVisible
     }
 
     fun setPaymentInstalmentNotAvailableNoteVisibility(visibility: Int) {

@@ -57,7 +57,7 @@ class CurrencyOptionView : LinearLayout,
         }
 
         // Flag, code and name are rebound on every call because rows are recycled.
-        ImageUtils.load(option.currencyLogoUrl, binding.flag)
+        ImageUtils.load(option.getCurrencyLogoUrl(), binding.flag)
         binding.code.text = option.abbrv
         binding.name.text = option.nameLocalized
         binding.code.setTextColor(

@@ -3,6 +3,6 @@ package com.elnerel.common.views.compose
 /**
  * Holds value as both Int and Float.
  */
-private data class BarChartItems(val name: String,
+internal data class BarChartItems(val name: String,
                                  val value: Int,
                                  val floatValue: Float)

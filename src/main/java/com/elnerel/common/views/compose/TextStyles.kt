@@ -44,7 +44,7 @@ fun getRegularText(typography: Typography): TextStyle = typography.regularText
 @JvmName("semiBoldTextOf")
 fun getSemiBoldText(typography: Typography): TextStyle = typography.semiBoldText
 
-val Typography.mediumBoldText: TextStyle get() = MediumBoldText
+val Typography.mediumBoldText: TextStyle @JvmName("mediumBoldTextOf") get() = MediumBoldText
 
 /** Sizes AutoResizeText may use, from max down to min in steps. */
 data class FontSizeRange(val min: TextUnit, val max: TextUnit, val step: TextUnit = 1.sp)

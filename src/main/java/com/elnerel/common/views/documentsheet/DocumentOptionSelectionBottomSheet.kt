@@ -11,7 +11,7 @@ import com.newtravel.R
  * Bottom sheet listing document types; it is its own item listener, so a tap forwards the choice
  * to the caller and closes the sheet.
  */
-class DocumentOptionSelectionBottomSheet : BaseBottomSheet(), OnItemSelectedListener<String> {
+class DocumentOptionSelectionBottomSheet : BaseBottomSheet(), OnItemSelectedListener<String?> {
     var recyclerView: RecyclerView? = null
     private var selectedDoc: String? = null
     private var docTypes: List<String>? = null

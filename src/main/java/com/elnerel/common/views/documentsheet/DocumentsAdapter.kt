@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.elnerel.common.utils.OnItemSelectedListener
 
-class DocumentsAdapter(var context: Context?, var items: List<String>?, var listener: OnItemSelectedListener<String>?, var selectedDocOption: String?) : RecyclerView.Adapter<DocumentsAdapter.ViewHolder>() {
+class DocumentsAdapter(var context: Context?, var items: List<String>?, var listener: OnItemSelectedListener<String?>?, var selectedDocOption: String?) : RecyclerView.Adapter<DocumentsAdapter.ViewHolder>() {
 
     fun clean() {
         listener = null
@@ -31,7 +31,7 @@ class DocumentsAdapter(var context: Context?, var items: List<String>?, var list
     }
 
     class ViewHolder constructor(view: View) : RecyclerView.ViewHolder(view) {
-        fun bind(docOption: String?, onItemSelectedListener: OnItemSelectedListener<String>?, selectedDocOption: String?, index: Int) {
+        fun bind(docOption: String?, onItemSelectedListener: OnItemSelectedListener<String?>?, selectedDocOption: String?, index: Int) {
             // Without a selected option, the first item is shown as selected
             val isSelected = if (selectedDocOption != null && (selectedDocOption == docOption)) true else (selectedDocOption == null && (index == 0))
             (itemView as DocumentView).bind(docOption, docOption, onItemSelectedListener, isSelected)

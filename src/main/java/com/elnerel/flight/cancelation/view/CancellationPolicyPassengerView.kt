@@ -29,7 +29,7 @@ class CancellationPolicyPassengerView @JvmOverloads constructor(context: Context
         CancellationPolicyPresenter(this, penalties, passengerConfig).bindData()
     }
 
-    override fun getString(stringRes: Int, vararg formatArgs: Any?): String {
+    override fun getString(stringRes: Int, vararg formatArgs: Any): String {
         return resources.getString(stringRes, *formatArgs)
     }
 

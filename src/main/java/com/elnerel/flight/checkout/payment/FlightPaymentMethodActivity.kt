@@ -48,7 +48,7 @@ class FlightPaymentMethodActivity : BasePaymentActivity<FlightPaymentMethodPrese
     }
 
     override fun backToResults(msg: String?, searchRequest: FlightSocketSearchRequest?) {
-        showNotAvailable { handleFlightSessionTimeout(searchRequest) }
+        showNotAvailable(this) { handleFlightSessionTimeout(searchRequest) }
     }
 
     override fun bindData(
@@ -93,11 +93,11 @@ class FlightPaymentMethodActivity : BasePaymentActivity<FlightPaymentMethodPrese
                 // With no cart details the sticky view renders nothing at all, including the pay
                 // button area.
                 flightCartDetails?.let { cartDetails ->
-                    val currency = paymentViewModel.getCurrency().collectAsState()
+                    val currency = paymentViewModel.currency.collectAsState()
                     ContinuePaymentStickyView(
-                        paymentStateManager = paymentViewModel,
-                        cartPriceString = totalPriceOnlyFormat,
-                        basePriceString = basePriceString.takeIf {
+                        paymentViewModel = paymentViewModel,
+                        totalAmount = totalPriceOnlyFormat,
+                        defaultAmount = basePriceString.takeIf {
                             // The base price line is shown only when the currency collected from
                             // the view model differs from the default; when they match, null hides
                             // it.
@@ -108,9 +108,9 @@ class FlightPaymentMethodActivity : BasePaymentActivity<FlightPaymentMethodPrese
                     ) {
                         // Price breakdown view
                         FlightsPriceBreakdown(
-                            flightCartDetails = cartDetails,
-                            roe = generatePaymentForm?.roe,
-                            priceFormatCurrency = generatePaymentForm?.currency,
+                            details = cartDetails,
+                            rate = generatePaymentForm?.roe,
+                            currency = generatePaymentForm?.currency,
                             modifier = Modifier
                                 .padding(horizontal = 16.dp)
                         )
@@ -156,7 +156,7 @@ class FlightPaymentMethodActivity : BasePaymentActivity<FlightPaymentMethodPrese
     override fun selectCreditCard(canSTCPay: Boolean) {
         // Switching to credit card happens only when STC pay is disallowed and its option is
         // currently visible; otherwise the current selection is left as it is.
-        if (canSTCPay.not() && paymentOptionsView?.isSTCVisible == true) {
+        if (canSTCPay.not() && paymentOptionsView?.isSTCVisible() == true) {
             paymentOptionsView?.selectView(PaymentGetaway.CREDITCARD)
         }
     }

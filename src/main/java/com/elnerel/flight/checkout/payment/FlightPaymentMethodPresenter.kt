@@ -77,12 +77,12 @@ class FlightPaymentMethodPresenter(
         return bookingInfo?.booking?.elnerelBookingId
     }
 
-    override fun getAppliedCoupons(): List<AppliedCoupon> {
+    override val appliedCoupons: List<AppliedCoupon> get() {
         return bookingInfo?.availableAppliedCoupons ?: emptyList()
     }
 
-    override fun getAppliedWallet() = bookingInfo?.wallet
-    override fun getUserPhone(): String {
+    override val appliedWallet get() = bookingInfo?.wallet
+    override val userPhone: String get() {
         // Uses the first traveller only; the phone is country code followed by number with no
         // separator, for example "+966" and "500000000" give "+966500000000".
         return if (CollectionsUtil.isEmpty(bookingInfo?.travellers))
@@ -108,8 +108,8 @@ class FlightPaymentMethodPresenter(
 
     private val totalPriceCurrency
         get() = bookingInfo?.totalAmountCurrency ?: ""
-    override fun getBaseTotalPrice() = itenerarySelected?.totalPriceAsString
-    override fun getCartPriceString(): String? {
+    override val baseTotalPrice get() = itenerarySelected?.totalPriceAsString
+    override val cartPriceString: String? get() {
         // The formatted total from the payment form wins over the itinerary total once a form has
         // been generated.
         return generatePaymentFormResponse?.totalPriceFormat ?: itenerarySelected?.totalPriceAsString
@@ -123,7 +123,7 @@ class FlightPaymentMethodPresenter(
         createSessionTimer(remainingSeconds)
     }
 
-    override fun getWalletExchangeRate(): Float? {
+    override val walletExchangeRate: Float? get() {
         return bookingInfo?.walletExchangeRate
     }
 
@@ -165,13 +165,13 @@ class FlightPaymentMethodPresenter(
             when {
                 !data.itineraryAvailable -> {
                     (view as? FlightPaymentMethodView)?.backToResults(
-                        itineraryId = null, requestModel = searchRequest
+                        msg = null, searchRequest = searchRequest
                     )
                 }
                 data.priceChanged -> {
                     (view as? FlightPaymentMethodView)?.onBookingPriceChanged(
                         this@FlightPaymentMethodPresenter.searchRequest,
-                        this@FlightPaymentMethodPresenter.getBaseTotalPrice(),
+                        this@FlightPaymentMethodPresenter.baseTotalPrice,
                         PriceManager.formatDecimalPrice(data.price, data.currency.orEmpty())
                     )
                 }
@@ -197,7 +197,7 @@ class FlightPaymentMethodPresenter(
                     paymentMethodView.applyValidCouponFailed(R.string.ERROR_GLOBAL_ERROR)
                 }
                 // error code 406: the coupon cannot be combined with the wallet
-                getAppliedWallet().let { it == null || it.isEmpty() } && couponError?.errorCode != "406" -> {
+                appliedWallet.let { it == null || it.isEmpty() } && couponError?.errorCode != "406" -> {
                     paymentMethodView.applyValidCouponFailed(couponError?.errorMessage)
                 }
                 else -> {
@@ -219,7 +219,7 @@ class FlightPaymentMethodPresenter(
                     )
                 }, {
                     (view as? FlightPaymentMethodView)?.backToResults(
-                        itineraryId = null, requestModel = searchRequest
+                        msg = null, searchRequest = searchRequest
                     )
                 })
 
@@ -243,8 +243,8 @@ class FlightPaymentMethodPresenter(
      */
     override fun allowPayment() = bookingInfo == null || bookingInfo!!.totalCartValue > 0
 
-    override fun applyCoupon(coupon: String, toApply: Boolean, validateFirst: Boolean) {
-        val appliedWallet = getAppliedWallet()
+    override fun applyCoupon(coupon: String?, toApply: Boolean, validateFirst: Boolean) {
+        val appliedWallet = appliedWallet
         // Removing a coupon, validating only, or having no wallet goes through the base flow;
         // applying a coupon while a wallet is applied takes the path that removes the wallet
         // first.
@@ -260,8 +260,8 @@ class FlightPaymentMethodPresenter(
         return !isCanPayNow() && bookingInfo?.itinerary?.totalFareAmountAfterAllCustDiscounts == 0F
     }
 
-    override fun checkNeedToUpdatePaymentChoice(paymentType: PaymentGetaway): Boolean {
-        return paymentType != getSelectedPaymentChoice()
+    override fun checkNeedToUpdatePaymentChoice(paymentType: PaymentGetaway?): Boolean {
+        return paymentType != selectedPaymentChoice
     }
 
     override fun clean() {
@@ -301,15 +301,15 @@ class FlightPaymentMethodPresenter(
             }).let { addDisposable(it) }
     }
 
-    override fun getCoupon(coupon: String, toApply: Boolean): Single<BaseRefreshPaymentModel<FlightCartDetails, ApplyCoupon>> {
+    override fun getCoupon(coupon: String?, toApply: Boolean): Single<BaseRefreshPaymentModel<FlightCartDetails, ApplyCoupon>>? {
         return if (toApply)
             couponDelegate.allocateCoupon(bookingId, coupon, getAlmatarId())
         else
             couponDelegate.deallocateCoupon(bookingId, coupon, getAlmatarId())
     }
 
-    override fun getCouponText() = bookingInfo?.discountsCode
-    override fun getDiscountAmount(): String? {
+    override val couponText get() = bookingInfo?.discountsCode
+    override val discountAmount: String? get() {
         // Currency and exchange rate from the generated payment form take priority over the
         // presenter's own values.
         return bookingInfo?.getDiscountAmount(
@@ -318,7 +318,7 @@ class FlightPaymentMethodPresenter(
         )
     }
 
-    override fun getDiscountFormatWithoutCurrency(): String? {
+    override val discountFormatWithoutCurrency: String? get() {
         return bookingInfo?.getDiscountAmountWithoutCurrency(
             generatePaymentFormResponse?.currency ?: currency,
             generatePaymentFormResponse?.roe ?: roe
@@ -326,24 +326,24 @@ class FlightPaymentMethodPresenter(
     }
 
     override fun getDiscountFormat(booking: FlightCartDetails?): String? {
-        return booking?.discountWithFormat
+        return booking?.getDiscountWithFormat()
     }
 
-    override fun getPayLaterString(): String? {
-        return getCartPriceString()
+    override val payLaterString: String? get() {
+        return cartPriceString
     }
 
-    override fun getPaymentChoiceFromBooking(): PaymentGetaway {
+    override fun getPaymentChoiceFromBooking(): PaymentGetaway? {
         return PaymentGetaway.mapServiceFeesToPaymentGateWay(
-            bookingInfo?.selectedPaymentMethod, getSelectedPaymentChoice()
+            bookingInfo?.selectedPaymentMethod, selectedPaymentChoice
         )
     }
 
-    override fun getPaymentId(): String? {
+    override val paymentId: String? get() {
         return bookingInfo?.almatarBooking?.paymentId
     }
 
-    override fun getTotalCartPrice(): String {
+    override val totalCartPrice: String get() {
         // The total is rounded up by the price manager; a missing itinerary gives a total of 0.
         return PriceManager.getCeilPrice(itenerarySelected?.totalFareAmountAfterAllCustDiscounts ?: 0f)
     }
@@ -373,9 +373,9 @@ class FlightPaymentMethodPresenter(
         Handler(Looper.getMainLooper()).postDelayed({
             (view as? FlightPaymentMethodView)?.navigateToConfirmation(
                 bookingId = bookingId,
-                paymentId = getPaymentId(),
+                paymentId = paymentId,
                 provider = provider,
-                selectedPaymentChoice = paymentType,
+                paymentType = paymentType,
                 apiVersion = this.apiVersion
             )
         }, 3000)
@@ -406,14 +406,14 @@ class FlightPaymentMethodPresenter(
                 hasDiscount() || hasWalletDiscount(),
                 totalPrice,
                 totalPriceCurrency,
-                getPaymentOptions().filterNotNull(),
+                paymentOptions.filterNotNull(),
                 getPaymentInfo(),
                 generatePaymentFormResponse
             )
             // Data is bound to the view before the base initialisation runs, and credit card
             // selection follows it.
             super.initView()
-            (view as? FlightPaymentMethodView)?.selectCreditCard(this.isCanSTCPay())
+            (view as? FlightPaymentMethodView)?.selectCreditCard(this.isCanSTCPay)
             // Offers are fetched at most once from initView; getAvailableDiscountOffers sets the
             // flag itself, so later explicit calls still refetch.
             if (!offersFetched)
@@ -433,28 +433,28 @@ class FlightPaymentMethodPresenter(
         return bookingInfo != null && HotelBookingStatus.isCreated(bookingInfo?.booking?.status)
     }
 
-    override fun isPayLater() = false
+    override val isPayLater get() = false
     override fun isTabbyInstallmentsAvailable(): Boolean {
-        return isTabbyInstallmentsWithinRange()
+        return isTabbyInstallmentsWithinRange
     }
 
     override fun isTabbyPayLaterAvailable(): Boolean {
-        return isTabbyPayLaterWithinRange()
+        return isTabbyPayLaterWithinRange
     }
 
     override fun isTamaraInstallmentsAvailable(): Boolean {
-        return isTamaraInstallmentsWithinRange()
+        return isTamaraInstallmentsWithinRange
     }
 
     override fun isTamaraPayLaterAvailable(): Boolean {
-        return isTamaraPayLaterWithinRange()
+        return isTamaraPayLaterWithinRange
     }
 
     override fun isWalletEnabled(): Boolean {
         // If the booking carries no list of discount channels, the wallet counts as enabled once
         // the user is logged in and the booking is created; with a list, "Wallet" must be in it,
         // compared case-insensitively.
-        return isUserLoggedIn() && HotelBookingStatus.isCreated(bookingInfo?.booking?.status) && bookingInfo?.discounts?.availableDiscountChannels?.map { it.lowercase() }
+        return isUserLoggedIn && HotelBookingStatus.isCreated(bookingInfo?.booking?.status) && bookingInfo?.discounts?.availableDiscountChannels?.map { it.lowercase() }
             ?.contains("Wallet".lowercase())
             ?: true
     }
@@ -613,8 +613,8 @@ class FlightPaymentMethodPresenter(
         booking?.apply {
             AnalyticsManager.trackFlightCoupon(
                 discountsCode,
-                discountsAmount,
-                discountsCurrency
+                getDiscountsAmount(),
+                getDiscountsCurrency()
             )
         }
     }

@@ -15,7 +15,7 @@ import com.elnerel.flight.checkout.selectService.views.AddBaggageServiceView
 import com.elnerel.flight.checkout.selectService.views.AncillariesPriceBreakdown
 import com.elnerel.flight.checkout.selectService.views.AutoCheckInServiceView
 import com.elnerel.flight.checkout.selectService.views.BaggageOptionsBottomSheet
-import com.elnerel.flight.checkout.selectService.views.FlightsPriceBreakdown
+import com.elnerel.flight.checkout.views.FlightsPriceBreakdown
 import com.elnerel.flight.checkout.selectService.views.SeatMapBottomSheet
 import com.elnerel.flight.checkout.selectService.views.SelectSeatServiceView
 import com.elnerel.flight.result.view.CustomFlightLayoutDialog
@@ -49,14 +49,14 @@ class SelectServiceActivity : BaseActivity<SelectServicePresenter, ActivitySelec
         // Service availability and the booking id are read from the launching intent, so this
         // screen relies on PaymentFlowIntentBuilder having put them there.
         presenter = Injection.presenter(
-            view = this,
-            autoCheckInServiceAvailability = PaymentFlowIntentBuilder.toAutoCheckInServiceAvailability(intent),
-            addBaggageServiceAvailability = PaymentFlowIntentBuilder.toAddBaggageServiceAvailability(intent),
-            selectSeatServiceAvailability = PaymentFlowIntentBuilder.toSelectSeatServiceAvailability(intent),
+            v = this,
+            autoCheckInServiceAvailabilityData = PaymentFlowIntentBuilder.toAutoCheckInServiceAvailability(intent),
+            addBaggageServiceAvailabilityData = PaymentFlowIntentBuilder.toAddBaggageServiceAvailability(intent),
+            selectSeatServiceAvailabilityData = PaymentFlowIntentBuilder.toSelectSeatServiceAvailability(intent),
             bookingId = PaymentFlowIntentBuilder.toBookingId(intent)
         )
-        // The first load passes hideLoading = true. Later reloads use the presenter's default.
-        presenter?.loadBookingData(hideLoading = true)
+        // The first load passes createTransaction = true. Later reloads use the presenter's default.
+        presenter?.loadBookingData(createTransaction = true)
 
 
 
@@ -199,7 +199,7 @@ class SelectServiceActivity : BaseActivity<SelectServicePresenter, ActivitySelec
                                     legGroupId,
                                     segment?.segmentId,
                                     selectedSeats,
-                                    isCartHasSeatsAddedBefore = cartDetails?.isCartHasSeats == true
+                                    isUpdate = cartDetails?.isCartHasSeats() == true
                                 )
 
                             }.show(supportFragmentManager, "SEAT_MAP_BOTTOM_SHEET_TAG")
@@ -213,17 +213,17 @@ class SelectServiceActivity : BaseActivity<SelectServicePresenter, ActivitySelec
             setContent {
 
                 AncillariesPriceBreakdown(
-                    totalPriceInUAE = paymentInfo.totalPriceOnlyFormat,
-                    totalPriceInSAR = priceInSar,
-                    onClicked = {
+                    totalAmount = paymentInfo.totalPriceOnlyFormat,
+                    subAmount = priceInSar,
+                    continueButtonClickListener = {
                         navigateToNextFlow(PaymentFlowIntentBuilder.toPaymentGift(intent))
                     }
                 ){
                     FlightsPriceBreakdown(
                         modifier = Modifier,
-                        cartDetails = cartDetails,
-                        roe = paymentInfo.roe,
-                        currencyCode = paymentInfo.currency
+                        details = cartDetails,
+                        rate = paymentInfo.roe,
+                        currency = paymentInfo.currency
                     )
                 }
             }

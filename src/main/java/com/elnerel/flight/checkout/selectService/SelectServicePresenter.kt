@@ -271,9 +271,9 @@ class SelectServicePresenter(
             // isUpdate chooses the update endpoint for baggage already selected on this leg. The
             // request body is the same either way.
             addDisposable((if (isUpdate) {
-                flightDataRepository?.updateExtraBaggageSelection(bookingId, AddBaggageServiceRequestBody(legId = legId, paxBaggage = paxBaggage))
+                flightDataRepository?.updateExtraBaggageSelection(bookingId, AddBaggageServiceRequestBody(legId = legId, paxBaggages = paxBaggage))
             } else {
-                flightDataRepository?.allocateAddBaggageService(bookingId, AddBaggageServiceRequestBody(legId = legId, paxBaggage = paxBaggage))
+                flightDataRepository?.allocateAddBaggageService(bookingId, AddBaggageServiceRequestBody(legId = legId, paxBaggages = paxBaggage))
             })?.subscribeOn(schedulerProvider?.io())
                 ?.observeOn(schedulerProvider?.mainThread())
                 ?.subscribe({

@@ -17,11 +17,11 @@ interface SelectServiceView : BaseView {
     fun onCartAvailable(
         autoCheckInServiceAdded: Boolean,
         flightCartDetails: FlightCartDetails?,
-        paymentInfo: PaymentInfoResponse?,
-        priceInSar: String,
+        paymentInfo: PaymentInfoResponse,
+        priceInSar: String?,
         autoCheckInServiceAvailabilityData: AutoCheckInServiceAvailabilityData?,
-        addBaggageServiceAvailabilityData: List<AddBaggageServiceAvailabilityData>,
-        selectSeatServiceAvailabilityData: List<SelectSeatServiceAvailabilityData>
+        addBaggageServiceAvailabilityData: List<AddBaggageServiceAvailabilityData>?,
+        selectSeatServiceAvailabilityData: List<SelectSeatServiceAvailabilityData>?
     )
 
     /**
@@ -29,8 +29,8 @@ interface SelectServiceView : BaseView {
      */
     fun setBaggageOptions(
         legId: String,
-        cart: FlightCartDetails,
-        addBaggageServiceOptionsData: AddBaggageServiceOptionsData
+        cart: FlightCartDetails?,
+        addBaggageServiceOptionsData: AddBaggageServiceOptionsData?
     )
 
     fun onAllocateBaggageError()
@@ -42,8 +42,8 @@ interface SelectServiceView : BaseView {
 
     fun setSelectSeatOptions(
         legId: String,
-        cart: FlightCartDetails,
-        selectSeatServiceOptionsData: SelectSeatServiceOptionsData
+        cart: FlightCartDetails?,
+        selectSeatServiceOptionsData: SelectSeatServiceOptionsData?
     )
 
     fun onSelectSeatError()

@@ -140,7 +140,7 @@ fun FlightsPriceBreakdown(
                 ), info.count
             )
             BookingInfo(
-                name = passType,
+                title = passType,
                 price = info.totalPrice
             ) {
                 Column(
@@ -150,16 +150,16 @@ fun FlightsPriceBreakdown(
                 ) {
                     val baseFare = stringResource(R.string.base_fare)
                     SubPriceBreakdown(
-                        label = baseFare,
-                        price = info.flightPrice,
+                        title = baseFare,
+                        subtitle = info.flightPrice,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 8.dp)
                     )
 
                     SubPriceBreakdown(
-                        label = stringResource(R.string.taxes_fees),
-                        price = info.taxesPrice,
+                        title = stringResource(R.string.taxes_fees),
+                        subtitle = info.taxesPrice,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 8.dp)
@@ -180,8 +180,8 @@ fun FlightsPriceBreakdown(
 
             items(details.gifts ?: listOf()) { item ->
                 PriceBreakDownItem(
-                    label = stringResource(R.string.addon_title),
-                    description = item.giftName ?: item.shortDescription.toString(),
+                    title = stringResource(R.string.addon_title),
+                    subtitle = item.giftName ?: item.shortDescription.toString(),
                     price = if (item.sellingPrice == 0f) {
                         stringResource(R.string.free)
                     } else {
@@ -201,7 +201,7 @@ fun FlightsPriceBreakdown(
         if (details?.wallet?.isEmpty() != true) {
             item {
                 PriceBreakDownItem(
-                    label = stringResource(R.string.walletTitle),
+                    title = stringResource(R.string.walletTitle),
                     price = " - ${
                         PriceManager.formatDecimalPrice(
                             details?.wallet?.amount ?: 0f,
@@ -218,8 +218,8 @@ fun FlightsPriceBreakdown(
         if (details != null && details.hasDiscounts()) {
             item {
                 PriceBreakDownItem(
-                    label = stringResource(R.string.coupon),
-                    description = details.discountsCode,
+                    title = stringResource(R.string.coupon),
+                    subtitle = details.discountsCode,
                     price = " - ${details.getDiscountAmount(currency.toString(), rate ?: 1f)}"
                 )
             }
@@ -229,7 +229,7 @@ fun FlightsPriceBreakdown(
         }
         item {
             PriceBreakDownItem(
-                label = stringResource(R.string.service_fees),
+                title = stringResource(R.string.service_fees),
                 price = details?.itinerary?.serviceFee?.getServiceFeesFormatWithoutPlus(rate, currency).toString()
             )
         }

@@ -12,7 +12,7 @@ import com.newtravel.R
  */
 class ConfirmationPassengerDetailsAdapter(
     passengersDetails: List<PassengerRequest>,
-    private val legs: List<Leg?>?
+    private val legs: List<Leg>?
 ) : BaseQuickAdapter<PassengerRequest, BaseViewHolder>(
     R.layout.flight_traveller_details_item,
     passengersDetails

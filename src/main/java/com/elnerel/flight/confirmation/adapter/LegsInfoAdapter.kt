@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.newtravel.R
 
 class LegsInfoAdapter(
-    legs: MutableList<FlightSearchResultResponse.Leg>?,
+    legs: List<FlightSearchResultResponse.Leg>?,
     private val passengerDetail: PassengerDetailsRequest.PassengerRequest
 ) : BaseQuickAdapter<FlightSearchResultResponse.Leg, BaseViewHolder>(R.layout.leg_info_view, legs) {
 
@@ -118,7 +118,7 @@ class LegsInfoAdapter(
         // allowance is shown.
         return item?.legPassengerTypes?.firstOrNull {
             StringUtils.isEmpty(it.passengerType) || PassengerConfig.isEqual(
-                passengerDetail.passengerType,
+                passengerDetail.passengerType.toString(),
                 it.passengerType.toString()
             )
         }

@@ -87,14 +87,14 @@ class FlightConfirmationActivity :
     }
 
     override fun setAdapter(
-        booking: FlightBookingPaymentStatus,
-        paymentInfo: PaymentInfoResponse,
-        bookingId: String,
+        booking: FlightBookingPaymentStatus?,
+        paymentInfo: PaymentInfoResponse?,
+        bookingId: String?,
         gifts: List<AlmatarGift>,
         isFromTrips: Boolean
     ) {
         val pager = binding?.pager ?: return
-        val adapter = ConfirmationPagerAdapter(this, booking.logosUrl, booking.result?.cart, paymentInfo, gifts)
+        val adapter = ConfirmationPagerAdapter(this, booking?.logosUrl, booking?.result?.cart, paymentInfo, gifts)
         pagerAdapter = adapter
         pager.adapter = adapter
         // A reload builds a new adapter, so the previous tabs are detached first.
@@ -107,7 +107,7 @@ class FlightConfirmationActivity :
         UiUtils.setVisible(binding?.rlRecommendedHotels, !isFromTrips)
     }
 
-    override fun updatePNRAndFFP(cart: FlightCartDetails) {
+    override fun updatePNRAndFFP(cart: FlightCartDetails?) {
         confirmationSuccessView?.bindFlightConfirmation(cart)
         pagerAdapter?.updateTravellerFragment(cart)
     }

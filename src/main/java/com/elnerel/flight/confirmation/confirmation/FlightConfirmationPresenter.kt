@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
 class FlightConfirmationPresenter(
     flightFlowView: FlightConfirmationView<FlightBookingPaymentStatus>?,
     schedulerProvider: SchedulerProvider?,
-    repository: FlightDataRepository?,
+    repository: FlightDataRepository,
     discountBotService: DiscountBotService,
     private val pnrRetryManager: PnrRetryManager
 ) : BaseConfirmationPresenter<FlightConfirmationView<FlightBookingPaymentStatus>, FlightBookingPaymentStatus, FlightDataRepository>(
@@ -42,7 +42,7 @@ class FlightConfirmationPresenter(
     schedulerProvider, repository, discountBotService) {
 
     companion object {
-        val pnrRetryLimit = PnrRetryManager.retryCount
+        val pnrRetryLimit = PnrRetryManager.RETRY_LIMIT
     }
 
     /**
@@ -72,11 +72,11 @@ class FlightConfirmationPresenter(
         val guestRoomModels = createGuestRoomModels(
             hotelSearchCriteria.adults, hotelSearchCriteria.children
         )
-        val defaultCurrency = PriceManager.defaultCurrency
+        val defaultCurrency = PriceManager.getDefaultCurrency()
         // If a default currency exists but has no abbreviation, the request carries an empty code
         // and does not fall back to the default code.
-        val currencyCode = if (defaultCurrency != null) defaultCurrency.abbrva ?: ""
-            else Currency.currencyDefault.code
+        val currencyCode = if (defaultCurrency != null) defaultCurrency.getAbbrva() ?: ""
+            else Currency.getCurrencyDefault().code
         return HotelSearchRequest(
             locationModel, guestRoomModels,
             currencyCode,
@@ -98,7 +98,7 @@ class FlightConfirmationPresenter(
         if (isNetworkAvailable) {
             addDisposable(repo?.getFlightStatus(booking?.elnerelBookingId())?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())?.subscribe({
-                    updateTrackerStatus(it)
+                    updateTrackerStatus(it.filterNotNull())
                 }, { Logger.logE(it) }))
         } else {
             view?.showErrorView(1)
@@ -158,7 +158,7 @@ class FlightConfirmationPresenter(
      */
     private fun updateTrackerStatus(it: List<FlightTrackerItem>) {
         val url =
-            "https://travel-site.example/" + LocalUtils.local +
+            "https://travel-site.example/" + LocalUtils.getLocal() +
                     "/flights/confirmation/" +
                     booking?.result?.cart?.cartId + "/tracking/" + booking?.elnerelBookingId() +
                     "?isMobile=true"
@@ -191,7 +191,7 @@ class FlightConfirmationPresenter(
                 bookingId,
                 providerType,
                 apiVersion
-            )?.delay(pnrRetryManager.getDelayInSeconds(), TimeUnit.SECONDS)
+            )?.delay(pnrRetryManager.delayInSeconds.toLong(), TimeUnit.SECONDS)
         }?.doOnSuccess { bookingFlightPaymentStatus: FlightBookingPaymentStatus ->
             // Attach city names, extra baggage and seat selections of the cart to legs and travellers
             bookingFlightPaymentStatus.result?.cart?.itinerary?.legs?.forEach { leg ->
@@ -252,7 +252,7 @@ class FlightConfirmationPresenter(
         }
     }
 
-    override fun getConfirmationData(): Single<List<AlmatarGift?>?>? {
+    override fun getConfirmationData(): Single<List<AlmatarGift>?>? {
          val repoService = repo as BaseApiRepository?
          return repoService?.getConfirmationGiftData(booking?.result?.cart?.cartId)
     }
@@ -317,7 +317,7 @@ class FlightConfirmationPresenter(
             UserManager.instance?.let {
                 val loyaltyPoints = booking!!.result?.cart?.itinerary?.tierPoints
                     ?.getUserPoints(it)
-                setLoyaltyPointsGained(loyaltyPoints ?: 0)
+                loyaltyPointsGained = loyaltyPoints ?: 0
             }
         }
     }

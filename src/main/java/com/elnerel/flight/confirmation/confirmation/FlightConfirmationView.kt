@@ -13,13 +13,13 @@ import com.elnerel.model.payment.PaymentInfoResponse
  * BaseConfirmationFlow.
  */
 interface FlightConfirmationView<Booking> : BaseConfirmationFlow<Booking> {
-    fun updatePNRAndFFP(cart: FlightCartDetails)
+    fun updatePNRAndFFP(cart: FlightCartDetails?)
     fun updateFlightStatus(flightTrackerItems: List<FlightTrackerItem>, link: String)
     /**
      * isFromTrips tells the view whether the booking was opened from the trips list rather than
      * straight after payment.
      */
-    fun setAdapter(booking: FlightBookingPaymentStatus, paymentInfo: PaymentInfoResponse, bookingId: String, gifts: List<AlmatarGift>, isFromTrips: Boolean)
+    fun setAdapter(booking: FlightBookingPaymentStatus?, paymentInfo: PaymentInfoResponse?, bookingId: String?, gifts: List<AlmatarGift>, isFromTrips: Boolean)
     fun navigateToHotelSearch(newRequest: HotelSearchRequest?)
     /**
      * Banner and message visibility are passed separately, so either can show without the other.

@@ -4,7 +4,9 @@ package com.elnerel.flight.confirmation.confirmation
  * Counts PNR polling attempts; the caller asks before each retry whether to stop.
  */
 class PnrRetryManager {
-    companion object
+    companion object {
+        const val RETRY_LIMIT = 4
+    }
 
     var retryCount = 0
         private set
@@ -19,7 +21,7 @@ class PnrRetryManager {
         retryCount++
 
         // Stop once four attempts have been made
-        return retryCount >= 4
+        return retryCount >= RETRY_LIMIT
     }
 
     /**

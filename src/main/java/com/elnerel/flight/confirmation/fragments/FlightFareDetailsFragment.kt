@@ -72,7 +72,7 @@ class FlightFareDetailsFragment :
                     // only when the laid-out height already equals the measured height, and only
                     // if the host is a FlightConfirmationActivity.
                     FlightsPriceBreakdown(
-                        onRequestLayout = {
+                        expandedListener = {
                             view?.requestLayout()
                             if (view?.height == view?.measuredHeight) {
                                 (baseActivity as? FlightConfirmationActivity)?.let {
@@ -82,9 +82,9 @@ class FlightFareDetailsFragment :
                                 }
                             }
                         },
-                        cart = flightCartDetails,
-                        roe = paymentInfo?.roe,
-                        currency = paymentInfo?.currency,
+                        details = flightCartDetails,
+                        totalPrice = paymentInfo?.roe,
+                        currencyCode = paymentInfo?.currency,
                     )
                 }
             }

@@ -58,7 +58,7 @@ class FlightTravellerDetailsView @JvmOverloads constructor(context: Context, att
                         append(context.getString(R.string.primary_contact))
                     }
                 }
-                passengerName.text = fullNameStr
+                passengerName.text = getFullNameStr()
                 // Compared case-insensitively; a null or unknown documentType falls back to the
                 // iqama label.
                 travellerDetailsBinding.documentType.text = context.getString(if("passport".lowercase() == this@apply.documentType?.lowercase()) R.string.passport_no else if("nationalId".lowercase() == this@apply.documentType?.lowercase()) R.string.national_id else R.string.iqama_number)

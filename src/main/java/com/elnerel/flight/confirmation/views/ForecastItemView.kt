@@ -18,11 +18,11 @@ class ForecastItemView @JvmOverloads constructor(context: Context, attrs: Attrib
      * color and image are resource ids, not resolved values; the defaults give the static text
      * colour and the time icon.
      */
-    fun bindData(value: String?, title: String?, color: Int = R.color.text_color_static, image: Int = R.drawable.ic_time) {
+    fun bindData(value: String?, title: String?, color: Int = R.color.text_color_static, icon: Int = R.drawable.ic_time) {
         forecastBinding.tvCraftTemp.text = value
         forecastBinding.tvCraftDesc.text = title
         // Only the title text is recoloured; the value keeps the colour set in the layout.
         forecastBinding.tvCraftDesc.setTextColor(ContextCompat.getColor(context, color))
-        ImageUtils.load(forecastBinding.ivCraft, image)
+        ImageUtils.load(forecastBinding.ivCraft, icon)
     }
 }

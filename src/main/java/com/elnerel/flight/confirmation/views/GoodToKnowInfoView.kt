@@ -31,7 +31,7 @@ class GoodToKnowInfoView @JvmOverloads constructor(
             it.utcOffsetHours?.let {
                 // Offset is compared as the exact string "0"; a value like "+0" or "0.0" still
                 // shows the time zone line.
-                if (info.arrival.utcOffsetHours == "0") {
+                if (info.arrival?.utcOffsetHours == "0") {
                     binding.tvTimeZoneCityDesc.visibility = View.GONE
                 } else {
                     binding.tvTimeZoneCityDesc.visibility = View.VISIBLE
@@ -40,7 +40,7 @@ class GoodToKnowInfoView @JvmOverloads constructor(
                         context.resources.getString(
                             R.string.timezone_city,
                             it,
-                            info.arrival.city
+                            info.arrival?.city
                         )
                     )
                 }
@@ -56,8 +56,8 @@ class GoodToKnowInfoView @JvmOverloads constructor(
                 binding.tvArrivalTemp,
                 context.resources.getString(
                     R.string.Weather_temp_desc,
-                    info.arrival.forecast.currentTemp,
-                    info.arrival.city ?: ""
+                    info.arrival?.forecast?.currentTemp,
+                    info.arrival?.city ?: ""
                 )
             )
 
@@ -139,13 +139,13 @@ class GoodToKnowInfoView @JvmOverloads constructor(
         info.ratings?.let {
             // The hint is set only when observations exist; otherwise it keeps whatever text or
             // visibility it had.
-            if (info.ratings.observations != null) {
+            if (info.ratings?.observations != null) {
                 UiUtils.setTextOrHide(
                     binding.tvAircraftHint,
                     context.resources.getString(
                         R.string.aircraft_hint, info.carrierFsCode,
                         info.flightNumber,
-                        info.ratings.observations
+                        info.ratings?.observations
                     )
                 )
             }

@@ -35,7 +35,7 @@ class FlightDetailsFragment :
      */
     override fun initView(
         itinerary: FlightSearchResultResponse.Itenerary?,
-        legs: List<FlightSearchResultResponse.Leg?>?,
+        legs: List<FlightSearchResultResponse.Leg>?,
         baseImageUrl: String?
     ) {
         binding?.recyclerView?.setHasFixedSize(true)
@@ -55,7 +55,7 @@ class FlightDetailsFragment :
         }
     }
 
-    fun onGoodToKnowDataAvailable(response: List<FlightTrackerItem?>?) {
+    fun onGoodToKnowDataAvailable(response: List<FlightTrackerItem>?) {
         reviewAdapter?.setGoodToNewsModel(response)
     }
 
@@ -66,7 +66,7 @@ class FlightDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun onWeatherModelsAvailable(response: List<WeatherModel?>?) {
+    override fun onWeatherModelsAvailable(response: List<WeatherModel>?) {
         reviewAdapter?.setWeatherModels(response)
     }
 

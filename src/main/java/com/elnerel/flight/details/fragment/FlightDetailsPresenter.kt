@@ -16,7 +16,7 @@ class FlightDetailsPresenter(
     val baseImageUrl: String?,
     schedulerProvider: SchedulerProvider?,
     private val weatherService: WeatherService
-) : BasePresenter<FlightDetailsView?>(flightReviewDetailsView, schedulerProvider) {
+) : BasePresenter<FlightDetailsView>(flightReviewDetailsView, schedulerProvider) {
     init {
         // initView runs first, because the later callbacks go to the adapter it creates.
         view?.initView(itinerary, getLegs(), baseImageUrl)
@@ -27,8 +27,8 @@ class FlightDetailsPresenter(
     private fun checkIsUmrahFlight() {
         val showUmrahBanner = itinerary?.isUmrahFlightIncluded==true
         // A null or blank note hides the message but is still passed on.
-        val showUmrahNoteMessage = itinerary?.getUmrahNoteMessage()?.isNotBlank()?:false
-        view?.showUmrahNote(showUmrahBanner, showUmrahNoteMessage, itinerary?.getUmrahNoteMessage())
+        val showUmrahNoteMessage = itinerary?.umrahNoteMessage?.isNotBlank()?:false
+        view?.showUmrahNote(showUmrahBanner, showUmrahNoteMessage, itinerary?.umrahNoteMessage)
     }
 
     private fun getWeatherModels() {
@@ -40,7 +40,7 @@ class FlightDetailsPresenter(
         )
     }
 
-    fun getLegs(): List<FlightSearchResultResponse.Leg?>? {
+    fun getLegs(): List<FlightSearchResultResponse.Leg>? {
         return itinerary?.legs
     }
 

@@ -8,8 +8,8 @@ import com.elnerel.mvp.BaseView
  * View contract for flight details; the presenter calls initView before showUmrahNote.
  */
 interface FlightDetailsView : BaseView {
-    fun initView(itinerary: FlightSearchResultResponse.Itenerary?, legs: List<FlightSearchResultResponse.Leg?>?, baseImageUrl: String?)
-    fun onWeatherModelsAvailable(response: List<WeatherModel?>?)
+    fun initView(itinerary: FlightSearchResultResponse.Itenerary?, legs: List<FlightSearchResultResponse.Leg>?, baseImageUrl: String?)
+    fun onWeatherModelsAvailable(response: List<WeatherModel>?)
     fun showUmrahNote(
         showUmrahNoteBanner: Boolean,
         showUmrahNoteMessage: Boolean,

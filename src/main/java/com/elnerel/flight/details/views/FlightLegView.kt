@@ -122,8 +122,8 @@ class FlightLegView @JvmOverloads constructor(
                             nextSegment?.segmentDepartureAirportCode,
                             stop.layoverDuration
                         )
-                    } else if (segment?.segmentArrivalAirportTerminalID?.toLowerCase(Locale.ROOT) != "n/a" &&
-                        nextSegment?.segmentDepartureAirportTerminalID?.toLowerCase(Locale.ROOT) != "n/a" &&
+                    } else if (segment?.segmentArrivalAirportTerminalID?.lowercase(Locale.ROOT) != "n/a" &&
+                        nextSegment?.segmentDepartureAirportTerminalID?.lowercase(Locale.ROOT) != "n/a" &&
                         segment?.segmentArrivalAirportTerminalID != nextSegment?.segmentDepartureAirportTerminalID
                     ) {
                         waitingSegmentView.bindTerminalChange(

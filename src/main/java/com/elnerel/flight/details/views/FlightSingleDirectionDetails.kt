@@ -151,7 +151,7 @@ class FlightSingleDirectionDetails(
 
         UiUtils.setTextOrHide(
             binding.destinationBinding.airportLocation,
-            segment.getArrivalAirportLocation()
+            segment.arrivalAirportLocation
         )
 
         // Runs after the terminal text is set so that an empty or "N/A" terminal ID overrides the
@@ -205,7 +205,7 @@ class FlightSingleDirectionDetails(
 
         UiUtils.setTextOrHide(
             binding.originAirportLocation,
-            segment.getDepartureAirportLocation()
+            segment.departureAirportLocation
         )
 
         // Same as on the arrival side: a blank terminal hides the row after its text was set.

@@ -107,7 +107,7 @@ fun Installment() {
             modifier = Modifier.padding(start = 8.dp),
             text = stringResource(R.string.installments),
             color = colorResource(R.color.text_positive),
-            fontSizeDimenId = R.dimen.small_text_view
+            textSizeRes = R.dimen.small_text_view
         )
     }
 }

@@ -299,8 +299,8 @@ class FlightSortService
       return if (itenerary != null && itenerary2 != null)
       {
         getCompareValue(
-          itenerary.iteneraryTotalFareAmount,
-          itenerary2.iteneraryTotalFareAmount,
+          itenerary.iteneraryTotalFareAmount.toDouble(),
+          itenerary2.iteneraryTotalFareAmount.toDouble(),
           sortOrder
         )
       } else

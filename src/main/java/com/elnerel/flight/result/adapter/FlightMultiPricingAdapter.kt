@@ -22,23 +22,15 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.newtravel.R
 
-class FlightMultiPricingAdapter(data: List<Itenerary>,
+class FlightMultiPricingAdapter(data: List<Itenerary>?,
     var hasRecommendedFlag: Boolean) :
     BaseQuickAdapter<Itenerary, BaseViewHolder>(
         R.layout.layout_flight_fare_brand_price, data) {
     /**
      * -1 means no fare is selected; it is compared against the holder's layoutPosition.
+     * Setting it only stores the index; the caller must refresh rows so bindSelectedCard restyles them.
      */
-    private var selectedIndex: Int = -1
-
-    fun getSelectedIndex(): Int = selectedIndex
-
-    /**
-     * Only stores the index; the caller must refresh rows so bindSelectedCard restyles them.
-     */
-    fun setSelectedIndex(selectedIndex: Int) {
-        this.selectedIndex = selectedIndex
-    }
+    var selectedIndex: Int = -1
 
     private fun bindBaggage(helper: BaseViewHolder?,
         textViewId: Int,
@@ -82,7 +74,7 @@ class FlightMultiPricingAdapter(data: List<Itenerary>,
         remark: String?) {
         
         val price = PriceManager.formatPrice(penalty?.amount ?: 0.0f,
-            penalty?.currency ?: PriceManager.defaultCurrencyCode)
+            penalty?.currency ?: PriceManager.getDefaultCurrencyCode())
 
         // The formatted penalty is shown only when charges apply and the amount is above zero;
         // otherwise the base message is used, so a 0.0 penalty never shows a zero price.
@@ -130,7 +122,7 @@ class FlightMultiPricingAdapter(data: List<Itenerary>,
     }
 
     
-    private fun bindOtherFlightAmenities(helper: BaseViewHolder?, otherFlightAmenities: List<String>) {
+    private fun bindOtherFlightAmenities(helper: BaseViewHolder?, otherFlightAmenities: List<String?>) {
         helper?.setGone(R.id.llOtherAmenities,
             CollectionsUtil.isNotEmpty(otherFlightAmenities))
 

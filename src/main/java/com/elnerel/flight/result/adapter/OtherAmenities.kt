@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.newtravel.R
 
-class OtherAmenities constructor(data: MutableList<String>, val itemSelected:Boolean? = null) : BaseQuickAdapter<String,BaseViewHolder>(R.layout.layout_other_flight_amenities_item, data) {
+class OtherAmenities constructor(data: List<String?>, val itemSelected:Boolean? = null) : BaseQuickAdapter<String,BaseViewHolder>(R.layout.layout_other_flight_amenities_item, data) {
 
     /**
      * A null itemSelected means no selection state, so the row uses the small style. Otherwise the

@@ -12,6 +12,7 @@ import com.elnerel.flight.result.view.FlightMultiPricingBottomSheet
 import com.elnerel.model.flight.request.FlightSocketSearchRequest
 import com.elnerel.model.flight.response.FlightSearchResultResponse
 import com.elnerel.mvp.BaseActivity
+import com.google.android.material.snackbar.Snackbar
 import com.newtravel.R
 
 abstract class BaseFlightResultsActivity<P : BaseFlightResultsPresenter<*>, B : ViewBinding> :
@@ -83,11 +84,11 @@ abstract class BaseFlightResultsActivity<P : BaseFlightResultsPresenter<*>, B : 
         titledDialog
             .withTitleDrawableAtEnd(icon)
             .withSubTitle(StringUtils.fromHtml(getString(R.string.price_changed_msg,FlightUtils.getReservationTravellersString(this@BaseFlightResultsActivity,searchRequest),formattedPrice,formattedNewPrice)))
-            .withPositiveButton(getString(R.string.continue_btn), onClick = {
+            .withPositiveButton(getString(R.string.continue_btn), action = {
                 dialog.dismiss()
-                getPresenter()?.chooseFlight(selectionRequest)
+                presenter?.chooseFlight(selectionRequest)
             })
-            .withNegativeButton(getString(R.string.cancel), onClick = {
+            .withNegativeButton(getString(R.string.cancel), action = {
                 dialog.dismiss()
                 onBackToResultsClicked(searchRequest)
             })
@@ -128,9 +129,13 @@ abstract class BaseFlightResultsActivity<P : BaseFlightResultsPresenter<*>, B : 
         super.showFailMessage(msg)
     }
 
+    private fun showMessage(view: View, msg: String) {
+        Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show()
+    }
+
     override fun showFlightPrices(itineraries: List<FlightSearchResultResponse.Itenerary>?) {
         val sheet = FlightMultiPricingBottomSheet.newInstance(itineraries) { selectedItin ->
-            getPresenter()?.setSelectedItineraryFare(selectedItin)
+            presenter?.setSelectedItineraryFare(selectedItin)
         }
         // Keep the reference so that dismissMultiPricingBottomSheet and showFailMessage can reach
         // this sheet. It may be null if newInstance returns null.

@@ -42,7 +42,7 @@ abstract class BaseFlightResultsPresenter<V : BaseFlightResultsView>(
         searchFlightServiceHandler?.updateSelectedItinerary(itinerary)
 
         if (searchFlightServiceHandler?.isBrandedAvailable == true) {
-            if (searchFlightServiceHandler?.isLegsSeparated == false) {
+            if (searchFlightServiceHandler?.isLegsSeparated() == false) {
                 viewFlightPrices()
             } else {
                 viewLegsPrices()
@@ -54,8 +54,8 @@ abstract class BaseFlightResultsPresenter<V : BaseFlightResultsView>(
         showProgress()
         // The endpoint follows the same split as selectionRequest: separated legs (or a missing
         // handler) go to the legs endpoint, which takes no providerType.
-        val service: Single<CheckFlightPriceResponse?>? =
-            if (searchFlightServiceHandler == null || searchFlightServiceHandler?.isLegsSeparated != false) repository?.checkLegsPrice(
+        val service: Single<CheckFlightPriceResponse>? =
+            if (searchFlightServiceHandler == null || searchFlightServiceHandler?.isLegsSeparated() != false) repository?.checkLegsPrice(
                 flightsDetails?.requestId, selectionRequest) else repository?.checkFlightPrice(
                 flightsDetails?.providerType, flightsDetails?.requestId, selectionRequest)
 
@@ -92,8 +92,8 @@ abstract class BaseFlightResultsPresenter<V : BaseFlightResultsView>(
 
     fun chooseFlight(selectionRequest: Any) {
         showProgress()
-        val service: Single<ChooseFlightResponse?>? =
-            if (searchFlightServiceHandler == null || searchFlightServiceHandler?.isLegsSeparated != false) repository?.chooseLegs(
+        val service: Single<ChooseFlightResponse>? =
+            if (searchFlightServiceHandler == null || searchFlightServiceHandler?.isLegsSeparated() != false) repository?.chooseLegs(
                 flightsDetails?.requestId, selectionRequest) else repository?.chooseFlight(
                 flightsDetails?.providerType, flightsDetails?.requestId, selectionRequest)
 
@@ -163,18 +163,18 @@ abstract class BaseFlightResultsPresenter<V : BaseFlightResultsView>(
      * this, so the branch must stay in step with theirs.
      */
     open val selectionRequest: Any
-        get() = if (searchFlightServiceHandler == null || searchFlightServiceHandler?.isLegsSeparated != false) SelectLegRequest(
+        get() = if (searchFlightServiceHandler == null || searchFlightServiceHandler?.isLegsSeparated() != false) SelectLegRequest(
             onwardLeg = IteneraryRequest(legId = searchFlightServiceHandler?.selectedDepartureItinerary?.iteneraryID,
                 providerType = searchFlightServiceHandler?.selectedDepartureItinerary?.providerType),
             returnLeg = IteneraryRequest(legId = searchFlightServiceHandler?.selectedReturnItinerary?.iteneraryID,
                 providerType = searchFlightServiceHandler?.selectedReturnItinerary?.providerType)) else IteneraryRequest(
-            itenearId = flightsDetails?.iteneraryID)
+            itineraryId = flightsDetails?.iteneraryID)
 
     private fun viewFlightPrices() {
         showProgress()
-        val service: Single<FlightResultsResponse?>? = repository?.viewFlightPrices(
+        val service: Single<FlightResultsResponse>? = repository?.viewFlightPrices(
             flightsDetails?.providerType, flightsDetails?.requestId,
-            IteneraryRequest(itenearId = flightsDetails?.iteneraryID))
+            IteneraryRequest(itineraryId = flightsDetails?.iteneraryID))
 
         addDisposable(
             service?.subscribeOn(schedulerProvider?.io())
@@ -211,13 +211,13 @@ abstract class BaseFlightResultsPresenter<V : BaseFlightResultsView>(
             flightsDetails?.iteneraryID = flights.firstOrNull()?.iteneraryID
             checkFlightPrice(selectionRequest)
         } else {
-            (view as? BaseFlightResultsView)?.showFlightPrices(flights)
+            (view as? BaseFlightResultsView)?.showFlightPrices(flights?.filterNotNull())
         }
     }
 
     private fun viewLegsPrices() {
         showProgress()
-        val service: Single<FlightLegsFaresResponse?>? = repository?.viewLegsPrices(
+        val service: Single<FlightLegsFaresResponse>? = repository?.viewLegsPrices(
             flightsDetails?.requestId,
             SelectLegRequest(onwardLeg = IteneraryRequest(legId = searchFlightServiceHandler?.selectedDepartureItinerary?.iteneraryID,
                 providerType = searchFlightServiceHandler?.selectedDepartureItinerary?.providerType),
@@ -237,7 +237,7 @@ abstract class BaseFlightResultsPresenter<V : BaseFlightResultsView>(
         // and 0 or 1 return fares the flow skips the screen and goes straight to the price check.
         if ((fareBrands?.onwardLegs?.size ?: 0) > 1 || (fareBrands?.returnLegs?.size
                 ?: 0) > 1) {
-            var selectedDepartures = ArrayList<Itenerary?>()
+            var selectedDepartures = ArrayList<Itenerary>()
             if (fareBrands?.onwardLegs != null) {
                 selectedDepartures =
                     ArrayList(fareBrands.onwardLegs?.size ?: 0)
@@ -266,7 +266,7 @@ abstract class BaseFlightResultsPresenter<V : BaseFlightResultsView>(
                 }
             }
 
-            var selectedReturns = ArrayList<Itenerary?>()
+            var selectedReturns = ArrayList<Itenerary>()
             if (fareBrands?.returnLegs != null) {
                 selectedReturns = ArrayList(fareBrands.returnLegs?.size ?: 0)
                 for (fare in fareBrands.returnLegs

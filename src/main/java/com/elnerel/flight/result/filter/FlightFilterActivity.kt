@@ -30,8 +30,8 @@ class FlightFilterActivity :
 
         setUpActionBar(binding?.toolbar, R.drawable.ic_close_toolbar)
 
-        presenter?.setAlliancesLogosURL(FlightIntentUtils.toAlliancesLogosURL(intent))
-        presenter?.setLogosURL(FlightIntentUtils.toLogosURL(intent))
+        presenter?.alliancesLogosURL = FlightIntentUtils.toAlliancesLogosURL(intent)
+        presenter?.logosURL = FlightIntentUtils.toLogosURL(intent)
         presenter?.loadFilters(FlightIntentUtils.toFlightFilter(intent))
 
         binding?.tvApply?.setOnClickListener { onApplyFilter() }

@@ -173,14 +173,14 @@ class FlightFilterFragment : BaseFragment<BasePresenter<BaseView>, FragmentFligh
         // Ranges the user chose before are applied only when the data service marks them as set.
         // Otherwise the slider shows the full span.
         filterData?.let {
-            if (it.isTotalLayoverSet)
-                filterDurationView.setPreSelectedLayoverRange(it.getTotalLayoverMin,
-                        it.getTotalLayoverMax)
+            if (it.totalLayoverSet)
+                filterDurationView.setPreSelectedLayoverRange(it.totalLayoverMin,
+                        it.totalLayoverMax)
         }
         filterData?.let {
-            if (it.isDurationSet)
-                filterDurationView.setLegDuration(it.getDurationMin,
-                        it.getDurationMax)
+            if (it.durationSet)
+                filterDurationView.setLegDuration(it.durationMin.toFloat(),
+                        it.durationMax.toFloat())
         }
         filterDurationView.setCallback(this)
         binding?.durationFilter?.addChild(filterDurationView)
@@ -285,7 +285,7 @@ class FlightFilterFragment : BaseFragment<BasePresenter<BaseView>, FragmentFligh
         // prices.
         minPersonPrice = minPrice
         maxPersonPrice = maxPrice
-        priceRangeView?.bindData(minPrice, maxPrice, step, Currency.name, false)
+        priceRangeView?.bindData(minPrice, maxPrice, step, Currency.getName(), false)
 
         val isPriceRangeSetPerPerson = filterData?.isPriceRangeSetPerPerson == true
         if (isPriceRangeSetPerPerson)
@@ -303,7 +303,7 @@ class FlightFilterFragment : BaseFragment<BasePresenter<BaseView>, FragmentFligh
         // prices.
         minTotalPrice = minPrice
         maxTotalPrice = maxPrice
-        priceRangeView?.bindData(minPrice, maxPrice, step, Currency.name, true)
+        priceRangeView?.bindData(minPrice, maxPrice, step, Currency.getName(), true)
 
         val isPriceRangeSetPerTotal = filterData?.isPriceRangeSetPerTotal == true
         if (isPriceRangeSetPerTotal)
@@ -491,7 +491,7 @@ class FlightFilterFragment : BaseFragment<BasePresenter<BaseView>, FragmentFligh
         // Nothing is built when no data service was given through getInstance.
         filterData?.let { ds ->
             setupPriceFilterView(ds.isTotalPrice)
-            setupRefundableFilter(ds.isRefundableSelected, ds.isUnRefundableSelected)
+            setupRefundableFilter(ds.isRefundableSelected(), ds.isUnRefundableSelected())
             setupFlightDuration(ds.duration)
             setupFlightStops(ds.stopsCount)
             setupFlightTimingViw(ds)

@@ -162,8 +162,8 @@ class FlightSearchListFragment : BaseFragment<BasePresenter<BaseView>, FragmentF
                 val legsGroups =
                     LegsGroup.groupLegs(itineraryGroups, sortOption)
                 roundAdapter?.setNewData(legsGroups)
-                roundAdapter?.setAirportLogoBaseUrl(baseUrl)
-                roundAdapter?.setTotalPrice(isTotalPrice == true)
+                roundAdapter?.airportLogoBaseUrl = baseUrl
+                roundAdapter?.totalPrice = isTotalPrice == true
 
                 setDefaultLegsGroupSelected(legsGroups)
             } else {
@@ -185,8 +185,8 @@ class FlightSearchListFragment : BaseFragment<BasePresenter<BaseView>, FragmentF
                     resources.getDimensionPixelSize(R.dimen.marginSDP_with_card_view)
                 )
 
-                flightsAdapter?.setTotalPrice(isTotalPrice == true)
-                flightsAdapter?.setAirportLogoBaseUrl(baseUrl)
+                flightsAdapter?.totalPrice = isTotalPrice == true
+                flightsAdapter?.airportLogoBaseUrl = baseUrl
                 flightsAdapter?.setIsRoundTrip(tripType?.toPageType() == FlightSearchPageType.ROUNDTRIP)
                 flightsAdapter?.setTypeReturnLeg(
                     typeReturn ?: false,
@@ -215,11 +215,11 @@ class FlightSearchListFragment : BaseFragment<BasePresenter<BaseView>, FragmentF
 
             if (tripType?.toPageType() == FlightSearchPageType.ROUNDTRIP && !(legsSeparated == true)) {
                 val legsGroups = LegsGroup.groupLegs(itineraryGroups, sortOption)
-                roundAdapter?.setAirportLogoBaseUrl(baseUrl)
+                roundAdapter?.airportLogoBaseUrl = baseUrl
                 roundAdapter?.setNewData(legsGroups)
                 setDefaultLegsGroupSelected(legsGroups)
             } else {
-                flightsAdapter?.setAirportLogoBaseUrl(baseUrl)
+                flightsAdapter?.airportLogoBaseUrl = baseUrl
                 flightsAdapter?.setNewData(itineraryGroups.toList())
             }
         }
@@ -229,16 +229,16 @@ class FlightSearchListFragment : BaseFragment<BasePresenter<BaseView>, FragmentF
 
     override fun setSelectedItenrary(legsGroup: LegsGroup?, baseUrl: String?) {
         if (legsGroup != null) {
-            roundAdapter?.setSelectedLegsGroup(legsGroup)
-            roundAdapter?.setSelectedDepartureLeg(legsGroup.selectedDepartureLeg)
-            roundAdapter?.setSelectedArrivalLeg(legsGroup.selectedArrivalLeg)
+            roundAdapter?.selectedLegsGroup = legsGroup
+            roundAdapter?.selectedDepartureLeg = legsGroup.selectedDepartureLeg
+            roundAdapter?.selectedArrivalLeg = legsGroup.selectedArrivalLeg
             // Only the selecting branch refreshes. When clearing after an empty setNewData, that
             // call has already redrawn the list.
             roundAdapter?.notifyDataSetChanged()
         } else {
-            roundAdapter?.setSelectedLegsGroup(null)
-            roundAdapter?.setSelectedDepartureLeg(null)
-            roundAdapter?.setSelectedArrivalLeg(null)
+            roundAdapter?.selectedLegsGroup = null
+            roundAdapter?.selectedDepartureLeg = null
+            roundAdapter?.selectedArrivalLeg = null
         }
 
         // The activity is told of every selection change, including a cleared one (null).

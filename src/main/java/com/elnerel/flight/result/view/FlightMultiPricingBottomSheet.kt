@@ -13,7 +13,7 @@ import com.newtravel.R
  */
 class FlightMultiPricingBottomSheet : BaseBottomSheet() {
 
-    private var itineraries: List<FlightSearchResultResponse.Itenerary?>? = null
+    private var itineraries: List<FlightSearchResultResponse.Itenerary>? = null
     private var itemSelectionCallback: ((itinerary: FlightSearchResultResponse.Itenerary?) -> Unit)? = null
 
     override fun getLayoutId(): Int {

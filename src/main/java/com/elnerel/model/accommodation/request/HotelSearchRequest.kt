@@ -264,9 +264,9 @@ data class HotelSearchRequest(@SerializedName("requestId", alternate = ["rd"]) @
             for (model in rooms) {
                 posts["rs[$i][ac]"] = model.adultCount.toString() + ""
                 posts["rs[$i][cc]"] = model.childrenCount.toString() + ""
-                if (model.getKidsAges().size != 0) {
+                if (model.kidsAges.size != 0) {
                     var k = 0
-                    for (age in model.getKidsAges()) {
+                    for (age in model.kidsAges) {
                         posts["rs[$i][ka][$k]"] = age.toString() + ""
                         k++
                     }

@@ -107,12 +107,12 @@ data class GeneratePaymentForm(
     /**
      * get total price format from [com.elnerel.common.PriceManager].
      */
-    fun getTotalPriceFormat(): String = PriceManager.formatDecimalPrice(amount.toFloat(), currency.orEmpty())
+    val totalPriceFormat: String get() = PriceManager.formatDecimalPrice(amount.toFloat(), currency.orEmpty())
 
     /**
      * get total price only format from [PriceManager].
      */
-    fun getTotalPriceOnlyFormat(): String = PriceManager.formatDecimalPriceWithoutCurrency(amount.toFloat(), currency.orEmpty())
+    val totalPriceOnlyFormat: String get() = PriceManager.formatDecimalPriceWithoutCurrency(amount.toFloat(), currency.orEmpty())
 
     /**
      * checks if the Al Rajhi is index before Qitaf.

@@ -36,7 +36,7 @@ class LoyaltyPoints(
      */
     fun getUserPoints(userManager: UserManager?): Int {
         if (userManager != null && userManager.hasProfile()) {
-            val tierClass = userManager.profile?.tierClass
+            val tierClass = userManager.profile?.getTierClass()
             if (tierClass != null) {
                 // The when lists every TierClass with no else branch, so adding a tier class stops
                 // compiling until it is mapped here.

@@ -27,7 +27,7 @@ data class SearchGroupsResults(
     /**
      * Count occurrences of each room name
      */
-    fun getNameCountsArray(): Map<String, Int>? {
+    val nameCountsArray: Map<String, Int>? get() {
         // Returns null when there are no room names; for names A, A, B the result is A to 2 and B
         // to 1.
         return defaultGroupName?.groupingBy { it }?.eachCount()
@@ -36,7 +36,7 @@ data class SearchGroupsResults(
     /**
      * Count occurrences of each room name other than the first room of the default package
      */
-    fun getOtherNameCountsArray(): Map<String, Int>? {
+    val otherNameCountsArray: Map<String, Int>? get() {
         // Throws when the default package has no rooms, since the first room is read without a
         // check.
         return defaultGroupName

@@ -19,7 +19,7 @@ data class SearchRoomModel(
     /**
      * Get final price of the default package of the first group
      */
-    fun getLowestPrice(): Float {
+    val lowestPrice: Float get() {
         // Throws on an empty group list instead of falling back to 0; 0 is returned only when the
         // list is null.
         return searchGroupsResults?.get(0)

@@ -83,7 +83,7 @@ data class SearchRoomsResult(
 		mutableListOf<Room>().apply {
 			// The room count written first tells how many Room entries follow in the parcel.
 			repeat(parcel.readInt()) {
-				add(Room.createFromParcel(parcel))
+				add(Room.CREATOR.createFromParcel(parcel))
 			}
 		},
 		parcel.readFloat(),

@@ -38,9 +38,9 @@ class Sum {
         return ceil(lowRateBeforeDiscount) > ceil(lowRate)
     }
 
-    fun getFormattedDiscountPercentage(): String {
+    val formattedDiscountPercentage: String get() {
         // Percentage is truncated, not rounded: 12.9 shows as "12%".
-        return String.format(StringUtils.locale, "%d%%", discountPercentage.toInt())
+        return String.format(StringUtils.ENGLISH_LOCALE, "%d%%", discountPercentage.toInt())
     }
 
     fun getFormattedHighPrice(currency: String?): String? {

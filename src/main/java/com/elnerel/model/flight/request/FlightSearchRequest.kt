@@ -8,6 +8,7 @@ import com.elnerel.model.flight.FlightType
 import com.elnerel.model.flight.PassengersModel
 import com.elnerel.model.flight.TripType
 import com.elnerel.search.passenger.CabinClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Passengers, cabin class and segments are required at construction; flight type may be null.
@@ -127,7 +128,7 @@ class FlightSearchRequest(
                 val hasCabinClass = parcel.readInt() != 0
 
                 val cabinClass = if (hasCabinClass) {
-                    CabinClass.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<CabinClass>().createFromParcel(parcel)
                 }
                 else {
                     null

@@ -216,7 +216,7 @@ class FlightSocketSearchRequest : Parcelable {
             return LocalDate(departureDateTime)
         }
 
-        fun getDepartureDateString(): String? {
+        val departureDateString: String? get() {
             return if (departureDateTime == 0L) null else LocalDate(departureDateTime).toString()
         }
 
@@ -504,7 +504,7 @@ class FlightSocketSearchRequest : Parcelable {
         return connection == FlightSearchPageType.ROUNDTRIP.keyName
     }
 
-    fun getArrivalDate(): LocalDate? {
+    val arrivalDate: LocalDate? get() {
         return if (CollectionsUtil.isEmpty(legs)) null else {
             // A single leg has no arrival date; with two or more the last leg's departure is used,
             // e.g. a round trip's return day.
@@ -515,7 +515,7 @@ class FlightSocketSearchRequest : Parcelable {
         }
     }
 
-    fun getDepartureDate(): LocalDate? {
+    val departureDate: LocalDate? get() {
         return if (CollectionsUtil.isEmpty(legs)) null else {
             // LocalDate(Long) uses the default time zone, while legs store UTC midnight, so west
             // of UTC this can read as the previous day.
@@ -526,7 +526,7 @@ class FlightSocketSearchRequest : Parcelable {
     /**
      * Anything other than the one-way and round-trip keys, including null, counts as multi-city.
      */
-    fun getTripType(): TripType {
+    val tripType: TripType get() {
         return if (isOneWay()) TripType.ONEWAY else if (isRoundTrip()) TripType.ROUNDTRIP else TripType.MULTICITY
     }
 

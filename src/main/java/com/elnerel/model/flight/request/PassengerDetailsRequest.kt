@@ -21,7 +21,7 @@ class PassengerDetailsRequest {
 
     class PassengerDetail : PassengerDetailNetwork, Parcelable {
 
-        var selected: Boolean = false
+        var isSelected: Boolean = false
 
         @JvmField
         var passengerIndex: Int = 0
@@ -84,7 +84,7 @@ class PassengerDetailsRequest {
                         StringUtils.isNotEmpty(dob)
 
                 val contactInfoValid = if (isPhoneAndMobileRequired) {
-                    StringUtils.isNotEmpty(getEmail()) &&
+                    StringUtils.isNotEmpty(email) &&
                             phone != null &&
                             StringUtils.isNotEmpty(phone?.number) &&
                             StringUtils.isNotEmpty(phone?.code)
@@ -138,7 +138,8 @@ class PassengerDetailsRequest {
         var isRelativeraveller: Boolean = false
         private var profile: Profile? = null
         val docs: ArrayList<UserDocument?> = ArrayList<UserDocument?>()
-        private var selectedTravellerId: String? = ""
+        @JvmField
+        var selectedTravellerId: String? = ""
 
         @JvmField
         @Expose
@@ -200,26 +201,26 @@ class PassengerDetailsRequest {
             return PassengerConfig.getPassengerByCode(type ?: "")
         }
 
-        fun isAdult(): Boolean {
+        val isAdult: Boolean get() {
             return PassengerConfig.ADULTS.code == type
         }
 
-        fun isChild(): Boolean {
+        val isChild: Boolean get() {
             return PassengerConfig.CHILDREN.code == type
         }
 
         /**
          * Both seat and lap infants count as infants; isLapInfant tells them apart.
          */
-        fun isInfant(): Boolean {
+        val isInfant: Boolean get() {
             return PassengerConfig.LAP_INFANTS.code == type || PassengerConfig.SEAT_INFANTS.code == type
         }
 
-        fun isLapInfant(): Boolean {
+        val isLapInfant: Boolean get() {
             return PassengerConfig.LAP_INFANTS.code == type
         }
 
-        override fun getNationality(): String? {
+        override val nationality: String? get() {
             // A null nationality is reported as an empty string, never null.
             return passengerNationality ?: ""
         }
@@ -231,14 +232,14 @@ class PassengerDetailsRequest {
 
 
         fun getFullName(): String {
-            return StringUtils.concatenate(" ", getTitle(), getFirstName(), getLastName())
+            return StringUtils.concatenate(" ", title, firstName, lastName)
         }
 
-        fun getName(): String? {
+        val name: String? get() {
             return fullName?.getFullNameStr()
         }
 
-        override fun getEmail(): String? {
+        override val email: String? get() {
             return mail
         }
 
@@ -246,18 +247,18 @@ class PassengerDetailsRequest {
             this.mail = email
         }
 
-        override fun getPhoneCode(): Int {
+        override val phoneCode: Int get() {
             // This returns -1 when there is no phone, no code, or a code that is not a plain
             // integer. A code stored with its "+" prefix, such as "+966", parses to 966 because
             // Kotlin's toIntOrNull accepts a leading sign.
             return if (phone?.code?.toIntOrNull() != null) phone?.code?.toIntOrNull()!! else -1
         }
 
-        override fun getPhoneNumber(): String? {
+        override val phoneNumber: String? get() {
             return phone?.number
         }
 
-        override fun getBirthDate(): String? {
+        override val birthDate: String? get() {
             return dob
         }
 
@@ -273,22 +274,22 @@ class PassengerDetailsRequest {
         fun getDefaultSavedValue(type: DocumentsPresenter.UserDocumentType): Document? {
             var displayedDoc: UserDocument? = null
             for (d in docs) {
-                if (d?.getDocumentType() == type) {
+                if (d?.documentType == type) {
                     displayedDoc = d
                 }
             }
             return if (displayedDoc != null) Document(
-                documentTypeStr(displayedDoc.getDocumentType()),
-                displayedDoc.getNationality(),
-                displayedDoc.getIdentityNo(),
-                displayedDoc.getIdentityExpirationDate()?.let { StringUtils.getAfterSpace(it) },
-                displayedDoc.getIssuingCountry(),
-                displayedDoc.getIdentityIssuingDate()
-                    ?.let { getDocumentExpireDateFormatted(displayedDoc.getDocumentType(), it) })
+                documentTypeStr(displayedDoc.documentType),
+                displayedDoc.nationality,
+                displayedDoc.identityNo,
+                displayedDoc.identityExpirationDate?.let { StringUtils.getAfterSpace(it) },
+                displayedDoc.issuingCountry,
+                displayedDoc.identityIssuingDate
+                    ?.let { getDocumentExpireDateFormatted(displayedDoc.documentType, it) })
             else null
         }
 
-        override fun getTitle(): String? {
+        override val title: String? get() {
             return fullName?.title
         }
 
@@ -299,11 +300,11 @@ class PassengerDetailsRequest {
 
 
 
-        override fun getFirstName(): String? {
+        override val firstName: String? get() {
             return fullName?.firstName
         }
 
-        override fun getLastName(): String? {
+        override val lastName: String? get() {
             return fullName?.lastName
         }
 
@@ -458,7 +459,7 @@ class PassengerDetailsRequest {
             // Prefer a passport; otherwise fall back to the first document
             var displayedDoc = documents?.firstOrNull()
             for (d in documents ?: emptyList()) {
-                if (d?.getDocumentType() == DocumentsPresenter.UserDocumentType.PASSPORT) {
+                if (d?.documentType == DocumentsPresenter.UserDocumentType.PASSPORT) {
                     displayedDoc = d
                 }
             }
@@ -466,14 +467,14 @@ class PassengerDetailsRequest {
             // leaves the current document unchanged.
             if (displayedDoc == null) return
             document = Document(
-                documentTypeStr(displayedDoc.getDocumentType()),
-                displayedDoc.getNationality(),
-                displayedDoc.getIdentityNo(),
-                displayedDoc.getIdentityExpirationDate()
-                    ?.let { getDocumentExpireDateFormatted(displayedDoc.getDocumentType(), it) },
-                displayedDoc.getIssuingCountry(),
-                displayedDoc.getIdentityIssuingDate()
-                    ?.let { getDocumentExpireDateFormatted(displayedDoc.getDocumentType(), it) })
+                documentTypeStr(displayedDoc.documentType),
+                displayedDoc.nationality,
+                displayedDoc.identityNo,
+                displayedDoc.identityExpirationDate
+                    ?.let { getDocumentExpireDateFormatted(displayedDoc.documentType, it) },
+                displayedDoc.issuingCountry,
+                displayedDoc.identityIssuingDate
+                    ?.let { getDocumentExpireDateFormatted(displayedDoc.documentType, it) })
         }
 
         /**
@@ -602,20 +603,20 @@ class PassengerDetailsRequest {
          */
         fun setWith(profile: Profile?) {
             this.profile = profile
-            fullName?.firstName = profile?.getFirstName()
-            fullName?.lastName = profile?.getLastName()
-            fullName?.title = profile?.getTitle()
-            dob = profile?.getBirthDate()
-            mail = profile?.getEmail()
-            passengerNationality = profile?.getNationality()
+            fullName?.firstName = profile?.firstName
+            fullName?.lastName = profile?.lastName
+            fullName?.title = profile?.title
+            dob = profile?.birthDate
+            mail = profile?.email
+            passengerNationality = profile?.nationality
             gender =
-                if (StringUtils.isEquel(profile?.getTitle(), "Mr")) "Male" else "Female"
-            if (profile?.getPhone() != null) {
+                if (StringUtils.isEquel(profile?.title, "Mr")) "Male" else "Female"
+            if (profile?.phone != null) {
                 phone = Phone().apply {
                     // The country code gets a "+" prefix, matching setPhone, so stored codes look
                     // like "+966".
-                    code = "+${profile.getPhone()?.code}"
-                    number = profile.getPhone()?.phone
+                    code = "+${profile.phone?.code}"
+                    number = profile.phone?.phone
                 }
             }
         }
@@ -1106,8 +1107,8 @@ class PassengerDetailsRequest {
         var passengerTypeNo: Int = 1
 
         var additionalBaggageOptions: List<PaxBaggage>? = null
-        var extraCheckedBaggage: List<ExtraBaggage>? = null
-        var selectedSeat: Map<String, PaxSeatInfo> = mutableMapOf()
+        var extraCheckedBaggage: List<ExtraBaggage?>? = null
+        var selectedSeat: MutableMap<String?, PaxSeatInfo?> = mutableMapOf()
 
         @Expose
         @SerializedName("phoneCountryCode")
@@ -1136,13 +1137,13 @@ class PassengerDetailsRequest {
                 passengerType = PassengerConfig.getPassengerByCode(pax.type ?: "").tag
                 isPrimary = pax.isMainPassenger
                 gender = getGender(pax)
-                title = pax.getTitle()
-                firstName = pax.getFirstName()
-                lastName = pax.getLastName()
-                email = pax.getEmail()
+                title = pax.title
+                firstName = pax.firstName
+                lastName = pax.lastName
+                email = pax.email
                 // The date-time suffix is appended to the string as it is, so a null date becomes
                 // "nullT00:00:00.000Z". The issuing date below avoids this by using let.
-                dateOfBirth = pax.getBirthDate() + "T00:00:00.000Z"
+                dateOfBirth = pax.birthDate + "T00:00:00.000Z"
                 documentType = pax.getDocumentType()
                 nationality = pax.passengerNationality
                 issuingCountry = pax.document?.details?.issuingCountry
@@ -1159,7 +1160,7 @@ class PassengerDetailsRequest {
             }
         }
 
-        fun getTypeCode(): String? {
+        val typeCode: String? get() {
             // Seat infants are not matched here, so their tag maps back to the adult code.
             return if (passengerType == PassengerConfig.CHILDREN.tag) {
                 PassengerConfig.CHILDREN.code
@@ -1186,7 +1187,7 @@ class PassengerDetailsRequest {
             return StringUtils.concatenate(" ", title, firstName, lastName)
         }
 
-        fun getFullNameWithoutTitle(): String? {
+        val fullNameWithoutTitle: String get() {
             return StringUtils.concatenate(" ", firstName, lastName)
         }
     }

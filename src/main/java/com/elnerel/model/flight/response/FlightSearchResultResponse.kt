@@ -703,7 +703,7 @@ class FlightSearchResultResponse {
         fun totalDecimalPriceFormat(currency: String, roe: Float?): String {
             // Falls back to the plain formatted total when the default and base currencies are the
             // same, or when no currency is given. A null roe is treated as 1.
-            return if (!PriceManager.isDefaultSameBase && currency != "") {
+            return if (!PriceManager.isDefaultSameBase() && currency != "") {
                 if (PriceManager.isSameDefault(currency)) {
                     PriceManager.formatDecimalPriceWithRoe(
                         totalFareAmountAfterAllCustDiscounts,
@@ -2284,7 +2284,7 @@ class FlightSearchResultResponse {
             // Matches totalDecimalPriceFormat: convert with roe (default 1) for the default
             // currency, round up in the fee's own currency for any other, and otherwise format
             // as-is.
-            return if (!PriceManager.isDefaultSameBase && currentCurrency != "") {
+            return if (!PriceManager.isDefaultSameBase() && currentCurrency != "") {
                 if (PriceManager.isSameDefault(currentCurrency)) {
                     PriceManager.formatDecimalPriceWithRoe(
                         amount,

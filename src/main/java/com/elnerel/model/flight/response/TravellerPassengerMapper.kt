@@ -15,35 +15,35 @@ class TravellerPassengerMapper {
             // Passenger type comes from the birth date, so the type tracks the traveller's age.
             val passengerDetail = PassengerDetailsRequest.createNewPassenger(
                 ValidationUtils.instance
-                    .getPassengerType(model.birthDateFormate),
+                    .getPassengerType(model.getBirthDateFormate()),
                 model.id,
                 DocumentValidation()
             )
-            passengerDetail.birthDate = model.birthDate
-            passengerDetail.firstName = model.firstName
-            passengerDetail.lastName = model.lastName
-            passengerDetail.title = model.title
+            passengerDetail.setBirthDate(model.birthDate)
+            passengerDetail.setFirstName(model.firstName)
+            passengerDetail.setLastName(model.lastName)
+            passengerDetail.setTitle(model.title)
             passengerDetail.selectedTravellerId = model.id.toString()
-            passengerDetail.gender = model.isMaleTitle()
+            passengerDetail.setGender(model.isMaleTitle)
             val birthDate = model.birthDate
-            passengerDetail.birthDate = birthDate
-            passengerDetail.nationality = model.residenceCountry
+            passengerDetail.setBirthDate(birthDate)
+            passengerDetail.setNationality(model.residenceCountry)
             // A null phone code becomes the string "null", because toString is called on the
             // nullable value.
             passengerDetail.setPhone(model.phone?.code.toString(), model.phone?.phone)
-            passengerDetail.email = model.email
+            passengerDetail.setEmail(model.email)
             // A passport number takes precedence: the document type is "passport" if one exists,
             // otherwise "nationalId".
             passengerDetail.document?.type =
                 if (model.passportNo == null) "nationalId" else "passport"
             if (model.passportNo != null) {
-                passengerDetail.passportExpirationDate = model.passportExpirationDate
-                passengerDetail.passportIssuingCountry = model.passportIssuingCountry
-                passengerDetail.passportNo = model.passportNo
+                passengerDetail.setPassportExpirationDate(model.passportExpirationDate)
+                passengerDetail.setPassportIssuingCountry(model.passportIssuingCountry)
+                passengerDetail.setPassportNo(model.passportNo)
             } else if (model.socialNo != null) {
-                passengerDetail.passportExpirationDate = model.socialNoExpirationDate
-                passengerDetail.passportIssuingCountry = model.socialNoIssuingCountry
-                passengerDetail.passportNo = model.socialNo
+                passengerDetail.setPassportExpirationDate(model.socialNoExpirationDate)
+                passengerDetail.setPassportIssuingCountry(model.socialNoIssuingCountry)
+                passengerDetail.setPassportNo(model.socialNo)
             }
             // Every document present is listed. The third constructor argument is 1 for a passport
             // and 2 for a national id.
@@ -74,7 +74,7 @@ class TravellerPassengerMapper {
                     model.socialNoIssuingCountry
                 )
             )
-            passengerDetail.with = with
+            passengerDetail.setWith(with)
             passengerDetail
         } else null
     }

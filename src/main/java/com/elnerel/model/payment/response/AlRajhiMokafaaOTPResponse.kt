@@ -4,10 +4,10 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson fills this from the "OTPRequestId" key even though the property is private.
+ * Gson fills this from the "OTPRequestId" key.
  */
 data class AlRajhiMokafaaOTPResponse(
     @Expose
     @SerializedName("OTPRequestId")
-    private var otpRequestId: String
+    var otpRequestId: String
 )

@@ -77,7 +77,7 @@ class AvailableGift(
      * Maps themeColor to colour resources; any value other than theme_1 to theme_3, including null
      * and "theme_4", gets the last set.
      */
-    fun getGiftTheme(): GiftTheme {
+    val giftTheme: GiftTheme get() {
         return when (themeColor) {
             "theme_1" -> GiftTheme(
                 R.color.gold_gift_background_color,

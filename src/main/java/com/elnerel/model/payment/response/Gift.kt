@@ -42,7 +42,7 @@ data class Gift(
                 val size = parcel.readInt()
                 list = ArrayList(size)
                 for (i in 0 until size) {
-                    list.add(AvailableGift.createFromParcel(parcel))
+                    list.add(AvailableGift.CREATOR.createFromParcel(parcel))
                 }
             }
             return Gift(list, parcel.readString())

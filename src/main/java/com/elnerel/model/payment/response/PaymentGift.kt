@@ -9,7 +9,7 @@ class PaymentGift : BaseNetworkModel<List<Gift>>(), Parcelable {
      * Flattens the gift lists of every Gift in data, skipping null lists; returns null rather than
      * an empty list when nothing was found.
      */
-    fun getAllAvailableGifts(): List<AvailableGift>? {
+    val allAvailableGifts: List<AvailableGift>? get() {
         val gifts = mutableListOf<AvailableGift>()
         data?.forEach { gift ->
             gift.gifts?.let {

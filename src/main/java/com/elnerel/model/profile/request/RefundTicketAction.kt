@@ -3,7 +3,7 @@ package com.elnerel.model.profile.request
 /**
  * toString returns the lowercase wire value, so string interpolation sends "validate" or "refund".
  */
-private enum class RefundTicketAction(private val type: String) {
+enum class RefundTicketAction(private val type: String) {
     Validate("validate"),
     Refund("refund");
 

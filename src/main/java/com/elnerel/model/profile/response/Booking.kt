@@ -178,11 +178,11 @@ class Booking(
 
     // Returns null for a missing dateFrom instead of passing null to the parser, unlike
     // getDateFrom.
-    fun getFromLocalDate(): LocalDate? {
+    val fromLocalDate: LocalDate? get() {
         return if (dateFrom == null) null else CalendarUtils.toLocalDateyyyyDASHMMDASHdd(dateFrom)
     }
 
-    fun getToLocalDate(): LocalDate? {
+    val toLocalDate: LocalDate? get() {
         return if (dateTo == null) null else CalendarUtils.toLocalDateyyyyDASHMMDASHdd(dateTo)
     }
 

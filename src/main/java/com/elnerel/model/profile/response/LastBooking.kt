@@ -38,18 +38,18 @@ data class LastBooking(
             var date = ""
             if (info?.departureDate != null) {
                 date = if (fromShare == true) CalendarUtils.instance.localDateFormateToddMMMMyyyy(
-                    departureDate = info.departureDate,
-                    dateFormat = "MMMM yyyy"
+                    date = info.departureDate,
+                    format = "MMMM yyyy"
                 )
                 else CalendarUtils.instance.localDateFormateToddMMMMyyyy(
-                    departureDate = info.departureDate,
-                    dateFormat = "dd MMMM yyyy"
+                    date = info.departureDate,
+                    format = "dd MMMM yyyy"
                 )
             } else if (info?.checkIn != null)
                 // Check-in is always shown with the day, whatever fromShare says.
                 date = CalendarUtils.instance.localDateFormateToddMMMMyyyy(
-                    departureDate = info.checkIn,
-                    dateFormat = "dd MMMM yyyy"
+                    date = info.checkIn,
+                    format = "dd MMMM yyyy"
                 )
 
             // Stays empty when both dates are null.

@@ -221,7 +221,7 @@ class UpcomingFlightsResponse : BaseNetworkModelPagination<UpcomingFlightsRespon
             return StringUtils.isEquel(CANCEL_REQUESTED, status)
         }
 
-        fun isRequestForCancellation(): Boolean {
+        val isRequestForCancellation: Boolean get() {
             return statusId != null && FlightsTripStatus.RequestForCancellation.ordinal + 1 == statusId
         }
 
@@ -249,7 +249,7 @@ class UpcomingFlightsResponse : BaseNetworkModelPagination<UpcomingFlightsRespon
                     val legs: List<Leg> = legs ?: emptyList()
                     // True once the first leg's departure date is strictly before today; a
                     // departure today still returns false.
-                    if (legs.firstOrNull()?.legDepartureDateTime?.isBefore(LocalDate.now()) == true) {
+                    if (legs.firstOrNull()?.getLegDepartureDateTime()?.isBefore(LocalDate.now()) == true) {
                         return true
                     }
                 }
@@ -302,8 +302,8 @@ class UpcomingFlightsResponse : BaseNetworkModelPagination<UpcomingFlightsRespon
                 var ret = 0
                 // Returns 0 when either side is null or has no legs, so such pairs count as equal.
                 if (fl1 != null && !CollectionsUtil.isEmpty(fl1.legs) && fl2 != null && !CollectionsUtil.isEmpty(fl2.legs)) {
-                    val localDate1 = fl1.legs?.get(0)?.legDepartureDateTime
-                    val localDate2 = fl2.legs?.get(0)?.legDepartureDateTime
+                    val localDate1 = fl1.legs?.get(0)?.getLegDepartureDateTime()
+                    val localDate2 = fl2.legs?.get(0)?.getLegDepartureDateTime()
                     // When the first date is null the result stays 0; a null second date is passed
                     // to compareTo as it stands.
                     localDate1?.let {

@@ -10,19 +10,19 @@ import com.google.gson.annotations.SerializedName
 class ReservationInfo {
     @Expose
     @SerializedName("dates")
-    private var dates: Dates? = null
+    var dates: Dates? = null
 
     @Expose
     @SerializedName("noOfAdults")
-    private var noOfAdults: Int? = null
+    var noOfAdults: Int? = null
 
     @Expose
     @SerializedName("noOfChildren")
-    private var noOfChildren: Int? = null
+    var noOfChildren: Int? = null
 
     @Expose
     @SerializedName("noOfInfants")
-    private var noOfInfants: Int? = null
+    var noOfInfants: Int? = null
 
     @Expose
     @SerializedName("noOfNights")
@@ -30,39 +30,15 @@ class ReservationInfo {
 
     @Expose
     @SerializedName("passengers")
-    private var passengers: List<Passenger>? = null
+    var passengers: List<Passenger>? = null
 
     @Expose
     @SerializedName("specialRequests")
-    private var specialRequests: List<String?>? = null
+    var specialRequests: List<String?>? = null
 
     /**
      * noOfNights is read by equals, hashCode and toString but has no getter of its own.
      */
-    fun getDates(): Dates? {
-        return dates
-    }
-
-    fun getNoOfAdults(): Int? {
-        return noOfAdults
-    }
-
-    fun getNoOfChildren(): Int? {
-        return noOfChildren
-    }
-
-    fun getNoOfInfants(): Int? {
-        return noOfInfants
-    }
-
-    fun getPassengers(): List<Passenger>? {
-        return passengers
-    }
-
-    fun getSpecialRequests(): List<String?>? {
-        return specialRequests
-    }
-
     /**
      * Equality is by value over all seven fields, so two separately parsed copies of the same
      * payload compare equal.

@@ -15,11 +15,11 @@ import kotlin.math.ceil
 class StayBookingData {
     @Expose
     @SerializedName("booking")
-    private var booking: Booking? = null
+    var booking: Booking? = null
 
     @Expose
     @SerializedName("coupon")
-    private var coupon: Coupon? = null
+    var coupon: Coupon? = null
 
     @Expose
     @SerializedName("gift")
@@ -27,11 +27,11 @@ class StayBookingData {
 
     @Expose
     @SerializedName("notes")
-    private var notes: Notes? = null
+    var notes: Notes? = null
 
     @Expose
     @SerializedName("payment")
-    private var payment: Payment? = null
+    var payment: Payment? = null
 
     @Expose
     @SerializedName("tiers")
@@ -39,15 +39,15 @@ class StayBookingData {
 
     @Expose
     @SerializedName("user")
-    private var user: User? = null
+    var user: User? = null
 
     @Expose
     @SerializedName("publicCoupons")
-    private var publicCoupons: List<AppliedCoupon>? = null
+    var publicCoupons: List<AppliedCoupon>? = null
 
     @Expose
     @SerializedName("wallet")
-    private var wallet: Wallet? = null
+    var wallet: Wallet? = null
 
     /**
      * A cancellation time of null or 0 means there is no book-now-pay-later deadline, so null is
@@ -67,11 +67,11 @@ class StayBookingData {
      */
     val formattedTotalPrice: String
         get() = PriceManager.formatPrice(
-            totalPrice = payment?.amounts?.totalPrice ?: 0f, currency = payment?.currency.toString()
+            totalPrice = payment?.amounts?.totalPrice ?: 0f, currencyCode = payment?.currency.toString()
         )
 
     val baseTotalPrice: String
-        get() = PriceManager.formatPriceWithBase(amount = payment?.amounts?.totalPrice ?: 0f)
+        get() = PriceManager.formatPriceWithBase(totalPrice = payment?.amounts?.totalPrice ?: 0f)
 
     /**
      * Three cases: default and base currencies match, or no currency is given, so the plain base
@@ -81,7 +81,7 @@ class StayBookingData {
      */
     fun getDiscountAmountWithoutCurrency(currency: String, roe: Float): String? {
         return if (PriceManager.isDefaultSameBase() || currency == "") discountAmount
-        else if (PriceManager.isSameDefault(selectedCurrency = currency))
+        else if (PriceManager.isSameDefault(code = currency))
             PriceManager.formatDecimalPriceWithRoe(
                 payment?.amounts?.totalDiscount ?: 0f,
                 currency,
@@ -89,26 +89,6 @@ class StayBookingData {
                 false
             )
         else PriceManager.formatPriceWithoutCurrency(ceil(payment?.amounts?.totalDiscount ?: 0f), payment?.currency ?: "")
-    }
-
-    fun getCoupon(): Coupon? {
-        return coupon
-    }
-
-    fun getNotes(): Notes? {
-        return notes
-    }
-
-    fun getPayment(): Payment? {
-        return payment
-    }
-
-    fun getPublicCoupons(): List<AppliedCoupon>? {
-        return publicCoupons
-    }
-
-    fun getUser(): User? {
-        return user
     }
 
     /**
@@ -127,26 +107,18 @@ class StayBookingData {
             return null
         }
 
-    fun getWallet(): Wallet? {
-        return wallet
-    }
-
-    fun getBooking(): Booking? {
-        return booking
-    }
-
     /**
      * Same three cases as getDiscountAmountWithoutCurrency, but each result includes the currency.
      */
     fun getDiscountAmount(currency: String, roe: Float): String? {
         return if (PriceManager.isDefaultSameBase() || currency == "") discountWithFormat
-        else if (PriceManager.isSameDefault(selectedCurrency = currency))
+        else if (PriceManager.isSameDefault(code = currency))
             PriceManager.formatDecimalPriceWithRoe(
                 totalPrice = payment?.amounts?.totalDiscount ?: 0f,
-                currency = currency,
+                currencyCode = currency,
                 roe = roe
             )
-        else PriceManager.formatPrice(totalPrice = ceil(payment?.amounts?.totalDiscount ?: 0f), currency = payment?.currency ?: "")
+        else PriceManager.formatPrice(totalPrice = ceil(payment?.amounts?.totalDiscount ?: 0f), currencyCode = payment?.currency ?: "")
     }
 
     /**
@@ -156,22 +128,22 @@ class StayBookingData {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is StayBookingData) return false
-        if (this.getBooking() != other.getBooking()) return false
-        if (coupon != other.getCoupon()) return false
+        if (this.booking != other.booking) return false
+        if (coupon != other.coupon) return false
         if (gift != other.gift) return false
-        if (notes != other.getNotes()) return false
-        if (payment != other.getPayment()) return false
+        if (notes != other.notes) return false
+        if (payment != other.payment) return false
         if (tiers != other.tiers) return false
-        if (user != other.getUser()) return false
-        if (publicCoupons != other.getPublicCoupons()) return false
-        return wallet == other.getWallet()
+        if (user != other.user) return false
+        if (publicCoupons != other.publicCoupons) return false
+        return wallet == other.wallet
     }
 
     /**
      * The field order matches equals; a null field adds 0 before the next multiply by 31.
      */
     override fun hashCode(): Int {
-        var result = getBooking().hashCode()
+        var result = booking.hashCode()
         result = 31 * result + coupon.hashCode()
         result = 31 * result + gift.hashCode()
         result = 31 * result + notes.hashCode()

@@ -50,8 +50,8 @@ class StayConfirmationMapper {
             val maxRooms = eachRoom.maxRoomConfigs?.map { maxRoom ->
                 StayConfig(
                     name = maxRoom?.name ?: "",
-                    id = maxRoom?.code ?: "",
-                    currentCapacity = maxRoom?.count ?: 0
+                    code = maxRoom?.code ?: "",
+                    count = maxRoom?.count ?: 0
                 )
             }
 
@@ -73,20 +73,20 @@ class StayConfirmationMapper {
                     // of zero or less adds no room.
                     val room = com.elnerel.stay.domain.Room(
                         amenities = eachRoom.amenities?.popularAmenities ?: emptyList(),
-                        maxRoomConfigs = maxRooms ?: emptyList(),
-                        media = eachRoom.media?.images ?: emptyList(),
-                        addedFlags = addedFlags,
+                        roomMaxConfig = maxRooms ?: emptyList(),
+                        images = eachRoom.media?.images ?: emptyList(),
+                        roomTags = addedFlags,
                         cancellationPolicy = CancellationPolicy(
                             cancellationId = priceDetail.options?.cancellationPolicy?.cancellationId ?: "",
                             title = priceDetail.options?.cancellationPolicy?.title ?: "",
                             description = priceDetail.options?.cancellationPolicy?.description ?: ""
                         ),
                         roomName = eachRoom.roomName ?: "",
-                        price = priceDetail.price,
+                        priceDetails = priceDetail.price,
                         taxDetails = priceDetail.taxDetails,
-                        selectedCount = priceDetail.selectedCount,
+                        noOfReservedRoom = priceDetail.selectedCount,
                         coupon = priceDetail.coupon,
-                        rateCode = priceDetail.rateCode
+                        roomType = priceDetail.rateCode
                     )
                     // All copies from one price detail share the same addedFlags list instance.
                     rooms.add(room)
@@ -97,56 +97,56 @@ class StayConfirmationMapper {
         // Check-in, check-out and refundable-until are parsed from strings as Longs; text that
         // does not parse as a number becomes 0, the same as a missing value.
         return StayModel(
-            id = model.booking?.id ?: "",
-            key = model.booking?.key ?: "",
+            bookingId = model.booking?.id ?: "",
+            confirmationCode = model.booking?.key ?: "",
             cartId = model.booking?.cartId ?: "",
             status = model.booking?.status ?: "",
-            stayID = model.booking?.info?.stayId ?: "",
-            name = model.booking?.info?.name ?: "",
-            rating = model.booking?.info?.rating?.name ?: "",
-            address = model.booking?.info?.location?.address ?: "",
-            cityName = model.booking?.info?.location?.city?.name ?: "",
-            countryName = model.booking?.info?.location?.country?.name ?: "",
+            apartmentId = model.booking?.info?.stayId ?: "",
+            apartmentName = model.booking?.info?.name ?: "",
+            apartmentRating = model.booking?.info?.rating?.name ?: "",
+            apartmentAddress = model.booking?.info?.location?.address ?: "",
+            apartmentCityName = model.booking?.info?.location?.city?.name ?: "",
+            apartmentCountryName = model.booking?.info?.location?.country?.name ?: "",
             amenities = model.booking?.info?.amenities?.popularAmenities ?: emptyList(),
-            media = model.booking?.info?.media?.images ?: emptyList(),
+            apartmentImages = model.booking?.info?.media?.images ?: emptyList(),
             facilities = facilities ?: emptyList(),
             rooms = rooms,
-            isBookNow = model.booking?.options?.bookNow?.isAllowed ?: false,
-            isBookNowPayLater = model.booking?.options?.bookNowPayLater?.isAllowed ?: false,
-            cancellationTimeFromDueDate = model.booking?.options?.bookNowPayLater?.cancellationTime ?: 0,
-            isRefund = model.booking?.options?.refund?.isAllowed ?: false,
-            refundTimeFromDueDate = model.booking?.options?.refund?.refundableUntil?.toLongOrDefault(0) ?: 0,
-            isPayment = model.booking?.options?.payment?.isAllowed ?: false,
+            canBookNow = model.booking?.options?.bookNow?.isAllowed ?: false,
+            canBookNowPayLater = model.booking?.options?.bookNowPayLater?.isAllowed ?: false,
+            bookNowPayLaterCancellationTime = model.booking?.options?.bookNowPayLater?.cancellationTime ?: 0,
+            isRefundable = model.booking?.options?.refund?.isAllowed ?: false,
+            refundableUntil = model.booking?.options?.refund?.refundableUntil?.toLongOrDefault(0) ?: 0,
+            allowPayment = model.booking?.options?.payment?.isAllowed ?: false,
             paymentId = model.payment?.paymentId ?: "",
             paymentStatus = model.payment?.status ?: "",
             paymentCurrency = model.payment?.currency ?: "",
             totalPriceBeforeDiscount = model.payment?.amounts?.totalPriceBeforeDiscount ?: 0f,
             totalTax = model.payment?.amounts?.totalTax ?: 0f,
             totalPrice = model.payment?.amounts?.totalPrice ?: 0f,
-            totalDiscount = model.payment?.amounts?.totalDiscount ?: 0f,
+            discountValue = model.payment?.amounts?.totalDiscount ?: 0f,
             paidAmount = model.payment?.amounts?.paidAmount ?: 0f,
             customerPaymentChoice = model.payment?.customerPaymentChoice ?: "",
             paymentChannel = model.payment?.paymentChannel ?: "",
-            checkinDate = model.booking?.reservationInfo?.dates?.checkIn?.toLongOrDefault(0) ?: 0,
-            checkoutDate = model.booking?.reservationInfo?.dates?.checkOut?.toLongOrDefault(0) ?: 0,
-            noOfAdults = model.booking?.reservationInfo?.noOfAdults ?: 0,
-            noOfChildren = model.booking?.reservationInfo?.noOfChildren ?: 0,
-            noOfInfants = model.booking?.reservationInfo?.noOfInfants ?: 0,
-            paxLeadInfo = paxList ?: emptyList(),
+            checkIn = model.booking?.reservationInfo?.dates?.checkIn?.toLongOrDefault(0) ?: 0,
+            checkOut = model.booking?.reservationInfo?.dates?.checkOut?.toLongOrDefault(0) ?: 0,
+            adultsCount = model.booking?.reservationInfo?.noOfAdults ?: 0,
+            childrenCount = model.booking?.reservationInfo?.noOfChildren ?: 0,
+            infantsCount = model.booking?.reservationInfo?.noOfInfants ?: 0,
+            passengers = paxList ?: emptyList(),
             isPriceGuaranteed = model.booking?.isPriceGuaranteed ?: false,
-            loyalityPoints = model.booking?.loyalityPoints ?: 0,
+            loyaltyPoints = model.booking?.loyalityPoints ?: 0,
             couponCode = model.coupon?.code ?: "",
-            isCouponApplied = model.coupon?.isApplied ?: false,
+            couponApplied = model.coupon?.isApplied ?: false,
             couponDiscount = model.coupon?.discount ?: 0f,
-            couponCurrency = model.coupon?.currency ?: "",
+            couponCurrencyCode = model.coupon?.currency ?: "",
             couponDescription = model.coupon?.description?.toString() ?: "",
-            isPriceNote = model.notes?.priceNote?.length ?: 0 > 0,
+            hasPriceNote = model.notes?.priceNote?.length ?: 0 > 0,
             priceNote = model.notes?.priceNote?.toString() ?: "",
-            userEmail = model.user?.email ?: "",
+            mainGuestEmail = model.user?.email ?: "",
             walletAmount = model.wallet?.amount ?: 0f,
             walletCurrency = model.wallet?.currency ?: "",
             walletPoints = model.wallet?.points ?: 0,
-            additionalServices = model.booking?.reservationInfo?.specialRequests ?: emptyList()
+            specialRequests = model.booking?.reservationInfo?.specialRequests?.filterNotNull() ?: emptyList()
         )
     }
 }

@@ -38,18 +38,18 @@ class StayCartMapper {
                     rooms.add(
                         com.elnerel.stay.domain.Room(
                             amenities = room.amenities?.popularAmenities ?: emptyList(),
-                            configs = configs ?: emptyList(),
+                            roomMaxConfig = configs ?: emptyList(),
                             images = room.media?.images ?: emptyList(),
-                            mealPlans = mealPlans,
+                            roomTags = mealPlans,
                             cancellationPolicy = CancellationPolicy(
-                                id = priceDetail.options?.cancellationPolicy?.cancellationId
+                                cancellationId = priceDetail.options?.cancellationPolicy?.cancellationId
                                     ?: "",
                                 title = priceDetail.options?.cancellationPolicy?.title ?: "",
                                 description = priceDetail.options?.cancellationPolicy?.description
                                     ?: ""
                             ),
-                            name = room.roomName ?: "",
-                            rateCode = priceDetail.rateCode,
+                            roomName = room.roomName ?: "",
+                            roomType = priceDetail.rateCode,
                             taxDetails = priceDetail.taxDetails,
                             coupon = priceDetail.coupon
                         )
@@ -57,27 +57,26 @@ class StayCartMapper {
                 }
             }
         }
-        // basePrice and finalTotalPrice both take price.total, and discount is fixed at 0, so they
-        // always match.
+        // totalPriceBeforeDiscount and totalPrice both take price.total, and discountValue is fixed
+        // at 0, so they always match.
         return StayModel(
             cartId = model.cartId ?: "",
-            id = model.stayId ?: "",
-            images = model.info?.media?.images ?: emptyList(),
+            apartmentId = model.stayId ?: "",
+            apartmentImages = model.info?.media?.images ?: emptyList(),
             amenities = model.info?.amenities?.popularAmenities ?: emptyList(),
             facilities = facilities ?: emptyList(),
-            basePrice = model.price?.total ?: 0f,
-            currency = model.currency ?: "",
-            finalTotalPrice = model.price?.total ?: 0f,
-            discount = 0f,
-            name = model.info?.name ?: "",
+            totalPriceBeforeDiscount = model.price?.total ?: 0f,
+            paymentCurrency = model.currency ?: "",
+            totalPrice = model.price?.total ?: 0f,
+            discountValue = 0f,
+            apartmentName = model.info?.name ?: "",
             rooms = rooms,
-            rateType = model.info?.rating?.name ?: "",
+            apartmentRating = model.info?.rating?.name ?: "",
             checkIn = model.checkIn?.toLongOrDefault(0) ?: 0,
             checkOut = model.checkOut?.toLongOrDefault(0) ?: 0,
-            numAdults = model.noOfAdults ?: 0,
-            numChildren = model.noOfChildren ?: 0,
-            numInfants = model.noOfInfants ?: 0,
-            roomImages = images
+            adultsCount = model.noOfAdults ?: 0,
+            childrenCount = model.noOfChildren ?: 0,
+            infantsCount = model.noOfInfants ?: 0
         )
     }
 }

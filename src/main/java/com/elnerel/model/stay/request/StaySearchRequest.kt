@@ -61,10 +61,10 @@ class StaySearchRequest(
      * Parses the stored check-in string as yyyy-MM-dd; it only matches when the string was written
      * in that format.
      */
-    fun getCheckInDateObj(): LocalDate =
+    val checkInDateObj: LocalDate get() =
         CalendarUtils.toLocalDateyyyyDASHMMDASHdd(checkInDate)
 
-    fun getCheckOutDateObj(): LocalDate =
+    val checkOutDateObj: LocalDate get() =
         CalendarUtils.toLocalDateyyyyDASHMMDASHdd(checkOutDate)
 
     companion object {

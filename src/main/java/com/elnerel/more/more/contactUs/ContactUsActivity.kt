@@ -22,7 +22,7 @@ import com.newtravel.R
 class ContactUsActivity : BaseActivity<BasePresenter<BaseView>, ActivityContactUsBinding>() {
 
     companion object {
-        fun getIntent(context: Context): Intent {
+        fun getIntent(context: Context?): Intent {
             return Intent(context, ContactUsActivity::class.java)
         }
     }
@@ -40,7 +40,7 @@ class ContactUsActivity : BaseActivity<BasePresenter<BaseView>, ActivityContactU
             root.setContent {
                 // Both links are chosen per click from the current app flavor; CHUTTI gets its own
                 // WhatsApp and Instagram pages, and every other flavor shares the second pair.
-                ContactUsComposeView(whatsappActionClick =
+                ContactUsComposeView(whatsAppClickListener =
                 {
                     UiUtils.openChromeTabForUri(
                         this@ContactUsActivity,
@@ -49,7 +49,7 @@ class ContactUsActivity : BaseActivity<BasePresenter<BaseView>, ActivityContactU
                             else "https://wa.link/example2"
                         ),
                     )
-                }, instagramActionClick = {
+                }, instagramClickListener = {
                     UiUtils.openChromeTabForUri(
                         this@ContactUsActivity,
                         Uri.parse(

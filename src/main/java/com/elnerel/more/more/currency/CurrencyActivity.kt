@@ -44,7 +44,7 @@ class CurrencyActivity : BaseActivity<CurrencyPresenter, ActivityCurrencyBinding
         binding?.rgSetting?.visibility = View.VISIBLE
         // The list is read from PriceManager so it matches whatever the presenter just loaded or
         // found cached.
-        currencies = PriceManager.currenciesList
+        currencies = PriceManager.getCurrenciesList()
         setupAdapter()
     }
 
@@ -61,7 +61,7 @@ class CurrencyActivity : BaseActivity<CurrencyPresenter, ActivityCurrencyBinding
         adapter = CurrencyOptionsAdapter(
             this,
             currencies,
-            PriceManager.defaultCurrency
+            PriceManager.getDefaultCurrency()
         )
 
         binding?.rgSetting?.layoutManager = LinearLayoutManager(this)

@@ -44,7 +44,7 @@ class CurrencyPresenter(
      * Requests the currencies when none are cached, otherwise reports them as loaded.
      */
     fun loadCurrency() {
-        if (PriceManager.isCurrencyListEmpty) requestCurrencies() else view?.onExchangeLoaded()
+        if (PriceManager.isCurrencyListEmpty()) requestCurrencies() else view?.onExchangeLoaded()
     }
 
 }

@@ -57,8 +57,8 @@ class PrayerTimesPresenter(view: PrayerTimesView, schedulerProvider: SchedulerPr
                                 if (t != null) {
                                     view?.setViewsVisible()
                                     view?.setDate(t.dateInHigri, t.dateInGregorian)
-                                    view?.setUpcomingPrayer(t.prayerTimes)
-                                    view?.showPrayers(t.prayerTimes)
+                                    view?.setUpcomingPrayer(t.getPrayerTimes())
+                                    view?.showPrayers(t.getPrayerTimes())
                                 } else handleNetworkError(null)
                             },
                             { error -> handleNetworkError(error) }

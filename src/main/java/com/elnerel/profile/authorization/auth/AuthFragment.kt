@@ -75,7 +75,7 @@ class AuthFragment :
         PrefsManager.resetTimer()
     }
 
-    override fun onForgetPasswordSuccess(message: String?) {
+    override fun onForgetPasswordSuccess(message: String) {
         if (message != null)
             showMessage(message)
 
@@ -228,7 +228,7 @@ class AuthFragment :
 
         // The presenter must be set before the views are bound, since their callbacks forward
         // straight to it.
-        setPresenter(Injection.presenter(this))
+        presenter = Injection.presenter(this)
         binding?.toolbar?.setNavigationOnClickListener { onBack() }
 
         // The managers are created per view so that clean() can release them and a recreated view
@@ -279,7 +279,7 @@ class AuthFragment :
                 lastName: String,
                 email: String,
                 password: String,
-                phone: RegisterPhone?
+                phone: RegisterPhone
             ) {
                 presenter?.onRegistration(firstName, lastName, email, password, phone)
             }
@@ -315,7 +315,7 @@ class AuthFragment :
         binding?.registerView?.initiateView()
     }
 
-    override fun getFragment(): Fragment {
+    override val fragment: Fragment get() {
         return this
     }
 

@@ -162,7 +162,7 @@ class AuthPresenter(loginView: AuthView?,
             // the general handler.
             if (throwable.isFORBIDDEN) {
                 handleNetworkError(throwable)
-            } else if (!throwable.isInternalServerError) {
+            } else if (!throwable.isInternalServerError()) {
                 handleLoginFail()
             } else {
                 handleNetworkError(throwable)

@@ -18,7 +18,7 @@ class TripsUserNotLoggedFragment : BaseFragment<BasePresenter<BaseView>,
         FragmentManageAccountBinding>() {
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?):
-            FragmentManageAccountBinding? {
+            FragmentManageAccountBinding {
         return FragmentManageAccountBinding.inflate(inflater, container, false)
 
     }

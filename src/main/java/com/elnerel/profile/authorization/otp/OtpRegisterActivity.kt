@@ -33,7 +33,7 @@ class OtpRegisterActivity : BaseActivity<OtpRegisterPresenter, ActivityOtpBindin
             intent.getStringExtra("otp_uuid_extra"),
             intent.getStringExtra("otp_email_extra")
         )
-        setPresenter(presenter)
+        this.presenter = presenter
         setUpActionBar(binding?.toolbar)
         binding?.otpView?.bind(
             Parcels.unwrap<RegisterPhone>(

@@ -66,7 +66,7 @@ class OtpRegisterPresenter
         if (isNetworkAvailable) {
             showProgress()
             addDisposable(
-                repository.registrationDiscountInfo
+                repository.getRegistrationDiscountInfo()
                     .subscribeOn(schedulerProvider?.io())
                     .observeOn(schedulerProvider?.mainThread())
                     .subscribe({ response ->

@@ -103,7 +103,7 @@ class LoginView : FormView<LayoutLoginBinding> {
     /**
      * Hides the keyboard, clears the form inputs and errors and hides the view.
      */
-    fun cleanForm(activity: Activity) {
+    fun cleanForm(activity: Activity?) {
         // The keyboard is hidden first, while the focused child is still known.
         UiUtils.instance.hideKeyboard(activity, focusedChild)
         binding?.emailInput?.setText(null)

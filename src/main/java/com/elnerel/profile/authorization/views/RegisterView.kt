@@ -143,14 +143,14 @@ class RegisterView(context: Context, attrs: AttributeSet) :
         /*
          * Set the span privacy policy and terms and condition for the Text View  */
         val spannableTerms = SpannableString(" " + context.getString(R.string.terms_of_use))
-        val url = "https://travel.example//" + LocalUtils.local + "/terms-conditions"
+        val url = "https://travel.example//" + LocalUtils.getLocal() + "/terms-conditions"
         val clickableTerms: URLSpan = URLSpan(url)
         // The span starts at 1 to leave the leading space unlinked; the same applies to the policy
         // span.
         spannableTerms.setSpan(clickableTerms, 1, spannableTerms.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val spannablePolicy = SpannableString(" " + context.getString(R.string.privacy_policy))
-        val urlPolicy = "https://travel.example//" + LocalUtils.local + "/privacy-policy"
+        val urlPolicy = "https://travel.example//" + LocalUtils.getLocal() + "/privacy-policy"
         val clickablePolicy: URLSpan = URLSpan(urlPolicy)
         spannablePolicy.setSpan(clickablePolicy, 1, spannablePolicy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // setText must come first since append adds the two linked parts after the agreement text.
@@ -192,7 +192,7 @@ class RegisterView(context: Context, attrs: AttributeSet) :
      * Hides the form and clears every field and error; resetting the picker also resets
      * countryCode through the change listener.
      */
-    fun cleanForm(activity: Context) {
+    fun cleanForm(activity: Context?) {
         UiUtils.hideKeyboard(activity, focusedChild)
         visibility = GONE
         binding?.firstNameEditText?.setText(null)

@@ -7,7 +7,7 @@ import com.elnerel.network.repository.ProfileDataRepository
 import com.newtravel.R
 
 class FavoriteCountriesPresenter(
-    private val view: FavoriteCountriesView,
+    view: FavoriteCountriesView,
     schedulerProvider: SchedulerProvider?,
     private val profileRepository: ProfileDataRepository,
 ) : BasePresenter<FavoriteCountriesView>(view, schedulerProvider) {
@@ -40,8 +40,8 @@ class FavoriteCountriesPresenter(
         // instead of an empty list.
         val favoriteCountries = response?.countries?.filterNotNull()
         if (!favoriteCountries.isNullOrEmpty())
-            view.showFavoriteCountries(favoriteCountries)
-        else view.showErrorView(3)
+            view?.showFavoriteCountries(favoriteCountries)
+        else view?.showErrorView(3)
     }
 
     /**
@@ -50,6 +50,6 @@ class FavoriteCountriesPresenter(
     private fun onReceivedError(t: Throwable?) {
         hideProgess()
         showFailMessage(t?.message)
-        view.showErrorView(2)
+        view?.showErrorView(2)
     }
 }

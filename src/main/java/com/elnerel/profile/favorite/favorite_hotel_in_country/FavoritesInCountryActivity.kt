@@ -82,7 +82,7 @@ class FavoritesInCountryActivity : BaseActivity<FavoritesInCountryPresenter, Act
                             startActivity(
                                 HotelIntentUtils.toHotelDetailsIntent(
                                     hotelCode,
-                                    searchRequest.copy(nationality = "SAR"),
+                                    searchRequest.copy(currency = "SAR"),
                                     context
                                 ),
                             )

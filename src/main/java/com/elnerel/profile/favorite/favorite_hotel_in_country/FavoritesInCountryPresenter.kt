@@ -59,8 +59,8 @@ class FavoritesInCountryPresenter(
     ) = AddToWishListRequest(
         fromDate = hotelSearchRequest?.fromDate,
         toDate = hotelSearchRequest?.toDate,
-        hotelCode = hotelId,
-        availabilityParams = hotelSearchRequest?.rooms,
+        id = hotelId,
+        rooms = hotelSearchRequest?.rooms,
     )
 
     private fun isFirstPage(): Boolean {

@@ -19,7 +19,7 @@ class ChangePasswordActivity :
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The presenter stays null when there is no repository, and Save then does nothing.
-        presenter = MtaarApp.repository?.getProfileDataRepository()?.let { ChangePasswordPresenter(this, MtaarApp.schedulerProvider, it) }
+        presenter = MtaarApp.repository?.profileDataRepository?.let { ChangePasswordPresenter(this, MtaarApp.schedulerProvider, it) }
         setUpActionBar(binding?.toolbar)
         setValidationFields()
 

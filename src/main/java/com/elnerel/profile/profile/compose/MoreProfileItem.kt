@@ -140,7 +140,7 @@ fun MoreProfileItem(
                 modifier = Modifier.weight(1f),
                 text = stringResource(id = sectionTitleResId),
                 color = textColor,
-                fontSize = R.dimen._13ssp
+                textSizeRes = R.dimen._13ssp
             )
             // Null hides the trailing icon entirely instead of reserving space, so the title's
             // weight(1f) takes the full remaining width.

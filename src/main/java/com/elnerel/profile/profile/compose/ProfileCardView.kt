@@ -39,7 +39,6 @@ import kotlin.text.Typography
 fun ProfileCardView(
     modifier: Modifier = Modifier,
     title: String,
-    contentView: (@Composable ColumnScope.() -> Unit),
     contentPadding: PaddingValues = PaddingValues(12.dp),
     onClick: (() -> Unit)? = null,
     showViewAll: Boolean? = false,
@@ -72,6 +71,7 @@ fun ProfileCardView(
             )
         }
     },
+    content: (@Composable ColumnScope.() -> Unit),
 ) {
     // The minimum height of 150dp keeps short content cards the same size, and zero elevation
     // leaves only the container color to mark the card.
@@ -101,7 +101,7 @@ fun ProfileCardView(
                     modifier = Modifier.weight(1f),
                     text = title,
                     style = Typography.mediumBoldText,
-                    fontSize = R.dimen._15ssp,
+                    textSizeRes = R.dimen._15ssp,
                 )
                 // A null trailing leaves the title alone in the header.
                 trailing?.invoke(this)
@@ -113,7 +113,7 @@ fun ProfileCardView(
                     .fillMaxWidth()
                     .padding(contentPadding)
             ) {
-                contentView.invoke(this)
+                content.invoke(this)
             }
         }
     }

@@ -60,8 +60,8 @@ fun TierCardItem(
     // The header's top corners use the same _10sdp radius as the card so the colored background
     // matches the card's rounded edge.
     MainCard(
-        showBorder = false,
-        cornerRadius = R.dimen._10sdp,
+        hasBorder = false,
+        elevationRes = R.dimen._10sdp,
     ) {
         // TopStart alignment puts the image at the card's top-left corner before its offset, so
         // the offset is measured from that corner.
@@ -90,9 +90,9 @@ fun TierCardItem(
                 ) {
                     MainText(
                         text = cardName,
-                        textColor = Color.White,
-                        textStyle = Typography.boldText,
-                        textSize = R.dimen._17sdp,
+                        color = Color.White,
+                        style = Typography.boldText,
+                        textSizeRes = R.dimen._17sdp,
                     )
                     if (showIcon) {
                         // The weighted spacer pushes the icon to the end edge, and the 2.dp

@@ -126,7 +126,7 @@ class EditProfileActivity : FormActivity<EditProfilePresenter, ActivityEditProfi
         binding?.etFirstName?.setText(profile.firstName)
         binding?.etLastName?.setText(profile.lastName)
         if (!StringUtils.isEmpty(profile.birthDate)) {
-            binding?.tvBirthDate?.text = profile.birthDate
+            binding?.tvBirthDate?.setText(profile.birthDate)
         }
         if (!StringUtils.isEmpty(profile.email)) {
             binding?.etEmail?.setText(profile.email)
@@ -271,7 +271,7 @@ class EditProfileActivity : FormActivity<EditProfilePresenter, ActivityEditProfi
 
                 // Joda LocalDate.toString gives ISO yyyy-MM-dd, the same text sent as the birth
                 // date in validateInput and read back by CalendarUtils to preset the picker.
-                binding?.tvBirthDate?.text = LocalDate(today.time).toString()
+                binding?.tvBirthDate?.setText(LocalDate(today.time).toString())
                 ValidationUtils.validateBirthDate(binding?.tvBirthDate, binding?.tvBirthDateWrapper, this)
             },
             today[Calendar.YEAR],

@@ -49,6 +49,7 @@ class FFPPresenter(
         // and triggers a refetch on the next load.
         return if (cachedAirlines.isNullOrEmpty()) {
             profileRepository.loadAirlinesData()
+                .map { it.filterNotNull().toMutableList() }
                 .doAfterSuccess { cachedAirlines = it }
         } else {
             Single.just(cachedAirlines)
@@ -91,7 +92,7 @@ class FFPPresenter(
                 profileRepository.updateFFP(
                     FFPModel(
                         id = ffp.id,
-                        airlineCode = ffp.airlineCode,
+                        airlineName = ffp.airlineCode,
                         flyerNumber = ffp.flyerNumber
                     )
                 ).subscribeOn(schedulerProvider?.io())
@@ -120,7 +121,7 @@ class FFPPresenter(
             addDisposable(
                 profileRepository.deleteFFP(
                    flyerNumber =  ffp.flyerNumber,
-                    airlineCode = ffp.airlineCode,
+                    airlineName = ffp.airlineCode,
                     id = ffp?.id ?: 0
                 ).subscribeOn(schedulerProvider?.io())
                     .observeOn(schedulerProvider?.mainThread())

@@ -167,9 +167,9 @@ class FortuneWheelActivity :
                             .mapIndexed { index, wheelItem ->
                                 SpinWheelItem(
                                     index = index,
-                                    backgroundColor = wheelItem?.backgroundColor?.toColor()
+                                    color = wheelItem?.backgroundColor?.toColor()
                                         ?: Color.Black,
-                                    component = {
+                                    content = {
                                         Column(
                                             modifier = Modifier,
                                             verticalArrangement = Arrangement.Top,
@@ -180,10 +180,10 @@ class FortuneWheelActivity :
                                                 text =
                                                     fortuneWheelData.items?.get(index)
                                                         ?.bladeName.orEmpty(),
-                                                textColor = colorResource(R.color.white),
-                                                textStyle = Typography.getBoldText(),
-                                                textGravity = TextAlign.Center,
-                                                textSize = R.dimen.large_text_view
+                                                color = colorResource(R.color.white),
+                                                style = Typography.getBoldText(),
+                                                align = TextAlign.Center,
+                                                textSizeRes = R.dimen.large_text_view
                                             )
                                             AsyncImage(
                                                 model = fortuneWheelData.items?.get(index)?.itemIcon,

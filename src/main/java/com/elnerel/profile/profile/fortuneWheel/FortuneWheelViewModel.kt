@@ -12,9 +12,9 @@ class FortuneWheelViewModel : ViewModel() {
     private val startSpinningFlow = MutableStateFlow<Boolean?>(null)
     private val stoppingIndexFlow = MutableStateFlow(0)
     private val spinResponseFlow = MutableStateFlow<SpinFortuneWheelResponse?>(null)
-    fun getSpinFortuneWheelResponse(): StateFlow<SpinFortuneWheelResponse?> = spinResponseFlow
-    fun getStartSpinning(): StateFlow<Boolean?> = startSpinningFlow
-    fun getStoppingIndex(): StateFlow<Int> = stoppingIndexFlow
+    val spinFortuneWheelResponse: StateFlow<SpinFortuneWheelResponse?> get() = spinResponseFlow
+    val startSpinning: StateFlow<Boolean?> get() = startSpinningFlow
+    val stoppingIndex: StateFlow<Int> get() = stoppingIndexFlow
 
     /**
      * Resets the spin state and index but keeps the last spin response.

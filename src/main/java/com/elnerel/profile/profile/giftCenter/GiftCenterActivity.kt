@@ -28,7 +28,7 @@ class GiftCenterActivity :
      * bound.
      */
     val adapter: UserGiftAdapter by lazy {
-        UserGiftAdapter(emptyList()) { buttonId, itemIndex ->
+        UserGiftAdapter(mutableListOf()) { buttonId, itemIndex ->
             onAdapterChildViewClicked(buttonId, itemIndex)
         }
     }

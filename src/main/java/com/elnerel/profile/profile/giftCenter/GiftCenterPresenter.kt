@@ -48,7 +48,7 @@ class GiftCenterPresenter(view: GiftCenterView,
                         //Sanity check: make sure the clicked item position belongs to the requested `userGiftId`
                         if (clickedItemPosition < gifts.size && gifts[clickedItemPosition].id == userGiftId) {
                             gifts[clickedItemPosition].code = it.code
-                            gifts[clickedItemPosition].active = true
+                            gifts[clickedItemPosition].isActive = true
 
                             view?.onCodeGenerated(clickedItemPosition, gifts[clickedItemPosition])
                         }
@@ -74,7 +74,7 @@ class GiftCenterPresenter(view: GiftCenterView,
                     .observeOn(schedulerProvider?.mainThread())
                     .subscribe({
                         if (view != null) {
-                            this.gifts = it
+                            this.gifts = it.toMutableList()
                             // Applies NEWEST on each load; because of the early return, if NEWEST
                             // is already chosen the new list is not sorted.
                             this.setSortOption(SortOption.NEWEST)

@@ -32,9 +32,9 @@ class FullMapActivity : BaseActivity<FullMaPresenter, ActivityFullMapBinding>(),
                 setContent {
                     // A missing mapColor extra is passed on as an empty string.
                     FullMapWebView(
-                        map = getCountries(),
+                        countryMap = getCountries(),
                         mapColor = intent.getStringExtra("mapColor") ?: "",
-                        onTotalCount = {
+                        onCountriesClick = {
                             val countries = getCountries().countries
                             if (!countries.isNullOrEmpty()) {
                                 // Only a non-empty list opens the sheet. The intent JSON is parsed

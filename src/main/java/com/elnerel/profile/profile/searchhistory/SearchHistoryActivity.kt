@@ -43,8 +43,8 @@ class SearchHistoryActivity : BaseActivity<SearchHistoryPresenter, ActivitySearc
         binding?.hotelSearchHistory?.setHeaderVisible(false)
         binding?.mainSearchOptions?.setIconVisibility(false)
         binding?.clearButton?.setOnClickListener { onClear() }
-        binding?.mainSearchOptions?.hotelBtn?.setOnClickListener { onHotelTabSelected() }
-        binding?.mainSearchOptions?.flightBtn?.setOnClickListener { onFlightTabSelected() }
+        binding?.mainSearchOptions?.getHotelBtn()?.setOnClickListener { onHotelTabSelected() }
+        binding?.mainSearchOptions?.getFlightBtn()?.setOnClickListener { onFlightTabSelected() }
 
         // Selecting the hotel tab before any data arrives shows the empty text and hides the clear
         // button until history is bound.

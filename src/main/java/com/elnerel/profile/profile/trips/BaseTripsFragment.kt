@@ -43,7 +43,7 @@ abstract class BaseTripsFragment<T, P : BasePresenter<out BaseView>> : BaseFragm
 
     var progressBar: ProgressBar? = null
     var noTripsView: NoTripsView? = null
-    var adapter: BookingAdapter? = null
+    var adapter: BookingAdapter<T>? = null
 
     var scrollListener: EndlessRecyclerViewScrollListener? = null
 
@@ -62,9 +62,9 @@ abstract class BaseTripsFragment<T, P : BasePresenter<out BaseView>> : BaseFragm
         noTripsView = binding?.noResultsView
     }
 
-    abstract fun onItemClicked(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int)
+    abstract fun onItemClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int)
 
-    open fun onCartClicked(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {}
+    open fun onCartClicked(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
 
     abstract val tripsPresenter: P
 
@@ -256,7 +256,7 @@ abstract class BaseTripsFragment<T, P : BasePresenter<out BaseView>> : BaseFragm
         data: List<T>?,
         imageBaseUrl: String?
     ) {
-        adapter?.setFlightBaseUrl(imageBaseUrl)
+        adapter?.flightBaseUrl = imageBaseUrl
         onBookingAvailable(data)
     }
 }

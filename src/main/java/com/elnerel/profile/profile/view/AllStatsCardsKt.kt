@@ -57,8 +57,8 @@ fun AllTimeStatsCard(
                 AllTimeStateView(arr = allTimeStates)
             }
         },
-        isShowMoreIconVisible = true,
-        showMore = onClick
+        showViewAll = true,
+        onClick = onClick
     )
 }
 
@@ -120,9 +120,8 @@ fun StackedCard(
                 ambientColor = Color(0x14000000),
                 spotColor = Color(0x14000000)
             ),
-        backgroundColor = R.color.mainBackground,
-        isWrapContent = true,
-        cornerRadius = R.dimen._12sdp
+        backgroundColorRes = R.color.mainBackground,
+        elevationRes = R.dimen._12sdp
     ) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // The top spacer and the title appear together, only when a title is present.
@@ -139,9 +138,9 @@ fun StackedCard(
                                 id = R.dimen._16sdp
                             )
                         ),
-                    fontSize = R.dimen._13sdp,
-                    textAlign = TextAlign.Start,
-                    font = Typography.mediumBoldText
+                    textSizeRes = R.dimen._13sdp,
+                    align = TextAlign.Start,
+                    style = Typography.mediumBoldText
                 )
             }
             // heightIn gives the value box a minimum of 150dp, so cards with and without a title
@@ -150,7 +149,7 @@ fun StackedCard(
                 MainText(
                     text = timeStat.value ?: "",
                     color = color,
-                    textAlign = TextAlign.Center,
+                    align = TextAlign.Center,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -158,8 +157,8 @@ fun StackedCard(
                                 id = R.dimen._16sdp
                             )
                         ),
-                    fontSize = if(!timeStat.title.isNullOrEmpty()) R.dimen._39sdp else R.dimen._30sdp,
-                    font = Typography.regularText
+                    textSizeRes = if(!timeStat.title.isNullOrEmpty()) R.dimen._39sdp else R.dimen._30sdp,
+                    style = Typography.regularText
                 )
             }
         }

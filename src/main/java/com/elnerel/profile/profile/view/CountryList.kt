@@ -31,7 +31,7 @@ fun CountryList(countries : List<Country>) {
                 // indexOf returns the first match, so a repeated country always gets its first
                 // position here.
                 val index = countries.indexOf(it)
-                CountryItem(it,index<countries.size -1,onClick = null)
+                CountryItem(it,index<countries.size -1,onItemClick = null)
             }
         }
     }

@@ -73,16 +73,15 @@ fun AddCityView(onAddCityClick: (Int) -> Unit, index: Int) {
             modifier = Modifier.fillMaxSize().weight(1f)
                 .padding(dimensionResource(R.dimen._8sdp), 0.dp),
             text = stringResource(R.string.add_country_title),
-            textColor = colorResource(R.color.colorThird),
-            fontWeight = Typography.getSemiBoldText(),
-            textAlign = TextAlign.End,
-            textSize = R.dimen._13sdp
+            color = colorResource(R.color.colorThird),
+            style = Typography.getSemiBoldText(),
+            align = TextAlign.End,
+            textSizeRes = R.dimen._13sdp
         )
         MainCard(
             modifier = Modifier.wrapContentSize(),
-            colorId = R.color.mainBackground,
-            isCornerShape = true,
-            borderColor = R.color.colorThird
+            backgroundColorRes = R.color.mainBackground,
+            borderColorRes = R.color.colorThird
         ) {
             ImageForFlagOrArrow(
                 imagePath = null,
@@ -224,8 +223,8 @@ fun MapInfoItem(
         ) {
             MainCard(
                 modifier = Modifier.padding(bottom = 6.dp),
-                colorId = R.color.mainBackground,
-                isCornerShape = false,
+                backgroundColorRes = R.color.mainBackground,
+                topStart = false, topEnd = false, bottomStart = false, bottomEnd = false,
                 content = {
                     Image(
                         painter = painterResource(icon),
@@ -239,14 +238,14 @@ fun MapInfoItem(
             MainText(
                 modifier = Modifier.padding(bottom = 2.dp),
                 text = stringResource(label),
-                textColor = colorResource(R.color.colorThird),
-                textSize = R.dimen.small_text_view
+                color = colorResource(R.color.colorThird),
+                textSizeRes = R.dimen.small_text_view
             )
             MainText(
                 text = infoValue,
-                textColor = colorResource(R.color.colorThird),
-                fontWeight = Typography.getBoldRTLText(),
-                textSize = R.dimen._13sdp
+                color = colorResource(R.color.colorThird),
+                style = Typography.getBoldRTLText(),
+                textSizeRes = R.dimen._13sdp
             )
         }
     }
@@ -470,10 +469,10 @@ fun TabItem(
                 .wrapContentSize()
                 .padding(horizontal = dimensionResource(id = R.dimen._16sdp)),
             text = tabTitle,
-            textColor = colorResource(R.color.colorThird),
-            fontWeight = Typography.getRegularText(),
-            textAlign = TextAlign.Start,
-            textSize = R.dimen._14sdp
+            color = colorResource(R.color.colorThird),
+            style = Typography.getRegularText(),
+            align = TextAlign.Start,
+            textSizeRes = R.dimen._14sdp
         )
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -49,7 +50,7 @@ fun MyDeals(
 ) {
     // Passed as a slot so ProfileCardView places the scrolling row under its title; the card's own
     // padding is only vertical so cards can scroll to the edge.
-    val view: @Composable () -> Unit = {
+    val view: @Composable ColumnScope.() -> Unit = {
         Row(
             modifier = Modifier.horizontalScroll(rememberScrollState()),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -70,8 +71,8 @@ fun MyDeals(
     }
     ProfileCardView(
         title = stringResource(id = R.string.my_deals),
-        view = view,
-        customPadding = PaddingValues(
+        content = view,
+        contentPadding = PaddingValues(
             top = 12.dp,
             bottom = 12.dp
         )
@@ -108,19 +109,19 @@ fun MyDealItem(
                         text = getCouponDescription(LocalContext.current, coupon),
                         modifier = Modifier.fillMaxWidth(),
                         style = getBoldText(Typography),
-                        fontSize = R.dimen._14sdp,
+                        textSizeRes = R.dimen._14sdp,
                     )
                 }
                 MainText(
                     text = coupon.couponDescription ?: "",
                     color = colorResource(R.color.text_color_static),
-                    fontSize = R.dimen._10ssp
+                    textSizeRes = R.dimen._10ssp
                 )
             }
 
             // A blank expiry hides the whole validity row; if the date fails to format, the label
             // still shows with empty text.
-            if (coupon.expireAt.isNotBlank()) {
+            if (!coupon.expireAt.isNullOrBlank()) {
                 Row(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
@@ -132,9 +133,9 @@ fun MyDealItem(
                         color = colorResource(R.color.text_color_static)
                     )
                     MainText(
-                        text = CalendarUtils.localDateToDDMMYYYY(coupon.expireAt) ?: "",
+                        text = coupon.expireAt?.let { CalendarUtils.localDateToDDMMYYYY(it) } ?: "",
                         color = colorResource(R.color.text_color_static),
-                        fontSize = R.dimen._10ssp
+                        textSizeRes = R.dimen._10ssp
                     )
                 }
             }
@@ -149,7 +150,7 @@ fun MyDealItem(
                     .clickable {
                         // The whole tinted row is the touch target and passes only the coupon code
                         // to the caller.
-                        onClickedUseCoupon(coupon.code)
+                        coupon.code?.let { onClickedUseCoupon(it) }
                     },
                 horizontalArrangement = Arrangement.spacedBy(
                     4.dp,
@@ -174,7 +175,7 @@ fun MyDealItem(
                         }
                     },
                     color = colorResource(R.color.iconColorOnSurfaceSecondary),
-                    fontSize = R.dimen._10ssp,
+                    textSizeRes = R.dimen._10ssp,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
                 )

@@ -40,7 +40,7 @@ fun LoadUserTier(walletState: WalletStats,isPreviousLevel:Boolean) {
     }
 
 
-    MainCard(hasCorners = true, cornerRadius = R.dimen._10sdp) {
+    MainCard(elevationRes = R.dimen._10sdp) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -54,8 +54,8 @@ fun LoadUserTier(walletState: WalletStats,isPreviousLevel:Boolean) {
                     .fillMaxWidth(),
                 text = tier.tierName,
                 color = colorResource(tier.color),
-                textStyle = getBoldRTLText(Typography),
-                textAlign = TextAlign.Center,
+                style = getBoldRTLText(Typography),
+                align = TextAlign.Center,
             )
             // The previous-level card always says one booking completes the level, matching the
             // count shown below.
@@ -67,13 +67,13 @@ fun LoadUserTier(walletState: WalletStats,isPreviousLevel:Boolean) {
             MainText(
                 modifier = Modifier.padding(bottom = 8.dp),
                 text = remainingBookingText,
-                fontSize = R.dimen.medium_text_view,
+                textSizeRes = R.dimen.medium_text_view,
             )
             // A previous level is drawn at a fixed 90.0f rather than from its stats; the current
             // level uses achievementRatio.
             CustomLinearProgressIndicator(
                 progress = if (isPreviousLevel) 90.0f else walletState.achievementRatio,
-                color = levelColor
+                progressColor = levelColor
             )
 
             // The count line is hidden only for a current level with no next tier.

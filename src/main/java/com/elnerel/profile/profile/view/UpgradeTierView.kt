@@ -1,6 +1,8 @@
 package com.elnerel.profile.profile.view
 
 import androidx.annotation.RawRes
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -52,6 +54,7 @@ import com.elnerel.common.views.compose.boldText
 import com.elnerel.common.views.compose.regularText
 import com.elnerel.model.profile.response.WalletStats
 import com.newtravel.R
+import kotlinx.coroutines.delay
 import kotlin.text.Typography
 
 @Composable
@@ -214,7 +217,7 @@ fun UpgradeTier(
                         )
                         CustomLinearProgressIndicator(
                             progress = if (isAnimating) 0f else progress,
-                            color = previousTier.color,
+                            progressColor = previousTier.color,
                         )
                         val text = if(isAnimating){
                             if(walletState.nextTierBookings != null){
@@ -271,4 +274,17 @@ fun UpgradeTier(
 
         }
     }
+}
+
+// Shows each message in turn, holding all but the last for 1.5s.
+private suspend fun animateTierText(text: Array<String>, step: (Int) -> Unit) {
+    for (i in text.indices) {
+        step(i)
+        if (i < text.lastIndex) delay(1500)
+    }
+}
+
+// Fills the bar from 90 to 100 percent while the first message shows.
+private suspend fun animateProgress(animatedProgress: (Float) -> Unit) {
+    animate(90f, 100f, animationSpec = tween(1500)) { value, _ -> animatedProgress(value) }
 }

@@ -66,9 +66,9 @@ fun VoucherView(profileViewModel: ProfileViewModel, onClaimVoucher: (code: Strin
                         horizontal = dimensionResource(R.dimen.padding_with_card_view)
                     ),
                 text = stringResource(R.string.enter_your_voucher),
-                textStyle = Typography.getMediumBoldText(),
-                textColor = colorResource(R.color.text_color),
-                fontSize = R.dimen._15ssp
+                style = Typography.getMediumBoldText(),
+                color = colorResource(R.color.text_color),
+                textSizeRes = R.dimen._15ssp
             )
             VoucherInput(profileViewModel, onClaimVoucher)
         }
@@ -105,17 +105,16 @@ fun VoucherInput(profileViewModel: ProfileViewModel, onClaimVoucher: (code: Stri
             verticalAlignment = Alignment.Top
         ) {
             TextFieldWithPlaceholder(
-                placeHolderText = stringResource(R.string.enter_your_voucher_code),
+                placeholder = stringResource(R.string.enter_your_voucher_code),
                 // Keeps the cursor at the end of the text
-                textFieldValue = TextFieldValue(
+                text = TextFieldValue(
                     voucherCode.value,
                     TextRange(1000)
                 ),
-                onValueChange = {
+                onTextChanged = {
                     profileViewModel.setVoucherApplied(false)
                     voucherCode.value = it.text
                 },
-                includedFontPadding = true,
                 modifier = Modifier
                     .weight(1f)
                     .height(dimensionResource(R.dimen._46sdp))

@@ -43,7 +43,7 @@ class WalletActivity : BaseActivity<WalletPresenter, ActivityWalletBinding>(), W
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         setUpActionBar(binding?.toolbar)
-        setPresenter(Injection.presenter(this))
+        presenter = Injection.presenter(this)
         showProgress()
         initRecycler()
     }
@@ -100,7 +100,7 @@ class WalletActivity : BaseActivity<WalletPresenter, ActivityWalletBinding>(), W
     }
 
     override fun addWalletRecords(
-        newItems: MutableList<WalletRecords.Record>,
+        newItems: List<WalletRecords.Record>,
         isInitiating: Boolean,
         records: MutableList<WalletRecords.Record>
     ) {

@@ -65,7 +65,7 @@ class WalletPresenter(
         Logger.logE(e)
     }
 
-    private fun onRecordsAvailable(response: Pair<MutableList<WalletRecords.Record>, Boolean>) {
+    private fun onRecordsAvailable(response: Pair<List<WalletRecords.Record>, Boolean>) {
         hideProgess()
         records.addAll(response.first)
         // currentPage == 1 tells the view to replace its list rather than append.

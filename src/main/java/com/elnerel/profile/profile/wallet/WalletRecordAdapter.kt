@@ -85,7 +85,7 @@ class WalletRecordAdapter :
     }
 
     override fun convert(helper: BaseViewHolder, item: WalletRecords.Record) {
-        val status = item.type
+        val status = item.getType()
 
         helper.getView<CardView>(R.id.cardStatus).setCardBackgroundColor(
             ContextCompat.getColor(

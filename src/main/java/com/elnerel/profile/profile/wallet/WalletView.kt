@@ -12,12 +12,12 @@ interface WalletView : BaseView {
     /**
      * Receives records already loaded so the screen can keep them when a call fails.
      */
-    fun onRecordsCallFailed(records: List<WalletRecords.Record>?)
+    fun onRecordsCallFailed(records: MutableList<WalletRecords.Record>)
 
     fun addWalletRecords(
-        newItems: MutableList<WalletRecords.Record>?,
+        newItems: List<WalletRecords.Record>,
         isInitiating: Boolean,
-        records: List<WalletRecords.Record>?
+        records: MutableList<WalletRecords.Record>
     )
 
     fun showWalletBalance(wallet: Wallet)

@@ -9,7 +9,7 @@ import com.elnerel.mvp.BaseView
  */
 interface WishListView : BaseView {
 
-    fun onWishListAvailable(data: List<WishList?>?)
+    fun onWishListAvailable(data: List<WishList>?)
     fun onNoWishListAvailable()
     /**
      * position is the adapter index passed to removeItem, not the item id.

@@ -144,16 +144,16 @@ class WishlistActivity : BaseActivity<WishListPresenter, ActivityWishlistBinding
         showFailMessage(R.string.ERROR_GLOBAL_ERROR)
     }
 
-    override fun openHotelWithListDetails(hotelKey: String, searchRequest: HotelSearchRequest) =
+    override fun openHotelWithListDetails(hotelKey: String?, searchRequest: HotelSearchRequest?) =
         startIntentForResult(
             HotelIntentUtils.toHotelDetailsIntent(hotelKey, searchRequest, this),
             100
         )
 
     override fun openHotelWithListDetails(
-        hotelKey: String,
-        hotelMainImage: String,
-        searchRequest: HotelSearchRequest
+        hotelKey: String?,
+        hotelMainImage: String?,
+        searchRequest: HotelSearchRequest?
     ) = startIntentForResult(
         HotelIntentUtils.toHotelDetailsIntent(hotelKey, hotelMainImage, searchRequest, this),
         100

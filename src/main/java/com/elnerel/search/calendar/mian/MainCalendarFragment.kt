@@ -115,7 +115,7 @@ class MainCalendarFragment :
             }
         }
         calendarAdapter = CalendarAdapter(
-            context,
+            requireContext(),
             dateRange.start,
             dateRange.end,
             maxDaysPerReservation,
@@ -129,7 +129,7 @@ class MainCalendarFragment :
         )
         binding?.calendarRecycler?.adapter = calendarAdapter
         // Scrolls to the check-in cell so a preselected date is visible on open.
-        calendarAdapter?.let { binding?.calendarRecycler?.scrollToPosition(it.checkInIndex) }
+        calendarAdapter?.let { binding?.calendarRecycler?.scrollToPosition(it.getCheckInIndex()) }
     }
 
     override fun showValidationErrorMessage(numberOfDays: Int) {

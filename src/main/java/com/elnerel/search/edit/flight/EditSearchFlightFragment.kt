@@ -129,19 +129,19 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
     }
 
     private fun setupMultiCitySubViewsAndAssignListeners(rowView: FlightSearchLegRowView?, rowNo: Int) {
-        rowView?.multiCityOriginCell?.setOnClickListener { startMultiCityFlightsOriginSmartyForResult(rowNo) }
-        rowView?.multiCityDestinationCell?.setOnClickListener { startMultiCityFlightsDestinationSmartyForResult(rowNo) }
-        rowView?.multiCityDateCell?.setOnClickListener { startMultiCityCalendarForResult(rowNo) }
+        rowView?.getMultiCityOriginCell()?.setOnClickListener { startMultiCityFlightsOriginSmartyForResult(rowNo) }
+        rowView?.getMultiCityDestinationCell()?.setOnClickListener { startMultiCityFlightsDestinationSmartyForResult(rowNo) }
+        rowView?.getMultiCityDateCell()?.setOnClickListener { startMultiCityCalendarForResult(rowNo) }
         // The first two rows can never be removed, so they get no remove listener; this matches
         // the remove label being hidden for rows 0 and 1 when the row is drawn.
         if (rowNo > 1) {
-            rowView?.tvRemoveFlight?.setOnClickListener { presenter?.removeMultiCityLeg(rowNo) }
+            rowView?.getTvRemoveFlight()?.setOnClickListener { presenter?.removeMultiCityLeg(rowNo) }
         }
-        rowView?.multiCitySwipeLocation?.setOnClickListener { onSwipeLocationMultiCity(rowNo) }
+        rowView?.getMultiCitySwipeLocation()?.setOnClickListener { onSwipeLocationMultiCity(rowNo) }
     }
 
     private fun startFlightOptionsActivityForResult(visibleType: Int) {
-        startIntentForResult(FlightIntentUtils.toAddPassengers(context, presenter?.getPassengersModel(), presenter?.getCabinClass(), visibleType),
+        startIntentForResult(FlightIntentUtils.toAddPassengers(context, presenter?.passengersModel, presenter?.cabinClass, visibleType),
                 getIntResource(R.integer.REQUEST_PTC))
     }
 
@@ -151,7 +151,7 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
     }
 
     private fun startFlightsDestinationForResult() {
-        startIntentForResult(LocationsSearchIntentBuilder(context)
+        startIntentForResult(LocationsSearchIntentBuilder(requireContext())
                 .setType(SearchFormPagerFragment.SearchPageType.FLIGHTS)
                 .setOrigin(false)
                 .setTitleResId(R.string.flying_to)
@@ -161,7 +161,7 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
     }
 
     private fun startFlightsOriginForResult() {
-        startIntentForResult(LocationsSearchIntentBuilder(context)
+        startIntentForResult(LocationsSearchIntentBuilder(requireContext())
                 .setType(SearchFormPagerFragment.SearchPageType.FLIGHTS)
                 .setOrigin(true)
                 .setTitleResId(R.string.flying_from)
@@ -180,7 +180,7 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
     }
 
     private fun startMultiCityFlightsDestinationSmartyForResult(rowNo: Int) {
-        startIntentForResult(LocationsSearchIntentBuilder(context)
+        startIntentForResult(LocationsSearchIntentBuilder(requireContext())
                 .setOrigin(false)
                 .setTitleResId(R.string.flying_to)
                 .setHintResId(R.string.city_or_airport)
@@ -191,7 +191,7 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
     }
 
     private fun startMultiCityFlightsOriginSmartyForResult(rowNo: Int) {
-        startIntentForResult(LocationsSearchIntentBuilder(context)
+        startIntentForResult(LocationsSearchIntentBuilder(requireContext())
                 .setOrigin(true)
                 .setTitleResId(R.string.flying_from)
                 .setHintResId(R.string.city_or_airport)
@@ -306,12 +306,12 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
 
     override fun updateMultiCityRowDisplayLocation(rowNo: Int, origin: LocationModel?, destination: LocationModel?) {
         getMultiCityRowForLegs(rowNo)?.apply {
-            updateAirportDisplay(multiCityOriginCode, origin)
-            updateAirportDisplay(multiCityDestinationCode, destination)
+            updateAirportDisplay(getMultiCityOriginCode(), origin)
+            updateAirportDisplay(getMultiCityDestinationCode(), destination)
             // The swap control is dimmed to half opacity when either end has no id, as a sign that
             // swapping is not available.
             val alpha = if (isSwapOriginDestinationAllowed(origin, destination)) 1f else 0.5f
-            multiCitySwipeLocation.alpha = alpha
+            getMultiCitySwipeLocation().alpha = alpha
         }
     }
 
@@ -320,13 +320,13 @@ class EditSearchFlightFragment : BaseFragment<FlightEditSearchPresenter, Fragmen
         // hides every row passed in.
         if (rowNo < (legBuilders?.size ?: 0)) {
             val legData = legBuilders?.get(rowNo)
-            rowView?.multiCityTitle?.text = StringUtils.formatWith(resources.getString(R.string.multi_city_flight), rowNo + 1)
-            rowView?.tvRemoveFlight?.visibility = if (rowNo > 1) View.VISIBLE else View.GONE // rows after the second can be removed
-            updateAirportDisplay(rowView?.multiCityOriginCode, legData?.origin)
-            updateAirportDisplay(rowView?.multiCityDestinationCode, legData?.destination)
+            rowView?.getMultiCityTitle()?.text = StringUtils.formatWith(resources.getString(R.string.multi_city_flight), rowNo + 1)
+            rowView?.getTvRemoveFlight()?.visibility = if (rowNo > 1) View.VISIBLE else View.GONE // rows after the second can be removed
+            updateAirportDisplay(rowView?.getMultiCityOriginCode(), legData?.origin)
+            updateAirportDisplay(rowView?.getMultiCityDestinationCode(), legData?.destination)
 
             val alpha = if (isSwapOriginDestinationAllowed(legData?.origin, legData?.destination)) 1f else 0.5f
-            rowView?.multiCitySwipeLocation?.alpha = alpha
+            rowView?.getMultiCitySwipeLocation()?.alpha = alpha
 
             rowView?.updateMultiCityRowDateDisplay(legData)
 

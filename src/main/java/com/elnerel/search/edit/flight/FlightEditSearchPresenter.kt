@@ -40,11 +40,11 @@ class FlightEditSearchPresenter(view: FlightEditSearchView?,
 
     private var origin: LocationModel? = null
     private var destination: LocationModel? = null
-    private var cabinClass: CabinClass? = null
+    var cabinClass: CabinClass? = null
     private var departureDate: LocalDate? = null
     private var returnDate: LocalDate? = null
     private var pageType: FlightSearchPageType? = null
-    private var passengersModel: PassengersModel? = null
+    var passengersModel: PassengersModel? = null
     private var searchRequest: FlightSocketSearchRequest? = null
     private var flightType: FlightType? = null
     private var directFlight: Boolean = false
@@ -160,7 +160,7 @@ class FlightEditSearchPresenter(view: FlightEditSearchView?,
      * is shown as a side effect.
      */
     fun isValidRequest() = FlightUtils.validateSearch(pageType
-            ?: FlightSearchPageType.ONEWAY, origin, destination, departureDate, returnDate, legs).also { if (it > 0) showFailMessage(it) } == 0
+            ?: FlightSearchPageType.ONEWAY, origin, destination, departureDate, returnDate, legs.filterNotNull()).also { if (it > 0) showFailMessage(it) } == 0
 
     private fun updateFlightFormUi() {
         view?.updateUi(FlightSearchFormModel(origin, destination, departureDate, returnDate, cabinClass, passengersModel,
@@ -187,7 +187,7 @@ class FlightEditSearchPresenter(view: FlightEditSearchView?,
                 if (cachedDestination?.searchQuery?.isNotEmpty() == true) fromCache.add(cachedDestination)
             }
         }
-        view?.searchClicked(isValidRequest(), isRequestChanged(), localRequest, fromCache)
+        view?.searchClicked(isValidRequest(), isRequestChanged(), localRequest, fromCache.filterNotNull())
     }
 
 
@@ -251,41 +251,41 @@ class FlightEditSearchPresenter(view: FlightEditSearchView?,
     private fun handleMultiCityOrigin(index: Int, intent: Intent?) {
         val location = LocationsSearchIntentBuilder.toLocation(intent)
         if (location != null) {
-            legs[index]?.legOrigin = location
+            legs[index]?.setLegOrigin(location)
         }
     }
 
 
     private fun handleMultiCityDestination(index: Int, intent: Intent?) {
         val location = LocationsSearchIntentBuilder.toLocation(intent) ?: return
-        legs[index]?.legDestination = location
+        legs[index]?.setLegDestination(location)
 
         // Chains the next leg: its origin is filled with this destination only when that leg
         // exists and has no origin yet, so a user-chosen origin is never overwritten.
         if (legs.size >= index + 2 && legs[index + 1] != null && legs[index + 1]?.origin == null) {
-            legs[index + 1]?.legOrigin = location
+            legs[index + 1]?.setLegOrigin(location)
         }
     }
 
     private fun handleMultiCityDates(index: Int, intent: Intent?) {
-        legs[index]?.departureDate = DatePickerResultIntents.getSingleDate(intent)
+        legs[index]?.setDepartureDate(DatePickerResultIntents.getSingleDate(intent))
         updateSequentDepartureDates(index)
     }
 
     private fun updateSequentDepartureDates(index: Int) {
-        val xBase = legs.getOrNull(index)?.departureDate
+        val xBase = legs.getOrNull(index)?.getDepartureDate()
         ((index + 1) until (legs.size)).forEach { i ->
-            if (null != legs.getOrNull(i)?.departureDate && legs.getOrNull(i)?.isDateBefore(xBase) == true) {
+            if (null != legs.getOrNull(i)?.getDepartureDate() && legs.getOrNull(i)?.isDateBefore(xBase) == true) {
                 // If the changed leg has no date, xBase is null and no later leg is moved, though
                 // the row is still redrawn.
-                xBase?.plusDays(2)?.let { legs.getOrNull(i)?.departureDate = it }
+                xBase?.plusDays(2)?.let { legs.getOrNull(i)?.setDepartureDate(it) }
                 updateMultiCityRowUi(i, false)
             }
         }
     }
 
     private fun updateMultiCityRowUi(index: Int, mode: Boolean) =
-            view?.updateMultiCityRowDisplay(legs, index, mode)
+            view?.updateMultiCityRowDisplay(legs.filterNotNull(), index, mode)
 
 
     fun removeMultiCityLeg(index: Int) {
@@ -313,7 +313,7 @@ class FlightEditSearchPresenter(view: FlightEditSearchView?,
     }
 
     fun startMultiCityDatePicker(index: Int) = DatePickerIntentBuilder().apply {
-        val departure = legs.getOrNull(index)?.departureDate
+        val departure = legs.getOrNull(index)?.getDepartureDate()
         // Defaults the picker to the nearest earlier leg's date, or today, when this leg has no
         // date yet.
         val firstDate = getFirstDate(index)
@@ -347,7 +347,7 @@ class FlightEditSearchPresenter(view: FlightEditSearchView?,
 
     private fun getFirstDate(index: Int): LocalDate {
         // The non-null assertion is backed by the null check in the same condition.
-        for (i in index.dec() downTo 0) if (null != legs.getOrNull(i)?.departureDate) return legs.getOrNull(i)?.departureDate!!
+        for (i in index.dec() downTo 0) if (null != legs.getOrNull(i)?.getDepartureDate()) return legs.getOrNull(i)?.getDepartureDate()!!
         return LocalDate.now()
     }
 
@@ -388,7 +388,7 @@ class FlightEditSearchPresenter(view: FlightEditSearchView?,
                 SearchStorage.saveFlightReturnDate(this, returnDate)
                 SearchStorage.saveCabinClass(this, cabin)
                 SearchStorage.saveFlightPassenger(this, ptcModel)
-                if (!CollectionsUtil.isEmpty(legs)) SearchStorage.saveMultiCityLegs(this, legs)
+                if (!CollectionsUtil.isEmpty(legs)) SearchStorage.saveMultiCityLegs(this, legs.filterNotNull())
             }
             // Saving to storage is skipped when context is null, but the request is still built
             // and returned.
@@ -416,8 +416,8 @@ class FlightEditSearchPresenter(view: FlightEditSearchView?,
         // Swaps only when both ends are set, so a half-filled leg is left as it is.
         if (legs.getOrNull(index)?.origin != null && legs.getOrNull(index)?.destination != null) {
             val tmp = legs.getOrNull(index)?.origin
-            legs.getOrNull(index)?.legOrigin = legs.getOrNull(index)?.destination
-            legs.getOrNull(index)?.legDestination = tmp
+            legs.getOrNull(index)?.setLegOrigin(legs.getOrNull(index)?.destination)
+            legs.getOrNull(index)?.setLegDestination(tmp)
             view?.updateMultiCityRowDisplayLocation(index,
                     legs.getOrNull(index)?.origin,
                     legs.getOrNull(index)?.destination)

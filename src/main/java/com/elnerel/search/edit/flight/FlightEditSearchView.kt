@@ -21,7 +21,7 @@ interface FlightEditSearchView : BaseView {
         isValidRequest: Boolean,
         isRequestChanged: Boolean,
         searchRequest: FlightSocketSearchRequest?,
-        locations: MutableList<LocationModel>?
+        locations: List<LocationModel>
     )
 
     fun updateMultiCityRowDisplayLocation(
@@ -34,7 +34,7 @@ interface FlightEditSearchView : BaseView {
      * isDatePicked tells the rows whether a date has been chosen yet.
      */
     fun updateMultiCityRowDisplay(
-        legBuilders: MutableList<FlightSocketSearchRequest.Leg?>?,
+        legBuilders: List<FlightSocketSearchRequest.Leg>?,
         flightRequestType: Int,
         isDatePicked: Boolean
     )

@@ -62,7 +62,7 @@ class EditSearchStaySearchFragment : BaseFragment<EditSearchStaySearchPresenter,
 
     private fun onRoomsGuestsCellClicked() {
         val data =
-            StayIntentUtils.toAddRoomGuestData(presenter?.getGuestRoomModels(), StayRoomsActivity.getIntent(context))
+            StayIntentUtils.toAddRoomGuestData(presenter?.getGuestRoomModels(), StayRoomsActivity.getIntent(requireContext()))
         startIntentForResult(data, resources.getInteger(R.integer.REQUEST_STAY_ROOMS))
     }
 
@@ -99,7 +99,7 @@ class EditSearchStaySearchFragment : BaseFragment<EditSearchStaySearchPresenter,
 
         // The presenter must exist before loadSearchData below and before any click handler can
         // call it.
-        setPresenter(Injection.presenter(this, searchRequest))
+        presenter = Injection.presenter(this, searchRequest)
 
         if (fromStayDetails) {
             binding?.flDestination?.visibility = View.GONE
@@ -117,7 +117,7 @@ class EditSearchStaySearchFragment : BaseFragment<EditSearchStaySearchPresenter,
         }
     }
 
-    override fun showTimeoutDialog(searchRequest: StaySearchRequest) {
+    override fun showTimeoutDialog(searchRequest: StaySearchRequest?) {
         SessionTimeoutFragment.startSessionTimeoutDialog(this) {
             baseActivity?.handleStaySessionTimeout(searchRequest)
         }

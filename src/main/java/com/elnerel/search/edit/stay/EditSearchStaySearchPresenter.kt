@@ -30,7 +30,7 @@ class EditSearchStaySearchPresenter(
     var destination: StaysDestinationModel? = null
     var checkInDate: LocalDate? = null
     var checkOutDate: LocalDate? = null
-    var rooms: Rooms = Rooms.default_()
+    var rooms: Rooms = Rooms.getDefault()
 
     /**
      * The guest count is the total of rooms, while the room count uses bedRooms.
@@ -59,7 +59,7 @@ class EditSearchStaySearchPresenter(
             Activity.RESULT_OK -> {
                 // Missing or unreadable room data resets the rooms to the default instead of
                 // keeping the previous value.
-                rooms = StayIntentUtils.toAddRoomGuestData(data) ?: Rooms.default_()
+                rooms = StayIntentUtils.toAddRoomGuestData(data) ?: Rooms.getDefault()
                 updateStayFormUi()
             }
             Activity.RESULT_CANCELED -> updateStayFormUi()

@@ -62,9 +62,9 @@ class HotelSearchAdapter : BaseQuickAdapter<HotelSearchHistory?, BaseViewHolder>
         return builder.toString()
     }
 
-    public override fun convert(helper: BaseViewHolder, item: HotelSearchHistory) {
-        val searchRequest = item.searchRequest
+    public override fun convert(helper: BaseViewHolder, item: HotelSearchHistory?) {
+        val searchRequest = item?.searchRequest
         helper.setText(R.id.tvDetails, getSearchData(searchRequest, mContext.resources))
-        helper.setText(R.id.tvLocation, item.locationName)
+        helper.setText(R.id.tvLocation, item?.getLocationName())
     }
 }

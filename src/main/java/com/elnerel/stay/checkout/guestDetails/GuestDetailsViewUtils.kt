@@ -58,12 +58,12 @@ object GuestDetailsViewUtils {
             roomsText.text = root.resources.getQuantityString(R.plurals.numberOfBedrooms, bedroomCount, bedroomCount).plus("| ").plus(root.context.resources.getString(R.string.sleeps))
         }
         val amenities = arrayListOf<Amenity>()
-        // At most four amenities are shown; the code doubles as icon and url.
+        // At most four amenities are shown; the code doubles as icon and key.
         var j = 0
         for (i in room.amenities) {
             if (j == 4)
                 break
-            amenities.add(Amenity(name = i.name, icon = i.code, code = i.code, url = i.code))
+            amenities.add(Amenity(name = i.name, icon = i.code, code = i.code, key = i.code))
             j++
         }
         with(ApartmentDetailsViewsUtils) { amenitiesView.bindData(amenities) }

@@ -119,7 +119,7 @@ class StaysGuestDetailsActivity : FormActivity<StaysGuestDetailsPresenter, Activ
         }
     }
 
-    override fun onNext(travellerDetails: TravellerDetails?, specialRequest: MutableList<String>) {
+    override fun onNext(travellerDetails: TravellerDetails?, specialRequest: List<String>?) {
         // Tracking and booking creation run only when the whole form is valid.
         if (validateInput(travellerDetails, specialRequest)) {
             presenter?.trackNewUser()
@@ -128,7 +128,7 @@ class StaysGuestDetailsActivity : FormActivity<StaysGuestDetailsPresenter, Activ
         }
     }
 
-    private fun validateInput(travellerDetails: TravellerDetails?, specialRequest: MutableList<String>): Boolean {
+    private fun validateInput(travellerDetails: TravellerDetails?, specialRequest: List<String>?): Boolean {
         // Resetting this at the start of each pass lets the first invalid field of the new pass
         // take focus again, even if an earlier pass already focused a field.
         focusRequested = false
@@ -248,7 +248,7 @@ class StaysGuestDetailsActivity : FormActivity<StaysGuestDetailsPresenter, Activ
     }
 
     override fun onBookingCreated(
-        bookingKey: String?,
+        bookingKey: String,
         originalSearchRequest: StaySearchRequest?
     ) {
         startActivity(PaymentFlowIntentBuilder.toStayPayment(this, bookingKey, originalSearchRequest, ""))
@@ -256,7 +256,7 @@ class StaysGuestDetailsActivity : FormActivity<StaysGuestDetailsPresenter, Activ
 
     override fun showView(
         stayModel: StayModel?,
-        selectedRoomsSummary: MutableList<Room.RoomsSelected>
+        selectedRoomsSummary: List<Room.RoomsSelected>?
     ) {
         binding?.guestDetailsScrollView?.visibility = View.VISIBLE
         stayModel?.let {

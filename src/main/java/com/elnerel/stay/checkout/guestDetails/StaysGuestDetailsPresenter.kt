@@ -94,7 +94,7 @@ class StaysGuestDetailsPresenter(
         }
     }
 
-    private fun getSpecialRequest(): List<String?>? {
+    private fun getSpecialRequest(): List<String> {
         // Falls back to an empty list so the booking request and onNext never get a null list when
         // no request was chosen.
         return specialRequestModel?.specialRequest?:ArrayList()
@@ -150,7 +150,7 @@ class StaysGuestDetailsPresenter(
             val single = profileDataRepository.profileInfo()
                 .subscribeOn(schedulerProvider?.io())
                 .observeOn(schedulerProvider?.mainThread())
-            addDisposable(single.subscribe({ response: Response<ProfileInfo?>? ->
+            addDisposable(single.subscribe({ response: Response<ProfileInfo>? ->
                 hideProgess()
                 // A missing payload is reported as a details error, not a network error, because
                 // the call itself succeeded.
@@ -327,7 +327,7 @@ class StaysGuestDetailsPresenter(
                     partnerDetails,
                     specialRequest,
                     device = originalSearchRequest?.device,
-                    channel = originalSearchRequest?.source
+                    source = originalSearchRequest?.source
                 )
             )
                 .subscribeOn(schedulerProvider?.io())
@@ -402,18 +402,18 @@ class StaysGuestDetailsPresenter(
         val analyticsManager =
             StayAnalyticsManager()
         analyticsManager.stayModel = stayModel
-        analyticsManager.setCanBookNowPayLater(stayModel?.canBookNowPayLater?:false)
+        analyticsManager.isCanBookNowPayLater = stayModel?.canBookNowPayLater?:false
         // An empty string stands in for a missing payment channel in analytics.
-        analyticsManager.setPaymentMethodType(stayModel?.paymentChannel ?: "")
+        analyticsManager.paymentMethodType = stayModel?.paymentChannel ?: ""
         analyticsManager.staySearchRequest = originalSearchRequest
-        analyticsManager.setGuestDetails(travellerDetails)
+        analyticsManager.guestDetails = travellerDetails
 
         AnalyticsManager.trackStayGuestDetails(analyticsManager)
     }
 
     fun trackUserLoggedIn() {
         val analyticsManager = StayAnalyticsManager()
-        analyticsManager.setLoggedInUser(userManager?.isLoggedIn == true)
+        analyticsManager.loggedInUser = userManager?.isLoggedIn == true
         AnalyticsManager.trackJourneyLogin(analyticsManager)
     }
 

@@ -28,7 +28,7 @@ interface StaysGuestDetailsView : StaysFlowView {
      */
     fun onBookingCreated(bookingKey: String, originalSearchRequest: StaySearchRequest?)
 
-    fun setErrors(errors: List<GlobalResultError.Error>)
+    fun setErrors(errors: List<GlobalResultError.Error>?)
 
     /**
      * Called with the collected traveller details and chosen special requests to continue the
@@ -36,7 +36,7 @@ interface StaysGuestDetailsView : StaysFlowView {
      */
     fun onNext(travellerDetails: TravellerDetails?, specialRequest: List<String>?)
 
-    fun onGuestDetails(stayModel: StayModel?, travellerDetails: TravellerDetails)
+    fun onGuestDetails(stayModel: StayModel?, travellerDetails: TravellerDetails?)
 
-    fun openSpecialRequestScreen(specialRequestModel: SpecialRequestModel)
+    fun openSpecialRequestScreen(specialRequestModel: SpecialRequestModel?)
 }

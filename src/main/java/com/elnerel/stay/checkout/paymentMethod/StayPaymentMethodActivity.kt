@@ -31,8 +31,7 @@ class StayPaymentMethodActivity :
      * A getter, so every read resolves a presenter again through Injection using the booking id
      * carried in the intent.
      */
-    override val paymentPresenter: StayPaymentMethodPresenter
-        get() =
+    override fun getPaymentPresenter(): StayPaymentMethodPresenter =
             Injection.presenter(this, PaymentFlowIntentBuilder.toBookingId(intent))
 
     /**
@@ -76,16 +75,16 @@ class StayPaymentMethodActivity :
 
                 PaymentBookingDetails(
                     bookingDetails = BookingDetails(
-                        apartmentName = bookingDetails.apartmentName,
-                        rate = StringUtils.toInt(
+                        name = bookingDetails.apartmentName,
+                        rating = StringUtils.toInt(
                             bookingDetails.apartmentRating.split(" ")[0], 0
                         ).toFloat(),
                         checkInDate = bookingDetails.checkInDate,
                         checkOutDate = bookingDetails.checkOutDate,
-                        adultsCount = bookingDetails.adultsCount,
-                        childrenCount = bookingDetails.childrenCount,
-                        infantsCount = bookingDetails.infantsCount,
-                        bedsCount = bedsCount,
+                        adultCount = bookingDetails.adultsCount,
+                        childCount = bookingDetails.childrenCount,
+                        infantCount = bookingDetails.infantsCount,
+                        roomSize = bedsCount,
                     ),
                 )
             }
@@ -106,14 +105,14 @@ class StayPaymentMethodActivity :
                 val currency = paymentViewModel.currency.collectAsState().value
                 ContinuePaymentStickyView(
                     paymentViewModel = viewModel,
-                    priceValue = priceString,
-                    priceAfterBaseValue = if (PriceManager.isSameDefault(currency)) null else bookingDetails?.baseTotalPrice,
-                    onDetailsClicked = {
+                    totalAmount = priceString,
+                    defaultAmount = if (PriceManager.isSameDefault(currency)) null else bookingDetails?.baseTotalPrice,
+                    priceBreakDownDetails = {
                         ApartmentsPriceBreakdown(
-                            apartmentName = bookingDetails?.apartmentName.toString(),
+                            name = bookingDetails?.apartmentName.toString(),
                             rooms = bookingDetails?.rooms ?: listOf(),
-                            total = (bookingDetails?.beforeDiscountFormat ?: priceString).toString(),
-                            viewModel = paymentViewModel
+                            totalRoomsPrice = (bookingDetails?.beforeDiscountFormat ?: priceString).toString(),
+                            paymentViewModel = paymentViewModel
                         )
                     }
                 )
@@ -128,7 +127,7 @@ class StayPaymentMethodActivity :
         btnNext?.text = resources.getString(R.string.proceed_to_payment)
         // The search request is handed over after the base setup so the presenter holds it before
         // any later session-timeout handling needs it.
-        presenter?.setSearchRequest(PaymentFlowIntentBuilder.toStayPayment(intent))
+        presenter?.searchRequest = PaymentFlowIntentBuilder.toStayPayment(intent)
     }
 
     /**

@@ -13,6 +13,7 @@ import com.elnerel.common.utils.CollectionsUtil
 import com.elnerel.common.utils.SchedulerProvider
 import com.elnerel.model.accommodation.AppliedCoupon
 import com.elnerel.model.accommodation.PaymentStatusType
+import com.elnerel.model.payment.PaymentWallet
 import com.elnerel.model.stay.Room
 import com.elnerel.model.stay.confirmation.StayBookingData
 import com.elnerel.model.stay.confirmation.StayConfirmationMapper
@@ -51,8 +52,8 @@ class StayPaymentMethodPresenter(
         val stayModel = stayModel ?: return emptyList()
         return stayModel.rooms?.map {
             Room.RoomsSelected(
-                nameInSelectedLanguage = it.roomName,
-                priceDetails = it.priceDetails,
+                roomName = it.roomName,
+                price = it.priceDetails,
                 noOfReservedRoom = it.noOfReservedRoom,
                 taxDetails = it.taxDetails,
                 coupon = it.coupon,
@@ -66,17 +67,17 @@ class StayPaymentMethodPresenter(
      */
     private val stayModel: StayModel? get() = StayConfirmationMapper().mapToDomainModel(bookingInfo)
 
-    override val isTabbyPayLaterAvailable: Boolean
-        get() = isTabbyPayLaterWithinRange
+    override fun isTabbyPayLaterAvailable(): Boolean =
+        isTabbyPayLaterWithinRange
 
-    override val isTabbyInstallmentsAvailable: Boolean
-        get() = isTabbyInstallmentsWithinRange
+    override fun isTabbyInstallmentsAvailable(): Boolean =
+        isTabbyInstallmentsWithinRange
 
-    override val isTamaraPayLaterAvailable: Boolean
-        get() = isTamaraPayLaterWithinRange
+    override fun isTamaraPayLaterAvailable(): Boolean =
+        isTamaraPayLaterWithinRange
 
-    override val isTamaraInstallmentsAvailable: Boolean
-        get() = isTamaraInstallmentsWithinRange
+    override fun isTamaraInstallmentsAvailable(): Boolean =
+        isTamaraInstallmentsWithinRange
 
     override val couponText: String?
         get() = bookingInfo?.coupon?.code
@@ -126,11 +127,11 @@ class StayPaymentMethodPresenter(
      * Wallet, gifts and pay later are never offered for stays, so these members return fixed
      * values.
      */
-    override val appliedWallet: Void?
+    override val appliedWallet: PaymentWallet?
         get() = null
 
-    override val isWalletEnabled: Boolean
-        get() = false
+    override fun isWalletEnabled(): Boolean =
+        false
 
     override fun hasCoupon(): Boolean {
         return !bookingInfo?.coupon?.code.isNullOrEmpty()
@@ -151,10 +152,10 @@ class StayPaymentMethodPresenter(
     override fun trackWalletRedeemed() {}
     override val isPayLater: Boolean
         get() = false
-    override val isCanBookNowPayLater: Boolean
-        get() = false
-    override val isBookNowPayLaterSelected: Boolean
-        get() = false
+    override fun isCanBookNowPayLater(): Boolean =
+        false
+    override fun isBookNowPayLaterSelected(): Boolean =
+        false
 
     /**
      * Stays never ask to update the payment choice, whatever gateway is passed.
@@ -189,7 +190,7 @@ class StayPaymentMethodPresenter(
     override fun initView() {
         (view as StayPaymentMethodView?)?.bindData(
             stayModel,
-            paymentInfo,
+            getPaymentInfo(),
             paymentOptions.filterNotNull(),
             getSelectedRoomsSummary(),
             generatePaymentFormResponse
@@ -242,14 +243,14 @@ class StayPaymentMethodPresenter(
      * them.
      */
     override fun isCouponEnabled(): Boolean {
-        return bookingInfo?.booking?.isStatusCreated ?: false
+        return bookingInfo?.booking?.isStatusCreated() ?: false
     }
 
     override fun trackPaymentFailed() {
         val analyticsManager = StayAnalyticsManager()
         analyticsManager.staySearchRequest = searchRequest
         analyticsManager.stayModel = stayModel
-        analyticsManager.paymentMethodType = paymentType
+        analyticsManager.paymentMethodType = paymentType ?: ""
         // A null failure reason is sent as an empty string rather than null.
         analyticsManager.failureReason = failureReason ?: ""
         AnalyticsManager.trackPaymentFailed(analyticsManager)
@@ -284,7 +285,7 @@ class StayPaymentMethodPresenter(
     }
 
     // analytics
-    fun trackCheckoutCompleted(mPaymentMethodType: String?) {
+    override fun trackCheckoutCompleted(mPaymentMethodType: String?) {
         val analyticsManager = StayAnalyticsManager()
         analyticsManager.staySearchRequest = searchRequest
         analyticsManager.stayModel = stayModel
@@ -296,12 +297,12 @@ class StayPaymentMethodPresenter(
     /**
      * Records checkout completion with the current payment type, then the booking event.
      */
-    fun trackConfirmationEvent() {
+    override fun trackConfirmationEvent() {
         trackCheckoutCompleted(paymentType)
         trackBookedEvent()
     }
 
-    fun trackBookedEvent() {
+    override fun trackBookedEvent() {
         val analyticsManager = StayAnalyticsManager()
         analyticsManager.staySearchRequest = searchRequest
         analyticsManager.stayModel = stayModel

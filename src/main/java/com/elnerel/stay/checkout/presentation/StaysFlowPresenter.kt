@@ -18,7 +18,7 @@ import org.joda.time.LocalDate
  * session timeout timer.
  */
 abstract class StaysFlowPresenter<V : StaysFlowView?>(
-    stayFlowView: V,
+    stayFlowView: V?,
     schedulerProvider: SchedulerProvider?,
     originalSearchRequest: StaySearchRequest?
 ) :
@@ -109,7 +109,7 @@ abstract class StaysFlowPresenter<V : StaysFlowView?>(
      * Null when no timer has been created yet.
      */
     val remainingTime: Long?
-        get() = sessionTimeOutTimer?.remainingTimeSeconds
+        get() = sessionTimeOutTimer?.getRemainingTimeSeconds()
 
     /**
      * unsubscribe from timer
@@ -124,7 +124,7 @@ abstract class StaysFlowPresenter<V : StaysFlowView?>(
     fun subscribeForSessionTimer() {
         // Each tick value goes to showTimeoutDialog, which reacts only to -10; timer errors are
         // logged and do not end the session.
-        sessionTimeOutTimer?.subscribeForSessionTimer({ time: Long ->
+        sessionTimeOutTimer?.subscribeForSessionTimer({ time: Long? ->
             showTimeoutDialog(
                 time
             )

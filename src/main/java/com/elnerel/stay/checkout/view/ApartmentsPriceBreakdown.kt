@@ -108,8 +108,8 @@ fun ApartmentsPriceBreakdown(
 
                 BookingInfo(
                     title = "${room.noOfReservedRoom} ${room.roomName}",
-                    totalFare = (PriceManager.formatPrice(room.priceDetails?.total ?: 0f, "SAR")),
-                    prices = {
+                    price = (PriceManager.formatPrice(room.priceDetails?.total ?: 0f, "SAR")),
+                    content = {
                         Column(
                             modifier = Modifier.fillMaxWidth(),
                             verticalArrangement = Arrangement.Top,
@@ -145,9 +145,9 @@ fun ApartmentsPriceBreakdown(
         // leading minus.
         if (coupon.second.isNotEmpty()) {
             PriceBreakDownItem(
-                name = stringResource(R.string.coupon),
-                total = coupon.first,
-                discount = " - ${coupon.second} ",
+                title = stringResource(R.string.coupon),
+                subtitle = coupon.first,
+                price = " - ${coupon.second} ",
             )
             Divider(
                 modifier = Modifier
@@ -164,8 +164,8 @@ fun ApartmentsPriceBreakdown(
         // as a deduction, formatted with the second value of the pair.
         if (wallet.first != 0.0f) {
             PriceBreakDownItem(
-                name = stringResource(R.string.walletTitle),
-                discount = " - ${
+                title = stringResource(R.string.walletTitle),
+                price = " - ${
                     PriceManager.formatDecimalPrice(
                         wallet.first,
                         wallet.second

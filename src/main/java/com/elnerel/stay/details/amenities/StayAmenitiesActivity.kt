@@ -31,10 +31,10 @@ class StayAmenitiesActivity : BaseActivity<BasePresenter<StaysFlowView>, Activit
         amenities = StayIntentUtils.toAmenitiesStayMoreAmenities(intent)
         // The third argument is true here; binding is nullable, so nothing is bound when it is
         // absent.
-        binding?.amenitiesView?.let { ApartmentDetailsViewsUtils.bindData(it, amenities, true) }
+        binding?.amenitiesView?.let { with(ApartmentDetailsViewsUtils) { it.bindData(amenities, true) } }
     }
 
-    override fun showTimeoutDialog(searchRequest: StaySearchRequest) {
+    override fun showTimeoutDialog(searchRequest: StaySearchRequest?) {
         // On confirm, the search request this screen was opened with is handed to the shared stay
         // timeout handling.
         SessionTimeoutFragment.startSessionTimeoutDialog(this) {

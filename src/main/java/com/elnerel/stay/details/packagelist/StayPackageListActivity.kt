@@ -95,7 +95,7 @@ class StayPackageListActivity :
     }
 
 
-    override fun showTimeoutDialog(searchRequest: StaySearchRequest) {
+    override fun showTimeoutDialog(searchRequest: StaySearchRequest?) {
         SessionTimeoutFragment.startSessionTimeoutDialog(this) { handleStaySessionTimeout(searchRequest) }
     }
 
@@ -139,7 +139,7 @@ class StayPackageListActivity :
     }
 
     override fun setPriceLayout(totalPrice: Float, guestsCount: Int,
-                                nightsCount: Int, selectedRoomsSummary: MutableList<Room.RoomsSelected>?
+                                nightsCount: Int, selectedRoomsSummary: List<Room.RoomsSelected>?
     ) {
         binding?.stayDetailsBookView?.bindData(totalPrice, guestsCount, nightsCount, selectedRoomsSummary, this)
     }
@@ -156,7 +156,7 @@ class StayPackageListActivity :
     }
 
     override fun showSummaryTotalPrice(totalPrice: Float, guestsCount: Int, nightsCount: Int,
-                                       selectedRoomsSummary: MutableList<Room.RoomsSelected>?) {
+                                       selectedRoomsSummary: List<Room.RoomsSelected>?) {
         StayPriceSummary(guestsCount, nightsCount, totalPrice, null, selectedRoomsSummary)
             .show(supportFragmentManager, "Stay Summary")
     }

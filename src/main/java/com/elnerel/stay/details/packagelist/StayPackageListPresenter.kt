@@ -52,7 +52,7 @@ class StayPackageListPresenter(
   private fun getAvailabilityData() {
     // Shows the rooms already held by roomsManager; no fetch happens here, and the price bar
     // starts hidden.
-    view?.onRoomsAvailable(roomsManager?.rooms?:emptyList(), searchRequest.rooms.total)
+    view?.onRoomsAvailable(roomsManager?.getRooms()?:emptyList(), searchRequest.rooms.total)
     view?.hidePriceLayout()
   }
 
@@ -62,7 +62,7 @@ class StayPackageListPresenter(
   }
 
   private fun updateSelection(item: Room) {
-    val rateCount = roomsManager?.countOfAllRatesInStay
+    val rateCount = roomsManager?.getCountOfAllRatesInStay()
     // A null manager gives a null count, which is not 0, so the price layout is still set with a
     // zero total.
     if (rateCount == 0) {
@@ -70,8 +70,8 @@ class StayPackageListPresenter(
     } else {
       view?.setPriceLayout(
         roomsManager?.totalPrice?:0f,
-        getGuestsCount(),
-        getNightsCount(),
+        guestsCount,
+        nightsCount,
         roomsManager?.selectedRoomSummary
       )
     }
@@ -107,14 +107,14 @@ class StayPackageListPresenter(
     view?.openSelectedApartmentDetails(
       searchRequest = searchRequest,
       requestId = requestId,
-      roomId = roomsManager?.rooms?.get(position)?.roomId,
+      roomId = roomsManager?.getRooms()?.get(position)?.roomId,
       apartmentName = apartmentName,
       apartmentRating = apartmentRating,
       apartmentAddress = apartmentAddress
     )
   }
 
-  override fun clearFilterFlow() {
+  fun clearFilterFlow() {
     roomsManager?.clearFilterFlow()
   }
 
@@ -122,7 +122,7 @@ class StayPackageListPresenter(
     if (isNetworkAvailable()) {
       showProgress()
       val data = searchRequest.stayId
-      val roomsSelected = roomsManager?.roomSelected ?: emptyList()
+      val roomsSelected = roomsManager?.getRoomSelected() ?: emptyList()
 
       // The disposable is tracked so the request can be dropped with the presenter; results land
       // on the main thread.
@@ -163,29 +163,29 @@ class StayPackageListPresenter(
 
     // Reads the shared StayRoomsManger instance rather than the roomsManager passed in, so both
     // must hold the same selection for the event to match the screen.
-    val roomList = StayRoomsManger.instance?.rooms?: emptyList()
+    val roomList = StayRoomsManger.getInstance()?.getRooms()?: emptyList()
     // One analytics room is added per price detail, so a room with two rates appears twice.
     roomList.forEach { room ->
       val priceDetails = room.priceDetails?:emptyList()
       priceDetails.forEach {
         val room = com.elnerel.stay.domain.Room(
           roomName = room.roomName?:"",
-          rateCode = it.rateCode
+          roomType = it.rateCode
         )
         list.add(room)
       }
     }
 
-    val price = StayRoomsManger.instance?.totalPrice?: 0f
+    val price = StayRoomsManger.getInstance()?.totalPrice?: 0f
     // The tax field is filled from totalPrice, the same value as price.
-    val tax = StayRoomsManger.instance?.totalPrice?:0f
+    val tax = StayRoomsManger.getInstance()?.totalPrice?:0f
 
     val stay = StayModel(
-      name = apartmentName,
-      rating = apartmentRating,
-      address = apartmentAddress,
+      apartmentName = apartmentName,
+      apartmentRating = apartmentRating,
+      apartmentAddress = apartmentAddress,
       totalPrice = price,
-      totalTaxPrice = tax,
+      totalTax = tax,
       rooms = list
     )
     stayAnalyticsManager.stayModel = stay
@@ -203,7 +203,7 @@ class StayPackageListPresenter(
   }
 
   fun updateRoomList() {
-    view?.onRoomsAvailable(roomsManager?.rooms ?: emptyList(), searchRequest.rooms.total)
+    view?.onRoomsAvailable(roomsManager?.getRooms() ?: emptyList(), searchRequest.rooms.total)
 
     // Here the bar hides on a zero total, unlike updateSelection, which hides on a zero rate
     // count.
@@ -211,8 +211,8 @@ class StayPackageListPresenter(
       view?.hidePriceLayout()
     else view?.setPriceLayout(
       roomsManager?.totalPrice ?: 0f,
-      getGuestsCount(),
-      getNightsCount(),
+      guestsCount,
+      nightsCount,
       roomsManager?.selectedRoomSummary
     )
   }

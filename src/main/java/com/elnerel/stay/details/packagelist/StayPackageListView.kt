@@ -12,9 +12,9 @@ interface StayPackageListView : StaysFlowView {
   fun initView(request: StaySearchRequest)
 
   /**
-   * cartId is the key of the newly created cart and may be null.
+   * cartId is the key of the newly created cart.
    */
-  fun successCreateCart(cartId: String?, searchRequest: StaySearchRequest)
+  fun successCreateCart(cartId: String, searchRequest: StaySearchRequest)
 
   fun openSelectedApartmentDetails(
     searchRequest: StaySearchRequest,

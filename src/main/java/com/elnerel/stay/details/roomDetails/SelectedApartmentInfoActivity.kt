@@ -42,13 +42,13 @@ class SelectedApartmentInfoActivity : BaseActivity<SelectedApartmentPresenter, A
         // The presenter is built entirely from the launching intent's extras, so this screen
         // depends on the caller having put them there.
         presenter = Injection.presenter(
-            activity = this,
-            stayRoomDetailsData = StayIntentUtils.toStayRoomDetailsData(intent),
-            stayRoomDetailsRoomId = StayIntentUtils.toStayRoomDetailsRoomId(intent),
-            staysDetailsRequestId = StayIntentUtils.toStayDetailsRequestId(intent),
-            stayPackageApartmentName = StayIntentUtils.toStayPackageApartmentName(intent),
-            stayPackageApartmentRating = StayIntentUtils.toStayPackageApartmentRating(intent),
-            stayPackageApartmentAddress = StayIntentUtils.toStayPackageApartmentAddress(intent)
+            v = this,
+            stayDetailsRequest = StayIntentUtils.toStayRoomDetailsData(intent),
+            roomId = StayIntentUtils.toStayRoomDetailsRoomId(intent),
+            requestId = StayIntentUtils.toStayDetailsRequestId(intent),
+            apartmentName = StayIntentUtils.toStayPackageApartmentName(intent),
+            apartmentRating = StayIntentUtils.toStayPackageApartmentRating(intent),
+            apartmentAddress = StayIntentUtils.toStayPackageApartmentAddress(intent)
         )
 
         initView()
@@ -77,7 +77,7 @@ class SelectedApartmentInfoActivity : BaseActivity<SelectedApartmentPresenter, A
         binding?.stayDetailsToolbar?.alphaChanged(0f)
     }
 
-    override fun onRoomDataAvailable(room: Room, nightsCount: Int, staySearchRequest: StaySearchRequest) {
+    override fun onRoomDataAvailable(room: Room, nightsCount: Int, staySearchRequest: StaySearchRequest?) {
         // The toolbar's share link and title are bound only when the room has a name. With a null
         // name the toolbar keeps its previous content.
         room.roomName?.let { roomName ->
@@ -86,7 +86,7 @@ class SelectedApartmentInfoActivity : BaseActivity<SelectedApartmentPresenter, A
                     StayIntentUtils.toStayPackagesProfileKey(intent),
                     staySearchRequest
                 ),
-                stayName = roomName,
+                hotelName = roomName,
                 rating = ""
             )
         }
@@ -112,11 +112,11 @@ class SelectedApartmentInfoActivity : BaseActivity<SelectedApartmentPresenter, A
         selectedRoomsSummary: List<Room.RoomsSelected>?
     ) {
         StayPriceSummary(
-            guestsCount = guestsCount,
-            nightsCount = nightsCount,
+            numOfGuest = guestsCount,
+            numOfNights = nightsCount,
             totalPrice = totalPrice,
-            airmiles = null,
-            selectedRoomsSummary = selectedRoomsSummary
+            totalPriceBeforeDiscount = null,
+            items = selectedRoomsSummary
         ).show(
             supportFragmentManager,
             "Apartment Summary"
@@ -129,8 +129,8 @@ class SelectedApartmentInfoActivity : BaseActivity<SelectedApartmentPresenter, A
         nightsCount: Int
     ) {
         StayRoomPriceSummary(
-            nightsCount = nightsCount,
-            room = totalPrice,
+            numOfNights = nightsCount,
+            pricePackage = totalPrice,
             taxDetails = taxDetails
         ).show(
             supportFragmentManager,
@@ -175,7 +175,7 @@ class SelectedApartmentInfoActivity : BaseActivity<SelectedApartmentPresenter, A
     /**
      * Only the book view's price area is hidden. The room argument is not used here.
      */
-    override fun hidePriceLayout(room: Room) {
+    override fun hidePriceLayout(room: Room?) {
         binding?.stayDetailsBookView?.hidePriceView()
     }
 
@@ -193,10 +193,10 @@ class SelectedApartmentInfoActivity : BaseActivity<SelectedApartmentPresenter, A
         // The room argument is not passed on. The book view shows only the totals and the summary,
         // and it reports actions back to this activity.
         binding?.stayDetailsBookView?.bindData(
-            latestPrice = totalPrice,
-            guestCount = guestsCount,
+            totalPrice = totalPrice,
+            guestsCount = guestsCount,
             nightsCount = nightsCount,
-            summary = selectedRoomsSummary,
+            selectedRoomsSummary = selectedRoomsSummary,
             callBack = this
         )
     }

@@ -84,7 +84,7 @@ class SelectedApartmentPresenter(
                 StayCreateCartRequest(
                     staySearchRequest.stayId,
                     requestId,
-                    roomsManager?.roomSelected
+                    roomsManager?.getRoomSelected()
                         ?: listOf()
                 )
             ).subscribeOn(schedulerProvider?.io())
@@ -152,7 +152,7 @@ class SelectedApartmentPresenter(
         } else {
             view?.setPriceLayout(
                 room,
-                roomsManager?.getTotalPrice() ?: 0f,
+                roomsManager?.totalPrice ?: 0f,
                 guestsCount,
                 nightsCount,
                 roomsManager?.selectedRoomSummary
@@ -183,23 +183,23 @@ class SelectedApartmentPresenter(
         // One analytics entry is made per rate of each room the manager holds, whether or not that
         // rate was picked.
         val analyticsRooms = ArrayList<com.elnerel.stay.domain.Room>().apply {
-            roomsManager?.rooms?.forEach {
+            roomsManager?.getRooms()?.forEach {
                 it.priceDetails?.forEach { priceDetails ->
                     val analyticsRoom = com.elnerel.stay.domain.Room(
                         roomName = it.roomName ?: "",
-                        rateCode = priceDetails.rateCode
+                        roomType = priceDetails.rateCode
                     )
                     add(analyticsRoom)
                 }
             }
         }
         stayAnalyticsManager.stayModel = StayModel(
-            name = apartmentName,
-            starRating = apartmentRating,
-            address = apartmentAddress,
+            apartmentName = apartmentName,
+            apartmentRating = apartmentRating,
+            apartmentAddress = apartmentAddress,
             rooms = analyticsRooms,
-            roomsTotalAmount = roomsManager?.getTotalPrice() ?: 0f,
-            totalPrice = roomsManager?.getTotalPrice() ?: 0f
+            totalTax = roomsManager?.totalPrice ?: 0f,
+            totalPrice = roomsManager?.totalPrice ?: 0f
         )
         stayAnalyticsManager.staySearchRequest = staySearchRequest
         AnalyticsManager.trackApartmentSelected(stayAnalyticsManager)

@@ -19,13 +19,13 @@ interface SelectedApartmentView : StaysFlowView {
         totalPrice: Float,
         guestsCount: Int,
         nightsCount: Int,
-        selectedRoomsSummary: MutableList<Room.RoomsSelected>?
+        selectedRoomsSummary: List<Room.RoomsSelected>?
     )
 
     /**
      * Shown when no rate is selected in the stay.
      */
     fun hidePriceLayout(room: Room?)
-    fun showStayRoomSheet(roomMap: MutableList<RoomMap>?)
-    fun successCreateCart(cartId: String, staySearchRequest: StaySearchRequest?)
+    fun showStayRoomSheet(roomMap: List<RoomMap>?)
+    fun successCreateCart(cartId: String, staySearchRequest: StaySearchRequest)
 }

@@ -20,7 +20,7 @@ class ApartmentDetailsBasicAmenitiesView @JvmOverloads constructor(
      * Delegates to the shared amenities binder with showAll false, so at most four amenities are
      * shown and a null list hides the section.
      */
-    fun bindData(amenities: MutableList<Amenity>?) {
+    fun bindData(amenities: List<Amenity>?) {
         // Brings the bindData extension on LayoutStayDetailsAmenitiesBinding into scope.
         with(ApartmentDetailsViewsUtils) {
             binding.amenitiesView.bindData(amenities, false)

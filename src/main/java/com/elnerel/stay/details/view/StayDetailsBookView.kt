@@ -45,7 +45,7 @@ class StayDetailsBookView : FrameLayout {
         totalPrice: Float,
         guestsCount: Int,
         nightsCount: Int,
-        selectedRoomsSummary: List<Room.RoomsSelected?>?,
+        selectedRoomsSummary: List<Room.RoomsSelected>?,
         callBack: CallBack?
     ) {
         bookBinding.rlPrices.visibility = VISIBLE
@@ -92,7 +92,7 @@ class StayDetailsBookView : FrameLayout {
             totalPrice: Float,
             guestsCount: Int,
             nightsCount: Int,
-            selectedRoomsSummary: List<Room.RoomsSelected?>?
+            selectedRoomsSummary: List<Room.RoomsSelected>?
         )
 
         fun bookAction()

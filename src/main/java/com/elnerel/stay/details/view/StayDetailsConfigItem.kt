@@ -45,7 +45,7 @@ class StayDetailsConfigItem : FrameLayout {
         }
         // Falls back to the generic sub amenity drawable when the id has no matching icon.
         AmenitiesUtils.instance.loadAmenities(
-            id,
+            id.toString(),
             configItemBinding.ivConfig,
             R.drawable.ic_room_sub_amenity
         )

@@ -45,7 +45,7 @@ class StayDetailsView @JvmOverloads constructor(context: Context, attr: Attribut
         }
 
         if (StringUtils.isNotEmpty(stayLocationDesc)) {
-            binding.tvLocationDesc.text = stayLocationDesc
+            binding.tvLocationDesc.setText(stayLocationDesc)
             binding.tvLocationDesc.visibility = View.VISIBLE
             binding.tvLocationDescTitle.visibility = View.VISIBLE
         }
@@ -57,7 +57,7 @@ class StayDetailsView @JvmOverloads constructor(context: Context, attr: Attribut
             binding.stayDetailsSlider.bindImages(images)
         }
         // The gallery is shown even when the list is empty or the data is null.
-        val videos = stayBasicData?.sliderImages ?: mutableListOf()
+        val videos = stayBasicData?.sliderImages ?: arrayListOf()
         binding.stayDetailsSlider.showGalleryView(videos, listOf())
     }
 
@@ -72,7 +72,7 @@ class StayDetailsView @JvmOverloads constructor(context: Context, attr: Attribut
             stayBasicData, checkIn, checkOut, guestCount, true
         )
 
-        val benefits = stayBasicData?.popularAmenities ?: listOf()
+        val benefits = stayBasicData?.getPopularAmenities() ?: listOf()
         binding.stayDetailsAmenitiesView.bindData(benefits)
 
         setSliderImages(stayBasicData)

@@ -49,7 +49,7 @@ class StayRoomsCountView : FrameLayout {
         binding.btnSelectRooms.setOnClickListener {
             room?.let {
                 callBack?.let { callbackListener ->
-                    val roomsSelected = StayRoomsManger.instance?.validateBeds(it.roomId,it.maxReservedRoom?:1)
+                    val roomsSelected = StayRoomsManger.getInstance()?.validateBeds(it.roomId,it.maxReservedRoom?:1)
                         val canAddMoreRoom = callbackListener.validateAddingRoom(it, roomsSelected)
                     if (canAddMoreRoom) {
                       if(room.canSelect==null|| room.canSelect!!){
@@ -72,7 +72,7 @@ class StayRoomsCountView : FrameLayout {
             if ((room==null||room.canSelect==null|| room.canSelect!!)&& countRoom !=(room?.maxNoOfRoom?:0))  {
                 room?.let {
                     callBack?.let { callbackListener ->
-                        val roomsSelected = StayRoomsManger.instance?.validateBeds(it.roomId,it.maxReservedRoom?:1)
+                        val roomsSelected = StayRoomsManger.getInstance()?.validateBeds(it.roomId,it.maxReservedRoom?:1)
                         val canAddMoreRoom = callbackListener.validateAddingRoom(it, roomsSelected)
                         if (canAddMoreRoom) {
                             // This keeps the count strictly below the maximum before stepping.
@@ -125,7 +125,7 @@ class StayRoomsCountView : FrameLayout {
      * select button with count 1. A negative count changes nothing.
      */
     private fun handleCountView(nightData: Room.PriceDetails, room: Room) {
-        if (nightData?.selectedCount>0) {
+        if (nightData.selectedCount>0) {
             binding.llCountView.visibility = View.VISIBLE
             binding.btnSelectRooms.visibility = View.GONE
             countRoom = nightData.selectedCount

@@ -68,8 +68,8 @@ class StayRoomsFilterDataService(cache: StayRoomsFilterDataService?) {
             val result: ArrayList<Room> = ArrayList()
             list.forEach { room: Room ->
                 val roomList = HashSet<String>()
-                room.amenities?.getRoomAmenities()?.forEach { amenity ->
-                    val name = amenity.getName()
+                room.amenities?.roomAmenities?.forEach { amenity ->
+                    val name = amenity.name
                     if (name != null) {
                         roomList.add(name)
                     }
@@ -113,7 +113,7 @@ class StayRoomsFilterDataService(cache: StayRoomsFilterDataService?) {
                 // matching the value-prefixed names built in initFilter.
                 room.roomMap?.forEach { roomMap ->
                     roomMap.bedsInfo?.forEach { bedsInfo ->
-                        roomList.add(bedsInfo.value.toString() + " " + bedsInfo.getUnit())
+                        roomList.add(bedsInfo.value.toString() + " " + bedsInfo.unit)
                     }
                 }
 

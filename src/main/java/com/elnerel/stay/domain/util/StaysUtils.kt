@@ -61,7 +61,7 @@ object StaysUtils {
      * ends in "&bedRooms=null_rooms". Values are not URL-encoded.
      */
     fun createShareLink(profileKey: String?, originalSearchRequest: StaySearchRequest?): String {
-        return "https://stays.example/" + LocalUtils.local +
+        return "https://stays.example/" + LocalUtils.getLocal() +
                 "/apartments" +
                 "/property-details/" +
                 profileKey +
@@ -73,7 +73,7 @@ object StaysUtils {
                 "&bedRooms=" + originalSearchRequest?.rooms?.bedRooms + "_rooms"
     }
 
-    fun getApartmentsDefaultStartDate(): LocalDate {
+    val apartmentsDefaultStartDate: LocalDate get() {
         // The offset comes from stored preferences, so the default start date moves with that
         // setting rather than always being today.
         return LocalDate.now().plusDays(PrefsManager.defaultApartmentStartDateOffset)

@@ -30,7 +30,7 @@ class StayFilterFragment :
      * Bundle.
      */
     companion object {
-        fun getInstance(filterDataServices: StayFilterDataService): StayFilterFragment {
+        fun getInstance(filterDataServices: StayFilterDataService?): StayFilterFragment {
             val fragment = StayFilterFragment()
             fragment.filterDataService = filterDataServices
             return fragment

@@ -118,7 +118,7 @@ class ResultsListFragment : BaseFragment<BasePresenter<*>, FragmentStaySearchRes
     fun openSortDialog(sortOption: StaySortOption) {
         val bottomSheet = StaySortOptionSelectionBottomSheet.newInstance(
             sortOption,
-            StaySortOption.showList,
+            StaySortOption.getShowList(),
             object :
                 OptionSelectedCallBack<StaySortOption> {
                 override fun onItemClicked(t: StaySortOption) {

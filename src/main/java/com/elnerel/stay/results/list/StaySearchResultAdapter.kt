@@ -81,7 +81,7 @@ class StaySearchResultAdapter(
             mContext.getString(R.string.stay_total_price, totalPrice)
         )
 
-        helper.setText(R.id.tvApartmentDetails, item.stayConfig)
+        helper.setText(R.id.tvApartmentDetails, item.getStayConfig())
 
         helper.setGone(
             R.id.tvInstallments,

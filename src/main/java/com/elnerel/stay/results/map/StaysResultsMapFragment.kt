@@ -30,7 +30,7 @@ class StaysResultsMapFragment :
     MapCallback<StaySearchResult.Stay>,
     SlidingStaysView.SlidingStaysViewCallback {
 
-    private lateinit var mapView: MapView
+    private lateinit var mapView: MapView<StaySearchResult.Stay>
     private var mapReady = false
     private var mapCenter: LatLng? = null
     private var nightsCount = 1
@@ -111,8 +111,8 @@ class StaysResultsMapFragment :
                         items.add(
                             MarkerPin(
                                 stay,
-                                LatLng(stay.latitude, stay.longitude),
-                                stay.formattedPrice,
+                                LatLng(stay.getLatitude(), stay.getLongitude()),
+                                stay.getFormattedPrice(),
                                 stay.stayId,
                                 false,
                                 0f
@@ -236,6 +236,6 @@ class StaysResultsMapFragment :
     }
 
     override fun updateSlidingView(data: StaySearchResult.Stay?) {
-        binding?.slidingStaysView?.setPrice(data?.formattedPrice, nightsCount)
+        binding?.slidingStaysView?.setPrice(data?.getFormattedPrice(), nightsCount)
     }
 }

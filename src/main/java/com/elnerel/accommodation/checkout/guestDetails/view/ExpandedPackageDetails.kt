@@ -39,7 +39,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         // isRefundable falls back to false when the cart is null, even though this point is only
         // reached with a non-empty policy list.
-        context.startActivity(HotelIntentUtils.toCancellationPolicyActivity(context, NavigationToCancellationPolicy(policies = HotelRoomsCancellationPolicy(cancellationPolicies = cart?.cancellationPolicies, timeZoneNote = cart?.timeZoneNote, hotelTimeZone = cart?.hotelTimeZone, isRefundable = cart?.isRefundable ?: false, refundableUntil = cart?.refundableUntil), notes = cart?.cancellationPoliciesRemarks)))
+        context.startActivity(HotelIntentUtils.toCancellationPolicyActivity(context, NavigationToCancellationPolicy(policy = HotelRoomsCancellationPolicy(cancellationPolicies = cart?.cancellationPolicies, timeZoneNote = cart?.timeZoneNote, hotelTimeZone = cart?.hotelTimeZone, isRefundable = cart?.isRefundable ?: false, refundableUntil = cart?.refundableUntil), remarks = cart?.cancellationPoliciesRemarks)))
     }
 
 

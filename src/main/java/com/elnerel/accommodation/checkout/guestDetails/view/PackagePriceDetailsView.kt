@@ -78,27 +78,27 @@ class PackagePriceDetailsView @JvmOverloads constructor(context: Context, attrs:
             return
         }
         var cardNumber = 1
-        PaymentUtils.sortTransactions(paymentInfoResponse.transactions ?: emptyList()).forEach {
+        PaymentUtils.sortTransactions(paymentInfoResponse.transactions ?: emptyList()).filterNotNull().forEach {
             val cardPayment = CardPayment(context, null, 0)
 
             // Mokafaa and Qitaf entries do not take a card number, so the running card index only
             // advances for real cards.
-            if ((it.getPaymentMethod() == PaymentGetaway.ALRAJHI_MOKAFAA.flag) ||
-                (it.getPaymentMethod() == PaymentGetaway.QITAF.flag)) {
+            if ((it.paymentMethod == PaymentGetaway.ALRAJHI_MOKAFAA.flag) ||
+                (it.paymentMethod == PaymentGetaway.QITAF.flag)) {
                 cardPayment.bindMokafaaData(
-                    mokafaaNumber = it.cardNumber,
+                    number = it.cardNumber,
                     amount = it.amount,
                     currency = paymentInfoResponse.currency,
-                    showFormOnline = (it.getPaymentMethod() == PaymentGetaway.ALRAJHI_MOKAFAA.flag)
+                    isMokfaa = (it.paymentMethod == PaymentGetaway.ALRAJHI_MOKAFAA.flag)
                 )
             } else {
                 cardPayment.bindData(
-                    cardNumber = cardNumber,
-                    lastFourDigits = it.getCard()?.lastFourDigits,
+                    number = cardNumber,
+                    lastFourDigits = it.card?.lastFourDigits,
                     amount = it.amount,
-                    paymentMethod = it.getPaymentMethod(),
+                    paymentMethod = it.paymentMethod,
                     currency = paymentInfoResponse.currency,
-                    showAndVerificationCard = PaymentUtils.isTransactionHasAlrajhiOrQitaf(paymentInfoResponse)
+                    hasLoyalityPoints = PaymentUtils.isTransactionHasAlrajhiOrQitaf(paymentInfoResponse)
                 )
                 cardNumber++
             }

@@ -79,7 +79,7 @@ fun PaymentBookingDetails(bookingDetails: BookingDetails) {
             text = stringResource(R.string.booking_details),
             color = colorResource(R.color.text_color),
             style = getRegularText(Typography),
-            fontSize = R.dimen._18ssp
+            textSizeRes = R.dimen._18ssp
         )
         // The name line is left out entirely when the name is null.
         bookingDetails.name?.let {
@@ -87,7 +87,7 @@ fun PaymentBookingDetails(bookingDetails: BookingDetails) {
                 text = it,
                 color = colorResource(R.color.text_color),
                 style = getSemiBoldText(Typography),
-                fontSize = R.dimen._13sdp,
+                textSizeRes = R.dimen._13sdp,
                 modifier = Modifier.padding(
                     top = dimensionResource(R.dimen.padding_with_card_view), bottom = dimensionResource(R.dimen._4sdp)
                 )
@@ -97,11 +97,11 @@ fun PaymentBookingDetails(bookingDetails: BookingDetails) {
         // selected star count, e.g. 3.5 marks 3 stars while the full value is still passed as the
         // rating.
         if (bookingDetails.rating != 0f) StarRatingBar(
-            selectedStarRating = bookingDetails.rating.toInt(),
+            maxStars = bookingDetails.rating.toInt(),
             rating = bookingDetails.rating,
-            selectedStarColors = R.color.rating_color_2,
-            unSelectedStarColors = R.color.grey,
-            height = 6f
+            activeColorRes = R.color.rating_color_2,
+            inactiveColorRes = R.color.grey,
+            starSize = 6f
         )
         val checkInData =
             ColumnItemData(stringResource(R.string.check_in), bookingDetails.checkInDate)

@@ -10,7 +10,7 @@ import com.newtravel.R
  * Renders hotel experiences as a name plus an icon. The list is handed to BaseQuickAdapter, which
  * binds it by position.
  */
-class HotelExperiencesAdapter(data: MutableList<Experience>) :
+class HotelExperiencesAdapter(data: List<Experience>?) :
     BaseQuickAdapter<Experience, BaseViewHolder?>(R.layout.layout_hotel_experience, data) {
     override fun convert(helper: BaseViewHolder?, item: Experience?) {
         helper?.setText(R.id.tvExperienceName, item?.name)

@@ -9,7 +9,7 @@ import com.newtravel.R
 /**
  * Renders hotel facilities. The icon is chosen from the facility id rather than from an image URL.
  */
-class HotelFeaturesAdapter(data: MutableList<Facility>) :
+class HotelFeaturesAdapter(data: List<Facility>?) :
     BaseQuickAdapter<Facility, BaseViewHolder?>(R.layout.layout_hotel_feature, data) {
     override fun convert(helper: BaseViewHolder?, item: Facility?) {
         helper?.setText(R.id.tvHotelFeatureTitle, item?.name)

@@ -9,7 +9,7 @@ import com.newtravel.R
  * Renders guest questions, one question and its answer per row. A null item leaves both text views
  * unset.
  */
-class HotelGuestQuestionsAdapter(data: MutableList<GuestQuestion>) :
+class HotelGuestQuestionsAdapter(data: List<GuestQuestion>?) :
     BaseQuickAdapter<GuestQuestion, BaseViewHolder?>(R.layout.layout_hotel_guest_question, data) {
     override fun convert(helper: BaseViewHolder?, item: GuestQuestion?) {
         helper?.setText(R.id.tvQuestion, item?.question)

@@ -9,7 +9,7 @@ import com.newtravel.R
 /**
  * Renders nearby places with an icon and a distance formatted in meters or kilometers.
  */
-class HotelNearbyPlacesAdapter(data: MutableList<NearbyPlace>) :
+class HotelNearbyPlacesAdapter(data: List<NearbyPlace>?) :
     BaseQuickAdapter<NearbyPlace, BaseViewHolder?>(R.layout.layout_hotel_nearby_places, data) {
     override fun convert(helper: BaseViewHolder?, item: NearbyPlace?) {
         helper?.setText(R.id.tvNearbyPlace, item?.name)

@@ -43,11 +43,11 @@ class AddServicesBottomSheet : BaseBottomSheet() {
                     packages = it,
                     defaultPackageId = defaultPackage?.packageId ?: "",
                     selectedPackage = selctedPackageOption ?: it.first(),
-                    onSelectionCallback = { res -> itemSelectionCallback?.invoke(res) },
-                    onCancellationPolicyClicked = { res ->
+                    onConfirmClick = { res -> itemSelectionCallback?.invoke(res) },
+                    onPackageClick = { res ->
                         cancellationCallback?.invoke(res)
                     },
-                    onPackageSelected = {
+                    onPackageSelect = {
                         selctedPackageOption = it
                     }
                 )
@@ -78,15 +78,15 @@ class AddServicesBottomSheet : BaseBottomSheet() {
                         defaultPackageId = this@AddServicesBottomSheet.defaultPackage?.packageId
                             ?: "",
                         selectedPackage = selctedPackageOption ?: it.first(),
-                        onSelectionCallback = { res ->
+                        onConfirmClick = { res ->
                             itemSelectionCallback?.invoke(
                                 res
                             )
                         },
-                        onCancellationPolicyClicked = { res ->
+                        onPackageClick = { res ->
                             cancellationCallback?.invoke(res)
                         },
-                        onPackageSelected = {
+                        onPackageSelect = {
                             selctedPackageOption = it
                         }
                     )

@@ -39,10 +39,10 @@ class HotelAmenitiesView @JvmOverloads constructor(context: Context, attrs: Attr
                 flexboxLayoutParams.setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
                 view.layoutParams = flexboxLayoutParams
                 view.bindData(
-                    facilityId = facility.id.toString(),
-                    facilityName = facility.name,
-                    isissuedFacilityItem = false,
-                    colorResId = R.color.colorPrimary
+                    id = facility.id.toString(),
+                    amenityTitle = facility.name,
+                    isTitle = false,
+                    tintColor = R.color.colorPrimary
                 )
                 binding.amenitiesLayout.addView(view)
                 remainingItems--

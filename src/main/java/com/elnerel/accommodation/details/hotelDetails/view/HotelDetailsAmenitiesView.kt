@@ -63,7 +63,7 @@ fun AmenitiesView(hotelAmenities: ArrayList<Facility>) {
                 text = it.name.toString(),
                 modifier = Modifier
                     .padding(start = 8.dp),
-                fontSize = R.dimen.large_text_view,
+                textSizeRes = R.dimen.large_text_view,
                 color = colorResource(id = R.color.text_color)
             )
         }
@@ -83,9 +83,9 @@ fun AmenitiesView(hotelAmenities: ArrayList<Facility>) {
                 .clickable { showAllAmenities = !showAllAmenities }
                 .padding(top = 8.dp, bottom = 8.dp),
             color = colorResource(id = R.color.colorPrimary),
-            fontWeight = Typography.getBoldText(),
-            textAlign = TextAlign.Center,
-            fontSize = R.dimen.large_text_view,
+            style = Typography.getBoldText(),
+            align = TextAlign.Center,
+            textSizeRes = R.dimen.large_text_view,
         )
     }
 }
@@ -105,13 +105,13 @@ fun HotelDescriptionView(hotelDescription: List<Description?>) {
             text = it?.title.toString(),
             modifier = Modifier
                 .padding(top = 8.dp),
-            fontSize = R.dimen.large_text_view,
-            fontWeight = Typography.getBoldText(),
+            textSizeRes = R.dimen.large_text_view,
+            style = Typography.getBoldText(),
             color = colorResource(id = R.color.text_color),
         )
         MainText(
             text = it?.paragraph.toString(),
-            fontSize = R.dimen.large_text_view,
+            textSizeRes = R.dimen.large_text_view,
             color = colorResource(id = R.color.text_color),
         )
     }
@@ -130,9 +130,9 @@ fun HotelDescriptionView(hotelDescription: List<Description?>) {
                 .clickable { showAllDescription = !showAllDescription }
                 .padding(top = 8.dp, bottom = 8.dp),
             color = colorResource(id = R.color.colorPrimary),
-            fontWeight = Typography.getBoldText(),
-            textAlign = TextAlign.Center,
-            fontSize = R.dimen.large_text_view,
+            style = Typography.getBoldText(),
+            align = TextAlign.Center,
+            textSizeRes = R.dimen.large_text_view,
         )
     }
 }
@@ -152,9 +152,9 @@ fun HotelDetailsAmenitiesView(hotelDetails: HotelDetails) {
                     modifier = Modifier
                         .padding(top = 8.dp),
                     text = stringResource(R.string.amenities),
-                    fontSize = R.dimen.large_text_view,
+                    textSizeRes = R.dimen.large_text_view,
                     color = colorResource(id = R.color.text_color),
-                    fontWeight = Typography.getBoldText()
+                    style = Typography.getBoldText()
                 )
             AmenitiesView(it)
         }

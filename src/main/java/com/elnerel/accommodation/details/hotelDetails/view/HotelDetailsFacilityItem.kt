@@ -51,7 +51,7 @@ class HotelDetailsFacilityItem(
             return
         }
         AmenitiesUtils.loadAmenities(
-            id,
+            id.toString(),
             findViewById(R.id.ivIcon),
             R.drawable.ic_room_sub_amenity
         )

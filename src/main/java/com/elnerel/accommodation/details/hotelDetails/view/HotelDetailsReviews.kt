@@ -49,7 +49,7 @@ class HotelDetailsReviews @JvmOverloads constructor(
             }
         }
 
-        hotelDetails?.hotelBasicData?.slogan?.let {
+        hotelDetails?.hotelBasicData?.getSlogan()?.let {
             binding.tvSlogan.text = it
             UiUtils.setVisible(binding.tvSlogan, true)
         }
@@ -60,7 +60,7 @@ class HotelDetailsReviews @JvmOverloads constructor(
             UiUtils.setVisible(binding.tvCurrentViews, true)
         }
 
-        hotelDetails?.hotelBasicData?.style?.let { style ->
+        hotelDetails?.hotelBasicData?.getStyle()?.let { style ->
             binding.styleTagLayout.tvTagName.text = style.name
             binding.styleTagLayout.tvTagName.setTextColor(ContextCompat.getColor(context, R.color.text_style_details))
             // This loads style.icon even when it is null; the non-null branch below loads it again

@@ -106,7 +106,7 @@ class HotelDetailsRoomsPackagesView @JvmOverloads constructor(
 
                     val caption = room?.roomName
                     context.startActivity(GalleryIntentUtils.toGalleryActivity(context, images
-                            ?: emptyList(), null, caption))
+                            ?: emptyList(), emptyList(), caption))
                 }
             }
         }
@@ -128,7 +128,7 @@ class HotelDetailsRoomsPackagesView @JvmOverloads constructor(
         this.totalNights = totalNights
         this.checkInDate = checkInDate
         this.checkOutDate = checkOutDate
-        adapter?.setTotalNights(totalNights)
+        adapter?.totalNights = totalNights
         this.searchResults = list
         this.hotelRules = hotelRules
         if (clearData) {
@@ -147,7 +147,7 @@ class HotelDetailsRoomsPackagesView @JvmOverloads constructor(
     fun bindRoomsCancellationPolicies(cancellationPolicyMap: Map<String, HotelRoomsCancellationPolicy>?, fromDate: String) {
         for(i in searchResults){
             i.defaultPackage.policy = cancellationPolicyMap?.get(i.defaultPackage.packageId)
-            i.defaultPackage.fromDate = fromDate
+            i.defaultPackage.setFromDate(fromDate)
         }
 
        adapter?.notifyDataSetChanged()
@@ -166,7 +166,7 @@ class HotelDetailsRoomsPackagesView @JvmOverloads constructor(
     }
 
     fun setEditClickListener(editClickListener: View.OnClickListener?) {
-        binding.editSearch.clickListener = editClickListener
+        binding.editSearch.setClickListener(editClickListener)
     }
 
     fun bindEditSearchData(reservationString: String?) {

@@ -110,7 +110,7 @@ class HotelDetailsTabView : FrameLayout {
             // on how the format string renders null.
             UiUtils.setTextOrHide(
                 tv = detailsBinding.guestQuestionsSubTitle,
-                value = context.getString(
+                str = context.getString(
                     R.string.related_hotel_questions,
                     hotelBasicData?.name
                 )

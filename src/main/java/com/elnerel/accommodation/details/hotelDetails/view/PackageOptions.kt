@@ -93,7 +93,7 @@ fun PackageOptions(
                     Column(modifier = Modifier.weight(2f)) {
                         MainText(
                             text = item.packagesBoardBases,
-                            textStyle = Typography.regularText,
+                            style = Typography.regularText,
                             modifier = Modifier.padding(start = 8.dp)
                         )
                         // Only the row whose packageId matches defaultPackageId gets the extra
@@ -103,7 +103,7 @@ fun PackageOptions(
                                 text = stringResource(id = R.string.nothing_to_add_desc),
                                 color = colorResource(id = R.color.colorPrimaryDisabled),
                                 modifier = Modifier.padding(start = 8.dp),
-                                textStyle = Typography.regularText,
+                                style = Typography.regularText,
                             )
                         }
                     }
@@ -146,8 +146,8 @@ fun PackageOptions(
                     content = {
                         MainText(
                             text = stringResource(id = R.string.confirm),
-                            fontSize = 16.sp,
-                            textStyle = Typography.regularText,
+                            textSizeRes = R.dimen._16ssp,
+                            style = Typography.regularText,
                         )
                     },
                 )

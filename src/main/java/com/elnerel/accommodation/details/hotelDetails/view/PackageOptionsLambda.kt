@@ -23,8 +23,8 @@ val packageOptionsLambda: @Composable RowScope.() -> Unit = {
             vertical = 5.dp
         ),
         text = stringResource(id = R.string.continuer_to_checkout),
-        textColor = Color.White,
-        textStyle = Typography.getBoldText(),
-        textSize = R.dimen._13ssp,
+        color = Color.White,
+        style = Typography.getBoldText(),
+        textSizeRes = R.dimen._13ssp,
     )
 }

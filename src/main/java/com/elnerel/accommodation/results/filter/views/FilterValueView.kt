@@ -142,7 +142,7 @@ class FilterValueView(context: Context) : LinearLayout(context) {
     private fun setupIconView() {
         binding?.filterTitle?.visibility = VISIBLE
         binding?.filterTitle?.text = model?.label
-        AmenitiesUtils.loadAmenities(model?.code, binding?.filterImage, android.R.color.transparent)
+        AmenitiesUtils.loadAmenities(model?.code.toString(), binding?.filterImage, android.R.color.transparent)
         binding?.filterImage?.visibility = VISIBLE
         binding?.filterTitle?.setTextColor(ContextCompat.getColor(context, R.color.text_color))
         binding?.filterStars?.visibility = GONE

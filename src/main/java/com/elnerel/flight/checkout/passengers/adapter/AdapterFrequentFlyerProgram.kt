@@ -20,7 +20,7 @@ class AdapterFrequentFlyerProgram(val listener: OnFrequentFlyerListener) : BaseQ
     /**
      * Keyed by airline name, so a later profile with the same name replaces an earlier one.
      */
-    var profiles = mutableMapOf<String, FFPModel>()
+    var profiles = mutableMapOf<String?, FFPModel>()
     override fun convert(helper: BaseViewHolder?, airline: SegmentOperatingAirline?) {
         helper?.setText(R.id.airlineNameTitle, airline?.airlineName)
         // A new watcher is added each time a row is bound, and each one writes the typed number

@@ -23,9 +23,9 @@ class AdapterOtherTravellers(data: List<PassengerDetail>?) : BaseQuickAdapter<Pa
 
     override fun convert(helper: BaseViewHolder, traveller: PassengerDetail) {
         if (traveller.isIamTraveller) {
-            helper.setText(R.id.tvName, traveller.fullName + " (Me)")
+            helper.setText(R.id.tvName, traveller.getFullName() + " (Me)")
         } else {
-            helper.setText(R.id.tvName, traveller.fullName)
+            helper.setText(R.id.tvName, traveller.getFullName())
         }
         val birthDate = traveller.birthDate
         // The birth date row is changed only when the date is null.

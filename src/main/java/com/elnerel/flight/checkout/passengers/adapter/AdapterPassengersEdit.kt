@@ -18,7 +18,7 @@ import com.newtravel.R
  * Row list for passenger editing: a complete passenger shows edit and delete, an incomplete one
  * shows add and a picker of other travellers.
  */
-class AdapterPassengersEdit(data: MutableList<PassengerDetail>?,
+class AdapterPassengersEdit(data: List<PassengerDetail>?,
                             private val callback: PassengerCallback?) : BaseQuickAdapter<PassengerDetail, BaseViewHolder>(R.layout.layout_traveller_edit_item, data) {
     private var passengerErrors: HashMap<String, ArrayList<Error>>? = null
 
@@ -28,7 +28,7 @@ class AdapterPassengersEdit(data: MutableList<PassengerDetail>?,
      */
     private fun showSelectFromTravellers(holder: BaseViewHolder, travellers: List<PassengerDetail?>?, passengerId: Int) {
         // Get other travellers list
-        val others = travellers?.asSequence()?.filter { key -> !key!!.selected }?.toMutableList()
+        val others = travellers?.asSequence()?.filter { key -> !key!!.isSelected }?.requireNoNulls()?.toMutableList()
 
         // Select from other travellers adapter
         val travellerAdapter = AdapterOtherTravellers(others)
@@ -124,7 +124,7 @@ class AdapterPassengersEdit(data: MutableList<PassengerDetail>?,
             holder.getView<ImageView>(R.id.cvAddTraveler).visibility = View.VISIBLE
             holder.addOnClickListener(R.id.cvAddTraveler)
             holder.getView<TextView>(R.id.tvName).setTextColor(ContextCompat.getColor(mContext, R.color.text_color))
-            showSelectFromTravellers(holder, passengerDetail.getOtherTravellers(), holder.layoutPosition)
+            showSelectFromTravellers(holder, passengerDetail.otherTravellers, holder.layoutPosition)
             holder.setGone(R.id.tvErrorHint, false)
         } else {
 

@@ -6,5 +6,5 @@ interface PassengerCallback {
     /**
      * position is the row position in AdapterPassengersEdit, not a passenger index.
      */
-    fun onSelectPassenger(passenger: PassengerDetailsRequest.PassengerDetail?, position: Int)
+    fun onSelectPassenger(passenger: PassengerDetailsRequest.PassengerDetail, position: Int)
 }

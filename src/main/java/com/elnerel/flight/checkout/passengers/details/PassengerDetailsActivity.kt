@@ -79,7 +79,7 @@ class PassengerDetailsActivity : FormActivity<PassengerDetailsPresenter, Activit
         presenter?.checkLoggedIn()
         // Offers and the ad timer are refreshed on every resume, and the timer is paused in
         // onPause, so the countdown does not run while the screen is hidden.
-        presenter?.getAvailableDiscountOffers(AvailableAdRequest(PageName.FLIGHT_TRAVELER_DETAILS.getDisplayName()))
+        presenter?.getAvailableDiscountOffers(AvailableAdRequest(PageName.FLIGHT_TRAVELER_DETAILS.displayName))
         handleExistingTimerView(binding?.activatedTimerView)
     }
 
@@ -196,7 +196,7 @@ class PassengerDetailsActivity : FormActivity<PassengerDetailsPresenter, Activit
                 dialog.dismiss()
                 onPassengerDeleted(position)
             })
-            .withNegativeButton(getString(R.string.ignore), R.color.mainBackground, onClickListener = View.OnClickListener {
+            .withNegativeButton(getString(R.string.ignore), R.color.mainBackground, action = View.OnClickListener {
                 dialog.dismiss()
             })
         dialog.build().show()
@@ -209,7 +209,7 @@ class PassengerDetailsActivity : FormActivity<PassengerDetailsPresenter, Activit
             .setCancelable(false)
             .withSubTitle( StringUtils.fromHtml(StringUtils.formatWith(
                     getString(R.string.duplicate_booking_desc), getString(R.string.app_name), bookingId, pnr)))
-            .withPositiveButton(getString(R.string.go_confirmation), onClickListener = View.OnClickListener {
+            .withPositiveButton(getString(R.string.go_confirmation), action = View.OnClickListener {
                 dialog.dismiss()
                 presenter?.navigateToConfirmation()
             })
@@ -228,9 +228,9 @@ class PassengerDetailsActivity : FormActivity<PassengerDetailsPresenter, Activit
 
     override fun onGiftAvailable(bookingId: String?, apiVersion: String, response: PaymentGift?) {
         startIntentForResult(PaymentFlowIntentBuilder.toSelectGift(
-            context = this, requestId = bookingId,
-            apiVersion = apiVersion, extra = response,
-            paymentFlowStage = PaymentFlow.Flight
+            context = this, bookingId = bookingId,
+            apiVersion = apiVersion, paymentGift = response,
+            paymentFlow = PaymentFlow.Flight
         ), resources.getInteger(R.integer.REQUEST_PAYMENT));
     }
 
@@ -248,21 +248,21 @@ class PassengerDetailsActivity : FormActivity<PassengerDetailsPresenter, Activit
         paymentGift: PaymentGift?
     ) {
         startIntentForResult(PaymentFlowIntentBuilder.toSelectServices(
-            context = this, requestId = bookingId, apiVersion = apiVersion,
+            context = this, bookingId = bookingId, apiVersion = apiVersion,
             autoCheckInServiceAvailabilityData = autoCheckInServiceAvailabilityData,
             addBaggageServiceAvailabilityData = addBaggageServiceAvailabilityData,
             selectSeatServiceAvailabilityData = selectSeatServiceAvailabilityData,
-            gift = paymentGift
+            paymentGift = paymentGift
         ), resources.getInteger(R.integer.REQUEST_PAYMENT))
     }
 
     //region: Override methods
-    override fun showErrorDialog(errors: List<GlobalResultError.Error?>?) {
+    override fun showErrorDialog(errors: List<GlobalResultError.Error>?) {
         val dialog = CustomLayoutDialog(this, true)
         dialog.withSubTitle(CustomLayoutDialog.generateErrorString(this, errors?.filterNotNull()
             ?: emptyList()))
             .withPositiveButton(getString(R.string.ok),
-                onClickListener = View.OnClickListener { dialog.dismiss() })
+                action = View.OnClickListener { dialog.dismiss() })
         dialog.build().show()
     }
 
@@ -286,7 +286,7 @@ class PassengerDetailsActivity : FormActivity<PassengerDetailsPresenter, Activit
     }
 
     override fun backToResults(searchRequest: FlightSocketSearchRequest?) {
-        showNotAvailable { handleFlightSessionTimeout(searchRequest) }
+        showNotAvailable(this) { handleFlightSessionTimeout(searchRequest) }
     }
 
     override fun onBookingPriceChanged(
@@ -302,13 +302,13 @@ class PassengerDetailsActivity : FormActivity<PassengerDetailsPresenter, Activit
                         FlightUtils.getReservationTravellersString(this, searchRequest),
                         formattedPrice, formattedNewPrice)))
             .withPositiveButton(getString(R.string.continue_btn),
-                onClickListener = View.OnClickListener {
+                action = View.OnClickListener {
                     dialog.dismiss()
                     // Choosing to continue at the new price runs the same validation as Next
                     // before the booking is created again.
-                    onNext(searchRequest?.getDepartureDate())
+                    onNext(searchRequest?.departureDate)
                 }).withNegativeButton(getString(R.string.back_to_results),
-                onClickListener = View.OnClickListener {
+                action = View.OnClickListener {
                     dialog.dismiss()
                     handleFlightSessionTimeout(searchRequest)
                 })
@@ -327,7 +327,7 @@ class PassengerDetailsActivity : FormActivity<PassengerDetailsPresenter, Activit
     override fun navigateToConfirmation(requestId: String?, provider: String?, paymentId: String?, apiVersion: String) {
         startActivity(PaymentFlowIntentBuilder.toFlightConfirmation(this,
             requestId, provider, paymentId,
-            apiVersion = apiVersion))
+            apiVersion = apiVersion, paymentType = null))
         finish()
     }
 
@@ -354,9 +354,9 @@ class PassengerDetailsActivity : FormActivity<PassengerDetailsPresenter, Activit
 
     override fun navigateToFlightTravellerDetails(
             passengerWrapper: PassengerDetailWrapper?, firstLegDate: String?,
-        operatingAirlines: MutableList<FlightSearchResultResponse.SegmentOperatingAirline?>?,
+        operatingAirlines: List<FlightSearchResultResponse.SegmentOperatingAirline>?,
             localTraveller: PassengerDetailWrapper?, requirePlus18Years: Boolean,
-        ffpProfileList: MutableList<FFPModel>?)
+        ffpProfileList: List<FFPModel>?)
     {
         startIntentForResult(FlightIntentUtils.toSetFlightPassengerIntent(this, passengerWrapper,
             firstLegDate, localTraveller, requirePlus18Years, operatingAirlines, ffpProfileList),
@@ -440,7 +440,7 @@ class PassengerDetailsActivity : FormActivity<PassengerDetailsPresenter, Activit
                 var adults = 0
                 var infants = 0
                 it.data?.forEach { traveller ->
-                    if (!traveller.isValidPassenger()) {
+                    if (!traveller.isValidPassenger) {
                         showStickySnackBar(R.string.please_fill_travellers_details)
                         // This non-local return leaves validateInput at the first invalid
                         // traveller, so later travellers are not counted or checked.

@@ -56,7 +56,7 @@ class PassengerDetailsPresenter(
     flightRequestManager: FlightRequestManager?,
     private var bookingService: CreatingFlightBookingService?,
     private var userManager: UserManager?,
-    private var userDocuments: List<UserDocument>? = null,
+    private var userDocuments: List<UserDocument?>? = null,
     discountBotService: DiscountBotService
 ) : FlightFlowPresenter<PassengerDetailsView>(
     hotelDetailsView,
@@ -150,7 +150,7 @@ class PassengerDetailsPresenter(
             }
         } else if (isNetworkAvailable) {
             showProgress()
-            val disposable = bookingService?.flightAvailableGifts?.subscribe(
+            val disposable = bookingService?.getFlightAvailableGifts()?.subscribe(
                 { model: PaymentGift? ->
                     if (autoCheckInData?.available != true) {
                         if (addBaggageData?.any {
@@ -399,9 +399,9 @@ class PassengerDetailsPresenter(
      * by default).
      */
     private fun getLocalMainPassenger(): PassengerDetailsRequest.PassengerDetail? {
-        (mainPassenger as PassengerDetailsRequest.PassengerDetailNetwork?)?.iamTraveller = true
+        (mainPassenger as PassengerDetailsRequest.PassengerDetailNetwork?)?.isIamTraveller = true
         (mainPassenger as PassengerDetailsRequest.PassengerDetailNetwork?)?.selectedTravellerId =
-            userManager?.profile?.getId().toString()
+            userManager?.profile?.id.toString()
         (mainPassenger as PassengerDetailsRequest.PassengerDetailNetwork?)?.type =
             flightRequestManager?.passengersDetails?.get(0)?.type
                 ?: PassengerConfig.ADULTS.code
@@ -432,7 +432,7 @@ class PassengerDetailsPresenter(
 
     private fun getUserDocuments() {
         if (isNetworkAvailable) {
-            val disposable = profileRepository.userDocuments
+            val disposable = profileRepository.getUserDocuments()
                 .subscribeOn(
                     schedulerProvider?.io()
                 )
@@ -546,19 +546,19 @@ class PassengerDetailsPresenter(
         if (bookingStatus == null) {
             return
         }
-        if (bookingStatus.isSuccess) {
+        if (bookingStatus.isSuccess()) {
             handleBookingSuccess()
-        } else if (bookingStatus.isPriceChanged) {
+        } else if (bookingStatus.isPriceChanged()) {
             view?.onBookingPriceChanged(
                 searchRequest,
                 FlightUtils.getFormattedPrice(flightsDetails),
                 formattedNewPrice
             )
-        } else if (bookingStatus.isNotAvailable) {
+        } else if (bookingStatus.isNotAvailable()) {
             view?.backToResults(searchRequest)
-        } else if (bookingStatus.isFail || bookingStatus.isSaberFail) {
+        } else if (bookingStatus.isFail() || bookingStatus.isSaberFail()) {
             view?.showStickySnackBar(R.string.traveler_details_error)
-        } else if (bookingStatus.isDuplicateError) {
+        } else if (bookingStatus.isDuplicateError()) {
             // Missing keys are passed on as empty strings when the booking service has already
             // been cleared, and as null when the service exists but has no key.
             val bookingKey = if (bookingService == null) "" else bookingService?.bookingKey
@@ -576,7 +576,7 @@ class PassengerDetailsPresenter(
     private fun handleBookingSuccess() {
         trackBooking()
         val paymentChoice = customerPaymentChoice
-        val cartId = bookingService?.getCartId()
+        val cartId = bookingService?.cartId
         // An empty cart id skips the payment-choice switch and goes straight to the ancillary
         // check with that empty id.
         if (StringUtils.isEmpty(cartId)) {
@@ -634,7 +634,7 @@ class PassengerDetailsPresenter(
         }
     }
 
-    override val flightsDetails: FlightSearchResultResponse.Itenerary?
+    val flightsDetails: FlightSearchResultResponse.Itenerary?
         get() = itenerarySelected
 
     fun getValidPassengers(selectedPassenger: PassengerDetailsRequest.PassengerDetail): List<PassengerDetailsRequest.PassengerDetail> {
@@ -672,7 +672,7 @@ class PassengerDetailsPresenter(
             FlightUtils.setSeatsAvailable(itenerary)
             if (flightRequestManager?.searchRequest == null) {
                 flightRequestManager?.searchRequest =
-                    FlightSocketSearchRequest(itenerary.searchCriteria)
+                    FlightSocketSearchRequest(itenerary?.searchCriteria)
             }
         }?.subscribe({
             hideProgess()
@@ -715,8 +715,8 @@ class PassengerDetailsPresenter(
                 showProgress()
                 val single = profileRepository.profileInfo()
                     .zipWith(
-                        profileRepository.userFFP
-                    ) { profile: Response, ffp: List<FFPModel> ->
+                        profileRepository.getUserFFP()
+                    ) { profile: Response<ProfileInfo>, ffp: List<FFPModel>? ->
                         Pair(
                             profile,
                             ffp
@@ -790,9 +790,9 @@ class PassengerDetailsPresenter(
             val single = profileRepository
                 .loginDeviceToken(
                     FcmTokenRequest(
-                        id = id,
-                        notification_token = manager.uUIdFcm,
-                        fcm_token = manager.fcmToken
+                        userId = id,
+                        uuid = manager.uUIdFcm,
+                        fcmToken = manager.fcmToken
                     )
                 )
                 .subscribeOn(schedulerProvider?.io())
@@ -809,13 +809,13 @@ class PassengerDetailsPresenter(
     fun navigateToConfirmation() {
         // Navigation needs a booking key and a request id; the provider check never blocks because
         // provider is never null.
-        if (bookingService?.getBookingKey() == null || bookingService?.getRequestId() == null || provider == null) {
+        if (bookingService?.bookingKey == null || bookingService?.getRequestId() == null || provider == null) {
             return
         }
         view?.navigateToConfirmation(
             bookingService?.getRequestId(),
             provider,
-            bookingService?.getPaymentId(),
+            bookingService?.paymentId,
             if (itenerarySelected?.searchCriteria?.apiVersion == "v2") "v4" else "v3"
         )
     }
@@ -828,12 +828,12 @@ class PassengerDetailsPresenter(
     ) {
         // Frequent flyer numbers are reset on all airlines first, so values from the previously
         // opened passenger do not carry over.
-        operatingAirlines?.forEach { it.setFrequentNumber("") }
+        operatingAirlines?.forEach { it.frequentNumber = "" }
         operatingAirlines?.forEach {
             it.let { airline ->
                 passenger.ffpNumber?.forEach { ffpNum: PassengerDetailsRequest.FfpNumber ->
                     if (ffpNum.airlineCode == airline.airlineCode) {
-                        airline.setFrequentNumber(ffpNum.number)
+                        airline.frequentNumber = ffpNum.number
                     }
                 }
                 // Mutates the shared frequent flyer list, replacing an airline code with the
@@ -881,7 +881,7 @@ class PassengerDetailsPresenter(
         passengerDetail.documentValidation = documentValidation
         // Marks the chosen detail as coming from a saved traveller, keeping the index it was
         // picked with.
-        passengerDetail.setRelativeraveller(true)
+        passengerDetail.isRelativeraveller = true
         passengerDetail.passengerIndex = id
         return passengerDetail
     }
@@ -913,7 +913,7 @@ class PassengerDetailsPresenter(
 
     fun trackUserLoggedIn() {
         val analyticsManager = FlightAnalyticsManager()
-        analyticsManager.setLoggedInUser(userManager?.isLoggedIn == true)
+        analyticsManager.loggedInUser = userManager?.isLoggedIn == true
         AnalyticsManager.trackJourneyLogin(analyticsManager)
     }
 
@@ -973,7 +973,7 @@ class PassengerDetailsPresenter(
                 userManager.getLastName(),
                 userManager.phoneNumber,
                 userManager.getNationality(),
-                LocaleManager.getLanguage(),
+                LocaleManager.language,
                 PriceManager.getDefaultCurrencyAbvrr(),
                 userManager.getId(),
                 userManager.getTier(),
@@ -1022,22 +1022,22 @@ class PassengerDetailsPresenter(
             val connectionPoint = StringUtils.getOrEmpty(connection)
             val hotelCheckInDate = firstLeg?.legArrivalDateTime
             val event = FlightBookingEvent(
-                bookingKey = bookingKey,
+                id = bookingKey,
                 iteneraryID = iteneraryID,
-                iteneraryTotalFareAmount = iteneraryTotalFareAmount1,
-                iteneraryTotalFareCurrency = iteneraryTotalFareCurrency,
-                legsDepartureDateTime = legDepartureDateTime,
-                legsArrivalDateTime = legArrivalDateTime,
-                origin = legDepartureAirportCode,
-                destination = legArrivalAirportCode,
-                airlines = airlinesCode,
+                price = iteneraryTotalFareAmount1,
+                currency = iteneraryTotalFareCurrency,
+                departureDate = legDepartureDateTime,
+                arrivalDate = legArrivalDateTime,
+                originAirport = legDepartureAirportCode,
+                destinationAirport = legArrivalAirportCode,
+                airlineCodes = airlinesCode,
                 cabinClass = cabinClass,
-                paymentType = paymentType,
+                bookingType = paymentType,
                 adultsCount = adultsCount,
                 childrenCount = childrenCount,
-                babiesCount = infantsCount,
-                connectionPoint = connectionPoint,
-                hotelCheckInDate = hotelCheckInDate
+                infantsCount = infantsCount,
+                journeyType = connectionPoint,
+                returnDate = hotelCheckInDate
             )
             AnalyticsManager.trackFlightBooking(event)
             trackCheckoutStarted()
@@ -1048,14 +1048,13 @@ class PassengerDetailsPresenter(
 
     private fun trackCheckoutStarted() {
         val analyticsManager = FlightAnalyticsManager()
-        analyticsManager.setItinerary(itenerarySelected)
-        analyticsManager.setFlightRequestManager(flightRequestManager)
-        analyticsManager.setTraveller(
+        analyticsManager.itinerary = itenerarySelected
+        analyticsManager.flightRequestManager = flightRequestManager
+        analyticsManager.traveller =
             CollectionsUtil.getFirstItem(
                 getTravellers()
             )
-        )
-        analyticsManager.setBookingService(bookingService)
+        analyticsManager.bookingService = bookingService
         AnalyticsManager.trackCheckoutStarted(analyticsManager)
     }
 
@@ -1074,7 +1073,7 @@ class PassengerDetailsPresenter(
             // this gives "+9665xxxxxxxx"; a null code gives "+null…".
             val phone = "+$phoneCode" + phoneNumber
             val nationality = StringUtils.getOrEmpty(firstTraveller?.nationality)
-            val language = LocaleManager.getLanguage()
+            val language = LocaleManager.language
             val currency = PriceManager.getDefaultCurrencyAbvrr()
             val dob = StringUtils.getOrEmpty(firstTraveller?.birthDate)
             WebEngage.assignTrackingUser(
@@ -1092,13 +1091,12 @@ class PassengerDetailsPresenter(
 
     private fun trackTravellerDetails() {
         val analyticsManager = FlightAnalyticsManager()
-        analyticsManager.setItinerary(itenerarySelected)
-        analyticsManager.setFlightRequestManager(flightRequestManager)
-        analyticsManager.setTraveller(
+        analyticsManager.itinerary = itenerarySelected
+        analyticsManager.flightRequestManager = flightRequestManager
+        analyticsManager.traveller =
             CollectionsUtil.getFirstItem(
                 getTravellers()
             )
-        )
         AnalyticsManager.trackFlightTravellerDetails(analyticsManager)
     }
 

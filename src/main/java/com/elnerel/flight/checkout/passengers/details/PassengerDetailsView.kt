@@ -17,13 +17,13 @@ import org.joda.time.LocalDate
  * Screen contract for the flight checkout passenger details step.
  */
 interface PassengerDetailsView : FlightFlowView {
-    fun updateCartTicketView(flightsDetails: FlightSearchResultResponse.Itenerary, isUserLoggedIn: Boolean)
+    fun updateCartTicketView(flightsDetails: FlightSearchResultResponse.Itenerary?, isUserLoggedIn: Boolean)
 
-    fun initView(travellers: List<PassengerDetailsRequest.PassengerDetail?>)
+    fun initView(travellers: List<PassengerDetailsRequest.PassengerDetail>)
 
     fun updatePassenger(wrapper: PassengerDetailWrapper)
 
-    fun onNext(departureDate: LocalDate)
+    fun onNext(departureDate: LocalDate?)
 
     fun showErrorView(errorType: Int)
 
@@ -34,30 +34,30 @@ interface PassengerDetailsView : FlightFlowView {
      * AdapterPassengersEdit.setPassengerError takes. The first error's message is shown on that
      * passenger's row.
      */
-    fun onTravellerDetailsError(passengerErrorMap: HashMap<String, ArrayList<GlobalResultError.Error>>)
+    fun onTravellerDetailsError(passengerErrorMap: HashMap<String, ArrayList<GlobalResultError.Error>>?)
 
     /**
      * localTraveller is a second wrapper separate from passengerWrapper. ffpProfileList is passed
      * as given.
      */
-    fun navigateToFlightTravellerDetails(passengerWrapper: PassengerDetailWrapper,
-                                         firstLegDate: String,
-                                         operatingAirlines: List<FlightSearchResultResponse.SegmentOperatingAirline>,
-                                         localTraveller: PassengerDetailWrapper,
+    fun navigateToFlightTravellerDetails(passengerWrapper: PassengerDetailWrapper?,
+                                         firstLegDate: String?,
+                                         operatingAirlines: List<FlightSearchResultResponse.SegmentOperatingAirline>?,
+                                         localTraveller: PassengerDetailWrapper?,
                                          requirePlus18Years: Boolean,
-                                         ffpProfileList: List<FFPModel>)
+                                         ffpProfileList: List<FFPModel>?)
 
-    fun onProfileAvailable(name: String)
+    fun onProfileAvailable(name: String?)
 
     fun onAutoCheckInServiceAvailable(
-            bookingId: String,
+            bookingId: String?,
             apiVersion: String,
             autoCheckInServiceAvailabilityData: AutoCheckInServiceAvailabilityData?,
-            addBaggageServiceAvailabilityData: List<AddBaggageServiceAvailabilityData?>?,
-            selectSeatServiceAvailabilityData: List<SelectSeatServiceAvailabilityData?>?,
+            addBaggageServiceAvailabilityData: List<AddBaggageServiceAvailabilityData>,
+            selectSeatServiceAvailabilityData: List<SelectSeatServiceAvailabilityData>,
             paymentGift: PaymentGift?)
 
-    fun showDuplicateBookingDialog(bookingId: String, pnr: String)
+    fun showDuplicateBookingDialog(bookingId: String?, pnr: String?)
     fun hideSignInButton()
 
     /**
@@ -66,17 +66,17 @@ interface PassengerDetailsView : FlightFlowView {
     fun onBookingPriceChanged(searchRequest: FlightSocketSearchRequest?, formattedPrice: String?, formattedNewPrice: String?)
 
     fun onGiftAvailable(
-            bookingId: String,
+            bookingId: String?,
             apiVersion: String,
             response: PaymentGift?)
 
-    fun onBookNowSuccess(bookingId: String, apiVersion: String)
-    fun backToResults(searchRequest: FlightSocketSearchRequest)
+    fun onBookNowSuccess(bookingId: String?, apiVersion: String)
+    fun backToResults(searchRequest: FlightSocketSearchRequest?)
     /**
      * requestId may be null. provider, paymentId and apiVersion are required.
      */
-    fun navigateToConfirmation(requestId: String?, provider: String, paymentId: String, apiVersion: String)
-    fun showErrorDialog(errors: List<GlobalResultError.Error>)
+    fun navigateToConfirmation(requestId: String?, provider: String?, paymentId: String?, apiVersion: String)
+    fun showErrorDialog(errors: List<GlobalResultError.Error>?)
     fun showStickySnackBar(msg: Int)
-    fun onBookingCreated(bookingId: String, apiVersion: String)
+    fun onBookingCreated(bookingId: String?, apiVersion: String)
 }

@@ -77,8 +77,8 @@ abstract class FlightPassengerActivity :
         // The document is also selected again through onWrapperAvailable below, so subclasses that
         // override it still get the default selection.
         setSelectedDocument(passengerDetailsWrapper)
-        val showPassport: Boolean = passengerDetailsWrapper?.isShowPassport == true
-        val showNationalID: Boolean = passengerDetailsWrapper?.isShowNationalID == true
+        val showPassport: Boolean = passengerDetailsWrapper?.isShowPassport() == true
+        val showNationalID: Boolean = passengerDetailsWrapper?.isShowNationalID() == true
         onWrapperAvailable(passengerDetailsWrapper)
 
         if (passengerDetailsWrapper?.passengerDetail?.isChild == true ||
@@ -87,7 +87,7 @@ abstract class FlightPassengerActivity :
             passengerInfoView?.showChildTitlesOnly()
         }
         passengerDetailsWrapper?.let {
-            val phoneAndMobileRequired = it.isPhoneAndMobileRequired
+            val phoneAndMobileRequired = it.isPhoneAndMobileRequired()
             // The contact view is hidden when phone and mobile are required, even if saving to
             // another traveller is allowed.
             UiUtils.setVisible(
@@ -158,7 +158,7 @@ abstract class FlightPassengerActivity :
         if (isAvailableForIqama) {
             showIqamaView(true)
             passengerDetailsWrapper?.let {
-                getIqamaView()?.setDetails(
+                iqamaView?.setDetails(
                     it,
                     firstLegDate
                 )
@@ -237,20 +237,20 @@ abstract class FlightPassengerActivity :
                 handlePassportRequired(validPassengerInfoAndDocs, wrapper)
         } else if (wrapper?.passengerDetail?.isRequiredAtLeastOneDoc == true) {
             // selected document tab: 0 passport, 1 national id, 2 iqama
-            when (getSelectedPosition()) {
+            when (selectedPosition) {
                 0 -> {
                     validPassengerInfoAndDocs =
                         handlePassportRequired(validPassengerInfoAndDocs, wrapper)
                 }
                 1 -> {
                     if (idView?.validateInputIDRequired(wrapper.passengerDetail) == false) {
-                        selectTab(getNationalIdTab())
+                        selectTab(nationalIdTab)
                         validPassengerInfoAndDocs = false
                     }
                 }
                 2 -> {
-                    if (getIqamaView()?.validateInputIqamaRequired(wrapper.passengerDetail) == false) {
-                        selectTab(getIqamaTab())
+                    if (iqamaView?.validateInputIqamaRequired(wrapper.passengerDetail) == false) {
+                        selectTab(iqamaTab)
                         validPassengerInfoAndDocs = false
                     }
                 }
@@ -262,13 +262,13 @@ abstract class FlightPassengerActivity :
         }
         // Runs on every validation path, so the issuing date is always cleared before the wrapper
         // is returned, whatever document branch ran.
-        wrapper?.passengerDetail?.passportIssuingDate = null
+        wrapper?.passengerDetail?.setPassportIssuingDate(null)
 
         return validPassengerInfoAndDocs
     }
 
-    private fun selectTab(tab: TabLayout.Tab) {
-        getTabLayout()?.selectTab(tab, true)
+    private fun selectTab(tab: TabLayout.Tab?) {
+        tabLayout?.selectTab(tab, true)
     }
 
     private fun handlePassportRequired(
@@ -280,7 +280,7 @@ abstract class FlightPassengerActivity :
         // false, never true.
         passportView?.let { view ->
             if (!view.validateInput(wrapper?.passengerDetail)) {
-                selectTab(getPassportTab())
+                selectTab(passportTab)
                 valid = false
             }
         }
@@ -300,15 +300,15 @@ abstract class FlightPassengerActivity :
             )
             .withPositiveButton(
                 getString(R.string.edit_passanger),
-                callback = {
+                action = {
                     dialog.dismiss()
                     savePassengerData()
                 }
             )
             .withNegativeButton(
                 getString(R.string.ignore),
-                color = R.color.mainBackground,
-                callback = {
+                backgroundColorTint = R.color.mainBackground,
+                action = {
                     dialog.dismiss()
                 })
             .build()

@@ -67,9 +67,9 @@ class FlightPassengerPresenter internal constructor(
         // Maps the wrapper's flags to the API code: passport 1, ID 2, anything else (including a
         // null wrapper) 3.
         val identityType: Int
-        identityType = if (wrapper?.isTypePassport == true) {
+        identityType = if (wrapper?.isTypePassport() == true) {
             1
-        } else if (wrapper?.isTypeID == true) {
+        } else if (wrapper?.isTypeID() == true) {
             2
         } else {
             3
@@ -78,7 +78,7 @@ class FlightPassengerPresenter internal constructor(
         // When the chosen document type differs from the saved main user's, there is no stored
         // issuing date for it, so today's date is sent instead; with no saved user this comparison
         // is against null and is true unless the type is also null.
-        val ischangedDocumentSavedDocument = wrapper?.passengerDetail?.documentType != getPassengerSavedDetail()?.documentType
+        val ischangedDocumentSavedDocument = wrapper?.passengerDetail?.getDocumentType() != getPassengerSavedDetail()?.getDocumentType()
         var issuingDate: String? = null
 
         if (ischangedDocumentSavedDocument) {
@@ -127,16 +127,16 @@ class FlightPassengerPresenter internal constructor(
         relativeRequest.email=wrapper?.passengerDetail?.email
         relativeRequest.birthDate=wrapper?.passengerDetail?.birthDate
         relativeRequest.setPhone(wrapper?.passengerDetail?.phoneCode.toString(), wrapper?.passengerDetail?.phoneNumber)
-        relativeRequest.nationality=wrapper?.passengerDetail?.nationality
+        relativeRequest.setNationality(wrapper?.passengerDetail?.nationality)
 
         // Only passport and ID documents are copied to the relative; any other type leaves all
         // document fields unset.
-        if (wrapper?.isTypePassport == true) {
+        if (wrapper?.isTypePassport() == true) {
             relativeRequest.passportNo=wrapper.documentNumber
             relativeRequest.passportExpirationDate=wrapper.expireDate
             relativeRequest.passportIssuingCountry=wrapper.issuing
             relativeRequest.passportNationality=wrapper.issuing
-        } else if (wrapper?.isTypeID == true) {
+        } else if (wrapper?.isTypeID() == true) {
             relativeRequest.socialNo=wrapper.documentNumber
             relativeRequest.socialNoExpirationDate=wrapper.expireDate
             relativeRequest.socialNoIssuingCountry=wrapper.issuing
@@ -279,7 +279,7 @@ class FlightPassengerPresenter internal constructor(
                             // An iqama-type document has no document-update step here, so success
                             // is reported straight away; any other type chains a second request to
                             // save the document.
-                            if (wrapper?.isTypeIqama == true) {
+                            if (wrapper?.isTypeIqama() == true) {
                                 view?.onSaveToProfileSuccess(wrapper, true)
                             } else {
                                 saveDocumentToProfile(wrapper)
@@ -297,7 +297,7 @@ class FlightPassengerPresenter internal constructor(
     fun showSaveToOtherTraveller(): Boolean {
         // Shown only for a logged-in user editing someone other than themselves; a null wrapper
         // gives false because null is not equal to false.
-        return if (userManager?.isLoggedIn == true && passengerDetailsWrapper?.isIamTraveller == false) {
+        return if (userManager?.isLoggedIn == true && passengerDetailsWrapper?.isIamTraveller() == false) {
             true
         } else {
             false

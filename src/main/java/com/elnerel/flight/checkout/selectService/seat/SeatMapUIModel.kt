@@ -156,7 +156,7 @@ class SeatMapUIModel(private val segSeatDetails: SegSeatDetail?) {
             true
         } else {
             if (hasFemaleOnlySeat) {
-                gender?.toUpperCase(Locale.ROOT) != femaleGenderCode
+                gender?.uppercase(Locale.ROOT) != femaleGenderCode
             } else {
                 false
             }

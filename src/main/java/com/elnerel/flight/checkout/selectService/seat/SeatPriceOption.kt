@@ -10,10 +10,10 @@ data class SeatPriceOption(
     val currency: String
 ) {
 
-    fun getPriceRangeFormatted(): String {
+    val priceRangeFormatted: String get() {
         return PriceManager.formatPriceRange(
-            priceRange.from().toFloat(),
-            priceRange.to().toFloat(),
+            priceRange.from.toFloat(),
+            priceRange.to.toFloat(),
             currency
         )
     }
@@ -21,8 +21,8 @@ data class SeatPriceOption(
     // Both ends of the range must round up to a positive price
     fun hasPriceRange(): Boolean {
         // Rounding up means a fraction such as 0.2 still counts as a positive price of 1.
-        val fromPrice = ceil(priceRange.from()).toInt()
-        val toPrice = ceil(priceRange.to()).toInt()
+        val fromPrice = ceil(priceRange.from).toInt()
+        val toPrice = ceil(priceRange.to).toInt()
         return fromPrice > 0 && toPrice > 0
     }
 }

@@ -283,10 +283,8 @@ fun AddBaggageOptionsView(
 
     MainCard(
         modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-        isClickable = false,
-        cornerRadius = R.dimen._10sdp,
-        hasBorder = false,
-        hasShadow = false
+        elevationRes = R.dimen._10sdp,
+        hasBorder = false
     ) {
         Column(
             horizontalAlignment = Alignment.Start,

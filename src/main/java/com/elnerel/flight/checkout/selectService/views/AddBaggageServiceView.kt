@@ -167,7 +167,7 @@ fun AddBaggageServiceView(
                     legs.forEachIndexed { index, leg ->
                         LegsBaggage(
                             selectServiceViewModel,
-                            leg, addBaggageServiceAvailabilityData[index].isBaggageAvailable(),
+                            leg, addBaggageServiceAvailabilityData[index].isBaggageAvailable,
                             details.addedBaggage,
                             index != 0 && index == legs.lastIndex,
                             addBaggageClickListener
@@ -431,7 +431,7 @@ fun BaggageView(
                     // the first passenger, or from addedBaggage when there are no passengers.
                     // addedBaggage is non-null here because legBaggageInfo was found in it.
                     val price = passengersInfo.sumOf { it.price.total.amount.toDouble() }
-                    val currency = passengersInfo.firstOrNull()?.price?.total?.currency ?: addedBaggage!!.currency
+                    val currency = passengersInfo.firstOrNull()?.price?.total?.currency ?: addedBaggage!!.currency ?: "SAR"
                     Box(
                         modifier = Modifier.constrainAs(tvAmount) {
                             top.linkTo(tvAddedPiecesMessage.top)

@@ -54,6 +54,7 @@ import com.elnerel.common.views.compose.getSemiBoldText
 import com.elnerel.model.flight.AddedBaggage
 import com.elnerel.model.flight.FlightCartDetails
 import com.elnerel.model.flight.LegBaggageInfo
+import com.elnerel.model.flight.PassengerConfig
 import com.elnerel.model.flight.SegmentSeatInfo
 import com.elnerel.model.flight.SelectedSeat
 import com.elnerel.model.flight.response.ancillaries.SeatPosition
@@ -310,8 +311,8 @@ fun AncillariesPriceBreakdown(
                     indication = null
                 ) { isExpanded = !isExpanded },
                 totalAmount = totalAmount,
-                subAmount = subAmount,
-                isExpanded = isExpanded
+                currency = subAmount,
+                showDiscount = isExpanded
             )
             ProceedButton(continueButtonClickListener = continueButtonClickListener)
         }
@@ -350,18 +351,18 @@ fun FlightsPriceBreakdown(
         }
 
         item {
-            PriceBreakDownItem(title = stringResource(R.string.fares_cost), price = PriceManager.formatPrice(details?.price?.fareTotalCost ?: 0f, currencyCode))
+            PriceBreakDownItem(title = stringResource(R.string.fares_cost), price = PriceManager.formatPrice(details?.itinerary?.iteneraryTotalFareAmount ?: 0f, currencyCode.orEmpty()))
         }
 
         item {
-            PriceBreakDownItem(title = stringResource(R.string.tax), price = PriceManager.formatPrice(details?.price?.fareTotalTaxes ?: 0f, currencyCode))
+            PriceBreakDownItem(title = stringResource(R.string.tax), price = PriceManager.formatPrice(details?.itinerary?.iteneraryTotalTaxesAmount ?: 0f, currencyCode.orEmpty()))
         }
 
         val passengers = details?.itinerary?.passengerTypes ?: emptyList()
         items(passengers) { passengerWithCost ->
             passengerWithCost.run {
-                val title = getPassengerLabel(this)
-                PriceBreakDownItem(title = title, price = PriceManager.formatPrice(total.amount, total.currency))
+                val title = StringUtils.formatWith(pluralStringResource(PassengerConfig.getPlurals(passengerType.orEmpty()), count), count)
+                PriceBreakDownItem(title = title, price = this.totalPrice)
             }
         }
 
@@ -379,7 +380,7 @@ fun FlightsPriceBreakdown(
         if (!details?.gifts.isNullOrEmpty()) {
             items(availableGifts) { giftItem: AvailableGift ->
                 giftItem.run {
-                    PriceBreakDownItem(title = this.name, price = PriceManager.formatPrice(this.amount.toFloat(), this.currency))
+                    PriceBreakDownItem(title = this.giftName.orEmpty(), price = PriceManager.formatPrice(this.sellingPrice ?: 0f, currencyCode.orEmpty()))
                 }
             }
 
@@ -393,7 +394,7 @@ fun FlightsPriceBreakdown(
         // A null wallet is skipped as well as an empty one, because null == false is false.
         if (details?.wallet?.isEmpty() == false) {
             item {
-                createWalletItem(details = details)
+                FlightsPriceBreakdownWalletItem(details)(this)
             }
 
             item {
@@ -414,13 +415,13 @@ fun FlightsPriceBreakdown(
                 PriceBreakDownItem(
                     title = stringResource(R.string.subTotal),
                     price = PriceManager.formatPrice(
-                        (totalPrice ?: 0f) - (details.totalDiscounts ?: 0f),
-                        currencyCode
+                        (totalPrice ?: 0f) - details.getDiscountsAmount(),
+                        currencyCode.orEmpty()
                     )
                 )
 
                 Text(
-                    text = stringResource(R.string.you_saved, PriceManager.formatPrice(details.totalDiscounts ?: 0f, currencyCode)),
+                    text = stringResource(R.string.you_saved, PriceManager.formatPrice(details.getDiscountsAmount(), currencyCode.orEmpty())),
                     color = colorResource(id = R.color.text_positive),
                     fontSize = 16.sp,
                     style = Typography.getSemiBoldText()
@@ -437,7 +438,7 @@ fun FlightsPriceBreakdown(
             item {
                 PriceBreakDownItem(
                     title = stringResource(R.string.total),
-                    price = PriceManager.formatPrice(details?.totalPrice ?: totalPrice ?: 0f, currencyCode)
+                    price = PriceManager.formatPrice(details?.totalAmount ?: totalPrice ?: 0f, currencyCode.orEmpty())
                 )
             }
         }

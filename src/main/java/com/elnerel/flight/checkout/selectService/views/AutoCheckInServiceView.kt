@@ -123,8 +123,8 @@ fun AutoCheckInServiceView(
                         // When the price or its currency is absent, the amount defaults to 0.0 and
                         // the currency to SAR.
                         PriceManager.formatDecimalPrice(
-                            price = autoCheckInServiceAvailabilityData.price?.totalPrice ?: 0.0f,
-                            currencyId = autoCheckInServiceAvailabilityData.price?.currency ?: "SAR"
+                            totalPrice = autoCheckInServiceAvailabilityData.price?.totalPrice ?: 0.0f,
+                            currencyCode = autoCheckInServiceAvailabilityData.price?.currency ?: "SAR"
                         )
                     },
                     color = if (autoCheckInServiceAvailabilityData.price?.totalPrice == 0.0f) colorResource(id = R.color.text_positive) else colorResource(id = R.color.text_color),

@@ -88,13 +88,13 @@ class BaggageOptionsBottomSheet : BaseBottomSheet() {
                         baggageOptions[leg?.legGroupId]?.firstOrNull { it.passengerType == passengerType }?.baggageDescription
                 }
                 AddBaggageOptionsView(leg = leg,
-                    travellers = travellers,
-                    selectServiceViewModel = selectServiceViewModel,
-                    onConfirmBaggageSelectionClick = {
+                    passengers = travellers,
+                    viewModel = selectServiceViewModel,
+                    onConfirmSuccess = {
                         baggageSelectedListener?.invoke(it)
                         dismiss()
                     },
-                    onCancelBaggageSelectionClick = {
+                    onDismissRequest = {
                         dismiss()
                     })
             }

@@ -12,7 +12,7 @@ class FlightsGiftItem(
     private val currency: String?,
     private val details: FlightCartDetails,
     private val price: Float?
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(

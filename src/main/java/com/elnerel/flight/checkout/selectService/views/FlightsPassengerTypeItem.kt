@@ -9,7 +9,7 @@ import com.elnerel.model.flight.PassengerConfig
 import com.elnerel.model.flight.response.FlightSearchResultResponse
 
 class FlightsPassengerTypeItem(private val list: List<FlightSearchResultResponse.PassengerType>) :
-    @Composable LazyItemScope.(Int) -> Unit {
+    @Composable (LazyItemScope, Int) -> Unit {
 
     /**
      * The same count feeds both the plural choice and the format argument, so "2 adults" picks the
@@ -25,7 +25,7 @@ class FlightsPassengerTypeItem(private val list: List<FlightSearchResultResponse
                     count = type.count), type.count
             ),
             price = type.totalPrice,
-            expandableInfo = {
+            content = {
                 PassengerTypeBreakdownContent(passengerType = type)
             }
         )

@@ -17,6 +17,6 @@ class FlightsPriceBreakdownAddedServicesItem(
      */
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        AddedServicesSection(details = details, selectClicked = onClick)
+        AddedServicesSection(details = details, expandedListener = onClick)
     }
 }

@@ -20,9 +20,9 @@ class FlightsPriceBreakdownCouponItem(
         // The description uses the cart's own discount code, while the amount is computed from the
         // code passed in.
         PriceBreakDownItem(
-            name = stringResource(R.string.coupon),
-            desc = details.discountsCode,
-            priceValue = " - " + details.getDiscountAmount(
+            title = stringResource(R.string.coupon),
+            subtitle = details.discountsCode,
+            price = " - " + details.getDiscountAmount(
                 discountsCode.toString(),
                 discountPercentage ?: 1f
             )

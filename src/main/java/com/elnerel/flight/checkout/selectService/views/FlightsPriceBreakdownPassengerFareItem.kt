@@ -33,8 +33,8 @@ class FlightsPriceBreakdownPassengerFareItem(
             // The base fare comes straight from the passenger type's flight price, without
             // rounding here.
             SubPriceBreakdown(
-                priceLabel = stringResource(R.string.base_fare),
-                price = type.flightPrice,
+                title = stringResource(R.string.base_fare),
+                subtitle = type.flightPrice,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp)
@@ -42,8 +42,8 @@ class FlightsPriceBreakdownPassengerFareItem(
             // Taxes and fees are shown on their own row, so the two rows together make up this
             // passenger type's fare.
             SubPriceBreakdown(
-                priceLabel = stringResource(R.string.taxes_fees),
-                price = type.taxesPrice,
+                title = stringResource(R.string.taxes_fees),
+                subtitle = type.taxesPrice,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp)

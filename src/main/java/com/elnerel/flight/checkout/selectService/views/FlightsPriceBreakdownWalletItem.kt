@@ -19,8 +19,8 @@ class FlightsPriceBreakdownWalletItem(
         // The amount is prefixed with " - " to show it as a deduction; a missing wallet shows 0
         // and a null currency turns into "null".
         PriceBreakDownItem(
-            name = stringResource(R.string.walletTitle),
-            priceValue = " - " + PriceManager.formatDecimalPrice(
+            title = stringResource(R.string.walletTitle),
+            price = " - " + PriceManager.formatDecimalPrice(
                 details.wallet?.amount ?: 0f,
                 details.wallet?.currency.toString()
             )

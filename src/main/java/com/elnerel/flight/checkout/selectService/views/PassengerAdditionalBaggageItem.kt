@@ -9,13 +9,12 @@ import com.elnerel.model.flight.request.ancillaries.PaxBaggage
  * Content of one row in the passenger's additional baggage options list.
  */
 class PassengerAdditionalBaggageItem(
-    private val items: List<PaxBaggage?>,
+    private val items: List<PaxBaggage>,
     private val label: String,
     private val onSelected: (optionIndex: Int?) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
-        // The option may be null, and it is passed on as it is.
         val option = items[index]
         // The row index goes first, so the option knows its own position.
         PassengerBaggageOption(

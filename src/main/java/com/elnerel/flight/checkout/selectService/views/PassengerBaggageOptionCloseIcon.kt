@@ -6,6 +6,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -27,6 +28,7 @@ import kotlin.text.Typography
 /**
  * Tooltip body with the baggage description and a close icon that dismisses the tooltip.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class PassengerBaggageOptionCloseIcon(
     private val baggage: PaxBaggage,
     private val scope: CoroutineScope,

@@ -14,7 +14,7 @@ private class PassengerItemContent(
     private val passengers: List<PassengerRequest>,
     private val selectedIndex: MutableIntState,
     private val segment: FlightSearchResultResponse.Segment?
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Index must be within passengers, or this throws.
@@ -24,11 +24,11 @@ private class PassengerItemContent(
         val onSelect = remember(selectedIndex) { SetPassengerIndex(selectedIndex) }
         
         SeatsTraveller(
-            traveller = item,
-            itemIndex = index,
-            selectedItemIndex = selectedIndex.intValue,
-            segmentSelected = segment?.segmentId,
-            onItemSelected = onSelect
+            passenger = item,
+            index = index,
+            draw = selectedIndex.intValue,
+            criteria = segment?.segmentId,
+            selectedPassengerChangeListener = onSelect
         )
     }
 }

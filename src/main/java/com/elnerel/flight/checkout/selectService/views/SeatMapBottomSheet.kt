@@ -58,15 +58,15 @@ class SeatMapBottomSheet : BaseBottomSheet() {
 
                 SeatMapSelectionView(
                     segment = segment,
-                    seatMap = viewModel.seatOptions.collectAsState().value[key],
-                    travellers = travellers,
-                    priceRange = viewModel.seatOptionsPriceRange.collectAsState().value[key],
-                    isUpdateMode = isUpdateMode,
-                    onConfirm = {
+                    seatsData = viewModel.seatOptions.collectAsState().value[key],
+                    passengerRequestList = travellers,
+                    spo = viewModel.seatOptionsPriceRange.collectAsState().value[key],
+                    shouldHideConfirmButton = isUpdateMode,
+                    confirmSelectionListener = {
                         confirmSelectionListener?.invoke(travellers)
                         dismiss()
                     },
-                    onDismiss = { dismiss() }
+                    backArrowListener = { dismiss() }
                 )
             }
         }

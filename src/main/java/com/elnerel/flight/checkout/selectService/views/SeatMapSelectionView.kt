@@ -127,7 +127,7 @@ fun SeatMapSelectionView(
 
     // Shadows the parameter with the option for the current passenger type, so the legend and
     // confirm currency follow the selected passenger.
-    val spo: SeatPriceOption? = spo?.getPriceOption(paxType)
+    val spo: SeatPriceOption? = spo?.getPriceOption(paxType ?: "")
 
     val passengerGender = currentTraveller?.gender
 
@@ -619,7 +619,7 @@ private fun ConfirmButton(
         val priceString = if (totalSeatsPrice.doubleValue == 0.0) {
             ""
         } else {
-            "${(PriceManager.Companion.formatPrice(totalSeatsPrice.doubleValue.toFloat(), spo?.currency ?: PriceManager.Companion.defaultCurrencyCode))} "
+            "${(PriceManager.Companion.formatPrice(totalSeatsPrice.doubleValue.toFloat(), spo?.currency ?: PriceManager.Companion.getDefaultCurrencyCode()))} "
         } + stringResource(R.string.confirm)
         Text(
             modifier = Modifier

@@ -224,13 +224,13 @@ fun SelectSeatSegmentView(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(top = 8.dp),
-                    cornerRadius = 8.dp,
-                    iconPadding = 4.dp,
-                    textPadding = 16.dp,
-                    messageData = MessageData(
-                        message = stringResource(R.string.sorry_online_seat_selection_is_not_available_for_some_of_your_flights),
-                        icon = R.drawable.ic_info_blue_24dp,
-                        messageType = MessageType.INFO
+                    verticalPadding = 8.dp,
+                    horizontalPadding = 4.dp,
+                    imageSize = 16.dp,
+                    data = MessageData(
+                        text = stringResource(R.string.sorry_online_seat_selection_is_not_available_for_some_of_your_flights),
+                        imageID = R.drawable.ic_info_blue_24dp,
+                        type = MessageType.INFO
                     )
                 )
             }
@@ -262,13 +262,13 @@ fun SelectSeatSegmentView(
                                 bottom.linkTo(parent.bottom)
                             }
                             .padding(end = 8.dp),
-                        cornerRadius = 8.dp,
-                        iconPadding = 4.dp,
-                        textPadding = 16.dp,
-                        messageData = MessageData(
-                            message = message,
-                            icon = R.drawable.ic_tick_green_24dp,
-                            messageType = MessageType.SUCCESS
+                        verticalPadding = 8.dp,
+                        horizontalPadding = 4.dp,
+                        imageSize = 16.dp,
+                        data = MessageData(
+                            text = message,
+                            imageID = R.drawable.ic_tick_green_24dp,
+                            type = MessageType.SUCCESS
                         )
                     )
 
@@ -301,7 +301,7 @@ fun SelectSeatSegmentView(
                             val currency =
                                 (passengerSeatInfo.firstOrNull()?.price?.total?.currency
                                     ?: selectedSeats?.currency)
-                            PriceManager.formatPrice(totalSegmentSeatPrice, currency)
+                            PriceManager.formatPrice(totalSegmentSeatPrice, currency ?: "SAR")
                         }
                         Text(
                             text = price,
@@ -477,7 +477,7 @@ fun SelectSeatServiceView(
                         // A segment with no matching availability entry is treated as having no
                         // seat selection.
                         val isSegOfflineAvailable =
-                            segmentAvailabilityData?.isSeatAvailable() ?: false
+                            segmentAvailabilityData?.isSeatAvailable ?: false
                         // Only the final segment of the final leg gets the arrival icon. Every
                         // other segment, including the last segment of earlier legs, shows the
                         // departure icon.

@@ -14,7 +14,7 @@ class ServiceFeeItem(
     private val details: FlightCartDetails?,
     private val price: Float?,
     private val currency: String?
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  * Lets a tooltip be dismissed from a coroutine launch through a reusable object, not a new lambda.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private class TooltipDismissAction(private val state: TooltipState) : suspend CoroutineScope.() -> Unit {
+private class TooltipDismissAction(private val state: TooltipState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) { state.dismiss() }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
  * Lets a tooltip be shown from a coroutine launch through a reusable object, not a new lambda.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-private class TooltipShowAction(private val state: TooltipState) : suspend CoroutineScope.() -> Unit {
+private class TooltipShowAction(private val state: TooltipState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) { state.show() }
 }

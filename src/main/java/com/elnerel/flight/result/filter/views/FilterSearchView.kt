@@ -71,7 +71,7 @@ class FilterSearchView @JvmOverloads constructor(
                     if (isSelected) {
                         unselectCard(
                             R.color.mainBackground,
-                            strokeWidth = R.dimen._0sdp
+                            cardStrokeWidth = R.dimen._0sdp
                         )
                     } else {
                         selectCard()
@@ -89,7 +89,7 @@ class FilterSearchView @JvmOverloads constructor(
                 (airlineCardView.getChildAt(0) as? MaterialCardView)?.run {
                     this.unselectCard(
                         R.color.mainBackground,
-                        strokeWidth = R.dimen._0sdp
+                        cardStrokeWidth = R.dimen._0sdp
                     )
                 }
             }

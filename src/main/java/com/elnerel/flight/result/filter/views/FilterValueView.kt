@@ -14,7 +14,7 @@ import com.newtravel.R
  * One checkable filter row. Tapping the row or the checkbox reports the value's code and filter
  * type to the callback.
  */
-class FilterValueView(context: Context) : LinearLayout(context) {
+class FilterValueView(context: Context?) : LinearLayout(context) {
 
     interface FilterValueViewCallback {
         fun onValueSelected(

@@ -13,7 +13,7 @@ import com.elnerel.databinding.LayoutFlightFilterDurationBinding
  * through FlightDurationViewCallback.
  */
 class FlightFilterDurationView(
-    context: Context
+    context: Context?
 ) : LinearLayout(context) {
 
     private val binding: LayoutFlightFilterDurationBinding =

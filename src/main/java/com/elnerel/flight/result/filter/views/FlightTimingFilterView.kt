@@ -9,6 +9,8 @@ import android.widget.RelativeLayout
 import androidx.core.content.res.ResourcesCompat
 import com.elnerel.common.utils.CollectionsUtil
 import com.elnerel.common.utils.Extensions
+import com.elnerel.common.utils.Extensions.selectCard
+import com.elnerel.common.utils.Extensions.toggleCard
 import com.elnerel.databinding.LayoutFlightsTimingFilterBinding
 import com.elnerel.model.flight.response.FlightFilter
 import com.google.android.material.card.MaterialCardView
@@ -19,7 +21,7 @@ import org.joda.time.LocalDateTime
  * Holds one FlightTimeRangeView per leg, with only one of them shown at a time.
  */
 class FlightTimingFilterView(
-    context: Context
+    context: Context?
 ) : LinearLayout(context) {
 
     private var timeModels: List<FlightFilter.TimeModel?>? = null
@@ -130,7 +132,7 @@ class FlightTimingFilterView(
         }
 
         private fun updateSelection(cardView: MaterialCardView, iconImageView: ImageView?) {
-            Extensions.toggleCard(cardView)
+            cardView.toggleCard()
             iconImageView?.imageTintList = ResourcesCompat.getColorStateList(
                 resources,
                 if (cardView.isSelected) R.color.colorThird else R.color.colorPrimary,
@@ -150,8 +152,8 @@ class FlightTimingFilterView(
             }
             timeModel?.index = index
             timeModel?.isArrival = arrival
-            fromDateTime = timeModel?.fromLocalDateTime
-            toDateTime = this.timeModel?.toLocalDateTime
+            fromDateTime = timeModel?.getFromLocalDateTime()
+            toDateTime = this.timeModel?.getToLocalDateTime()
 
             binding.cityNameText.text = resources.getString(
                 if (arrival) R.string.FILTER_ARRIVAL_DATE else R.string.FILTER_DEPARTURE_DATE,
@@ -195,22 +197,22 @@ class FlightTimingFilterView(
             after6PM: Boolean
         ) {
             if (before6AM) {
-                Extensions.selectCard(binding.cvBefore6AM)
+                binding.cvBefore6AM.selectCard()
                 binding.ivBefore6AM.imageTintList =
                     ResourcesCompat.getColorStateList(resources, R.color.colorThird, null)
             }
             if (after6AM) {
-                Extensions.selectCard(binding.cv6AMToNoon)
+                binding.cv6AMToNoon.selectCard()
                 binding.iv6AMToNoon.imageTintList =
                     ResourcesCompat.getColorStateList(resources, R.color.colorThird, null)
             }
             if (before6PM) {
-                Extensions.selectCard(binding.cvNoonTo6PM)
+                binding.cvNoonTo6PM.selectCard()
                 binding.ivNoonTo6PM.imageTintList =
                     ResourcesCompat.getColorStateList(resources, R.color.colorThird, null)
             }
             if (after6PM) {
-                Extensions.selectCard(binding.cvAfter6PM)
+                binding.cvAfter6PM.selectCard()
                 binding.ivAfter6PM.imageTintList =
                     ResourcesCompat.getColorStateList(resources, R.color.colorThird, null)
             }

@@ -45,7 +45,7 @@ class IteneraryGroupActivity : BaseFlightResultsActivity<IteneraryGroupPresenter
 
         val intentUtils = FlightIntentUtils
         // The logo base URL is set before the data, so rows bound from setNewData can use it.
-        newAdapter.setAirportLogoBaseUrl(intentUtils.toIteneraryGroupAirportLogoBaseUrl(intent))
+        newAdapter.airportLogoBaseUrl = intentUtils.toIteneraryGroupAirportLogoBaseUrl(intent)
 
         // With no group in the intent, no data is set and the list stays empty.
         intentUtils.toIteneraryGroup(intent)?.let {

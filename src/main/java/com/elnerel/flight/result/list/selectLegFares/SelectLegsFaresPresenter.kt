@@ -18,7 +18,7 @@ class SelectLegsFaresPresenter(
     val returnItineraries: List<FlightSearchResultResponse.Itenerary>?,
     schedulerProvider: SchedulerProvider,
     flightRequestManager: FlightRequestManager,
-    val repository: FlightDataRepository,
+    repository: FlightDataRepository,
     discountBotService: DiscountBotService,
 ) : BaseFlightResultsPresenter<SelectLegsFaresView>(view, schedulerProvider, flightRequestManager, repository, discountBotService) {
 
@@ -65,7 +65,7 @@ class SelectLegsFaresPresenter(
         // The shown total is the fare of the two selected itineraries plus the chosen fare of each
         // leg; an unselected leg adds 0. For example 500 + 300 plus fares 40 and 0 gives 840.
         view?.onBookingPriceChanged(searchRequest, PriceManager.formatPrice(roundTripPrice + (departureItinerary?.iteneraryTotalFareAmount ?: 0F) + (returnItinerary?.iteneraryTotalFareAmount ?: 0F),
-            searchFlightServiceHandler?.selectedDepartureItinerary?.iteneraryTotalFareCurrency ?: ""), getFormattedNewPrice(), getSelectionRequest())
+            searchFlightServiceHandler?.selectedDepartureItinerary?.iteneraryTotalFareCurrency ?: ""), formattedNewPrice, selectionRequest)
     }
 
     fun onContinueClicked(isReturnCardCheckable: Boolean) {
@@ -102,7 +102,7 @@ class SelectLegsFaresPresenter(
      * Each leg with no chosen fare falls back to its first listed fare, so the request is built
      * even before any pick; an empty list yields null ID and provider.
      */
-    override fun getSelectionRequest(): SelectLegRequest = SelectLegRequest(
+    override val selectionRequest: Any get() = SelectLegRequest(
         IteneraryRequest(departureItinerary?.iteneraryID ?: onwardItineraries?.firstOrNull()?.iteneraryID,
             providerType = departureItinerary?.providerType ?: onwardItineraries?.firstOrNull()?.providerType),
         IteneraryRequest(returnItinerary?.iteneraryID ?: returnItineraries?.firstOrNull()?.iteneraryID,

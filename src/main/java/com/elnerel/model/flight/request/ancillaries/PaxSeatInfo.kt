@@ -60,7 +60,7 @@ class PaxSeatInfo(
             val seatType = seatInfo?.seatType
             val price = seatInfo?.price
             val total = price?.total
-            val description = total?.let { PriceDescription(total.amount, total.currency) }
+            val description = total?.let { PriceDescription(total.amount.toDouble(), total.currency) }
 
             // The passenger number is one-based, so passengerIndex 0 shows as "1".
             return PaxSeatInfo(

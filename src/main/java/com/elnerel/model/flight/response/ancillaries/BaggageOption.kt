@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class BaggageOption(
         @SerializedName("baggageDesp")
-        val baggageDescription: List<PaxBaggage>,
+        val baggageDescription: MutableList<PaxBaggage>,
         @SerializedName("passengerType")
         val passengerType: String
 )

@@ -2,7 +2,7 @@ package com.elnerel.model.flight.response.ancillaries
 
 data class SeatInfo(
     val characteristics: Set<String>,
-    val priceDescription: Map<String, PriceDescription>,
+    val priceDescription: Map<String, PriceDescription?>,
     val occupied: Boolean,
     val column: String,
     val row: String,

@@ -75,8 +75,8 @@ private fun ContactUsChannelView(
                         MainText(
                             modifier = Modifier.padding(top = dimensionResource(R.dimen.marginSDP_with_card_view)),
                             text = stringResource(R.string.start_chatting_via, stringResource(title)),
-                            fontSize = R.dimen.large_text_view,
-                            fontWeight = Typography.getSemiBoldText(),
+                            textSizeRes = R.dimen.large_text_view,
+                            style = Typography.getSemiBoldText(),
                         )
                     }, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
                 )
@@ -124,16 +124,16 @@ fun ContactUsComposeView(
                     content = {
                         MainText(
                             text = stringResource(R.string.we_are_available_24_7_to_assist_you),
-                            fontSize = R.dimen._16ssp,
-                            fontWeight = Typography.getSemiBoldText(),
-                            textColor = colorResource(R.color.buttonColor),
+                            textSizeRes = R.dimen._16ssp,
+                            style = Typography.getSemiBoldText(),
+                            color = colorResource(R.color.buttonColor),
                         )
                         MainText(
                             modifier = Modifier.padding(top = dimensionResource(R.dimen.marginSDP_with_card_view)),
                             text = stringResource(R.string.contact_us_through_social_media_channels_and_we_will_be_happy_to_help_you),
-                            fontSize = R.dimen._12ssp,
-                            fontWeight = Typography.getRegularText(),
-                            textColor = colorResource(R.color.dim_grey),
+                            textSizeRes = R.dimen._12ssp,
+                            style = Typography.getRegularText(),
+                            color = colorResource(R.color.dim_grey),
                         )
 
                         ContactUsChannelView(

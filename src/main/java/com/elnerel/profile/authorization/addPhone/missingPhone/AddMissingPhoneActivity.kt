@@ -37,7 +37,7 @@ class AddMissingPhoneActivity : BaseActivity<AddMissingPhonePresenter, ActivityA
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         setUpActionBar(binding?.toolbar, R.drawable.ic_close_toolbar)
-        setPresenter(Injection.presenter(this))
+        presenter = Injection.presenter(this)
         binding?.phoneAuthLl?.callPickerView?.registerCarrierNumberEditText(binding?.phoneAuthLl?.userPhoneNumber)
         binding?.nextTv?.setOnClickListener {
             if (ValidationUtils.validatePhone(binding?.phoneAuthLl?.callPickerView, binding?.phoneAuthLl?.userPhoneNumber,binding?.phoneAuthLl?.numberType, this, false)) {

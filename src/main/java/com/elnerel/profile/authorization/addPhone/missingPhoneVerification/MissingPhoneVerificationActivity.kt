@@ -38,13 +38,13 @@ class MissingPhoneVerificationActivity : BaseActivity<MissingPhoneVerificationPr
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The presenter is built with the email taken from the extras.
-        setPresenter(Injection.presenter(this, intent?.getStringExtra("email")))
+        presenter = Injection.presenter(this, intent?.getStringExtra("email"))
         setUpActionBar(binding?.toolbar)
         val phone = intent?.getParcelableExtra<RegisterPhone>("otp_phone_extra")
         binding?.otpViewGroup?.bind(phone, this)
 
         binding?.nextTv?.setOnClickListener {
-            val otp = binding?.otpViewGroup?.otpValue
+            val otp = binding?.otpViewGroup?.getOtpValue()
             onRequestSendOtpClicked(otp.toString())
         }
     }

@@ -28,7 +28,7 @@ class MissingPhoneVerificationPresenter(
     private fun handleRegisterFail(e: Throwable) {
         hideProgess()
         if (e is NetworkException) {
-            if (e.isValidationError())
+            if (e.isValidationError)
                 view?.showOtpFailed("${e.errorMessage}")
             else
                 handleNetworkError(e)

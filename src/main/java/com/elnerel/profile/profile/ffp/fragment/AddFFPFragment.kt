@@ -95,8 +95,8 @@ class AddFFPFragment : FormFragment<BasePresenter<BaseView>, FragmentAddFfpBindi
             (activity as? FFPActivity)?.onAddOrEditSubmitted(
                 FFPModelUI(
                     id = editedFfp?.id,
-                    airlineArabicName = selectedAirline?.airlineCode ?: "",
-                    airlineEnglishName = selectedAirline?.airlineCode ?: "",
+                    airlineNameAr = selectedAirline?.airlineCode ?: "",
+                    airlineName = selectedAirline?.airlineCode ?: "",
                     airlineCode = selectedAirline?.airlineCode ?: "",
                     flyerNumber = binding?.etFlyerNumber?.text?.trim().toString()
                 )

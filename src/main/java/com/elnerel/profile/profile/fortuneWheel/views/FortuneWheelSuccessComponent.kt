@@ -55,9 +55,7 @@ fun FortuneWheelSuccess(
             .fillMaxWidth()
             .wrapContentHeight(),
         hasBorder = false,
-        cornerRadius = R.dimen._20sdp,
-        hasPadding = false,
-        hasShadow = false
+        elevationRes = R.dimen._20sdp,
     ) {
         Column(
             modifier = Modifier.wrapContentHeight(),

@@ -37,7 +37,7 @@ class UserGiftAdapter(
         // The copy icon stays disabled while the item is marked as copied, so a rebound row keeps
         // its state.
         holder?.setEnabled(R.id.ivCopyCode, item?.copied == false)
-        holder?.setText(R.id.tvGiftDescription, item?.shortDescription)
+        holder?.setText(R.id.tvGiftDescription, item?.getShortDescription())
         UiUtils.setVisible(holder?.itemView, R.id.tvGiftExpirationDate, !StringUtils.isEmpty(item?.validTill))
         // Only bound when a validity date exists, so the date text is set only for gifts that have
         // one.

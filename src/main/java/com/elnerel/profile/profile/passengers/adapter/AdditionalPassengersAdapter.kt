@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.newtravel.R
 
-class AdditionalPassengersAdapter(data: MutableList<Traveller>) :
+class AdditionalPassengersAdapter(data: MutableList<Traveller>?) :
     BaseQuickAdapter<Traveller, BaseViewHolder>(R.layout.layout_passenger_item, data) {
 
 
 
     override fun convert(holder: BaseViewHolder, passenger: Traveller) {
         holder.setText(R.id.tvName,passenger.fullName)
-        val birthDate = passenger.birthDateStringFormate
+        val birthDate = passenger.getBirthDateStringFormate()
         // The birth-date row is hidden when there is no date, or when setText returns null;
         // otherwise the formatted, HTML-rendered date is shown.
         if (birthDate == null || holder.setText(R.id.tvBirthDate, StringUtils.fromHtml(mContext.resources

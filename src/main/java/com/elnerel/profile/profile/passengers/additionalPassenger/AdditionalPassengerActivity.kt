@@ -86,7 +86,7 @@ class AdditionalPassengerActivity : BasePassengerActivity<AdditionalPassengerPre
         super.onActivityCreated(bundle)
         presenter = Injection.presenter(this)
         // Contact phone numbers are required, but not those in the passenger info section.
-        contactInfoView?.phoneAndMobileRequired = true
+        contactInfoView?.setPhoneAndMobileRequired(true)
         saveButton?.setText(R.string.save)
         // A null traveller means adding a new passenger; the presenter uses this to choose add or
         // update.

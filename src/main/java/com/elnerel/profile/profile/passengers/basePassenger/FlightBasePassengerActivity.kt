@@ -49,8 +49,8 @@ abstract class FlightBasePassengerActivity<T : BasePresenter<*>> :
     var nationalIdTab: TabLayout.Tab? = null
     var iqamaTab: TabLayout.Tab? = null
 
-    private var passportView: PassportView? = null
-    private var idView: IDView? = null
+    var passportView: PassportView? = null
+    var idView: IDView? = null
     var iqamaView: IqamaView? = null
     private var showAllTabs = false
     private var flDocumentSelector: FrameLayout? = null

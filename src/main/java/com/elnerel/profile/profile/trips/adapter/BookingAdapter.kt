@@ -77,15 +77,15 @@ class BookingAdapter<T>(
                 R.dimen._1sdp
         val llHeader = helper.getView<View>(R.id.llHeader)
         llHeader.addBottomConcaveCorners(
-            radius = R.dimen._8sdp,
-            tl = R.dimen._0sdp,
-            ns = bottomCornerSize
+            concaveDimenId = R.dimen._8sdp,
+            marginDimenId = R.dimen._0sdp,
+            cardStrokeWidth = bottomCornerSize
         )
         val llFooter = helper.getView<View>(R.id.llFooter)
         llFooter.addTopConcaveCorners(
-            radius = R.dimen._8sdp,
-            tl = R.dimen._0sdp,
-            ns = bottomCornerSize
+            concaveDimenId = R.dimen._8sdp,
+            marginDimenId = R.dimen._0sdp,
+            cardStrokeWidth = bottomCornerSize
         )
         // The margins apply only when the separator sits in a ConstraintLayout. Other parents keep
         // their own margins.
@@ -131,12 +131,12 @@ class BookingAdapter<T>(
         } else {
             helper.setImageResource(R.id.ivImage, R.drawable.ic_place_holder)
         }
-        // Both refund arguments use the same isRefunded check on the status.
+        // isRefunded and isConfirmed both use the same isRefunded check on the status.
         handleBookingButtonStatus(
             CancelBooking.getCancelBookingStatus(
                 isCanceled = staysBookingStatus.isCanceled(stayModel.status),
-                isRefundRequested = staysBookingStatus.isRefunded(stayModel.status),
                 isRefunded = staysBookingStatus.isRefunded(stayModel.status),
+                isConfirmed = staysBookingStatus.isRefunded(stayModel.status),
                 canBeCancelled = stayModel.canBeCancelled,
                 isRefundable = stayModel.isRefundable,
             ),
@@ -276,8 +276,8 @@ class BookingAdapter<T>(
         handleBookingButtonStatus(
             CancelBooking.getCancelBookingStatus(
                 isCanceled = booking.isCanceled,
-                isRefundRequested = booking.isRefunded,
-                isRefunded = booking.isConfirmed,
+                isRefunded = booking.isRefunded,
+                isConfirmed = booking.isConfirmed,
                 canBeCancelled = booking.canBeCancelled,
                 isRefundable = booking.isRefundable,
             ), helper.getView<TextView?>(R.id.btnBookAgain), isUpcomingType
@@ -325,7 +325,7 @@ class BookingAdapter<T>(
         }
         // Upcoming rows with no status, or with no button in the layout, are left untouched.
         if (cancelBookingStatus == null || tvButton == null) return
-        tvButton.text = cancelBookingStatus.getMsg()
+        tvButton.setText(cancelBookingStatus.msg)
         // Cancel actions are never shown on this button, even when their isToShow would allow it.
         if (cancelBookingStatus == CancelBooking.REQUEST_TO_CANCEL || cancelBookingStatus == CancelBooking.CANCEL_BOOKING)
             UiUtils.setVisible(tvButton, false)

@@ -13,11 +13,11 @@ import com.elnerel.profile.profile.trips.BaseTripsPresenter
 
 import io.reactivex.Single
 
-abstract class ApartmentsBookingBasePresenter<out V : ApartmentsBookingBaseView>(
-    val view: V,
+abstract class ApartmentsBookingBasePresenter<V : ApartmentsBookingBaseView>(
+    view: V,
     schedulerProvider: SchedulerProvider?,
     val profileDataRepository: ProfileDataRepository,
-) : BasePresenter<ApartmentsBookingBaseView>(view, schedulerProvider), BaseTripsPresenter {
+) : BasePresenter<V>(view, schedulerProvider), BaseTripsPresenter {
 
     abstract fun getBookingsRequest(pageCounter: Int):
             Single<PaginatedResponse<ApartmentBookingsData>>
@@ -27,7 +27,7 @@ abstract class ApartmentsBookingBasePresenter<out V : ApartmentsBookingBaseView>
         if (UserManager.instance?.isLoggedIn() != true) return
         if (isNetworkAvailable.not()) {
             // error type 1: no connection
-            v?.showErrorView(1)
+            view?.showErrorView(1)
             return
         }
         addDisposable(
@@ -39,15 +39,15 @@ abstract class ApartmentsBookingBasePresenter<out V : ApartmentsBookingBaseView>
                         // A null payload and an empty list are treated the same and both show the
                         // empty state.
                         if (it?.data == null || CollectionsUtil.isEmpty(it.data?.list)) {
-                            v?.onNoBookingAvailable()
+                            view?.onNoBookingAvailable()
                         } else {
                             // five bookings are loaded per page
                             if ((it.data?.totalCount ?: 0) <= (pageCounter + 1) * 5) {
-                                v?.hideLoadMore()
+                                view?.hideLoadMore()
                             }
-                            v?.onBookingAvailable(
+                            view?.onBookingAvailable(
                                 it.data?.list?.let {
-                                    ApartmentBookingsMapper().mapToDomainList(it)
+                                    ApartmentBookingsMapper().mapToDomainList(it).filterNotNull()
                                 }
                             )
                         }
@@ -63,7 +63,7 @@ abstract class ApartmentsBookingBasePresenter<out V : ApartmentsBookingBaseView>
         handleNetworkError(error)
         // Generic network handling runs first, then an invalid user also makes the view refresh.
         if (error is InvalidUserException) {
-            v?.refresh()
+            view?.refresh()
         }
     }
 }

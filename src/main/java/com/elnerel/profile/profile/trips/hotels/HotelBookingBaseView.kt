@@ -11,8 +11,8 @@ interface HotelBookingBaseView : BaseView {
     /**
      * Opens a hotel with a prepared search and no main image.
      */
-    fun navigateToHotel(hotelKey: String, searchRequest: HotelSearchRequest)
-    fun navigateToHotel(hotelKey: String, hotelMainImage: String, searchRequest: HotelSearchRequest)
+    fun navigateToHotel(hotelKey: String?, searchRequest: HotelSearchRequest?)
+    fun navigateToHotel(hotelKey: String?, hotelMainImage: String?, searchRequest: HotelSearchRequest?)
     /**
      * Receives each page's bookings; the list may be null.
      */

@@ -50,7 +50,7 @@ class CheckboxWithCounterView
     override fun isSelected() = binding.checkbox.isChecked
 
     // Returns null while unchecked, so callers can tell "not requested" from a count of zero.
-    fun getCount(): Int? {
+    val count: Int? get() {
         return if (binding.checkbox.isChecked) binding.guestOptions.count
         else null
     }

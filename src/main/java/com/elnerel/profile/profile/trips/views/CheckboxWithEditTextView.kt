@@ -46,7 +46,7 @@ class CheckboxWithEditTextView
 
     // Returns trimmed text while checked and null otherwise, so whitespace-only input becomes an
     // empty string.
-    fun getText() = if (isSelected()) binding?.editText?.text.toString().trim() else null
+    val text get() = if (isSelected()) binding?.editText?.text.toString().trim() else null
 
     override fun isSelected() = binding?.checkbox?.isChecked == true
 

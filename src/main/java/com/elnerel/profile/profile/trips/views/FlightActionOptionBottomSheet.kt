@@ -22,7 +22,7 @@ class FlightActionOptionBottomSheet : BaseBottomSheet(), OnItemSelectedListener<
     private var booking: FlightBooking? = null
 
     private fun sendIntentResult(action: Action?) {
-        (parentFragment as? BaseTripsFragment)?.apply {
+        (parentFragment as? BaseTripsFragment<*, *>)?.apply {
             // Runs inside apply on the parent fragment, so this return leaves sendIntentResult
             // without notifying the parent when either value is missing.
             if (action == null || booking == null) return
@@ -51,7 +51,7 @@ class FlightActionOptionBottomSheet : BaseBottomSheet(), OnItemSelectedListener<
     }
 
     private fun setupAdapter() {
-        adapter = ManageFlightsAdapter(context, booking?.actionList, this)
+        adapter = ManageFlightsAdapter(requireContext(), booking?.actionList, this)
         optionsList?.adapter = adapter
         optionsList?.layoutManager = LinearLayoutManager(context)
         optionsList?.setHasFixedSize(true)

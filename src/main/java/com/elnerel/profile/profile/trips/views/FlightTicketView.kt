@@ -64,14 +64,14 @@ class FlightTicketView : FrameLayout{
             // cut-outs of the same hole radius and offset, so together they look like a ticket
             // perforation.
             cardBinding.llFlightDetails.addBottomConcaveCorners(
-                holeRadius = R.dimen._8sdp,
-                offsetTop = R.dimen._0sdp,
-                cornerRadius = cornerRadius
+                concaveDimenId = R.dimen._8sdp,
+                marginDimenId = R.dimen._0sdp,
+                cardStrokeWidth = cornerRadius
             )
             cardBinding.llPaymentDetails.addTopConcaveCorners(
-                holeRadius = R.dimen._8sdp,
-                offsetTop = R.dimen._0sdp,
-                cornerRadius = cornerRadius
+                concaveDimenId = R.dimen._8sdp,
+                marginDimenId = R.dimen._0sdp,
+                cardStrokeWidth = cornerRadius
             )
         }
 

@@ -64,7 +64,7 @@ class HotelActionOptionBottomSheet : RoundBaseBottomSheet(), View.OnClickListene
         val parent = parentFragment
         // Results go only to a BaseTripsFragment parent; any other host, or a null id, drops the
         // tap but still dismisses.
-        if (parent is BaseTripsFragment && action != null) {
+        if (parent is BaseTripsFragment<*, *> && action != null) {
             val requestCode: Int = parent.resources.getInteger(R.integer.manage_hotel_action)
             parent.onIntentResult(requestCode, Activity.RESULT_OK, createResultIntent(action, booking))
         }

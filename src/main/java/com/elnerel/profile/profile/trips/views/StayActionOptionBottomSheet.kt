@@ -51,7 +51,7 @@ class StayActionOptionBottomSheet : BaseBottomSheet(), View.OnClickListener {
     private fun sendIntentResult(action: Int?) {
         val parent = parentFragment
         // Only a BaseTripsFragment parent receives the result; otherwise the tap just dismisses.
-        if (parent is BaseTripsFragment && action != null) {
+        if (parent is BaseTripsFragment<*, *> && action != null) {
             val requestCode: Int = parent.resources.getInteger(R.integer.manage_apartment_action)
             parent.onIntentResult(requestCode, Activity.RESULT_OK, createResultIntent(action))
         }

@@ -41,7 +41,7 @@ class BalanceAmountDetailsView @JvmOverloads constructor(
             )
         )
         // A null details list leaves the existing rows and visibility as they are.
-        wallet.details?.let {
+        wallet.getDetails()?.let {
             // Old rows are removed first so a repeated bind does not duplicate them.
             binding.detailsLayout.removeAllViews()
             it.forEachIndexed { index, details ->

@@ -70,9 +70,9 @@ fun MyWalletCard(
     currency: String
 ) {
     TierCardItem(
-        name = cardName,
-        color = color,
-        badge = badge
+        cardName = cardName,
+        backgroundColorRes = color,
+        imageRes = badge
     ) {
         Row(
             modifier = Modifier
@@ -93,7 +93,7 @@ fun MyWalletCard(
                 MainText(text = stringResource(id = R.string.your_balance))
 
                 MainText(
-                    annotatedString = buildAnnotatedString {
+                    annotatedText = buildAnnotatedString {
                         // Only the number is large and bold. The space and the points label after
                         // it keep the default text style.
                         withStyle(SpanStyle(fontSize = 33.sp, fontWeight = FontWeight.Bold)) {

@@ -53,9 +53,7 @@ fun VoucherSuccessView(
     MainCard(
         modifier = Modifier.fillMaxWidth().wrapContentHeight(),
         hasBorder = false,
-        cornerRadius = R.dimen._20sdp,
-        hasShadow = false,
-        isSelected = false
+        elevationRes = R.dimen._20sdp,
     ) {
         Box(modifier = Modifier.wrapContentHeight(), contentAlignment = Alignment.TopStart) {
             Column(modifier = Modifier.wrapContentHeight(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {

@@ -53,11 +53,11 @@ class VoucherViewBottomSheet : RoundBaseBottomSheet() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 VoucherSuccessView(
-                    title = getString(R.string.congratulations_fortune_wheel),
-                    message = message,
-                    details = getString(R.string.voucher_submsg),
-                    buttonTitle = getString(R.string.awesome),
-                    onBtnClick = {dialog?.dismiss()}
+                    congratulations = getString(R.string.congratulations_fortune_wheel),
+                    title = message,
+                    message = getString(R.string.voucher_submsg),
+                    buttonText = getString(R.string.awesome),
+                    onDismissRequest = {dialog?.dismiss()}
                 )
             }
         }

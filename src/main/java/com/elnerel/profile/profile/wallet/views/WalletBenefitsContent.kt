@@ -55,7 +55,7 @@ internal val benefitsLambda: (@Composable() (ColumnScope.() -> Unit)) =
                 MainText(
                         modifier = Modifier.weight(1f),
                         text = stringResource(R.string.jwakBenefitTitle),
-                        style = Typography.boldRTLText, fontSize = R.dimen._14ssp
+                        style = Typography.boldRTLText, textSizeRes = R.dimen._14ssp
                 )
         }
         Row(
@@ -81,7 +81,7 @@ internal val benefitsLambda: (@Composable() (ColumnScope.() -> Unit)) =
         MainText(
                 modifier = Modifier.padding(bottom = 8.dp),
                 text = stringResource(R.string.jwakBenefitDesc),
-                fontSize = R.dimen._14ssp
+                textSizeRes = R.dimen._14ssp
         )
         // The three benefit rows share one star icon; to add a benefit, add another item with the
         // same drawable.

@@ -69,7 +69,7 @@ fun WalletBenefitItem(text: String?, resId: Int,) {
         MainText(
             modifier = Modifier.weight(1f),
             text = text ?: "",
-            textSize = R.dimen._13ssp
+            textSizeRes = R.dimen._13ssp
         )
     }
 }

@@ -34,19 +34,18 @@ class StaysExpandedPackageDetails @JvmOverloads constructor(
      * room adapter are only replaced when there is data for them.
      */
     fun bindData(stayModel: StayModel, pageType: Int) {
-        binding.guestDetailsContainer.setVisible(pageType == StayViewType.CONFIRMATION)
+        setVisible(binding.guestDetailsContainer, pageType == StayViewType.CONFIRMATION)
         // Special requests show only on the confirmation page, and only when there is at least one
         // request. An empty list keeps the container hidden even there.
-        binding.specialRequestsContainer
-            .setVisible(
+        setVisible(binding.specialRequestsContainer,
                 pageType == StayViewType.CONFIRMATION && CollectionsUtil.isNotEmpty(
                     stayModel.specialRequests
                 )
             )
 
-        binding.stayBookingRoomsGuestsDetails.root.setVisible(pageType == StayViewType.CONFIRMATION)
+        setVisible(binding.stayBookingRoomsGuestsDetails.root, pageType == StayViewType.CONFIRMATION)
         // The rooms/guests block is bound on every page type, even when it stays hidden.
-        GuestDetailsViewUtils.bind(binding.stayBookingRoomsGuestsDetails, stayModel)
+        with(GuestDetailsViewUtils) { binding.stayBookingRoomsGuestsDetails.bind(stayModel) }
         // Requests are joined into one line, e.g. ["Late check-in", "High floor"] becomes "Late
         // check-in, High floor".
         binding.specialRequestsText.text = stayModel.specialRequests.toTypedArray().joinToString(", ")
@@ -54,8 +53,8 @@ class StaysExpandedPackageDetails @JvmOverloads constructor(
         // Only the first passenger is shown as the lead guest. With no passengers, the name and
         // email fields are left as they were.
         if (CollectionsUtil.isNotEmpty(stayModel.passengers)) {
-            binding.guestNameText.setTextOrHide(stayModel.passengers[0].fullName)
-            binding.guestEmailText.setTextOrHide(stayModel.passengers[0].email)
+            setTextOrHide(binding.guestNameText, stayModel.passengers[0].fullName)
+            setTextOrHide(binding.guestEmailText, stayModel.passengers[0].email)
         }
 
         binding.refundableText.setText(if (stayModel.isRefundable) R.string.refundable else R.string.un_refundable)

@@ -46,7 +46,7 @@ class StaysPackagePriceDetailsView @JvmOverloads constructor(
             StayViewType.GUEST_DETAIL -> showBaseCurrencyPrice(baseTotalPrice)
             StayViewType.CONFIRMATION -> showBaseCurrencyPrice(baseTotalPrice)
             StayViewType.PAYMENT -> showBaseCurrencyPrice(baseTotalPrice)
-            else -> binding.priceInSarText.setVisible(false)
+            else -> setVisible(binding.priceInSarText, false)
         }
     }
 
@@ -56,10 +56,10 @@ class StaysPackagePriceDetailsView @JvmOverloads constructor(
      */
     private fun setPriceNoteHint(priceNote: String?, type: Int) {
         if (type == StayViewType.GUEST_DETAIL || type == StayViewType.CONFIRMATION) {
-            binding.priceNoteBinding.root.setVisible(StringUtils.isNotEmpty(priceNote))
-            binding.priceNoteBinding.priceNoteText.setTextOrHide(priceNote)
+            setVisible(binding.priceNoteBinding.root, StringUtils.isNotEmpty(priceNote))
+            setTextOrHide(binding.priceNoteBinding.priceNoteText, priceNote)
         } else {
-            binding.priceNoteBinding.root.setVisible(false)
+            setVisible(binding.priceNoteBinding.root, false)
         }
     }
 
@@ -67,10 +67,10 @@ class StaysPackagePriceDetailsView @JvmOverloads constructor(
         nowPrice: String?,
         oldPrice: String?
     ) {
-        binding.priceBinding.nowText.setTextOrHide(nowPrice)
-        binding.priceBinding.oldText.setOldPriceStyle(oldPrice)
+        setTextOrHide(binding.priceBinding.nowText, nowPrice)
+        setOldPriceStyle(binding.priceBinding.oldText, oldPrice)
         // The struck-through old price is hidden when there is no pre-discount price.
-        binding.priceBinding.oldText.setVisible(!StringUtils.isEmpty(oldPrice))
+        setVisible(binding.priceBinding.oldText, !StringUtils.isEmpty(oldPrice))
     }
 
     /**
@@ -85,7 +85,7 @@ class StaysPackagePriceDetailsView @JvmOverloads constructor(
             var count = 1
             // Rows are added in the order returned by PaymentUtils.sortTransactions, not in
             // response order.
-            PaymentUtils.sortTransactions(paymentInfo.transactions ?: listOf()).forEach {
+            PaymentUtils.sortTransactions(paymentInfo.transactions ?: listOf()).filterNotNull().forEach {
                 val payment = CardPayment(context, null, 0)
                 // Reward-point gateways use their own layout with the card number and amount. The
                 // flag tells the two gateways apart.
@@ -93,13 +93,13 @@ class StaysPackagePriceDetailsView @JvmOverloads constructor(
                     payment.bindMokafaaData(
                         it.cardNumber,
                         it.amount,
-                        isAlrajhi = it.paymentMethod == PaymentGetaway.ALRAJHI_MOKAFAA.flag
+                        isMokfaa = it.paymentMethod == PaymentGetaway.ALRAJHI_MOKAFAA.flag
                     )
                 } else {
                     payment.bindData(
-                        position = count,
-                        cardNumber = it.card?.lastFourDigits,
-                        price = it.amount,
+                        number = count,
+                        lastFourDigits = it.card?.lastFourDigits,
+                        amount = it.amount,
                         paymentMethod = it.paymentMethod
                     )
                     count++
@@ -116,13 +116,13 @@ class StaysPackagePriceDetailsView @JvmOverloads constructor(
      * currency differs from the base currency.
      */
     private fun showBaseCurrencyPrice(price: String?) {
-        binding.priceInSarText.setTextOrHide(
+        setTextOrHide(binding.priceInSarText,
             context.getString(
                 R.string.default_payment_ammount,
                 price
             )
         )
-        binding.priceInSarText.setVisible(!PriceManager.isDefaultSameBase())
+        setVisible(binding.priceInSarText, !PriceManager.isDefaultSameBase())
     }
 
     /**
@@ -140,8 +140,8 @@ class StaysPackagePriceDetailsView @JvmOverloads constructor(
             setPaidAmountView(stayModel.baseTotalPrice, type)
             setPriceNoteHint(stayModel.priceNote, type)
             setSplitPaymentAmounts(paymentInfoResponse)
-            binding.taxNoteText.setVisible(StringUtils.isNotEmpty(""))
-            binding.taxNoteText.setTextOrHide("")
+            setVisible(binding.taxNoteText, StringUtils.isNotEmpty(""))
+            setTextOrHide(binding.taxNoteText, "")
             // Builds e.g. "3 nights / 2 guests" from plural resources and lowercases the whole
             // line.
             binding.nightPriceText.text =

@@ -59,7 +59,7 @@ class StaysPackageSelectedDetailsTicketView @JvmOverloads constructor(
         priceSummaryClickListener: () -> Unit
     ) {
         if (stayModel != null) {
-            GuestDetailsViewUtils.bind(ticketBinding.collapsedPackageDetailsView, stayModel)
+            with(GuestDetailsViewUtils) { ticketBinding.collapsedPackageDetailsView.bind(stayModel) }
             ticketBinding.packagePriceDetailsView.bindData(
                 stayModel,
                 paymentInfoResponse,
@@ -79,10 +79,10 @@ class StaysPackageSelectedDetailsTicketView @JvmOverloads constructor(
             if (expandable) {
                 ticketBinding.collapsedPackageDetailsView.root.setOnClickListener { expand() }
                 ticketBinding.expandedPackageDetailsView.bindData(stayModel, type)
-                ticketBinding.expandIcon.setVisible(true)
-                ticketBinding.expandedPackageDetailsView.setVisible(isExpanded)
+                setVisible(ticketBinding.expandIcon, true)
+                setVisible(ticketBinding.expandedPackageDetailsView, isExpanded)
             } else {
-                ticketBinding.expandIcon.setVisible(false)
+                setVisible(ticketBinding.expandIcon, false)
             }
             visibility = View.VISIBLE
         } else visibility = View.GONE
@@ -102,14 +102,14 @@ class StaysPackageSelectedDetailsTicketView @JvmOverloads constructor(
             if ((resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK)) == Configuration.UI_MODE_NIGHT_YES) R.dimen._0sdp else R.dimen._1sdp
 
         ticketBinding.rlMainContainer.addBottomConcaveCorners(
-            topLeftCorner = R.dimen._8sdp,
-            topRightCorner = R.dimen._0sdp,
-            bottomRightCorner = concaveDepth
+            concaveDimenId = R.dimen._8sdp,
+            marginDimenId = R.dimen._0sdp,
+            cardStrokeWidth = concaveDepth
         )
         ticketBinding.packagePriceDetailsView.addTopConcaveCorners(
-            topLeftCorner = R.dimen._8sdp,
-            topRightCorner = R.dimen._0sdp,
-            bottomRightCorner = concaveDepth
+            concaveDimenId = R.dimen._8sdp,
+            marginDimenId = R.dimen._0sdp,
+            cardStrokeWidth = concaveDepth
         )
         (ticketBinding.separatorLayout.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             marginStart = context.resources.getDimension(R.dimen._9sdp).toInt()

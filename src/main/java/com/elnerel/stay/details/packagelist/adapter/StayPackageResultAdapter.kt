@@ -62,7 +62,7 @@ class StayPackageResultAdapter(
             amenitiesContainer,
             true
         )
-        ApartmentDetailsViewsUtils.bindData(binding,item.amenities?.popularAmenities, false)
+        with(ApartmentDetailsViewsUtils) { binding.bindData(item.amenities?.popularAmenities, false) }
 
         val cardRoomImage = holder.getView<ApartmentDetailsSlider>(R.id.roomImagesSlider)
         val roomImages = holder.getView<CardView>(R.id.imagesSlider)

@@ -56,7 +56,7 @@ class StayRoomsFilterPresenter constructor(
       trackFilter()
       // The manager only sees the new selection here; edits made before applyFilter stay local to
       // the shared instance.
-      stayRoomsManager?.filterDataServices = filterDataService
+      stayRoomsManager?.setFilterDataServices(filterDataService)
     }
   }
 

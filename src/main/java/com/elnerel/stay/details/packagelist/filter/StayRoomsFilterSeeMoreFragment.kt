@@ -65,7 +65,7 @@ class StayRoomsFilterSeeMoreFragment : BaseFragment<BasePresenter<BaseView>, Fra
   }
 
   override fun onValueSelected(
-    model: RoomsFilterItem?,
+    model: RoomsFilterItem,
     type: Int
   ) {
     if (model != null) {
@@ -106,7 +106,7 @@ class StayRoomsFilterSeeMoreFragment : BaseFragment<BasePresenter<BaseView>, Fra
       dataService.setHashSetByType(filterType, selectedValues)
       activity.setResult(
           Activity.RESULT_OK,
-          FilterIntentBuilder.toStayRoomsSeeMoreResultIntent(adapter!!.type)
+          FilterIntentBuilder.toStayRoomsSeeMoreResultIntent(adapter!!.getType())
       )
       activity.finish()
     }

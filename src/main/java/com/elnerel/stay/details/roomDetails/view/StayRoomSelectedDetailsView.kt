@@ -85,7 +85,7 @@ class StayRoomSelectedDetailsView @JvmOverloads constructor(
         }
         // Gallery view is used only when slider images exist, after the media images were bound,
         // so it takes over from them.
-        room.sliderImages.takeIf { it.size > 0 }?.let {
+        room.getSliderImages().takeIf { it.size > 0 }?.let {
             binding.slider.showGalleryView(it, emptyList())
         }
         // Guest count string is passed on as the guest/nights text of each price row.

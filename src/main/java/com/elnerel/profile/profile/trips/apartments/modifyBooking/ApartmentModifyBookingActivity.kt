@@ -40,17 +40,17 @@ class ApartmentModifyBookingActivity :
     private fun initView() {
         binding?.modifyDateView?.apply {
             bind(
-                title = R.string.modify_booking_date,
-                defaultDateRange = getBookingDateRange(),
-                fm = supportFragmentManager
+                checkboxTextRes = R.string.modify_booking_date,
+                dateRange = getBookingDateRange(),
+                manager = supportFragmentManager
             )
             inputViews.add(this)
         }
         binding?.modifyNoOfTravellersView?.apply {
             bind(
-                title = R.string.modify_number_of_guests,
-                hint = R.string.new_number_of_guests,
-                defaultCount = StayIntentUtils.toModifyStayBookingRoomsCount(intent) ?: 1,
+                checkboxTextRes = R.string.modify_number_of_guests,
+                textBoxTextRes = R.string.new_number_of_guests,
+                startingCount = StayIntentUtils.toModifyStayBookingRoomsCount(intent) ?: 1,
                 PassengerConfig.ADULTS_STAY.minimumVal,
                 PassengerConfig.ADULTS_STAY.maximumVal
             )
@@ -58,9 +58,9 @@ class ApartmentModifyBookingActivity :
         }
         binding?.changeRoomViewTypeView?.apply {
             bind(
-                title = R.string.change_room_view_type,
-                hint = R.string.change_room_view_type_hint,
-                simpleValueId = "modifyApartmentBookingChangeRoomViewType"
+                checkboxTextRes = R.string.change_room_view_type,
+                hintTextRes = R.string.change_room_view_type_hint,
+                formErrorDelegateKey = "modifyApartmentBookingChangeRoomViewType"
             )
             // Free-text fields are capped at 50 characters.
             setMaxChar(50)
@@ -68,19 +68,19 @@ class ApartmentModifyBookingActivity :
         }
         binding?.modifyNoOfRoomsView?.apply {
             bind(
-                title = R.string.update_number_of_rooms,
-                hint = R.string.new_number_of_rooms,
-                defaultCount = StayIntentUtils.toModifyStayBookingGuestsCount(intent) ?: 1,
-                minCount = PassengerConfig.STAY_BEDROOMS.minimumVal,
-                maxCount = PassengerConfig.STAY_BEDROOMS.maximumVal
+                checkboxTextRes = R.string.update_number_of_rooms,
+                textBoxTextRes = R.string.new_number_of_rooms,
+                startingCount = StayIntentUtils.toModifyStayBookingGuestsCount(intent) ?: 1,
+                minVal = PassengerConfig.STAY_BEDROOMS.minimumVal,
+                maxVal = PassengerConfig.STAY_BEDROOMS.maximumVal
             )
             inputViews.add(this)
         }
         binding?.otherNotesView?.apply {
             bind(
-                title = R.string.other_notes,
-                hint = R.string.other_notes_hint,
-                simpleValueId = "modifyApartmentBookingOtherNotes"
+                checkboxTextRes = R.string.other_notes,
+                hintTextRes = R.string.other_notes_hint,
+                formErrorDelegateKey = "modifyApartmentBookingOtherNotes"
             )
             setMaxChar(50)
             inputViews.add(this)
@@ -92,8 +92,8 @@ class ApartmentModifyBookingActivity :
     private fun sendModification() {
         if (validateInput()) {
             presenter?.updateBooking(
-                checkInDate = binding?.modifyDateView?.selectedDateRange?.start.toString(),
-                checkOutDate = binding?.modifyDateView?.selectedDateRange?.end.toString(),
+                checkInDate = binding?.modifyDateView?.getSelectedDateRange()?.start.toString(),
+                checkOutDate = binding?.modifyDateView?.getSelectedDateRange()?.end.toString(),
                 noOfTravellers = binding?.modifyNoOfTravellersView?.count,
                 roomViewType = binding?.changeRoomViewTypeView?.text,
                 noOfRooms = binding?.modifyNoOfRoomsView?.count,

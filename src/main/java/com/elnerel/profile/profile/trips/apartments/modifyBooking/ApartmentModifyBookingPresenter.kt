@@ -49,7 +49,7 @@ class ApartmentModifyBookingPresenter(
                         // A null response counts as a failure and goes through the normal network
                         // error handling.
                         if (it != null) {
-                            v?.onUpdateBookingSuccess()
+                            view?.onUpdateBookingSuccess()
                         } else {
                             handleNetworkError(null)
                         }

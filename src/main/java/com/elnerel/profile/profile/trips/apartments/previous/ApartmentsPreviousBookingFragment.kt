@@ -29,7 +29,7 @@ class ApartmentsPreviousBookingFragment : BaseTripsFragment<StayModel, Apartment
     override val pageType: PageType
         get() = PageType.APARTMENTS
 
-    override fun getTripsPresenter(): ApartmentsPreviousBookingPresenter = Injection.presenter(this)
+    override val tripsPresenter: ApartmentsPreviousBookingPresenter get() = Injection.presenter(this)
 
     /**
      * The adapter parameter is ignored; the item is read from this fragment's own adapter, and a

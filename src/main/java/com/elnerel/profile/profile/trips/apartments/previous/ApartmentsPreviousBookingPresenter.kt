@@ -57,7 +57,7 @@ class ApartmentsPreviousBookingPresenter(view: ApartmentsPreviousBookingView, sc
         // The search carries apartmentId while navigation uses apartmentPublicKey, so the two
         // identifiers must not be swapped.
         searchRequest.stayId = booking.apartmentId
-        view.navigateToApartment(booking.apartmentPublicKey, searchRequest)
+        view?.navigateToApartment(booking.apartmentPublicKey, searchRequest)
 
     }
 }

@@ -13,7 +13,7 @@ import com.newtravel.R
 class ApartmentSendToAnotherEmailPresenter(v: ApartmentSendToAnotherEmailView,
                                            private val confirmationId: String,
                                            bookingEmail: String,
-                                           private val schedulerProvider: SchedulerProvider,
+                                           schedulerProvider: SchedulerProvider,
                                            private val stayRepository: StaysDataRepository) : BasePresenter<ApartmentSendToAnotherEmailView>(v, schedulerProvider) {
     init {
         // Runs during construction, so the view is filled with the booking email as soon as the
@@ -29,8 +29,8 @@ class ApartmentSendToAnotherEmailPresenter(v: ApartmentSendToAnotherEmailView,
         }
         showProgress()
         addDisposable(stayRepository.sendToAnotherEmail(confirmationId, StayResendConfirmationRequest(email))
-                .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider?.io())
+                .observeOn(schedulerProvider?.mainThread())
                 .subscribe({ response: StayResendConfirmationResponse? ->
                     this.hideProgess()
                     // Progress is hidden before this check so it never stays visible after the

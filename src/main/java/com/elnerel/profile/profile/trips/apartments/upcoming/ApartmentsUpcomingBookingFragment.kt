@@ -98,8 +98,8 @@ class ApartmentsUpcomingBookingFragment : BaseTripsFragment<StayModel, Apartment
     }
 
     private fun handleCancelBooking(bookingId: String?, bookingPrice: Int) {
-        // forceBtns keeps both buttons on the dialog so the user must confirm or back out.
-        val dialog = CustomLayoutDialog(requireContext(), forceBtns = true)
+        // useAndroidTheme keeps both buttons on the dialog so the user must confirm or back out.
+        val dialog = CustomLayoutDialog(requireContext(), useAndroidTheme = true)
         dialog.withSubTitle(getString(R.string.dialog_cancel_booking))
                 .withPositiveButton(getString(R.string.yes)) {
                     dialog.dismiss()
@@ -146,7 +146,7 @@ class ApartmentsUpcomingBookingFragment : BaseTripsFragment<StayModel, Apartment
     private fun performStayCartClicked(position: Int) {
         (adapter?.getItem(position) as StayModel?)?.let {
             startActivity(PaymentFlowIntentBuilder.toStayConfirmation(baseActivity,
-                    bookingId = it.bookingId, hideBackButton = true))
+                    bookingId = it.bookingId, isFromTrips = true))
         }
     }
 

@@ -54,7 +54,7 @@ class ApartmentsUpcomingBookingPresenter(view: ApartmentsUpcomingBookingView,
         val request = getSearchRequest(booking)
         // stayId is set after building the request so the search targets the same apartment.
         request.stayId = booking.apartmentId
-        getView().navigateToApartment(booking.apartmentPublicKey, request)
+        view?.navigateToApartment(booking.apartmentPublicKey, request)
     }
 
     fun cancelBooking(bookingId: String) {
@@ -69,7 +69,7 @@ class ApartmentsUpcomingBookingPresenter(view: ApartmentsUpcomingBookingView,
                                 hideProgess()
                                 // The server's message is shown only when the response carries
                                 // data.
-                                response?.data?.let { message -> getView().showMessage(message) }
+                                response?.data?.let { message -> view?.showMessage(message) }
                             }
                         }, { error -> handleNetworkError(error) })
                 )

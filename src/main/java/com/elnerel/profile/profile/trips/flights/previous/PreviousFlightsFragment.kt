@@ -24,13 +24,13 @@ class PreviousFlightsFragment : BaseTripsFragment<UpcomingFlightsResponse.Flight
         }
     }
 
-    override fun getPageType(): PageType = PageType.FLIGHT
+    override val pageType: PageType get() = PageType.FLIGHT
 
     override fun initAdapter() {
         // The adapter starts with no data. isUpcomingList is false so items are shown as past
         // bookings.
-        adapter = BookingAdapter(null, isUpcomingList = false, flightTag = true,
-            tripTag = false)
+        adapter = BookingAdapter(null, isUpcomingType = false, isFlightsType = true,
+            isApartmentType = false)
     }
 
     override fun onCartClicked(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
@@ -63,7 +63,7 @@ class PreviousFlightsFragment : BaseTripsFragment<UpcomingFlightsResponse.Flight
         }
     }
 
-    override fun getTripsPresenter(): PreviousFlightsPresenter {
+    override val tripsPresenter: PreviousFlightsPresenter get() {
         return Injection.presenter(this)
     }
 

@@ -29,11 +29,11 @@ class UpcomingFlightsFragment :
         }
     }
 
-    override fun getPageType(): PageType = PageType.FLIGHT
+    override val pageType: PageType get() = PageType.FLIGHT
 
     override fun initAdapter() {
-        adapter = BookingAdapter(null, isUpcomingList = true, flightTag = true,
-            tripTag = false)
+        adapter = BookingAdapter(null, isUpcomingType = true, isFlightsType = true,
+            isApartmentType = false)
 
     }
 
@@ -51,7 +51,7 @@ class UpcomingFlightsFragment :
             val actionId = FlightActionOptionBottomSheet.getActionId(data)
             when (actionId) {
                 FlightActionOptionBottomSheet.FlightManageActions.Cancel -> {
-                    val booking = FlightActionOptionBottomSheet.getBooking(data)
+                    val booking = FlightActionOptionBottomSheet.getBooking(data) ?: return
                     // An auto-refundable booking first needs refund validation, and the cancel
                     // screen opens only if that succeeds. Any other booking goes straight to a
                     // cancel request.
@@ -68,14 +68,13 @@ class UpcomingFlightsFragment :
                 }
                 FlightActionOptionBottomSheet.FlightManageActions.Modify -> {
                     presenter?.requestToUpdate(
-                        FlightActionOptionBottomSheet.getBooking(data).elnerelBookingId.toString(),
+                        FlightActionOptionBottomSheet.getBooking(data)?.elnerelBookingId.toString(),
                         UpdateBookingAction.Modify
                     )
                 }
 
-                // Divider is a separator in the sheet and carries no action.
-                FlightActionOptionBottomSheet.FlightManageActions.Divider,
-                null -> {
+                // The other actions are not handled from this sheet.
+                else -> {
                     // No action needed
                 }
             }
@@ -113,7 +112,7 @@ class UpcomingFlightsFragment :
     override fun showRefundFailureDialog(globalMessage: String?) {
         // The dialog cannot be built without an attached activity, so nothing is shown in that
         // case.
-        val cancelTripDialog = activity?.let { CustomLayoutDialog(it, isCancelable = false) } ?: return
+        val cancelTripDialog = activity?.let { CustomLayoutDialog(it, useAndroidTheme = false) } ?: return
         cancelTripDialog.withTitle(globalMessage ?: "")
             .withExtraInfoNote(getString(R.string.cancel_trip_info_text, getString(R.string.contact_mobile), getString(R.string.support_email)))
             .withOkButton(getString(R.string.ok)) {
@@ -142,7 +141,7 @@ class UpcomingFlightsFragment :
     }
 
 
-    override fun getTripsPresenter(): UpcomingFlightsPresenter {
+    override val tripsPresenter: UpcomingFlightsPresenter get() {
         return Injection.presenter(this)
     }
 

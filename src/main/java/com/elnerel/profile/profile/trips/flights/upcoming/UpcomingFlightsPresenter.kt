@@ -26,7 +26,7 @@ class UpcomingFlightsPresenter(
     view: UpcomingFlightsView,
     schedulerProvider: SchedulerProvider?,
     @JvmField val profileDataRepository: ProfileDataRepository
-) : BasePresenter<UpcomingFlightsView?>(view, schedulerProvider), BaseTripsPresenter {
+) : BasePresenter<UpcomingFlightsView>(view, schedulerProvider), BaseTripsPresenter {
     /**
      * Holds every booking loaded so far, in page order.
      */
@@ -112,7 +112,7 @@ class UpcomingFlightsPresenter(
                     view?.hideLoadMore()
                 }
 
-                view?.onBookingAvailable(data.list, data.logosURL)
+                view?.onBookingAvailable(data.list?.filterNotNull(), data.logosURL)
             }, { throwable: Throwable -> handleError(throwable) })
             addDisposable(subscribe)
         }
@@ -193,7 +193,7 @@ class UpcomingFlightsPresenter(
         val elnerelId = booking.elnerelBookingId
         val pnr = booking.pnr
         val ticktes = booking.ticktes
-        val documentNumbers: ArrayList<String?>? = ticktes?.mapTo(arrayListOf()) { ticket ->
+        val documentNumbers: ArrayList<String>? = ticktes?.mapTo(arrayListOf()) { ticket ->
             ticket.documentNumber
         }
         val validateFlightTripRefund = profileDataRepository.validateFlightTripRefund(

@@ -10,7 +10,7 @@ import com.elnerel.mvp.BaseView
 interface UpcomingFlightsView : BaseView {
     fun onNoBookingAvailable()
     fun onBookingAvailable(
-        data: List<FlightBooking?>?,
+        data: List<FlightBooking>?,
         imageBaseUrl: String?
     )
 
@@ -25,8 +25,8 @@ interface UpcomingFlightsView : BaseView {
      */
     fun onUpdateBookingFailure(isModifyTrip: Boolean)
     fun onRefundValidationSuccess(
-        refundResponse: FlightRefundResponse?,
-        booking: FlightBooking?
+        refundResponse: FlightRefundResponse,
+        booking: FlightBooking
     )
 
     fun showRefundFailureDialog(globalMessage: String?)

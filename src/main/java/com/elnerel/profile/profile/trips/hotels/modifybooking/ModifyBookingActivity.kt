@@ -26,7 +26,7 @@ class ModifyBookingActivity :
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // The confirmation id from the intent becomes the presenter's booking id.
         val presenter = Injection.presenter(this, HotelIntentUtils.toModifyHotelBookingConfirmationID(intent))
-        setPresenter(presenter)
+        this.presenter = presenter
         
         setUpActionBar(binding?.toolbar, R.drawable.ic_close_toolbar)
         initView()

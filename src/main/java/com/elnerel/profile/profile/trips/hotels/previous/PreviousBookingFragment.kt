@@ -70,7 +70,7 @@ class PreviousBookingFragment : BaseTripsFragment<Booking, PreviousBookingPresen
 
     }
 
-    override fun getTripsPresenter(): PreviousBookingPresenter = Injection.presenter(this)
+    override val tripsPresenter: PreviousBookingPresenter get() = Injection.presenter(this)
 
     /**
      * Same as the two-argument overload but also passes the main image to the details screen.

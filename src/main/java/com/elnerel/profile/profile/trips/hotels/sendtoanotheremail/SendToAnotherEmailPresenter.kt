@@ -6,7 +6,7 @@ import com.elnerel.mvp.BasePresenter
 import com.elnerel.network.repository.HotelDataRepository
 import com.newtravel.R
 
-class SendToAnotherEmailPresenter(view: SendToAnotherEmailView, private val bookingKey: String, bookingEmail: String, private val schedulerProvider: SchedulerProvider,
+class SendToAnotherEmailPresenter(view: SendToAnotherEmailView, private val bookingKey: String, bookingEmail: String, schedulerProvider: SchedulerProvider,
                                   private val hotelRepository: HotelDataRepository) : BasePresenter<SendToAnotherEmailView>(view, schedulerProvider) {
 
     /**
@@ -25,15 +25,15 @@ class SendToAnotherEmailPresenter(view: SendToAnotherEmailView, private val book
             // The call runs on the io scheduler and its result is handled on the main thread,
             // where the view is touched.
             val sendToAnotherEmail = hotelRepository.sendToAnotherEmail(request)
-                .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider?.io())
+                .observeOn(schedulerProvider?.mainThread())
 
             addDisposable(sendToAnotherEmail
                 .subscribe({
                     this.hideProgess()
                     // A result that comes after the view is detached is dropped; a null result is
                     // reported as a network error.
-                    if (isViewAttached) {
+                    if (view != null) {
                         if (null != it)
                             view?.onConfirmationSentSuccessfully(email)
                         else handleNetworkError(null)

@@ -23,7 +23,7 @@ import com.newtravel.R
  * Lists upcoming hotel bookings. Row buttons are routed through onItemClicked, and the manage
  * bottom sheet returns its choice through onIntentResult.
  */
-class UpcomingBookingFragment : BaseTripsFragment<Booking?, UpcomingBookingPresenter>(), UpcomingBookingView {
+class UpcomingBookingFragment : BaseTripsFragment<Booking, UpcomingBookingPresenter>(), UpcomingBookingView {
 
     override val pageType: BaseTripsFragment.PageType
         get() = BaseTripsFragment.PageType.HOTEL
@@ -236,6 +236,7 @@ class UpcomingBookingFragment : BaseTripsFragment<Booking?, UpcomingBookingPrese
                     ) { view: View? -> customLayoutDialog.dismiss() }
                 customLayoutDialog.build().show()
             }
+            else -> {}
         }
     }
 

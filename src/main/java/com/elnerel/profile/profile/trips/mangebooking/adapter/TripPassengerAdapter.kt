@@ -12,8 +12,8 @@ import com.newtravel.R
  * the list needs at least as many entries as data.
  */
 class TripPassengerAdapter(
-    data: MutableList<RefundTicket>,
-    private val passengersTypes: List<String>?
+    data: List<RefundTicket>?,
+    private val passengersTypes: List<String?>?
 ) : BaseQuickAdapter<RefundTicket, BaseViewHolder>(R.layout.layout_trip_passenger, data) {
 
     /**
