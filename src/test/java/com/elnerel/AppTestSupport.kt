@@ -7,14 +7,21 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import backend.BackendServer
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The backend replacement, started once for the test run; the app's client follows System property "backend.url". */
+/**
+ * The backend replacement, started once for the test run (the app's client follows System property "backend.url"),
+ * and the content providers that a device would start with the app but Robolectric creates only on request.
+ */
 object Backend {
     private val server: BackendServer by lazy { BackendServer.start() }
-    fun start() { server }
+    fun start() {
+        server
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.newtravel.com.squareup.picasso")
+    }
 }
 
 /** Runs the main looper until [done] holds; the app's Rx work on io threads finishes in between. */

@@ -16,6 +16,7 @@ import com.elnerel.common.utils.SchedulerProvider
 import com.elnerel.model.currency.Currency
 import com.elnerel.network.repository.Repository
 import com.elnerel.profile.authorization.UserManager
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.newtravel.R
 import com.twitter.sdk.android.core.DefaultLogger
@@ -105,6 +106,7 @@ class MtaarApp : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
         // Joda time zone data is loaded first so later steps can use Joda dates.
         AppInitializer.getInstance(this).initializeComponent(JodaTimeInitializer::class.java)
         val config = TwitterConfig.Builder(this)
