@@ -28,7 +28,7 @@ public class PrepareAndroid {
         Files.createDirectories(target.resolve("generated-sources/parceler"));
         Path stamp = work.resolve("unpacked.stamp");
         List<Path> aars = list(target.resolve("aars"), ".aar");
-        String unpacked = aars.toString();
+        String unpacked = "res+assets " + aars;
         if (!Files.exists(stamp) || !Files.readString(stamp).equals(unpacked)) {
             for (Path aar : aars) unpack(aar, classes, work.resolve("libs").resolve(stem(aar)));
             for (Path aar : list(target.resolve("test-aars"), ".aar")) unpack(aar, testClasses, null);
@@ -57,7 +57,7 @@ public class PrepareAndroid {
                 if (e.isDirectory()) continue;
                 if (name.equals("classes.jar") || (name.startsWith("libs/") && name.endsWith(".jar"))) {
                     unzipJar(zip.getInputStream(e), classesDir);
-                } else if (libDir != null && (name.startsWith("res/") || name.equals("AndroidManifest.xml") || name.equals("R.txt"))) {
+                } else if (libDir != null && (name.startsWith("res/") || name.startsWith("assets/") || name.equals("AndroidManifest.xml") || name.equals("R.txt"))) {
                     Path out = libDir.resolve(name);
                     Files.createDirectories(out.getParent());
                     try (InputStream in = zip.getInputStream(e)) {
@@ -111,7 +111,21 @@ public class PrepareAndroid {
         Path appRes = base.resolve("src/main/res");
         if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }
         for (Path res : libs.values()) { cmd.add("-S"); cmd.add(res.toString()); }
-        Path assets = base.resolve("src/main/assets");
+        Path assets = work.resolve("assets");   // the app's assets, then the libraries' (first copy wins)
+        deleteTree(assets);
+        List<Path> assetDirs = new ArrayList<>(List.of(base.resolve("src/main/assets")));
+        for (Path aar : aars) assetDirs.add(work.resolve("libs").resolve(stem(aar)).resolve("assets"));
+        for (Path dir : assetDirs) {
+            if (!Files.isDirectory(dir)) continue;
+            try (Stream<Path> files = Files.walk(dir)) {
+                for (Path f : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                    Path out = assets.resolve(dir.relativize(f).toString());
+                    if (Files.exists(out)) continue;
+                    Files.createDirectories(out.getParent());
+                    Files.copy(f, out);
+                }
+            }
+        }
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");

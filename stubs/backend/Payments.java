@@ -317,7 +317,7 @@ final class Payments {
 
     static List<Object> publicCoupons(String product) {
         return Arrays.stream(Data.COUPONS).filter(c -> !c[1].equals("expired") && (product.equals("all") || c[1].equals("all") || c[1].equals(product)))
-            .map(c -> (Object) m("code", c[0], "couponDescription", c[4], "product", c[1], "discountValue", c[3], "discountType", c[2], "expireAt", LocalDate.now().plusMonths(2).toString()))
+            .map(c -> (Object) m("code", c[0], "couponDescription", c[4], "product", c[1], "discountValue", c[3], "discountType", c[2], "expireAt", LocalDate.now().plusMonths(2) + "T00:00:00.000Z"))
             .collect(Collectors.toList());
     }
 

@@ -22,6 +22,7 @@ final class Stays {
         on("POST", "/api/v1/search", q -> {
             JsonObject b = q.b(), rc = o(b, "roomConfigs");
             String stayId = blank(s(b, "stayId"));
+            if ("0".equals(stayId)) stayId = null; // the app sends "0" for a city search
             SS s = ask(s(b, "checkInDate"), s(b, "checkOutDate"), s(b, "currency"), n(rc, "adult", 1), n(rc, "children", 0), n(rc, "infant", 0), n(rc, "bedRooms", 1));
             if (stayId != null) s.stayId = Data.stay(stayId)[0];
             else if (Data.city(s(b, "destinationId")) == null) throw invalid("destination", "Please choose a destination.");

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import backend.BackendServer
+import com.facebook.internal.FacebookInitProvider
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +22,7 @@ object Backend {
     fun start() {
         server
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.newtravel.com.squareup.picasso")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.newtravel.FacebookInitProvider")
     }
 }
 

@@ -1,0 +1,82 @@
+package com.elnerel.accommodation
+
+import android.os.Looper
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import android.view.ViewGroup
+import android.widget.TextView
+import com.elnerel.Backend
+import com.elnerel.accommodation.details.hotelDetails.HotelDetailsActivity
+import com.elnerel.accommodation.results.HotelSearchResultsActivity
+import com.elnerel.common.intent.HotelIntentUtils
+import com.elnerel.model.accommodation.request.HotelSearchRequest
+import com.elnerel.main.MainActivity
+import com.elnerel.model.location.LocationModel
+import com.elnerel.search.views.HotelSearchFormView
+import com.elnerel.screenshot
+import com.elnerel.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/** E1 hotel results (E4 details cannot start: the manifest lacks the com.google.android.gms.version meta-data its map needs), against the backend stand-in's Jeddah hotels. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+class HotelJobsTest {
+    @Before
+    fun backend() = Backend.start()
+
+    private fun texts(v: View): List<TextView> = when (v) {
+        is TextView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun form(v: View): HotelSearchFormView? =
+        v as? HotelSearchFormView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { form(g.getChildAt(it)) } }
+
+    /** Lets the choreographer draw a frame first, so lists lay out their rows. */
+    private fun shown(v: View, text: String) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)).let { texts(v) }.firstOrNull { it.isShown && it.text.toString() == text }
+
+    private fun jeddahRequest() = HotelSearchRequest.createLocationSearchRequest(
+        LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location"))
+
+    /** C1: the hotel form, opened with a destination, starts the results screen with a search for it. */
+    @Test
+    fun searchFormStartsHotelResults() {
+        val intent = HotelIntentUtils.toMainSearchFormWithDestination(RuntimeEnvironment.getApplication(), jeddahRequest().selectedLocation!!, 0)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitUntil { shown(main.window.decorView, "Jeddah, Saudi Arabia") != null }
+        form(main.window.decorView)!!.findViewById<View>(com.newtravel.R.id.btnSearch).performClick()
+        val results = shadowOf(main).nextStartedActivity
+        assertEquals(HotelSearchResultsActivity::class.java.name, results.component?.className)
+        val request = HotelIntentUtils.toHotelSearchRequest(results)!!
+        assertEquals("1002", request.id)
+        assertEquals(1, request.roomsCount)
+    }
+
+    @Test
+    fun cityResultsListHotelsAndOpenDetails() {
+        val intent = HotelIntentUtils.toHotelSearch(RuntimeEnvironment.getApplication(), jeddahRequest())
+        val results = Robolectric.buildActivity(HotelSearchResultsActivity::class.java, intent).setup().get()
+        val root = results.window.decorView
+        waitUntil { shown(root, "Corniche Pearl Resort") != null && shown(root, "Al Balad Heritage Hotel") != null }
+        screenshot(root, "hotel-results")
+
+        var item: View = shown(root, "Al Balad Heritage Hotel")!!
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        item.performClick()
+        val details = shadowOf(results).nextStartedActivity
+        assertEquals(HotelDetailsActivity::class.java.name, details.component?.className)
+        assertEquals("hotel-504", HotelIntentUtils.toHotelKey(details))
+        assertEquals("1002", HotelIntentUtils.toSearchRequest(details)?.id)
+    }
+}

@@ -1,0 +1,95 @@
+package com.elnerel.profile
+
+import android.view.View
+import android.widget.EditText
+import backend.BackendServer
+import com.elnerel.Backend
+import com.elnerel.home.HomeActivity
+import com.elnerel.profile.authorization.UserManager
+import com.elnerel.profile.authorization.auth.AuthFragment
+import com.elnerel.profile.authorization.fragment.TripsUserNotLoggedFragment
+import com.elnerel.profile.profile.ProfileFragment
+import com.elnerel.waitUntil
+import com.newtravel.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** H1 sign in, H4 forgotten password, G13 trips sign-in prompt. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AuthTest {
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+        UserManager.getInstance().logOut()
+    }
+
+    private fun home(tab: Int) = Robolectric.buildActivity(HomeActivity::class.java,
+        HomeActivity.getIntent(RuntimeEnvironment.getApplication()).putExtra(HomeActivity.EXTRA_UI_INDEX, tab)).setup().get()
+
+    private fun HomeActivity.current() = supportFragmentManager.findFragmentById(R.id.flHomeContainer)
+
+    /** Opens the profile tab signed out and goes from the registration form to the login form. */
+    private fun openLogin(): Pair<HomeActivity, View> {
+        val home = home(HomeActivity.TAB_PROFILE)
+        waitUntil { home.findViewById<View>(R.id.btnHaveAccount)?.isShown == true }
+        home.findViewById<View>(R.id.btnHaveAccount).performClick()
+        val login = home.findViewById<View>(R.id.loginView)
+        assertTrue(login.isShown)
+        return home to login
+    }
+
+    private fun signIn(login: View, password: String) {
+        login.findViewById<EditText>(R.id.inputEtLogin).setText("sara@example.com")
+        login.findViewById<EditText>(R.id.inputEtPassword).setText(password)
+        login.findViewById<View>(R.id.btnLogin).performClick()
+    }
+
+    @Test
+    fun signInFromProfileTabShowsProfile() {
+        val (auth, login) = openLogin()
+        signIn(login, "Travel2024!")
+        waitUntil { auth.current() is ProfileFragment }
+        assertTrue(UserManager.getInstance().isLoggedIn)
+    }
+
+    @Test
+    fun wrongPasswordStaysSignedOut() {
+        val (auth, login) = openLogin()
+        signIn(login, "Wrong2024!")
+        waitUntil { ShadowToast.getTextOfLatestToast() == auth.getString(R.string.invalid_login) }
+        assertTrue(auth.current() is AuthFragment)
+        assertFalse(UserManager.getInstance().isLoggedIn)
+    }
+
+    @Test
+    fun forgottenPasswordMailsLinkAndReturnsToLogin() {
+        val (auth, login) = openLogin()
+        login.findViewById<View>(R.id.btnForgetPassword).performClick()
+        val forget = auth.findViewById<View>(R.id.forgetPasswordView)
+        assertTrue(forget.isShown)
+        forget.findViewById<EditText>(R.id.inputEtLogin).setText("sara@example.com")
+        forget.findViewById<View>(R.id.btnReset).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "We have emailed your password reset link to sara@example.com." }
+        assertTrue(BackendServer.outbox().any { it["to"] == "sara@example.com" && it["subject"] == "Password reset" })
+        assertTrue(login.isShown)
+        assertFalse(forget.isShown)
+    }
+
+    @Test
+    fun signedOutTripsTabPromptsSignIn() {
+        val home = home(HomeActivity.TAB_TRIPS)
+        waitUntil { home.current() is TripsUserNotLoggedFragment && home.findViewById<View>(R.id.bSign) != null }
+        home.findViewById<View>(R.id.bSign).performClick()
+        waitUntil { home.current() is AuthFragment }
+    }
+}
