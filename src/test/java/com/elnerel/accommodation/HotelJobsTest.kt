@@ -2,15 +2,14 @@ package com.elnerel.accommodation
 
 import android.os.Looper
 import android.view.View
-import org.robolectric.RuntimeEnvironment
 import android.view.ViewGroup
 import android.widget.TextView
 import com.elnerel.Backend
 import com.elnerel.accommodation.details.hotelDetails.HotelDetailsActivity
 import com.elnerel.accommodation.results.HotelSearchResultsActivity
 import com.elnerel.common.intent.HotelIntentUtils
-import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.main.MainActivity
+import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.location.LocationModel
 import com.elnerel.search.views.HotelSearchFormView
 import com.elnerel.screenshot
@@ -21,12 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** E1 hotel results (E4 details cannot start: the manifest lacks the com.google.android.gms.version meta-data its map needs), against the backend stand-in's Jeddah hotels. */
+/** C1 and E1 against the backend stand-in's Jeddah hotels (E4: HotelDetailsActivity fails to inflate its map, the manifest lacks com.google.android.gms.version). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -63,6 +63,7 @@ class HotelJobsTest {
         assertEquals(1, request.roomsCount)
     }
 
+    /** E1: a city search lists its hotels; tapping one opens the details screen for that hotel and search. */
     @Test
     fun cityResultsListHotelsAndOpenDetails() {
         val intent = HotelIntentUtils.toHotelSearch(RuntimeEnvironment.getApplication(), jeddahRequest())
