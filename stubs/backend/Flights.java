@@ -28,8 +28,9 @@ final class Flights {
                 String[] here = {"", "", "", "", "", q.q("lat"), q.q("lng")};
                 s = s.sorted(Comparator.comparingDouble(a -> Data.km(here, a)));
             } else s = s.filter(a -> Arrays.stream(a, 0, 5).anyMatch(x -> x.toLowerCase().contains(t)));
-            return (s.map(a -> m("id", a[0], "type", "airport", "name", a[1], "cityName", a[2], "cityCode", a[0], "countryName", a[4], "countryCode", a[3],
-                "geoLocation", List.of(Double.parseDouble(a[6]), Double.parseDouble(a[5])))).collect(Collectors.toList()));
+            // Each airport's city (id = its city code) comes first, then the airport itself.
+            return (s.flatMap(a -> Stream.of("city", "airport").map(ty -> m("id", a[0], "type", ty, "name", ty.equals("city") ? a[2] : a[1], "cityName", a[2], "cityCode", a[0], "countryName", a[4], "countryCode", a[3],
+                "geoLocation", List.of(Double.parseDouble(a[6]), Double.parseDouble(a[5]))))).collect(Collectors.toList()));
         });
         on("POST", V3 + "/search", q -> {
             FS f = search(q.b(), q.user());
@@ -141,7 +142,7 @@ final class Flights {
             Bk b = bk(q.p(0));
             Map<String, Object> leg = leg(b, s(q.b(), "legId"));
             List<Object> opts = new ArrayList<>();
-            for (String type : travellers(b).stream().map(t -> (String) t.get("passengerType")).distinct().collect(Collectors.toList()))
+            for (String type : travellers(b).stream().map(t -> ptype((String) t.get("passengerType"))).distinct().collect(Collectors.toList()))
                 opts.add(m("passengerType", type, "baggageDesp", IntStream.of(10, 20, 30).mapToObj(w -> bag(b, leg, w, type, null)).collect(Collectors.toList())));
             return m("legId", leg.get("LegID"), "baggageOption", opts);
         });
@@ -246,11 +247,13 @@ final class Flights {
             double total = Data.conv(perAdult * f.factor(), f.cur), tax = r2(total * 0.15);
             LocalDateTime dep = LocalDateTime.parse((String) ls.get(0).get("LegDepartureDateTime"));
             boolean domestic = ls.stream().allMatch(x -> "SA".equals(x.get("LegDepartureCountryCode")) && "SA".equals(x.get("LegArrivalCountryCode")));
+            List<Object> pt = paxTypes(f, perAdult, ls, Double.parseDouble(al[3]) < 1);
+            ls.forEach(l -> l.put("LegPassengerTypes", pt));
             Map<String, Object> it = m("IteneraryID", id, "IteneraryTotalFareAmount", (float) total, "IteneraryTotalFareCurrency", f.cur, "IteneraryTotalTaxesAmount", (float) tax,
                 "PerPersonTotalFareAmount", (float) Data.conv(perAdult, f.cur), "TotalFareAmountAfterAllCustDiscounts", (float) total, "IteneraryTripType", f.type,
                 "IteneraryNonRefundableIndicator", Double.parseDouble(al[3]) < 1, "Finished", true, "provider", n % 2 == 1 ? "P1" : "P2", "isDomestic", domestic,
                 "brandedFaresAvailable", false, "onewayCombinable", false, "canBookNowPayLater", dep.isAfter(LocalDateTime.now().plusDays(7)),
-                "bookNowPayLaterCancellationTime", Instant.now().plusSeconds(86400).getEpochSecond(), "LogosURL", LOGOS, "Legs", ls, "PassengerTypes", paxTypes(f, perAdult, ls),
+                "bookNowPayLaterCancellationTime", Instant.now().plusSeconds(86400).getEpochSecond(), "LogosURL", LOGOS, "Legs", ls, "PassengerTypes", pt,
                 "tierPoints", m("tier-1", (int) (total / 10), "tier-2", (int) (total / 8), "tier-3", (int) (total / 6), "tier-4", (int) (total / 5)));
             f.its.put(id, it);
         }
@@ -303,7 +306,7 @@ final class Flights {
             "LegSeatsRemaining", seats, "Segments", segs, "Stops", stops, "isUmrah", false, "km", Math.round(km), "price", price);
     }
 
-    static List<Object> paxTypes(FS f, double perAdult, List<Map<String, Object>> legs) {
+    static List<Object> paxTypes(FS f, double perAdult, List<Map<String, Object>> legs, boolean nonRef) {
         List<Object> r = new ArrayList<>();
         Object[][] types = {{"ADT", f.adt, 1.0, 23}, {"CNN", f.chd, 0.75, 23}, {"INS", f.ins, 0.75, 10}, {"INF", f.inf, 0.1, 10}};
         for (Object[] t : types) {
@@ -312,7 +315,9 @@ final class Flights {
             double one = Data.conv(perAdult * (double) t[2], f.cur);
             r.add(m("PassengerType", t[0], "Count", c, "PxTypeTotalFareAmount", (float) r2(one * c), "PxTypeEquivFareAmount", (float) r2(one * c * 0.85),
                 "PxTypeTotalTaxAmount", (float) r2(one * c * 0.15), "PxTypeTotalTaxCurrency", f.cur,
-                "LegPxTypeBaggageInfoAllowance", m("Pieces", 1, "Weight", t[3], "Unit", "KG"), "LegPxTypeCabinBaggageInfoAllowance", m("Pieces", 1, "Weight", 7, "Unit", "KG")));
+                "LegPxTypeBaggageInfoAllowance", m("Pieces", 1, "Weight", t[3], "Unit", "KG"), "LegPxTypeCabinBaggageInfoAllowance", m("Pieces", 1, "Weight", 7, "Unit", "KG"),
+                "PxTypePenalty", List.of(m("Type", "Refund", "Applicability", "Before", "Refundable", !nonRef, "Amount", (float) r2(one * c * 0.3), "CurrencyCode", f.cur, "Cat16Info", false),
+                    m("Type", "Exchange", "Applicability", "Before", "Changeable", true, "Amount", (float) r2(one * c * 0.1), "CurrencyCode", f.cur, "Cat16Info", false))));
         }
         return r;
     }
@@ -495,7 +500,7 @@ final class Flights {
             "IteneraryNonRefundableIndicator", it.get("IteneraryNonRefundableIndicator"), "Legs", it.get("Legs"), "PassengerTypes", it.get("PassengerTypes"),
             "status", b.paid() ? "Confirmed" : b.status, "statusId", b.paid() ? 2 : 0, "paymentStatusId", b.paid() ? 2 : 0, "paymentId", b.pay.id, "paidCurrency", b.cur,
             "amountInPaidCurrency", (float) b.total(), "SellPrice", (float) b.total(), "autoRefundable", !(boolean) it.get("IteneraryNonRefundableIndicator"),
-            "actionsList", List.of(m("id", 1, "name", "cancel", "active", Profile.cancellable(b)), m("id", 2, "name", "modify", "active", b.paid()), m("id", 3, "name", "pay", "active", !b.paid())),
+            "actionsList", List.of(m("id", 2, "name", "cancel", "active", Profile.cancellable(b)), m("id", 1, "name", "modify", "active", b.paid()), m("id", 4, "name", "pay", "active", !b.paid())),
             "tickets", travellers(b).stream().filter(t -> t.get("ticket") != null).map(t -> m("DocumentNumber", t.get("ticket"), "DocumentType", "TKT", "FirstName", t.get("firstName"),
                 "LastName", t.get("lastName"), "IssuingLocation", "RUH", "LocalIssueDateTime", t.get("issued"), "TotalAmount", m("content", String.valueOf(r2(b.total() / travellers(b).size())), "currencyCode", b.cur)))
                 .collect(Collectors.toList()));

@@ -80,6 +80,26 @@ final class Hotels {
             ht.sort(Comparator.comparing(x -> (Boolean) ((Map<?, ?>) x).get("isSoldOut")));
             return m("ht", ht, "th", ht.size(), "done", true, "remainingSeconds", 1800L, "req", a.req, "sta", "done");
         });
+        on("GET", "/api/hotel/v2/filters", q -> {
+            Object o = st.searches.get(Objects.toString(q.q("uuid"), ""));
+            if (!(o instanceof Ask)) throw new Fail(404, "Search not found or expired.");
+            Ask a = (Ask) o;
+            Map<String, Integer> stars = new TreeMap<>(), amn = new TreeMap<>();
+            DoubleSummaryStatistics price = new DoubleSummaryStatistics(), dist = new DoubleSummaryStatistics();
+            for (String[] h : a.hotels) {
+                stars.merge(h[3], 1, Integer::sum);
+                List.of("wifi", "pool", "parking").subList(0, Integer.parseInt(h[3]) - 2).forEach(x -> amn.merge(x, 1, Integer::sum));
+                List<Map<String, Object>> ps = packages(h, a);
+                if (!ps.isEmpty()) price.accept(((Number) ps.get(0).get("finalPrice")).doubleValue());
+                String[] c = Data.city(h[2]);
+                dist.accept(r2(Data.km(new String[]{"", "", "", "", "", c[4], c[5]}, new String[]{"", "", "", "", "", h[5], h[6]})));
+            }
+            return m("fil", List.of(
+                m("ty", "starRating", "val", stars.entrySet().stream().map(e -> m("code", e.getKey(), "label", e.getKey(), "count", e.getValue())).collect(Collectors.toList())),
+                m("ty", "propertyAmenity", "val", amn.entrySet().stream().map(e -> m("code", e.getKey(), "label", e.getKey(), "count", e.getValue())).collect(Collectors.toList())),
+                m("ty", "price", "val", price.getCount() == 0 ? List.of() : List.of(m("min", (float) Math.floor(price.getMin()), "max", (float) Math.ceil(price.getMax()), "step", 1))),
+                m("ty", "DistanceFromDowntown", "val", dist.getCount() == 0 ? List.of() : List.of(m("min", (float) Math.floor(dist.getMin()), "max", (float) Math.ceil(dist.getMax()))))));
+        });
         on("GET", "/api/elnerel/hotelbyprofilekey/{key}", q -> details(Data.hotel(q.p(0))));
         on("POST", "/api/hotel/v3/trustyou", q -> "https://reviews.example/hotels/" + Data.hotel(s(q.b(), "hotelId"))[0]);
         on("POST", "/api/hotel/v4/rooms/getpackages/search/{limit}/{offset}", q -> rooms(q, o(q.b(), "req")));
@@ -115,7 +135,7 @@ final class Hotels {
             String[] h = Data.hotel(c.hotel), city = Data.city(h[2]);
             Bk bk = new Bk("hotel", q.user(), c.ask.cur, ((Number) c.pkg.get("finalPrice")).doubleValue(), ((Number) c.pkg.get("tax")).doubleValue());
             bk.from = c.ask.from; bk.to = c.ask.to;
-            bk.d.putAll(m("cartId", c.id, "bookingId", nid("HB"), "hotelId", h[0], "name", h[1], "cityName", city[1], "countryCode", city[2], "country", city[3], "city", city[1],
+            bk.d.putAll(m("cartId", c.id, "bookingId", String.valueOf(st.seq.incrementAndGet()), "hotelId", h[0], "name", h[1], "cityName", city[1], "countryCode", city[2], "country", city[3], "city", city[1],
                 "image", Data.IMG + "hotels/" + h[0] + "/1.jpg", "guest", m("title", s(b, "title"), "firstName", s(b, "firstName"), "lastName", s(b, "lastName"), "email", s(b, "email"), "phone", s(b, "phone")),
                 "specialRequests", b.get("specialRequests") == null ? List.of() : G.fromJson(b.get("specialRequests"), List.class), "refundable", c.pkg.get("isRefundable")));
             if (Boolean.TRUE.equals(b.has("applyCoupon") && b.get("applyCoupon").getAsBoolean()) && c.ask.req != null) bk.d.put("autoCoupon", true);
@@ -256,11 +276,11 @@ final class Hotels {
                     : List.of(m("dateFrom", now, "dateTo", in, "finalPrice", (float) fin, "currency", a.cur, "refundabilityType", "NonRefunded"));
                 Map<String, Object> policy = m("isRefundable", ref, "refundableUntil", ref ? deadline : null, "cancellationPolicies", pol, "canBookNowPayLater", ref,
                     "bookNowPayLaterCancellationTime", ref ? (int) (deadline - now) : 0, "hotelTimeZone", tz(c[2]), "bookingRemarks", "Check-in from 15:00, check-out until 12:00.");
-                String img = Data.IMG + "hotels/" + h[0] + "/rooms/" + ri + ".jpg";
+                List<String> img = Data.images("hotels/" + h[0] + "/rooms/" + ri, 3);
                 List<Object> rooms = a.rooms.stream().map(x -> (Object) m("roomName", rt[0], "name", rt[0], "roomType", rt[0], "roomBasis", bd[0], "bedType", rt[5], "adultsCount", x[0],
                     "numOfChildren", x[1], "kidsAges", List.of(), "currency", a.cur, "finalPrice", r2(fin / a.rooms.size()), "roomClass", rt[0].split(" ")[0],
                     "roomContent", m("description", rt[0] + " with " + rt[5] + " bed", "roomSizeSqm", String.valueOf(24 + 12 * Integer.parseInt(rt[1])),
-                        "images", List.of(img)))).collect(Collectors.toList());
+                        "images", img))).collect(Collectors.toList());
                 Map<String, Object> p = m("packageId", a.id + "~" + ri + "~" + bi, "finalPrice", (float) fin, "originalFinalPrice", (float) orig, "currency", a.cur, "discountPercentage", dp,
                     "appliedDiscountValue", (float) r2(orig - fin), "refundability", ref ? "Refundable" : "Non-refundable", "isRefundable", ref, "refundableUntil", ref ? deadline : 0L,
                     "rooms", rooms, "boardBasis", List.of(bd[0]), "policy", policy, "tierPoints", m("tier-1", (int) (fin / 10), "tier-2", (int) (fin / 8), "tier-3", (int) (fin / 6), "tier-4", (int) (fin / 5)),
@@ -345,7 +365,7 @@ final class Hotels {
             "remainingLifeTime", b == null ? life(c) : (long) Math.max(0, (b.pay.expires - System.currentTimeMillis()) / 1000), "isRefundable", p.get("isRefundable"),
             "refundableUntil", p.get("refundableUntil"), "cancellationPolicies", pol.get("cancellationPolicies"), "hotelTimeZone", pol.get("hotelTimeZone"),
             "canBookNowPayLater", p.get("canBookNowPayLater"), "canBookNow", p.get("canBookNowPayLater"), "bookNowPayLaterCancellationTime", p.get("bookNowPayLaterCancellationTime"),
-            "allowBooking", true, "allowPayment", b == null || !b.paid(), "canPay", b == null || (!b.paid() && !"Cancelled".equals(b.status)),
+            "allowBooking", b != null && "payLater".equals(b.choice), "allowPayment", b == null || !b.paid(), "canPay", b == null || (!b.paid() && !"Cancelled".equals(b.status)),
             "req", m("fd", epoch(c.ask.from), "td", epoch(c.ask.to)), "rooms", p.get("rooms"),
             "hotelBasicData", m("almHotelCode", Integer.parseInt(h[0]), "hotelBasicData", basic(h), "imageBaseUrl", Data.IMG, "images", images(h)),
             "priceNote", m("hasNote", city[2].equals("SA"), "note", city[2].equals("SA") ? "Prices include 15% VAT." : null), "publicCoupons", Payments.publicCoupons("hotels"),
@@ -354,7 +374,7 @@ final class Hotels {
             "paidAmount", (float) (b.paid() ? b.total() : 0), "paymentCurrency", b.cur, "couponCode", b.coupon, "couponDiscountAmount", (float) b.discount, "couponCurrency", b.cur,
             "paymentChannel", b.channel, "availableDiscountChannels", b.coupon == null ? null : List.of("payment_form"), "customerPaymentChoice", b.choice,
             "wallet", b.walletPoints == 0 ? null : m("amount", (float) b.wallet, "currency", b.cur, "points", b.walletPoints), "gifts", b.gifts,
-            "specialRequests", b.d.get("specialRequests"), "isPriceGuaranteed", city[2].equals("SA"), "title", h[1]));
+            "specialRequests", b.d.get("specialRequests"), "passengers", List.of(b.d.get("guest")), "isPriceGuaranteed", city[2].equals("SA"), "title", h[1]));
         return r;
     }
 
@@ -365,9 +385,9 @@ final class Hotels {
     static Object tripItem(Bk b) {
         Cart c = (Cart) st.carts.get(b.d.get("cartId"));
         String[] h = Data.hotel(c.hotel), city = Data.city(h[2]);
-        return m("bookingId", b.key, "key", b.key, "hotelId", Integer.parseInt(h[0]), "almHotelProfileId", "hotel-" + h[0], "hotelName", h[1], "price", (float) b.total(),
+        return m("bookingId", b.d.get("bookingId"), "key", b.key, "hotelId", Integer.parseInt(h[0]), "almHotelProfileId", "hotel-" + h[0], "hotelName", h[1], "price", (float) b.total(),
             "totalPriceBeforeDiscount", (float) b.before(), "currencyCode", b.cur, "currency", b.cur, "dateFrom", b.from.toString(), "dateTo", b.to.toString(),
-            "status", b.paid() ? "Confirmed" : b.status, "starRating", Integer.parseInt(h[3]), "cityName", city[1], "countryName", city[3], "address", h[4], "baseImgUrl", Data.IMG,
+            "status", b.paid() && !"Cancelled".equals(b.status) ? "Confirmed" : b.status, "starRating", Integer.parseInt(h[3]), "cityName", city[1], "countryName", city[3], "address", h[4], "baseImgUrl", Data.IMG,
             "images", images(h), "isRefundable", c.pkg.get("isRefundable"), "canBeCancelled", Profile.cancellable(b), "cancelActive", Profile.cancellable(b), "modifyActive", !"Cancelled".equals(b.status),
             "canBookNow", false, "canPay", !b.paid() && !"Cancelled".equals(b.status), "isPriceGuaranteed", city[2].equals("SA"), "paymentStatusId", b.paid() ? 2 : 0,
             "nights", String.valueOf(b.to.toEpochDay() - b.from.toEpochDay()),

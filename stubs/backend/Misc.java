@@ -58,7 +58,7 @@ final class Misc {
             String[] b = BLADES[new Random().nextInt(BLADES.length)];
             U u = q.user();
             if (b[2].equals("Wallet") && u != null) Payments.points(u, Integer.parseInt(b[3]), "wheel", "Fortune wheel");
-            return m("_id", "spin-" + st.seq.incrementAndGet(), "bladeName", b[1], "rewards", b[2].isEmpty() ? List.of() : List.of(m("type", b[2], "value", b[3])),
+            return m("_id", b[0], "bladeName", b[1], "rewards", b[2].isEmpty() ? List.of() : List.of(m("type", b[2], "value", b[3])),
                 "winningCard", m("message", b[2].isEmpty() ? "No luck this time" : "You won " + b[1] + "!", "subMessage", b[2].equals("Wallet") && u == null ? "Sign in to collect your points." : "Come back tomorrow for another spin.",
                     "buttonText", "OK", "backgroundImage", Data.IMG + "wheel/win.png"));
         });

@@ -75,7 +75,7 @@ final class Payments {
         });
         on("GET", "/api/v1/charge/active", q -> {
             U u = q.auth();
-            return m("availableProviders", List.of("VOUCHER"), "activeCharges", u.records.stream().filter(r -> "voucher".equals(r.get("type"))).map(r -> m("chargeId", "C" + r.get("id"),
+            return m("availableProviders", List.of("voucher"), "activeCharges", u.records.stream().filter(r -> "voucher".equals(r.get("type"))).map(r -> m("chargeId", "C" + r.get("id"),
                 "points", r.get("points"), "amount", r.get("points"), "provider", "VOUCHER", "status", 2, "message", r.get("typeLabel"), "messageType", "success")).collect(Collectors.toList()));
         });
         on("POST", "/api/v1/charge/instant-apply", q -> {
@@ -141,8 +141,14 @@ final class Payments {
             });
             on("POST", g[0] + "/deallocate", q -> {
                 Bk b = g[1].equals("hotel") ? Hotels.booking(s(q.b(), "key")) : Flights.bk(s(q.b(), "key"));
-                Map<String, Object> gift = gift(Objects.toString(s(q.b(), "giftId"), s(q.b(), "giftKey")), b);
-                if (!b.gifts.removeIf(x -> x.get("id").equals(gift.get("id")))) throw new Fail(404, "The gift is not in this booking.");
+                List<String> ids = new ArrayList<>();
+                if (q.b().get("giftIds") != null) q.b().getAsJsonArray("giftIds").forEach(x -> ids.add(x.getAsString()));
+                else ids.add(Objects.toString(s(q.b(), "giftId"), s(q.b(), "giftKey")));
+                Map<String, Object> gift = null;
+                for (String id : ids) {
+                    Map<String, Object> one = gift = gift(id, b);
+                    if (!b.gifts.removeIf(x -> x.get("id").equals(one.get("id")))) throw new Fail(404, "The gift is not in this booking.");
+                }
                 return gift;
             });
         }
@@ -216,7 +222,7 @@ final class Payments {
             if (code == null || !code.equals(s(b, "OTPValue"))) throw invalid("OTPValue", "The code is not valid.");
             double amount = Math.min(n(b, "amount", 0) * bk.roe, left);
             if (amount <= 0) throw invalid("amount", "Please enter an amount to redeem.");
-            p.tx.add(m("id", nid("TX"), "status", 2, "amount", (float) amount, "paymentMethod", s(b, "paymentMethod"), "cardNumber", 0));
+            p.tx.add(m("id", nid("TX"), "status", 2, "amount", (float) amount, "paymentMethod", s(b, "paymentMethod"), "cardNumber", p.tx.size() + 1));
             p.status = paid(p) >= bk.total() - 0.01 ? 2 : 4;
             if (p.status == 2) confirm(bk);
             return form(p, null, "RAJHI", r2(bk.total() - paid(p)));
@@ -230,9 +236,11 @@ final class Payments {
         if (stc != null && !stc.replaceAll("\\D", "").matches("\\d{9,12}")) throw invalid("stcMobileNumber", "The mobile number is not valid.");
         String id = UUID.randomUUID().toString().replace("-", "").toUpperCase();
         p.method = method != null ? method : stc != null ? "stc_pay" : "payment_form";
-        p.tx.add(m("id", nid("TX"), "status", 0, "amount", (float) r2(amount), "paymentMethod", p.method, "cardNumber", 0, "checkout", id));
+        p.tx.add(m("id", nid("TX"), "status", 0, "amount", (float) r2(amount), "paymentMethod", p.method, "cardNumber", p.tx.size() + 1, "checkout", id));
         st.checkouts.put(id, p);
-        String gw = method == null ? "HP" : method.startsWith("TABBY") ? "TB" : method.startsWith("TAMAM") ? "TAMAM" : "TM";
+        // Cards paid in a currency other than SAR go through Checkout.com.
+        String gw = method == null ? (stc == null && !Data.cur(Objects.toString(s(b, "currency"), bk.cur)).equals("SAR") ? "CH" : "HP")
+            : method.startsWith("TABBY") ? "TB" : method.startsWith("TAMAM") ? "TAMAM" : "TM";
         return form(p, id, gw, amount);
     }
 
@@ -263,7 +271,7 @@ final class Payments {
         if (p.status == 2) { fail(p, checkout, "This booking is already paid."); return false; }
         if (!gatewayPays()) { fail(p, checkout, "The card was declined by the issuer."); return false; }
         t.put("status", 2); t.remove("errorMessage");
-        if (last4 != null) { t.put("card", m("lastFourDigits", last4)); t.put("cardNumber", Integer.parseInt(last4)); }
+        if (last4 != null) t.put("card", m("lastFourDigits", last4));
         t.put("paymentMethod", checkoutCom ? "checkout" : brand.isEmpty() ? p.method : brand.toLowerCase());
         p.status = paid(p) >= p.bk.total() - 0.01 ? 2 : 4;
         if (p.status == 2) confirm(p.bk);

@@ -100,7 +100,8 @@ final class Profile {
             if (phone == null || !phone.replaceAll("[\\s+-]", "").matches("\\d{7,15}")) { e.add("phone"); e.add("The phone must be a valid phone number."); }
             if (pw != null && pw.length() < 8) { e.add("password"); e.add("The password must be at least 8 characters."); }
             check(e);
-            u.phone = phone.replaceAll("[\\s+-]", ""); u.phoneVerified = false;
+            Map<String, Object> ph = phone(phone);
+            u.phone = (String) ph.get("phone"); u.phoneCode = String.valueOf(ph.get("code")); u.phoneVerified = false;
             if (pw != null) u.password = pw;
             sendOtp(u);
             return tokens(u);
@@ -170,6 +171,13 @@ final class Profile {
             return true;
         });
         on("GET", "/api/flights/staic-data/airlines", q -> Arrays.stream(Data.AIRLINES).map(a -> m("airline_code", a[0], "airline_name", a[1], "airline_name_ar", a[1])).collect(Collectors.toList()));
+        on("GET", "/api/v1/user/bookings/hotels/by-location/list/{limit}/{offset}", q -> {
+            List<Bk> ho = paid(q.auth(), "hotel").stream().filter(b -> (q.q("cityName") == null || q.q("cityName").equals(b.d.get("city")))
+                && (q.q("countryCode") == null || q.q("countryCode").equals(b.d.get("countryCode")))).collect(Collectors.toList());
+            return m("totalCount", String.valueOf(ho.size()), "list", ho.stream().skip(Long.parseLong(q.p(1))).limit(Long.parseLong(q.p(0))).map(b -> m("bookingId", b.key,
+                "hotelId", b.d.get("hotelId"), "hotelName", b.d.get("name"), "cityName", b.d.get("cityName"), "countryName", b.d.get("country"), "dateFrom", b.from.toString(),
+                "dateTo", b.to.toString(), "nights", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(b.from, b.to)), "status", b.status)).collect(Collectors.toList()));
+        });
         on("GET", "/api/v1/wallets/users/stats", q -> stats(q.auth()));
         on("GET", "/api/v1/profile/stats-highlights", q -> (m("allTimeStats", allTime(q.auth(), false), "lastBookings", last(q.auth()))));
         on("GET", "/api/v1/profile/stats", q -> {
@@ -307,8 +315,16 @@ final class Profile {
     static Map<String, Object> info(U u) {
         return m("hasVerifiedPhoneNumber", u.phoneVerified, "login", u.email, "login_type_id", u.loginType, "passwordAuthorized", u.password != null,
             "profile", m("id", u.id, "title", u.title, "first_name", u.first, "last_name", u.last, "birth_date", u.birth, "nationality", u.nationality,
-                "residence_country", u.residence, "email", u.email, "phone", m("code", u.phoneCode, "number", u.phone, "phone", u.phone), "address", u.address, "postal_code", u.postal,
+                "residence_country", u.residence, "email", u.email, "phone", m("code", u.phoneCode, "number", u.phone, "phone", u.phone), "address", u.address, "postal_code", u.postal, "created_at", u.created,
                 "profile_image", Data.IMG + "avatars/" + u.id + ".png", "tier_code", tier(u.points)[0], "hasVerifiedPhoneNumber", u.phoneVerified, "passwordAuthorized", true));
+    }
+
+    /** A traveller's "+<code><number>" as the app reads it back: the dial code and the national number. */
+    static Map<String, Object> phone(String p) {
+        try {
+            com.google.i18n.phonenumbers.Phonenumber.PhoneNumber n = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().parse(p, "SA");
+            return m("code", n.getCountryCode(), "phone", String.valueOf(n.getNationalNumber()));
+        } catch (com.google.i18n.phonenumbers.NumberParseException e) { throw invalid("phone", "The phone must be a valid phone number."); }
     }
 
     static Map<String, Object> traveller(JsonObject b, Map<String, Object> t) {
@@ -321,7 +337,7 @@ final class Profile {
         for (String k : List.of("title", "first_name", "last_name", "email", "birth_date", "residence_country", "passport_no", "passport_nationality", "passport_issuing_country",
             "passport_issuing_date", "passport_expiration_date", "social_no", "social_no_nationality", "social_no_issuing_country", "social_no_expiration_date")) t.put(k, s(b, k));
         t.put("relation_id", n(b, "relation_id", 0));
-        if (s(b, "phone") != null) t.put("phone", m("code", "966", "number", s(b, "phone")));
+        if (s(b, "phone") != null) t.put("phone", phone(s(b, "phone")));
         t.put("updated_at", Instant.now().toString());
         return t;
     }

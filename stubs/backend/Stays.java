@@ -109,14 +109,14 @@ final class Stays {
             SC c = cart(q.p(0));
             String[] x = Data.stay(c.stayId);
             Map<String, Object> bd = basic(x);
-            return m("key", c.key, "stayId", x[0], "requestId", c.s.id, "noOfAdults", c.s.adt, "noOfChildren", c.s.chd, "noOfInfants", c.s.inf, "checkIn", c.s.in.toString(),
-                "checkOut", c.s.out.toString(), "remainingLifeTime", life(c), "price", price(sum(c), c.s.cur), "currencyCode", c.s.cur,
+            return m("key", c.key, "stayId", x[0], "requestId", c.s.id, "noOfAdults", c.s.adt, "noOfChildren", c.s.chd, "noOfInfants", c.s.inf, "checkIn", String.valueOf(epoch(c.s.in)),
+                "checkOut", String.valueOf(epoch(c.s.out)), "remainingLifeTime", life(c), "price", price(sum(c), c.s.cur), "currencyCode", c.s.cur,
                 "stayBasicData", m("type", bd.get("type"), "sbRating", bd.get("sbRating"), "name", x[2], "amenities", bd.get("amenities"), "media", bd.get("media"),
                     "facilities", m("stayFacilities", List.of(m("code", "wifi", "name", "Wi-Fi")), "roomFacilities", List.of(m("code", "kitchen", "name", "Kitchen")))),
                 "roomsInfo", picked(c));
         });
         on("POST", "/api/v1/stay/booking", q -> {
-            JsonObject b = q.b(), g = o(b, "guestTraveller");
+            JsonObject b = q.b(), g = a(b, "travellersDetails").stream().findFirst().orElse(null); // main guest (guestTraveller: the other guest)
             SC c = cart(s(b, "cartKey"));
             List<String> e = new ArrayList<>();
             for (String k : new String[]{"firstName", "lastName", "email", "phoneNumber"}) if (blank(s(g, k)) == null) { e.add(k); e.add("The " + k + " field is required."); }
@@ -268,8 +268,8 @@ final class Stays {
                         "description", flex ? "Free cancellation until " + s.in.minusDays(2) + "." : "No refund after booking."))));
         }
         return m("id", u[1], "name", u[2], "maxNoOfRoom", left, "maxReservedRoom", left, "canSelect", left > 0, "totalPrice", (float) rate(u, "FLEX", s),
-            "price", price(rate(u, "FLEX", s), s.cur), "amenities", amenities(), "roomConfig", List.of(m("configName", "bedRooms", "value", Integer.parseInt(u[3])), m("configName", "guests", "value", Integer.parseInt(u[4]))),
-            "maxRoomConfigs", List.of(m("code", "ADT", "name", "Guests", "count", Integer.parseInt(u[4]))), "layout", List.of(m("layoutName", "Bedroom", "layoutCode", "BR", "bedCount", Integer.parseInt(u[3]),
+            "price", price(rate(u, "FLEX", s), s.cur), "amenities", amenities(), "view", List.of(m("code", "City view", "name", "City view")), "roomConfig", List.of(m("configName", "bedRooms", "value", Integer.parseInt(u[3])), m("configName", "guests", "value", Integer.parseInt(u[4]))),
+            "maxRoomConfigs", List.of(m("code", "MXG", "name", "Guests", "count", Integer.parseInt(u[4])), m("code", "BDR", "name", "Bedrooms", "count", Integer.parseInt(u[3]))), "layout", List.of(m("layoutName", "Bedroom", "layoutCode", "BR", "bedCount", Integer.parseInt(u[3]),
                 "bedsInfo", List.of(m("value", 1, "unit", "Double bed")))), "area", m("value", String.valueOf(45 * Integer.parseInt(u[3])), "unit", "sqm"),
             "media", m("images", Data.images("stays/" + u[0] + "/" + u[1], 2)), "remainingLifeTime", 1800L, "priceDetails", rates);
     }
@@ -302,7 +302,7 @@ final class Stays {
                 "isPriceGuaranteed", false, "loyalityPoints", (int) (b.total() / 10), "type", x[5],
                 "info", m("stayId", x[0], "name", x[2], "rating", bd.get("sbRating"), "location", loc(x), "media", bd.get("media"), "amenities", bd.get("amenities"),
                     "facilities", m("propertyFacility", List.of(m("code", "wifi", "name", "Wi-Fi"))), "roomsInfo", picked(c)),
-                "options", m("bookNow", m("isAllowed", false), "bookNowPayLater", m("isAllowed", false, "cancellationTime", 0L), "payment", m("isAllowed", !b.paid() && !"Cancelled".equals(b.status)),
+                "options", m("bookNow", m("isAllowed", !b.paid() && !"Cancelled".equals(b.status)), "bookNowPayLater", m("isAllowed", false, "cancellationTime", 0L), "payment", m("isAllowed", !b.paid() && !"Cancelled".equals(b.status)),
                     "refund", m("isAllowed", flex, "refundableUntil", String.valueOf(epoch(b.from.minusDays(2))))),
                 "reservationInfo", m("dates", m("checkIn", String.valueOf(epoch(b.from)), "checkOut", String.valueOf(epoch(b.to))), "noOfAdults", c.s.adt, "noOfChildren", c.s.chd,
                     "noOfInfants", c.s.inf, "noOfNights", (int) c.s.nights, "passengers", List.of(g), "specialRequests", b.d.get("specialRequests"))),
@@ -320,9 +320,9 @@ final class Stays {
     static Object tripItem(Bk b) {
         SC c = (SC) st.carts.get(b.d.get("cartId"));
         String[] x = Data.stay(c.stayId), city = Data.city(x[3]);
-        return m("bookingId", b.d.get("bookingId"), "bookingKey", b.key, "checkIn", b.from.toString(), "checkOut", b.to.toString(), "noOfAdults", c.s.adt, "noOfChildren", c.s.chd,
+        return m("bookingId", b.d.get("bookingId"), "bookingKey", b.key, "status", b.paid() && !"Cancelled".equals(b.status) ? "Confirmed" : b.status, "checkIn", b.from.toString(), "checkOut", b.to.toString(), "noOfAdults", c.s.adt, "noOfChildren", c.s.chd,
             "noOfInfants", c.s.inf, "payment", m("amount", (float) b.total(), "currency", b.cur, "status", b.paid() ? "Success" : "Created"),
-            "stayInfo", m("stayId", x[0], "stayProfileKey", x[1], "name", x[2], "location", m("city", city[1], "country", city[3]), "media", m("images", Data.images("stays/" + x[0], 1)),
+            "stayInfo", m("stayId", x[0], "stayProfileKey", x[1], "name", x[2], "location", loc(x), "media", m("images", Data.images("stays/" + x[0], 1)),
                 "roomsInfo", c.picks.stream().map(p -> m("name", ((String[]) p[0])[2])).collect(Collectors.toList())),
             "canPay", !b.paid() && !"Cancelled".equals(b.status), "canBeCancelled", Profile.cancellable(b), "paymentStatusId", b.paid() ? 2 : 0,
             "isRefundable", b.d.get("refundable"), "amounts", m("totalPrice", (float) b.total(), "totalPriceBeforeDiscount", (float) b.before(), "totalTax", (float) b.tax,

@@ -39,6 +39,7 @@ public class CheckoutApiServiceFactory {
         if (!number.matches("[0-9]{12,19}") || !luhn(number)) return "Invalid card number";
         int month = card.getExpiryDate() == null ? 0 : card.getExpiryDate().getExpiryMonth();
         int year = card.getExpiryDate() == null ? 0 : card.getExpiryDate().getExpiryYear();
+        if (year < 100) year += 2000; // the app passes the card's two-digit year
         Calendar now = Calendar.getInstance();
         int thisYear = now.get(Calendar.YEAR);
         if (month < 1 || month > 12 || year < thisYear || (year == thisYear && month < now.get(Calendar.MONTH) + 1)) {

@@ -1,4 +1,4 @@
-// Stand-in for Checkout.com Frames core (com.checkout, not served by any registry): a card's expiry month (1-12) and four-digit year.
+// Stand-in for Checkout.com Frames core (com.checkout, not served by any registry): a card's expiry month (1-12) and year (two or four digits).
 package com.checkout.tokenization.model;
 
 public class ExpiryDate {

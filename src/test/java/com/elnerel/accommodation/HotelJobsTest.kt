@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** C1 and E1 against the backend stand-in's Jeddah hotels (E4: HotelDetailsActivity fails to inflate its map, the manifest lacks com.google.android.gms.version). */
+/** C1 and E1 against the backend stand-in's Jeddah hotels. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h2400dp")

@@ -46,7 +46,7 @@ class FlightSearchTest {
 
     /**
      * Opens the airport picker the intent asks for, types [query] and chooses the first airport found; returns its result.
-     * The match is chosen through the list's own click listener: the layout keeps rvLocationList inside the hidden cvNoSearch.
+     * The match is chosen through the list's own click listener.
      */
     private fun pickAirport(intent: Intent, query: String): Pair<Int, Intent?> {
         val picker = Robolectric.buildActivity(SearchLocationsActivity::class.java, intent).setup().get()

@@ -625,7 +625,7 @@ class FlightSearchResultsActivity :
         supportFragmentManager.findFragmentByTag(FLIGHTS_FRAGMENTS_TAG) as FlightSearchListFragment
 
     private fun isSortResult(requestCode: Int, resultCode: Int, data: Intent?) =
-        requestCode == resources.getInteger(R.integer.HOTEL_SORT_OPTIONS_REQUEST_CODE) &&
+        requestCode == REQUEST_CODE_OPEN_SORT_OPTION_DIALOG &&
             resultCode == RESULT_OK && data != null
 
     /**

@@ -38,12 +38,8 @@ class FlightLegsCard @JvmOverloads constructor(
      */
     init {
         with(Extensions) {
-            binding.llFlightsContainer.addBottomConcaveCorners(
-                0, R.dimen._8sdp, 0, R.dimen._0sdp, 0, R.dimen._0sdp
-            )
-            binding.llContainer.addTopConcaveCorners(
-                0, R.dimen._8sdp, 0, R.dimen._0sdp, 0, R.dimen._0sdp
-            )
+            binding.llFlightsContainer.addBottomConcaveCorners(concaveDimenId = R.dimen._8sdp, marginDimenId = R.dimen._0sdp, cardStrokeWidth = R.dimen._0sdp)
+            binding.llContainer.addTopConcaveCorners(concaveDimenId = R.dimen._8sdp, marginDimenId = R.dimen._0sdp, cardStrokeWidth = R.dimen._0sdp)
         }
 
         // Safe cast: the separator margins are changed only when it sits in a ConstraintLayout.

@@ -103,7 +103,7 @@ class TopStatsDetailsActivity : BaseActivity<TopStatsDetailsPresenter, ActivityT
         isHotel: Boolean,
         foregroundColor: AllTimeStatsTierColor,
         backgroundColor: AllTimeStatsTierColor,
-        @DrawableRes iconRes: Int,
+        totalCount: Int,
         destinationCity: String,
         list: List<TopDestinationUIModel>
     ) {
@@ -122,7 +122,7 @@ class TopStatsDetailsActivity : BaseActivity<TopStatsDetailsPresenter, ActivityT
                 foregroundColor = foregroundColor,
                 backgroundColor = backgroundColor,
                 isHotel = isHotel,
-                iconRes = iconRes,
+                iconRes = list.first().iconRes,
                 destinationCity = presenter.getTitle(),
                 items = list,
                 loadNextItems = presenter::onPagination,

@@ -169,7 +169,7 @@ data class StayModel(
     }
 
     override fun isConfirmedBooking(): Boolean {
-        return (StayBookingStatus.isCanceled(status)
+        return (StayBookingStatus.isConfirmed(status)
                 && PaymentStatusType.isSuccess(paymentStatus))
     }
 

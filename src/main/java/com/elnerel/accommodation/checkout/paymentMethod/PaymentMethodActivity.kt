@@ -260,26 +260,26 @@ class PaymentMethodActivity : BasePaymentActivity<PaymentMethodPresenter, Activi
         binding?.apply{
             couponView = this.couponCompose
             paymentWalletView = walletView
-            btnBack = this.btnBack
-            errorHandlerView = this.errorHandlerView
+            this@PaymentMethodActivity.btnBack = this.btnBack
+            this@PaymentMethodActivity.errorHandlerView = this.errorHandlerView
             svContainer = scrollView
             paymentOptionsView = this.paymentOptions
-            flPaymentContainer = this.flPaymentContainer
-            mokafaaView = this.mokafaaView
-            qitafView = this.qitafView
-            loyaltyCardView = this.loyaltyCardView
-            loyalityViewContainer = this.loyalityViewContainer
-            loyaltyProgramsTitle = this.loyaltyProgramsTitle
-            loyalityLineView = this.loyalityLineView
-            tvTitle = this.tvTitle
-            tvWalletNote = this.tvWalletNote
+            this@PaymentMethodActivity.flPaymentContainer = this.flPaymentContainer
+            this@PaymentMethodActivity.mokafaaView = this.mokafaaView
+            this@PaymentMethodActivity.qitafView = this.qitafView
+            this@PaymentMethodActivity.loyaltyCardView = this.loyaltyCardView
+            this@PaymentMethodActivity.loyalityViewContainer = this.loyalityViewContainer
+            this@PaymentMethodActivity.loyaltyProgramsTitle = this.loyaltyProgramsTitle
+            this@PaymentMethodActivity.loyalityLineView = this.loyalityLineView
+            this@PaymentMethodActivity.tvTitle = this.tvTitle
+            this@PaymentMethodActivity.tvWalletNote = this.tvWalletNote
             initialLoadingView = loadingBinding.root
-            loyalityViewLoading = this.loyalityViewLoading
+            this@PaymentMethodActivity.loyalityViewLoading = this.loyalityViewLoading
             loyalityProgressBar = this.progressBar
             // The Compose bar that holds the pay button also serves as the price breakdown view.
             priceBreakdown = this.rlBtnsCompose
             loadingAnimationView = this.animationViewHandler
-            appBarLayout = this.appBarLayout
+            this@PaymentMethodActivity.appBarLayout = this.appBarLayout
         }
     }
 

@@ -856,10 +856,9 @@ object ValidationUtils {
             val phoneUtil = PhoneNumberUtil.getInstance()
             // The picker's full number with '+' is parsed, with the picker's default country as
             // the region.
-            val testedPhone = phoneUtil.parse(
-                phonePrefixPicker?.fullNumberWithPlus,
-                phonePrefixPicker?.defaultCountryNameCode
-            )
+            val testedPhone = phonePrefixPicker?.let {
+                phoneUtil.parse(it.fullNumberWithPlus, it.defaultCountryNameCode)
+            }
             // With no picker, this check is skipped and the method returns true.
             if (phonePrefixPicker != null && !phoneUtil.isValidNumber(testedPhone)) {
                 phoneLayout?.showError(context.getString(R.string.checkout_phone_wrong))

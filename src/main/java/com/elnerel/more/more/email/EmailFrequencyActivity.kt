@@ -14,15 +14,10 @@ import com.newtravel.R
 class EmailFrequencyActivity :
     BaseActivity<EmailFrequencyPresenter, ActivityRadioButtonBinding>(),
     EmailFrequencyView {
-    private val frequencies: Array<String>
+    private val frequencies: Array<String> by lazy { resources.getStringArray(R.array.email_frequency_array) }
     private var frequencyButton: RadioButton? = null
 
     var selectedFrequency: String? = null
-
-    init {
-        frequencies = this.resources.getStringArray(R.array.email_frequency_array)
-    }
-
 
     override fun getViewBinding(): ActivityRadioButtonBinding {
         return ActivityRadioButtonBinding.inflate(layoutInflater)

@@ -36,8 +36,8 @@ class PackageSelectedGuestTicketView @JvmOverloads constructor(
         with(Extensions) {
             // The main container's bottom corners and the price section's top corners use the same
             // values so the two cut-outs line up across the separator.
-            binding.rlMainContainer.addBottomConcaveCorners(0, R.dimen._8sdp, 0, R.dimen._0sdp, 0, concaveRadius)
-            binding.packagePriceDetailsView.addTopConcaveCorners(0, R.dimen._8sdp, 0, R.dimen._0sdp, 0, concaveRadius)
+            binding.rlMainContainer.addBottomConcaveCorners(concaveDimenId = R.dimen._8sdp, marginDimenId = R.dimen._0sdp, cardStrokeWidth = concaveRadius)
+            binding.packagePriceDetailsView.addTopConcaveCorners(concaveDimenId = R.dimen._8sdp, marginDimenId = R.dimen._0sdp, cardStrokeWidth = concaveRadius)
         }
 
         (binding.separatorContainer.layoutParams as? LayoutParams)?.apply {

@@ -2,9 +2,11 @@ package com.elnerel.profile.profile.trips.mangebooking.guest.bookingform
 
 import android.os.Bundle
 import com.elnerel.common.utils.Injection
+import com.elnerel.common.utils.JsonUtils
 import com.elnerel.common.utils.validation.ValidationUtils
 import com.elnerel.databinding.ActivityManageBookingBinding
 import com.elnerel.model.flight.FlightCartDetails
+import com.elnerel.model.profile.response.UpcomingFlightsResponse.FlightBooking
 import com.elnerel.mvp.FormActivity
 import com.elnerel.profile.profile.trips.mangebooking.guest.GuestBookingsActivity
 import com.newtravel.R
@@ -87,7 +89,8 @@ class MangeBookingsActivity : FormActivity<ManageBookingPresenter, ActivityManag
     }
 
     override fun guestBookingSuccess(cart: FlightCartDetails?) {
-        startActivity(GuestBookingsActivity.getIntent(this, null))
+        // The cart's itinerary carries the trip fields under the same names as the trips list's FlightBooking.
+        startActivity(GuestBookingsActivity.getIntent(this, JsonUtils.fromJson(JsonUtils.toJson(cart?.itinerary), FlightBooking::class.java)))
     }
 
     companion object

@@ -1,0 +1,110 @@
+package com.elnerel.accommodation
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendServer
+import com.elnerel.Backend
+import com.elnerel.accommodation.checkout.paymentMethod.PaymentMethodActivity
+import com.elnerel.accommodation.confirmation.ConfirmationActivity
+import com.elnerel.accommodation.guarantee.form.GuaranteeFormActivity
+import com.elnerel.accommodation.guarantee.terms.GuaranteeTermsActivity
+import com.elnerel.common.MtaarApp
+import com.elnerel.common.intent.HotelIntentUtils
+import com.elnerel.common.intent.PaymentFlowIntentBuilder
+import com.elnerel.model.accommodation.request.HotelCreateCartRequest
+import com.elnerel.model.accommodation.request.HotelSearchRequest
+import com.elnerel.model.accommodation.request.RoomsRequest
+import com.elnerel.model.location.LocationModel
+import com.elnerel.model.payment.TravellerDetails
+import com.elnerel.model.payment.request.CreateBookingRequest
+import com.elnerel.startNext
+import com.elnerel.waitUntil
+import com.google.android.material.textfield.TextInputLayout
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** E11 confirmation and E10 price guarantee for an unpaid booking at Al Balad Heritage Hotel (Jeddah), made with the app's own calls. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+class HotelConfirmationTest {
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+    }
+
+    /** A booking as HotelDetails and GuestDetails make it, then the confirmation from the app's intent builder. */
+    private fun confirmation(): Pair<String, ConfirmationActivity> {
+        val request = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location"))
+        val repo = MtaarApp.repository!!.hotelDataRepository
+        val rooms = repo.hotelRoomsV4(RoomsRequest(504, null, null, request, null), 10, 0).blockingGet().data!!
+        val pkg = rooms.searchGroupsResults!!.flatMap { it.packages.orEmpty() }.first().packageId
+        val cart = repo.hotelCreateHotelCart(HotelCreateCartRequest(pkg, rooms.hotelReviews!!)).blockingGet().data!!.cartId
+        val guest = TravellerDetails(title = "Ms", firstName = "Sara", lastName = "Haddad", email = "sara@example.com", phonePrefix = "+966", phoneNumber = "501234567")
+        val key = repo.hotelCreateBooking(CreateBookingRequest(cart, pkg, 504, guest, null)).blockingGet().data!!.key!!
+        val c = Robolectric.buildActivity(ConfirmationActivity::class.java,
+            PaymentFlowIntentBuilder.toHotelConfirmation(RuntimeEnvironment.getApplication(), key, false, true)).setup().get()
+        waitUntil { c.findViewById<View>(R.id.svContainer).isShown }
+        return key to c
+    }
+
+    /** E11: the confirmation shows the booking number and the unpaid booking's pay button reopens payment for it. */
+    @Test
+    fun confirmationShowsBookingAndRetriesPayment() {
+        val (key, c) = confirmation()
+        assertEquals(key, c.findViewById<TextView>(R.id.confirmationConfNum).text.toString())
+        assertTrue(c.findViewById<View>(R.id.priceGuarantee).isShown)
+        val pay = c.findViewById<View>(R.id.btnPayNow)
+        assertTrue(pay.isShown)
+        pay.performClick()
+        val next = shadowOf(c).nextStartedActivity
+        assertEquals(PaymentMethodActivity::class.java.name, next.component?.className)
+        assertEquals(key, PaymentFlowIntentBuilder.toBookingId(next))
+    }
+
+    /** E10: the guarantee card opens the terms, then the form; a bad link is refused, a full claim is sent for the booking. */
+    @Test
+    fun priceGuaranteeClaimIsSent() {
+        val (key, c) = confirmation()
+        c.findViewById<View>(R.id.priceGuarantee).performClick()
+        val terms = startNext(c, GuaranteeTermsActivity::class.java)
+        waitUntil { terms.findViewById<TextView>(R.id.tvGuaranteeTerms).text.contains("Price guarantee") }
+        terms.findViewById<View>(R.id.btnFillForm).performClick()
+        val form = startNext(terms, GuaranteeFormActivity::class.java)
+        assertEquals(key, HotelIntentUtils.toGuaranteeFormConfirmationID(form.intent))
+        assertFalse(form.findViewById<View>(R.id.tilConfirmationID).isShown)
+
+        form.findViewById<EditText>(R.id.etName).setText("Sara Haddad")
+        form.findViewById<EditText>(R.id.etEmail).setText("sara@example.com")
+        form.findViewById<EditText>(R.id.etCompetitorName).setText("Other Travel")
+        form.findViewById<EditText>(R.id.etCompetitorLink).setText("not a link")
+        // What the image cropper's result hands the presenter.
+        val shot = File.createTempFile("offer", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        form.presenter!!.addImage(Uri.fromFile(shot), shot)
+        form.findViewById<View>(R.id.btnSubmit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(form.findViewById<TextInputLayout>(R.id.tilCompetitorLink).error)
+
+        form.findViewById<EditText>(R.id.etCompetitorLink).setText("https://other.example/al-balad")
+        form.findViewById<View>(R.id.btnSubmit).performClick()
+        waitUntil { BackendServer.outbox().any { it["subject"].toString().startsWith("Price guarantee PG-") } }
+        assertTrue(BackendServer.outbox().any { it["text"].toString().contains(key) })
+    }
+}

@@ -1,0 +1,107 @@
+package com.elnerel.accommodation
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import backend.BackendServer
+import com.elnerel.Backend
+import com.elnerel.accommodation.checkout.guestDetails.GuestDetailsActivity
+import com.elnerel.accommodation.checkout.special.SpecialRequestActivity
+import com.elnerel.common.AlmtarCountryCodePicker
+import com.elnerel.common.MtaarApp
+import com.elnerel.common.gift.SelectGiftActivity
+import com.elnerel.common.intent.HotelIntentUtils
+import com.elnerel.common.intent.PaymentFlowIntentBuilder
+import com.elnerel.common.views.TitleComponent
+import com.elnerel.model.accommodation.request.HotelCreateCartRequest
+import com.elnerel.model.accommodation.request.HotelSearchRequest
+import com.elnerel.model.accommodation.request.RoomsRequest
+import com.elnerel.model.location.LocationModel
+import com.elnerel.startNext
+import com.elnerel.waitUntil
+import com.google.android.material.textfield.TextInputLayout
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** E9 guest details on a cart for Al Balad Heritage Hotel (Jeddah), made with the app's own calls as HotelDetails makes it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+class HotelGuestDetailsTest {
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+    }
+
+    private val request = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location"))
+
+    private fun guestDetails(): GuestDetailsActivity {
+        val repo = MtaarApp.repository!!.hotelDataRepository
+        val rooms = repo.hotelRoomsV4(RoomsRequest(504, null, null, request, null), 10, 0).blockingGet().data!!
+        val pkg = rooms.searchGroupsResults!!.flatMap { it.packages.orEmpty() }.first().packageId
+        val cart = repo.hotelCreateHotelCart(HotelCreateCartRequest(pkg, rooms.hotelReviews!!)).blockingGet().data!!.cartId
+        val guest = Robolectric.buildActivity(GuestDetailsActivity::class.java,
+            HotelIntentUtils.toGuestDetails(RuntimeEnvironment.getApplication(), cart, request)).setup().get()
+        waitUntil { guest.findViewById<EditText>(R.id.etFirstName).isShown }
+        return guest
+    }
+
+    private fun fill(g: GuestDetailsActivity, email: String, phone: String) {
+        g.findViewById<TitleComponent>(R.id.mainTitleComponent).title = "Ms"
+        g.findViewById<EditText>(R.id.etFirstName).setText("Sara")
+        g.findViewById<EditText>(R.id.etLastName).setText("Haddad")
+        g.findViewById<EditText>(R.id.etEmail).setText(email)
+        g.findViewById<AlmtarCountryCodePicker>(R.id.sPhonePrefix).setCountryForNameCode("SA")
+        g.findViewById<EditText>(R.id.etPhoneNumber).setText(phone)
+        g.findViewById<EditText>(R.id.tvBirthDate).setText("1990-05-17")
+        g.findViewById<View>(R.id.btnNext).performClick()
+    }
+
+    /** E9: special requests and a filled form create the booking for the guest and hand it on to the gifts on offer (SelectGiftTest goes on to payment). */
+    @Test
+    fun guestDetailsCreateBookingAndOfferGifts() {
+        val g = guestDetails()
+        g.findViewById<View>(R.id.btnSpecialRequest).performClick()
+        val asked = shadowOf(g).peekNextStartedActivityForResult().intent
+        val special = startNext(g, SpecialRequestActivity::class.java)
+        special.findViewById<CheckBox>(R.id.specialRequest3).isChecked = true
+        special.findViewById<EditText>(R.id.etSpecialRequest).setText("Quiet room please")
+        special.findViewById<View>(R.id.btnNext).performClick()
+        shadowOf(g).receiveResult(asked, shadowOf(special).resultCode, shadowOf(special).resultIntent)
+        fill(g, "sara@example.com", "501234567")
+        waitUntil { shadowOf(g).peekNextStartedActivity() != null }
+        val next = shadowOf(g).nextStartedActivity
+        assertEquals(SelectGiftActivity::class.java.name, next.component?.className)
+        assertEquals(true, PaymentFlowIntentBuilder.toPaymentGift(next)?.allAvailableGifts?.isNotEmpty())
+        val key = PaymentFlowIntentBuilder.toBookingId(next)
+        assertNotNull(key)
+        assertEquals("1002", PaymentFlowIntentBuilder.toSearchRequest(next)?.id)
+        val info = MtaarApp.repository!!.hotelDataRepository.requestHotelBookingV3(key).blockingGet().data!!
+        assertEquals("Sara", info.travelerDetails?.firstName)
+        assertEquals(setOf(g.getString(R.string.special_request_nonsmoking_room), "Quiet room please"), info.specialRequests!!.toSet())
+    }
+
+    /** E9: a bad e-mail and phone are refused on the form; no booking is made. */
+    @Test
+    fun invalidEmailAndPhoneAreRefused() {
+        val g = guestDetails()
+        fill(g, "sara@", "12")
+        Thread.sleep(300)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNotNull(g.findViewById<TextInputLayout>(R.id.etEmailWrapper).error)
+        assertEquals(g.getString(R.string.checkout_phone_wrong), g.findViewById<TextInputLayout>(R.id.etPhoneNumberWrapper).error?.toString())
+        assertNull(shadowOf(g).peekNextStartedActivity())
+    }
+}

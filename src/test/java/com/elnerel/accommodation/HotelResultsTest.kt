@@ -1,0 +1,105 @@
+package com.elnerel.accommodation
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.elnerel.Backend
+import com.elnerel.accommodation.results.HotelSearchResultsActivity
+import com.elnerel.accommodation.results.filter.HotelFilterActivity
+import com.elnerel.accommodation.results.filter.views.FilterValueView
+import com.elnerel.common.intent.HotelIntentUtils
+import com.elnerel.model.accommodation.request.HotelSearchRequest
+import com.elnerel.model.location.LocationModel
+import com.elnerel.startNext
+import com.elnerel.waitUntil
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/** E2 and E3 on the Jeddah results (Corniche Pearl Resort 5*, 610 SAR; Al Balad Heritage Hotel 4*, 330 SAR). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+class HotelResultsTest {
+    @Before
+    fun backend() = Backend.start()
+
+    private val hotels = listOf("Corniche Pearl Resort", "Al Balad Heritage Hotel")
+
+    private fun <T : View> all(v: View, type: Class<T>): List<T> =
+        (if (type.isInstance(v)) listOf(type.cast(v)) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), type) } } ?: emptyList())
+
+    /** Hotel names in the order the list shows them, after a frame is drawn. */
+    private fun shownHotels(a: Activity): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return all(a.window.decorView, TextView::class.java).filter { it.isShown }.map { it.text.toString() }.filter { it in hotels }
+    }
+
+    private val screen = Robolectric.buildActivity(HotelSearchResultsActivity::class.java, HotelIntentUtils.toHotelSearch(RuntimeEnvironment.getApplication(),
+        HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location"))))
+
+    private fun openResults(): HotelSearchResultsActivity {
+        val results = screen.setup().get()
+        waitUntil { shownHotels(results).size == 2 }
+        return results
+    }
+
+    /** Closing the screen clears the filter state the results keep for the session. */
+    @After
+    fun close() = screen.destroy().let { }
+
+    private fun sheetOf(a: FragmentActivity): DialogFragment? = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
+
+    private fun sortBy(results: HotelSearchResultsActivity, title: Int) {
+        results.findViewById<View>(R.id.search_results_sort).performClick()
+        waitUntil { sheetOf(results) != null }
+        val sheet = sheetOf(results)!!.dialog!!.window!!.decorView
+        var row: View = all(sheet, TextView::class.java).first { it.text == results.getString(title) }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        sheet.findViewById<View>(R.id.btnApply).performClick()
+        waitUntil { sheetOf(results) == null }
+    }
+
+    /** E2: the sort sheet reorders the list by the chosen option. */
+    @Test
+    fun sortReordersHotels() {
+        val results = openResults()
+        sortBy(results, R.string.HOTEL_SORT_EXPENSIVE)
+        waitUntil { shownHotels(results) == hotels }
+        sortBy(results, R.string.HOTEL_SORT_CHEAPEST)
+        waitUntil { shownHotels(results) == hotels.reversed() }
+    }
+
+    /** E3: filtering by five stars leaves only the five-star hotel. */
+    @Test
+    fun starFilterNarrowsResults() {
+        val results = openResults()
+        results.findViewById<View>(R.id.search_results_filter).performClick()
+        val filterIntent = shadowOf(results).peekNextStartedActivityForResult().intent
+        val filter = startNext(results, HotelFilterActivity::class.java)
+        waitUntil { all(filter.window.decorView, FilterValueView::class.java).isNotEmpty() }
+        all(filter.window.decorView, FilterValueView::class.java)
+            .first { it.findViewById<ViewGroup>(R.id.filterStars).childCount == 5 }.performClick()
+        filter.findViewById<View>(R.id.btnApply).performClick()
+        assert(filter.isFinishing)
+        shadowOf(results).receiveResult(filterIntent, shadowOf(filter).resultCode, null)
+        waitUntil { shownHotels(results) == listOf("Corniche Pearl Resort") }
+    }
+}

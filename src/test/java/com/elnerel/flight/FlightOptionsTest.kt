@@ -1,0 +1,272 @@
+package com.elnerel.flight
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elnerel.Backend
+import com.elnerel.common.MtaarApp
+import com.elnerel.common.intent.PaymentFlowIntentBuilder
+import com.elnerel.flight.checkout.selectService.SelectServiceActivity
+import com.elnerel.profile.clickText
+import com.elnerel.profile.composeNodes
+import com.elnerel.profile.composeTexts
+import com.elnerel.profile.freshComposeDispatcher
+import com.elnerel.profile.root
+import com.elnerel.profile.text
+import com.elnerel.profile.waitFrames
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import com.elnerel.common.intent.FlightIntentUtils
+import com.elnerel.flight.cancelation.FlightCancellationPolicyActivity
+import com.elnerel.flight.checkout.passengers.MainPassengerActivity
+import com.elnerel.flight.checkout.passengers.details.PassengerDetailsActivity
+import com.elnerel.flight.details.FlightReviewDetailsActivity
+import com.elnerel.flight.domain.FlightRequestManager
+import com.elnerel.flight.result.FlightSearchResultsActivity
+import com.elnerel.flight.result.list.itenrarygroup.IteneraryGroupActivity
+import com.elnerel.flight.result.list.legsgroup.LegGroupActivity
+import com.elnerel.home.HomeActivity
+import com.elnerel.location.SearchLocationsActivity
+import com.elnerel.model.flight.IteneraryGroup
+import com.elnerel.model.flight.LegsGroup
+import com.elnerel.splash.SplashActivity
+import com.elnerel.startNext
+import com.elnerel.waitUntil
+import com.google.android.material.textfield.TextInputLayout
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+import java.time.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FlightOptionsTest {
+    @Before
+    fun backend() = Backend.start()
+
+    /** Home form Riyadh → Dubai (one-way when asked), search pressed; the results screen it started, its list streamed in. */
+    private fun results(oneWay: Boolean = false): FlightSearchResultsActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = startNext(splash, HomeActivity::class.java)
+        waitUntil { home.findViewById<View>(R.id.btnSearch) != null }
+        if (oneWay) home.findViewById<View>(R.id.oneWayPicker).performClick()
+        for ((cell, query) in listOf(R.id.originCell to "Riyadh", R.id.destinationCell to "Dubai")) {
+            home.findViewById<View>(cell).performClick()
+            val request = shadowOf(home).nextStartedActivityForResult
+            val picker = Robolectric.buildActivity(SearchLocationsActivity::class.java, request.intent).setup().get()
+            picker.findViewById<EditText>(R.id.etSearch).setText(query)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(picker.mDelay))
+            val list = picker.findViewById<RecyclerView>(R.id.rvLocationList)
+            waitUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
+            val adapter = list.adapter as BaseQuickAdapter<*, *>
+            adapter.onItemClickListener.onItemClick(adapter, list, 0)
+            shadowOf(home).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            waitUntil { true }
+        }
+        home.findViewById<View>(R.id.btnSearch).performClick()
+        waitUntil { true }
+        val results = startNext(home, FlightSearchResultsActivity::class.java)
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        waitUntil(30000) { rows(results).isNotEmpty() && results.findViewById<View>(R.id.loading)?.visibility != View.VISIBLE }
+        return results
+    }
+
+    private fun rows(results: FlightSearchResultsActivity): List<Any?> =
+        (results.findViewById<RecyclerView>(R.id.rvFlightResults)?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty()
+
+    private fun openedReview(from: Activity): android.content.Intent {
+        waitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
+    }
+
+    /** D5 (return trip): a legs group's more options → its legs shown → Continue chooses that group's trip and opens its review. */
+    @Test
+    fun legGroupContinueOpensReview() {
+        val results = results()
+        val group = rows(results).filterIsInstance<LegsGroup>().last()
+        results.onLegGroupClicked(group)
+        val options = startNext(results, LegGroupActivity::class.java)
+        val shown = texts(options.findViewById(R.id.flightLegsGroupCard))
+        for (leg in listOf(group.departureLegsList.first(), group.arrivalLegsList.first()))
+            assertTrue(shown.toString(), shown.contains(leg.legAirlinesNames!!.first()))
+        val footer = options.findViewById<View>(R.id.flightSelectFooter)
+        footer.findViewById<View>(R.id.btnContinue).performClick()
+        val next = openedReview(options)
+        assertEquals(FlightReviewDetailsActivity::class.java.name, next.component?.className)
+        assertTrue(options.isFinishing)
+        val chosen = FlightRequestManager.getInstance()!!.searchFlightServiceHandler!!.selectedItinerary!!
+        assertEquals(group.searchForSelectedItenerary()!!.iteneraryID, chosen.iteneraryID)
+    }
+
+    /** D5 (one-way): an itinerary group's options are listed; tapping one chooses it and opens its review. */
+    @Test
+    fun itineraryGroupRowOpensReview() {
+        val results = results(oneWay = true)
+        val group = rows(results).filterIsInstance<IteneraryGroup>().last()
+        results.onItineraryGroupClicked(group)
+        val options = startNext(results, IteneraryGroupActivity::class.java)
+        val list = options.findViewById<RecyclerView>(R.id.flightResults)
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        assertEquals(group.itenerariesCount, adapter.data.size)
+        adapter.onItemClickListener.onItemClick(adapter, list, 0)
+        val next = openedReview(options)
+        assertEquals(FlightReviewDetailsActivity::class.java.name, next.component?.className)
+        assertEquals(group.firstItenerary!!.iteneraryID,
+            FlightRequestManager.getInstance()!!.searchFlightServiceHandler!!.selectedItinerary!!.iteneraryID)
+    }
+
+    /** Results → Continue on the preselected return trip → the trip review the app opens for it. */
+    private fun review(): FlightReviewDetailsActivity {
+        val results = results()
+        val footer = results.findViewById<View>(R.id.flightSelectFooter)
+        waitUntil { footer.findViewById<View>(R.id.btnContinue)?.isShown == true }
+        footer.findViewById<View>(R.id.btnContinue).performClick()
+        val review = Robolectric.buildActivity(FlightReviewDetailsActivity::class.java, openedReview(results)).setup().get()
+        waitUntil { review.findViewById<View>(R.id.btnContinue).visibility == View.VISIBLE }
+        return review
+    }
+
+    /** D8: the leg card's cancellation policy button opens the per-passenger policy: refund and change terms for the adult. */
+    @Test
+    fun legCancellationPolicyShowsPassengerTerms() {
+        val review = review()
+        waitUntil { review.window.decorView.findViewById<View>(R.id.btnCancellationPolicy) != null }
+        review.window.decorView.findViewById<View>(R.id.btnCancellationPolicy).performClick()
+        val policy = startNext(review, FlightCancellationPolicyActivity::class.java)
+        assertEquals(View.VISIBLE, policy.findViewById<View>(R.id.svContainer).visibility)
+        val adult = FlightIntentUtils.toPassengerTypes(policy.intent)!!.first { it.passengerType == "ADT" }
+        val refund = adult.pxTypePenalty!!.first { it.isRefundableType }
+        val shown = texts(policy.findViewById(R.id.llPassengerTypes))
+        val expectedRefund = if (refund.isRefundable) refund.getAmount() else policy.getString(R.string.non_refundable)
+        assertTrue(shown.toString(), shown.contains(expectedRefund))
+        assertTrue(shown.toString(), shown.contains(adult.pxTypePenalty!!.first { it.isChangeableType }.getAmount()))
+    }
+
+    /** Review → travellers screen → the main traveller's form, opened with the intent the travellers screen builds. */
+    private fun form(): Triple<PassengerDetailsActivity, android.content.Intent, MainPassengerActivity> {
+        val review = review()
+        review.findViewById<View>(R.id.btnContinue).performClick()
+        val details = Robolectric.buildActivity(PassengerDetailsActivity::class.java, openedReview(review)).setup().get()
+        val list = details.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.cvAddTraveler).performClick()
+        waitUntil { shadowOf(details).peekNextStartedActivity() != null }
+        val request = shadowOf(details).nextStartedActivity
+        val form = Robolectric.buildActivity(MainPassengerActivity::class.java, request).setup().get()
+        waitUntil { true }
+        return Triple(details, request, form)
+    }
+
+    /** Types the traveller's name, birth date, contact and passport into the form, with the passport expiring on [expiry]. */
+    private fun fill(form: MainPassengerActivity, expiry: LocalDate) {
+        val info = form.findViewById<View>(R.id.travellerInfoView)
+        info.findViewById<View>(R.id.tvMrs).performClick()
+        info.findViewById<EditText>(R.id.etFirstName).setText("Sara")
+        info.findViewById<EditText>(R.id.etLastName).setText("Alharbi")
+        info.findViewById<TextView>(R.id.tvBirthDate).text = "1990-04-12"
+        info.findViewById<TextView>(R.id.etMainEmail)?.text = "sara@example.com"
+        info.findViewById<com.hbb20.CountryCodePicker>(R.id.sPhonePrefix)?.setCountryForNameCode("SA")
+        info.findViewById<TextView>(R.id.etPhoneNumber)?.text = "501234567"
+        val passport = form.findViewById<View>(R.id.PassportView)
+        passport.findViewById<EditText>(R.id.etPassportNumber).setText("P1234567")
+        passport.findViewById<TextView>(R.id.tvExpiry).text = expiry.toString()
+        form.findViewById<View>(R.id.tvSave).performClick()
+        waitUntil { true }
+    }
+
+    private fun tripDate(form: MainPassengerActivity) = LocalDate.parse(FlightIntentUtils.toLegDepartureDateTime(form.intent)!!.take(10))
+
+    /** D10: the main traveller's name, birth date and passport typed in and saved come back to the travellers screen. */
+    @Test
+    fun passengerFormSavesTraveller() {
+        val (details, request, form) = form()
+        fill(form, tripDate(form).plusYears(3))
+        assertTrue(errs(form.window.decorView).toString(), form.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        val saved = FlightIntentUtils.toSetFlightPassengerIntent(shadowOf(form).resultIntent)!!.passengerDetail!!
+        assertEquals("Sara", saved.firstName)
+        assertEquals("P1234567", saved.document?.details?.number)
+        assertEquals(tripDate(form).plusYears(3).toString(), saved.document?.details?.expiryDate)
+        shadowOf(details).receiveResult(request, Activity.RESULT_OK, shadowOf(form).resultIntent)
+        waitUntil { texts(details.findViewById(R.id.recyclerView)).any { it.contains("Sara") } }
+    }
+
+    /** D10 rule: a passport that expires before the trip is refused with the expiry error; the form stays open. */
+    @Test
+    fun passportExpiringBeforeTripIsRefused() {
+        val (_, _, form) = form()
+        fill(form, tripDate(form).minusDays(1))
+        assertFalse(form.isFinishing)
+        val wrapper = form.findViewById<View>(R.id.PassportView).findViewById<TextInputLayout>(R.id.tvExpiryWrapper)
+        assertEquals(form.getString(R.string.expiry_date_wrong), wrapper.error?.toString())
+    }
+
+    /** D9 as the travellers screen does it: the main traveller comes back filled, Next creates the booking; the extras screen opened for it. */
+    private fun extras(): SelectServiceActivity {
+        freshComposeDispatcher()
+        val (details, request, _) = form()
+        val wrapper = FlightIntentUtils.toSetFlightPassengerIntent(request)!!
+        wrapper.passengerDetail!!.apply {
+            setTitle("Mrs"); setFirstName("Sara"); setLastName("Alharbi"); setGender(false); setBirthDate("1990-04-12"); setNationality("SA")
+            setEmail("sara@example.com"); setPhone("966", "501234567")
+            setPassportNo("P1234567"); setPassportNationality("SA"); setPassportIssuingCountry("SA"); setPassportExpirationDate("2031-01-01")
+        }
+        shadowOf(details).receiveResult(request, Activity.RESULT_OK, FlightIntentUtils.toSetFlightPassengerIntent(wrapper, false))
+        details.findViewById<View>(R.id.btnNext).performClick()
+        return Robolectric.buildActivity(SelectServiceActivity::class.java, openedReview(details)).setup().get()
+    }
+
+    private fun cart(extras: SelectServiceActivity) =
+        MtaarApp.repository!!.flightDataRepository.getFlightCart(PaymentFlowIntentBuilder.toBookingId(extras.intent)).blockingGet().data!!
+
+    private fun sheet(extras: SelectServiceActivity, tag: String?): View? =
+        (extras.supportFragmentManager.fragments.firstOrNull { tag == null && it is DialogFragment || it.tag == tag } as? DialogFragment)?.dialog?.window?.decorView
+
+    private fun click(node: SemanticsNode) {
+        var n: SemanticsNode? = node
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** D11 baggage: Add on the first leg's checked baggage, pick 20 kg in the sheet and confirm → the cart holds a 20 kg bag and the leg offers Modify. */
+    @Test
+    fun baggageAddedToCart() {
+        val extras = extras()
+        val bags = extras.findViewById<View>(R.id.addBaggageView)
+        val add = extras.getString(R.string.add_str)
+        runCatching { waitFrames(20000) { composeTexts(bags).contains(add) } }.onFailure { error(composeTexts(extras.root()).toString()) }
+        clickText(bags, add)
+        val kg = "20" + extras.getString(R.string.kg)
+        waitFrames { composeTexts(sheet(extras, null)!!).any { it.contains(kg) } }
+        val sheet = sheet(extras, null)!!
+        click(composeNodes(sheet).first { it.text().contains(kg) })
+        waitFrames { true }
+        clickText(sheet, extras.getString(R.string.build_deal))
+        waitFrames(20000) { composeTexts(bags).contains(extras.getString(R.string.modify)) }
+        val bag = cart(extras).addedBaggage!!.legBaggageInfo!!.single().passengersBaggageInfo.single().extraBaggage
+        assertEquals(20, bag.weight)
+    }
+
+    private fun errs(v: View): List<String> =
+        if (v is TextInputLayout) listOf(v.error.toString() + "@" + v.isErrorEnabled) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { errs(g.getChildAt(it)) } }.orEmpty()
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+}

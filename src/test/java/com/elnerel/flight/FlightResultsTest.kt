@@ -1,0 +1,144 @@
+package com.elnerel.flight
+
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.TextView
+import com.elnerel.flight.result.filter.FlightFilterActivity
+import com.elnerel.flight.result.filter.views.FilterValueView
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elnerel.Backend
+import com.elnerel.common.PriceManager
+import com.elnerel.flight.result.FlightSearchResultsActivity
+import com.elnerel.home.HomeActivity
+import com.elnerel.location.SearchLocationsActivity
+import com.elnerel.model.flight.LegsGroup
+import com.elnerel.splash.SplashActivity
+import com.elnerel.startNext
+import com.elnerel.waitUntil
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FlightResultsTest {
+    @Before
+    fun backend() = Backend.start()
+
+    /** Home form Riyadh → Dubai, search pressed; the results screen started from it, with its list streamed in. */
+    private fun results(): FlightSearchResultsActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = startNext(splash, HomeActivity::class.java)
+        waitUntil { home.findViewById<View>(R.id.btnSearch) != null }
+        for ((cell, query) in listOf(R.id.originCell to "Riyadh", R.id.destinationCell to "Dubai")) {
+            home.findViewById<View>(cell).performClick()
+            val request = shadowOf(home).nextStartedActivityForResult
+            val picker = Robolectric.buildActivity(SearchLocationsActivity::class.java, request.intent).setup().get()
+            picker.findViewById<EditText>(R.id.etSearch).setText(query)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(picker.mDelay))
+            val list = picker.findViewById<RecyclerView>(R.id.rvLocationList)
+            waitUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
+            val adapter = list.adapter as BaseQuickAdapter<*, *>
+            adapter.onItemClickListener.onItemClick(adapter, list, 0)
+            shadowOf(home).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            waitUntil { true }
+        }
+        home.findViewById<View>(R.id.btnSearch).performClick()
+        waitUntil { true }
+        val results = startNext(home, FlightSearchResultsActivity::class.java)
+        waitUntil(30000) { groups(results).isNotEmpty() && results.findViewById<View>(R.id.loading)?.visibility != View.VISIBLE }
+        return results
+    }
+
+    /** The listed round-trip groups (the home form's default trip is a return trip). */
+    private fun groups(results: FlightSearchResultsActivity): List<LegsGroup> =
+        (results.findViewById<RecyclerView>(R.id.rvFlightResults)?.adapter as? BaseQuickAdapter<*, *>)?.data?.filterIsInstance<LegsGroup>().orEmpty()
+
+    private fun duration(g: LegsGroup) =
+        g.departureLegsList.first().legElapsedTimeIncludingLayoverDuration + g.arrivalLegsList.first().legElapsedTimeIncludingLayoverDuration
+
+    private fun sheet(results: FlightSearchResultsActivity): View {
+        waitUntil { results.supportFragmentManager.findFragmentByTag(FlightSearchResultsActivity::class.java.simpleName) != null }
+        return (results.supportFragmentManager.findFragmentByTag(FlightSearchResultsActivity::class.java.simpleName) as DialogFragment).dialog!!.window!!.decorView
+    }
+
+    /** D2: Sort, pick "shortest duration", Apply → the list is re-ordered by total duration. */
+    @Test
+    fun sortByDurationReordersList() {
+        val results = results()
+        results.findViewById<View>(R.id.search_results_sort).performClick()
+        val sheet = sheet(results)
+        val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows.childCount > 1 }
+        rows.getChildAt(1).findViewById<View>(R.id.optionView).performClick()
+        sheet.findViewById<View>(R.id.btnApply).performClick()
+        val durations = { groups(results).map(::duration) }
+        waitUntil { durations().let { it == it.sorted() } }
+        assertTrue(durations().toString(), durations().first() < durations().last())
+    }
+
+    /** D4: Filter, tick "non-stop", Apply → only itineraries with a non-stop leg stay listed. */
+    @Test
+    fun nonStopFilterNarrowsList() {
+        val results = results()
+        val before = groups(results).flatMap { it.itenraries }.size
+        results.findViewById<View>(R.id.search_results_filter).performClick()
+        val request = shadowOf(results).nextStartedActivityForResult
+        val filter = Robolectric.buildActivity(FlightFilterActivity::class.java, request.intent).setup().get()
+        waitUntil { filter.supportFragmentManager.findFragmentByTag("filters")?.isVisible == true }
+        val stops = filter.findViewById<ViewGroup>(R.id.flightFilterStops)
+        val nonStop = rows(stops).first { row -> texts(row).contains(filter.getString(R.string.zero_stops)) }
+        nonStop.performClick()
+        filter.findViewById<View>(R.id.tvApply).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
+        shadowOf(results).receiveResult(request.intent, Activity.RESULT_OK, null)
+        waitUntil { groups(results).flatMap { it.itenraries }.size < before }
+        val itineraries = groups(results).flatMap { it.itenraries }
+        assertTrue(itineraries.isNotEmpty())
+        assertTrue(itineraries.all { it.legs!!.any { leg -> leg.stops.isNullOrEmpty() } })
+    }
+
+    /** D3: the currency button lists the currencies; choosing USD and Apply shows USD and re-prices the chosen trip's footer. */
+    @Test
+    fun changeCurrencyRepricesResults() {
+        val results = results()
+        val price = { texts(results.findViewById(R.id.flightSelectFooter)).filter { it.any(Char::isDigit) } }
+        val before = price()
+        assertTrue(before.isNotEmpty())
+        try {
+            results.findViewById<View>(R.id.ivCurrentCurrency).performClick()
+            val sheet = sheet(results)
+            val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)
+            val usd = PriceManager.getCurrenciesList().indexOfFirst { it.code == "USD" }
+            rows.scrollToPosition(usd)
+            waitUntil { rows.findViewHolderForAdapterPosition(usd) != null }
+            rows.findViewHolderForAdapterPosition(usd)!!.itemView.findViewById<View>(R.id.optionView).performClick()
+            sheet.findViewById<View>(R.id.btnApply).performClick()
+            waitUntil { price() != before }
+            assertEquals(PriceManager.getDefaultCurrencyAbvrr(), results.findViewById<TextView>(R.id.tvCurrentCurrency).text.toString())
+            assertEquals("USD", PriceManager.getDefaultCurrencyCode())
+        } finally {
+            PriceManager.setDefault("SAR")
+        }
+    }
+
+    private fun rows(v: View): List<FilterValueView> =
+        if (v is FilterValueView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } }.orEmpty()
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+}

@@ -1,0 +1,175 @@
+package com.elnerel.home
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elnerel.Backend
+import com.elnerel.home.offer.OfferDetailsActivity
+import com.elnerel.home.offer.intent.OfferDetailsIntentBuilder
+import com.elnerel.home.search_flights.SearchFlightsFragment
+import com.elnerel.main.MainActivity
+import com.elnerel.model.offer.Offer
+import com.elnerel.profile.authorization.UserManager
+import com.elnerel.profile.profile.ProfileFragment
+import com.elnerel.search.SearchFormPagerFragment
+import com.elnerel.startNext
+import com.elnerel.waitUntil
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** B2 flight-first home, B3 search forms from the home modules, B10 timed discount ad (profile tab). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeJobsTest {
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+        UserManager.getInstance().logOut()
+    }
+
+    private fun home(tab: Int = HomeActivity.TAB_HOME) = Robolectric.buildActivity(HomeActivity::class.java,
+        HomeActivity.getIntent(RuntimeEnvironment.getApplication()).putExtra(HomeActivity.EXTRA_UI_INDEX, tab)).setup().get()
+
+    private fun HomeActivity.current() = supportFragmentManager.findFragmentById(R.id.flHomeContainer)
+
+    /** Signs in as the registered user through the profile tab's login form. */
+    private fun signIn(home: HomeActivity) {
+        waitUntil { home.findViewById<View>(R.id.btnHaveAccount)?.isShown == true }
+        home.findViewById<View>(R.id.btnHaveAccount).performClick()
+        val login = home.findViewById<View>(R.id.loginView)
+        login.findViewById<EditText>(R.id.inputEtLogin).setText("sara@example.com")
+        login.findViewById<EditText>(R.id.inputEtPassword).setText("Travel2024!")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        waitUntil { home.current() is ProfileFragment }
+    }
+
+    /** Texts shown by the Compose roots under [view]. */
+    private fun composeTexts(view: View): List<String> = composeRoots(view).flatMap { r ->
+        r.semanticsOwner.getAllSemanticsNodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks the clickable Compose node under [view] that shows [text]. */
+    private fun clickCompose(view: View, text: String) {
+        val node = composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.first { n ->
+            n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun claimedDiscountAdCopiesCouponAndStartsCountdown() {
+        val home = home(HomeActivity.TAB_PROFILE)
+        signIn(home)
+        waitUntil { ShadowDialog.getLatestDialog()?.let { "10% off your first booking" in composeTexts(it.window!!.decorView) } == true }
+        clickCompose(ShadowDialog.getLatestDialog().window!!.decorView, "Claim")
+        waitUntil { ShadowToast.getTextOfLatestToast() == home.getString(R.string.couponCopied) }
+        val clip = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("WELCOME10", clip.primaryClip!!.getItemAt(0).text.toString())
+        val timer = home.findViewById<View>(R.id.activatedTimerView)
+        waitUntil { timer.visibility == View.VISIBLE && "Your 10% discount ends in" in composeTexts(timer) }
+    }
+
+    @Test
+    fun guestHomeShowsFlightFormOffersAndSignInChip() {
+        val home = home()
+        waitUntil { home.current() is SearchFlightsFragment }
+        val fragment = home.current() as SearchFlightsFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvOfferList)
+        waitUntil { list.adapter != null }
+        val form = fragment.childFragmentManager.findFragmentById(R.id.flSearchContainer) as SearchFormPagerFragment
+        assertTrue(form.requireView().findViewById<View>(R.id.flightSearchFormView).isShown)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("WELCOME10", "FLY50", "HOTEL20", "STAY15"), (list.adapter as BaseQuickAdapter<Offer, *>).data.map { it.id })
+        assertEquals(home.getString(R.string.create_new_account), home.findViewById<TextView>(R.id.tvUserName).text.toString())
+        assertEquals("", home.findViewById<TextView>(R.id.tvWalletPoints).text.toString())
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 600)
+        list.getChildAt(0).performClick()
+        assertEquals("WELCOME10", OfferDetailsIntentBuilder.toOfferDetails(startNext(home, OfferDetailsActivity::class.java).intent))
+
+        home.findViewById<View>(R.id.llProfile).performClick()
+        waitUntil { home.findViewById<View>(R.id.btnHaveAccount)?.isShown == true }
+    }
+
+    @Test
+    fun offlineHomeShowsErrorAndRetryLoadsOffers() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val cm = shadowOf(manager)
+        val networks = listOf(ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE).associateWith { manager.getNetworkInfo(it) }
+        val active = manager.activeNetworkInfo
+        cm.setActiveNetworkInfo(null)
+        networks.keys.forEach { cm.setNetworkInfo(it, null) }
+        val home = home()
+        val error = home.findViewById<View>(R.id.errorHandlerView)
+        waitUntil { error?.isShown == true }
+
+        cm.setActiveNetworkInfo(active)
+        networks.forEach { (type, info) -> cm.setNetworkInfo(type, info) }
+        error.findViewById<View>(R.id.btnRetry).performClick()
+        val list = home.findViewById<RecyclerView>(R.id.rvOfferList)
+        waitUntil { list.adapter?.itemCount == 4 }
+        assertFalse(error.isShown)
+    }
+
+    @Test
+    fun signedInHomeGreetsUserWithWalletPointsAndTier() {
+        val home = home(HomeActivity.TAB_PROFILE)
+        signIn(home)
+        home.backFromProfileTab()
+        waitUntil { home.current() is SearchFlightsFragment && home.findViewById<View>(R.id.tvWalletPoints)?.visibility == View.VISIBLE }
+        assertEquals(home.getString(R.string.hi_user, "Sara"), home.findViewById<TextView>(R.id.tvUserName).text.toString())
+        assertEquals("2500 points", home.findViewById<TextView>(R.id.tvWalletPoints).text.toString())
+        waitUntil { home.findViewById<View>(R.id.ivCurrentTier).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun homeModulesOpenTheirSearchForms() {
+        val home = home()
+        waitUntil { home.current() is SearchFlightsFragment }
+        home.findViewById<View>(R.id.hmvHotels).performClick()
+        val hotels = startNext(home, MainActivity::class.java)
+        assertEquals(0, hotels.intent.getIntExtra("MainActivity_EXTRA_Index", -1))
+        waitUntil { hotels.findViewById<View>(R.id.hotelSearchFormView)?.isShown == true }
+
+        home.findViewById<View>(R.id.hmvStays).performClick()
+        val stays = startNext(home, MainActivity::class.java)
+        waitUntil { stays.findViewById<View>(R.id.staySearchFormView)?.isShown == true }
+        assertEquals(2, stays.intent.getIntExtra("MainActivity_EXTRA_Index", -1))
+
+        // Under CHUTTI the flight form is the home itself.
+        home.findViewById<View>(R.id.hmvFlights).performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+}

@@ -1,0 +1,138 @@
+package com.elnerel.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import com.elnerel.Backend
+import com.elnerel.common.MtaarApp
+import com.elnerel.profile.profile.fortuneWheel.FortuneWheelActivity
+import com.elnerel.profile.profile.fortuneWheel.FortuneWheelViewModel
+import com.elnerel.profile.profile.fortuneWheel.views.FortuneWheelResponseBottomSheet
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import com.elnerel.home.offer.fragment.OfferFragment
+import com.elnerel.model.profile.WalletRecords
+import com.elnerel.profile.authorization.UserManager
+import com.elnerel.profile.profile.ProfileFragment
+import com.elnerel.profile.profile.giftCenter.GiftCenterActivity
+import com.elnerel.profile.profile.wallet.WalletActivity
+import com.elnerel.startNext
+import com.elnerel.waitUntil
+import com.newtravel.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * I1 wallet balance and history, I2 fortune wheel, I3 gift centre. Under CHUTTI no screen opens the wheel (only the
+ * other flavour's home does), so it is started with its own intent and the wheel the home would load.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WalletJobsTest {
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+        UserManager.getInstance().logOut()
+    }
+
+    /** Signs in as the registered user through the profile tab's login form. */
+    private fun signedInProfile(): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.getIntent(RuntimeEnvironment.getApplication())
+            .putExtra(HomeActivity.EXTRA_UI_INDEX, HomeActivity.TAB_PROFILE)).setup().get()
+        waitUntil { home.findViewById<View>(R.id.btnHaveAccount)?.isShown == true }
+        home.findViewById<View>(R.id.btnHaveAccount).performClick()
+        val login = home.findViewById<View>(R.id.loginView)
+        login.findViewById<EditText>(R.id.inputEtLogin).setText("sara@example.com")
+        login.findViewById<EditText>(R.id.inputEtPassword).setText("Travel2024!")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        waitUntil { home.supportFragmentManager.findFragmentById(R.id.flHomeContainer) is ProfileFragment }
+        return home
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks the clickable Compose node under [view] that shows [text] (any when null); false while there is none. */
+    private fun clickCompose(view: View, text: String?): Boolean {
+        val node = composeRoots(view).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull { n ->
+            n.config.contains(SemanticsActions.OnClick) && (text == null || n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text })
+        } ?: return false
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        return true
+    }
+
+    private fun composeTexts(view: View): List<String> = composeRoots(view).flatMap { r ->
+        r.semanticsOwner.getAllSemanticsNodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    }
+
+    /** Spins [wheel] and lets the clock run (the wheel animates) until the result sheet shows; returns its texts. */
+    private fun spin(wheel: FortuneWheelActivity): List<String> {
+        wheel.findViewById<View>(R.id.button).performClick()
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            wheel.supportFragmentManager.fragments.any { it is FortuneWheelResponseBottomSheet && it.dialog?.isShowing == true }
+        }
+        val sheet = wheel.supportFragmentManager.fragments.first { it is FortuneWheelResponseBottomSheet } as FortuneWheelResponseBottomSheet
+        return composeTexts(sheet.dialog!!.window!!.decorView)
+    }
+
+    @Test
+    fun wheelStopsAtTheWonBladeAndAllowsOneSpinADay() {
+        signedInProfile()
+        val data = MtaarApp.repository!!.baseApiRepository.fortuneWheel.blockingGet()
+        val wheel = Robolectric.buildActivity(FortuneWheelActivity::class.java, FortuneWheelActivity.getIntent(RuntimeEnvironment.getApplication(), data)).setup().get()
+        val texts = spin(wheel)
+        val blade = data.items!![ViewModelProvider(wheel)[FortuneWheelViewModel::class.java].stoppingIndex.value].bladeName!!
+        assertTrue(texts.toString(), (if (blade == "Try again") "No luck this time" else "You won $blade!") in texts)
+
+        val again = Robolectric.buildActivity(FortuneWheelActivity::class.java, FortuneWheelActivity.getIntent(RuntimeEnvironment.getApplication(), data)).setup().get()
+        assertTrue(again.getString(R.string.congratulations_fortune_wheel_re_spin_title) in spin(again))
+        assertTrue(again.findViewById<View>(R.id.button).isEnabled)
+    }
+
+    @Test
+    fun walletCardOpensBalanceAndHistory() {
+        val home = signedInProfile()
+        // The card's only clickable part is its arrow.
+        waitUntil(30000) { clickCompose(home.findViewById(R.id.walletView), null) }
+        val wallet = startNext(home, WalletActivity::class.java)
+        val records = wallet.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { records.visibility == View.VISIBLE }
+        assertEquals("2,500 points", wallet.findViewById<TextView>(R.id.tvBalancePoints).text.toString())
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("Welcome points"), (records.adapter as BaseQuickAdapter<WalletRecords.Record, *>).data.map { it.typeLabel })
+    }
+
+    @Test
+    fun giftCentreWithoutGiftsLeadsToOffers() {
+        signedInProfile()
+        val gifts = Robolectric.buildActivity(GiftCenterActivity::class.java, GiftCenterActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val empty = gifts.findViewById<View>(R.id.btnViewOffers)
+        waitUntil { empty.isShown }
+        empty.performClick()
+        val offers = startNext(gifts, HomeActivity::class.java)
+        waitUntil { offers.supportFragmentManager.findFragmentById(R.id.flHomeContainer) is OfferFragment }
+    }
+}

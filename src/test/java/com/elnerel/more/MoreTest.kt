@@ -1,0 +1,157 @@
+package com.elnerel.more
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.elnerel.Backend
+import com.elnerel.cache.PrefsManager
+import com.elnerel.common.PriceManager
+import com.elnerel.home.HomeActivity
+import com.elnerel.more.more.contactUs.ContactUsActivity
+import com.elnerel.more.more.currency.CurrencyActivity
+import com.elnerel.more.more.prayertimes.PrayerTimesActivity
+import com.elnerel.splash.SplashActivity
+import com.elnerel.startNext
+import com.elnerel.waitUntil
+import com.newtravel.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** K1 language (with A8, the restart it causes), K2 dark mode, K3 currency, K4 prayer times, K5 web pages, K6 contact us, all from the More tab. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MoreTest {
+    @Before
+    fun backend() = Backend.start()
+
+    @After
+    fun restore() {
+        PrefsManager.setLanguagePreference("en")
+        PrefsManager.setInt("DARK_MODE", AppCompatDelegate.MODE_NIGHT_NO)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+    }
+
+    private fun more(): HomeActivity {
+        val intent = HomeActivity.getIntent(RuntimeEnvironment.getApplication()).putExtra(HomeActivity.EXTRA_UI_INDEX, HomeActivity.TAB_MORE)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        waitUntil { home.findViewById<View>(R.id.pivLanguage) != null }
+        return home
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Clicks the Compose element that shows [label]. */
+    private fun clickCompose(activity: Activity, label: String) {
+        val root = views(activity.window.decorView).first { it is RootForTest } as RootForTest
+        val node = root.semanticsOwner.getAllSemanticsNodes(true).first { n ->
+            n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { label in it.text }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun languageRowRestartsTheAppInArabic() {
+        val home = more()
+        home.findViewById<View>(R.id.pivLanguage).performClick()
+        assertEquals("ar", PrefsManager.getLanguagePreference())
+        assertTrue(home.isFinishing)
+        val restart = shadowOf(home).peekNextStartedActivity()
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+
+        val splash = startNext(home, SplashActivity::class.java)
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val again = startNext(splash, HomeActivity::class.java)
+        assertEquals("ar", again.resources.configuration.locales[0].language)
+        assertEquals(View.LAYOUT_DIRECTION_RTL, again.resources.configuration.layoutDirection)
+    }
+
+    @Test
+    fun darkModeSwitchKeepsAndAppliesNightMode() {
+        val home = more()
+        home.findViewById<SwitchCompat>(R.id.darkModeSwitch).performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, PrefsManager.getInt("DARK_MODE", AppCompatDelegate.MODE_NIGHT_NO))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+
+        val next = more()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, next.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        assertTrue(next.findViewById<SwitchCompat>(R.id.darkModeSwitch).isChecked)
+    }
+
+    @Test
+    fun chosenCurrencyBecomesTheDefault() {
+        val home = more()
+        home.findViewById<View>(R.id.pivCurrency).performClick()
+        val currency = startNext(home, CurrencyActivity::class.java)
+        val list = currency.findViewById<RecyclerView>(R.id.rgSetting)
+        waitUntil { list.visibility == View.VISIBLE && list.adapter != null }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val usd = PriceManager.getCurrenciesList().indexOfFirst { it.code == "USD" }
+        list.getChildAt(usd).performClick()
+        currency.findViewById<View>(R.id.applyBtn).performClick()
+        assertEquals("USD", PriceManager.getDefaultCurrencyCode())
+        assertEquals(Activity.RESULT_OK, shadowOf(currency).resultCode)
+        assertTrue(currency.isFinishing)
+        PriceManager.setDefault("SAR")
+    }
+
+    @Test
+    fun prayerTimesShownWhenLocationIsRefused() {
+        val home = more()
+        home.findViewById<View>(R.id.pivPrayerTimes).performClick()
+        val prayers = startNext(home, PrayerTimesActivity::class.java)
+        val asked = shadowOf(prayers).lastRequestedPermission
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions.single())
+        prayers.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitUntil { prayers.findViewById<TextView>(R.id.tvUpcomingPrayer).text.isNotEmpty() }
+
+        val times = views(prayers.findViewById(R.id.pvFagr)).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(times.toString(), "Fajr" in times && times.any { Regex("\\d{1,2}:\\d{2}.*").matches(it) })
+        assertTrue(prayers.findViewById<TextView>(R.id.tvUpcomingPrayer).text.startsWith("Upcoming: "))
+        assertTrue(prayers.findViewById<TextView>(R.id.tvDateInGregorian).text.isNotBlank())
+    }
+
+    @Test
+    fun aboutPrivacyTermsAndFaqOpenTheSiteInALanguage() {
+        val home = more()
+        for ((row, path) in listOf(R.id.pivAboutUs to "about-us", R.id.pivPrivacy to "privacy-policy", R.id.pivTerms to "terms-conditions", R.id.pivFAQ to "faqs")) {
+            home.findViewById<View>(row).performClick()
+            val tab = shadowOf(home).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, tab.action)
+            assertEquals("https://travel.example/en/$path", tab.dataString)
+        }
+    }
+
+    @Test
+    fun contactUsOpensWhatsAppAndInstagram() {
+        val home = more()
+        home.findViewById<View>(R.id.pivContactUs).performClick()
+        val contact = startNext(home, ContactUsActivity::class.java)
+        clickCompose(contact, "WhatsApp")
+        assertEquals("https://wa.link/example1", shadowOf(contact).nextStartedActivity.dataString)
+        clickCompose(contact, "Instagram")
+        assertEquals("https://www.instagram.com/travelappone/", shadowOf(contact).nextStartedActivity.dataString)
+    }
+}

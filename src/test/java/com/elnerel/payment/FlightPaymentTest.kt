@@ -1,0 +1,158 @@
+package com.elnerel.payment
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elnerel.Backend
+import com.elnerel.common.MtaarApp
+import com.elnerel.common.intent.FlightIntentUtils
+import com.elnerel.common.intent.PaymentFlowIntentBuilder
+import com.elnerel.flight.checkout.passengers.details.PassengerDetailsActivity
+import com.elnerel.flight.checkout.payment.FlightPaymentMethodActivity
+import com.elnerel.flight.confirmation.confirmation.FlightConfirmationActivity
+import com.elnerel.flight.details.FlightReviewDetailsActivity
+import com.elnerel.flight.result.FlightSearchResultsActivity
+import com.elnerel.home.HomeActivity
+import com.elnerel.location.SearchLocationsActivity
+import com.elnerel.model.flight.LegsGroup
+import com.elnerel.profile.signInSara
+import com.elnerel.splash.SplashActivity
+import com.elnerel.startNext
+import com.elnerel.waitUntil
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** The flight payment screen pays a flight booked in the app and opens its confirmation; F11 a signed-in customer's wallet points. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+class FlightPaymentTest {
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+    }
+
+    private fun groups(results: FlightSearchResultsActivity): List<LegsGroup> =
+        (results.findViewById<RecyclerView>(R.id.rvFlightResults)?.adapter as? BaseQuickAdapter<*, *>)?.data?.filterIsInstance<LegsGroup>().orEmpty()
+
+    /** Riyadh → Dubai from the home form, the preselected trip, one traveller: the booking id the travellers screen hands on. */
+    private fun book(): String {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val home = startNext(splash, HomeActivity::class.java)
+        waitUntil { home.findViewById<View>(R.id.btnSearch) != null }
+        for ((cell, query) in listOf(R.id.originCell to "Riyadh", R.id.destinationCell to "Dubai")) {
+            home.findViewById<View>(cell).performClick()
+            val request = shadowOf(home).nextStartedActivityForResult
+            val picker = Robolectric.buildActivity(SearchLocationsActivity::class.java, request.intent).setup().get()
+            picker.findViewById<EditText>(R.id.etSearch).setText(query)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(picker.mDelay))
+            val list = picker.findViewById<RecyclerView>(R.id.rvLocationList)
+            waitUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
+            val adapter = list.adapter as BaseQuickAdapter<*, *>
+            adapter.onItemClickListener.onItemClick(adapter, list, 0)
+            shadowOf(home).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            waitUntil { true }
+        }
+        home.findViewById<View>(R.id.btnSearch).performClick()
+        waitUntil { true }
+        val results = startNext(home, FlightSearchResultsActivity::class.java)
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        waitUntil(30000) { groups(results).isNotEmpty() && results.findViewById<View>(R.id.loading)?.visibility != View.VISIBLE }
+        val footer = results.findViewById<View>(R.id.flightSelectFooter)
+        waitUntil { footer.findViewById<View>(R.id.btnContinue)?.isShown == true }
+        footer.findViewById<View>(R.id.btnContinue).performClick()
+        waitUntil { shadowOf(results).peekNextStartedActivity() != null }
+        val review = startNext(results, FlightReviewDetailsActivity::class.java)
+        waitUntil { review.findViewById<View>(R.id.btnContinue).visibility == View.VISIBLE }
+        review.findViewById<View>(R.id.btnContinue).performClick()
+        waitUntil { shadowOf(review).peekNextStartedActivity() != null }
+        val details = startNext(review, PassengerDetailsActivity::class.java)
+        val list = details.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true && list.childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.cvAddTraveler).performClick()
+        waitUntil { shadowOf(details).peekNextStartedActivity() != null }
+        val form = shadowOf(details).nextStartedActivity
+        val wrapper = FlightIntentUtils.toSetFlightPassengerIntent(form)!!
+        wrapper.passengerDetail!!.apply {
+            setTitle("Mrs"); setFirstName("Sara"); setLastName("Alharbi"); setGender(false); setBirthDate("1990-04-12"); setNationality("SA")
+            setEmail("sara@example.com"); setPhone("966", "501234567")
+            setPassportNo("P1234567"); setPassportNationality("SA"); setPassportIssuingCountry("SA"); setPassportExpirationDate("2031-01-01")
+        }
+        shadowOf(details).receiveResult(form, Activity.RESULT_OK, FlightIntentUtils.toSetFlightPassengerIntent(wrapper, false))
+        details.findViewById<View>(R.id.btnNext).performClick()
+        waitUntil { shadowOf(details).peekNextStartedActivity() != null }
+        return PaymentFlowIntentBuilder.toBookingId(shadowOf(details).nextStartedActivity)!!
+    }
+
+    private fun paymentScreen(bookingId: String): FlightPaymentMethodActivity {
+        val pay = Robolectric.buildActivity(FlightPaymentMethodActivity::class.java,
+            PaymentFlowIntentBuilder.toFlightPayment(RuntimeEnvironment.getApplication(), bookingId)).setup().get()
+        waitUntil(20000) { pay.paymentOptionsView?.isCreditCardSelected() == true }
+        return pay
+    }
+
+    /** Like waitUntil, with frames only as the clock moves on here (the loading and success animations ask for frames without end). */
+    private fun until(done: () -> Boolean) {
+        ShadowChoreographer.setPaused(true)
+        val end = System.currentTimeMillis() + 20000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun paidCardOpensFlightConfirmation() {
+        BackendServer.setGatewayPays(true)
+        val bookingId = book()
+        val pay = paymentScreen(bookingId)
+        pay.onNext()
+        until { pay.findViewById<View>(R.id.cardNumberEditText) != null }
+        val form = pay.findViewById<View>(R.id.cardNumberEditText).rootView
+        form.findViewById<EditText>(R.id.cardNumberEditText).setText("4111 1111 1111 1111")
+        form.findViewById<EditText>(R.id.cardHolderEditText).setText("SARA ALHARBI")
+        form.findViewById<EditText>(R.id.cardExpiryEditText).setText("12/30")
+        form.findViewById<EditText>(R.id.cardCvvEditText).setText("123")
+        form.findViewById<View>(R.id.rvPayBtn).performClick()
+        until { shadowOf(pay).peekNextStartedActivity() != null }
+        val next = shadowOf(pay).nextStartedActivity
+        assertEquals(FlightConfirmationActivity::class.java.name, next.component?.className)
+        assertEquals(bookingId, PaymentFlowIntentBuilder.toBookingId(next))
+        assertTrue(MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet().isBookingPaid)
+    }
+
+    /** F11: signed in, 500 of sara's points (SAR 50) are held for the booking and come off the amount to pay. */
+    @Test
+    fun walletPointsReduceTheAmount() {
+        signInSara()
+        val pay = paymentScreen(book())
+        val info = { MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet() }
+        val before = info().maxAmountIfNextCard
+        val wallet = pay.findViewById<View>(R.id.walletView)
+        until { wallet.isShown }
+        wallet.findViewById<View>(R.id.cbWallet).performClick()
+        wallet.findViewById<EditText>(R.id.inputEtPoints).setText("500")
+        wallet.findViewById<View>(R.id.applyBtn).performClick()
+        until { info().maxAmountIfNextCard < before }
+        assertEquals(before - 50f, info().maxAmountIfNextCard, 0.01f)
+    }
+}

@@ -1,0 +1,68 @@
+package com.elnerel.profile
+
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.elnerel.Backend
+import com.elnerel.common.MtaarApp
+import com.elnerel.profile.profile.documents.DocumentsActivity
+import com.elnerel.waitUntil
+import com.google.android.material.textfield.TextInputLayout
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+
+/** H9 manage my documents (passport tab). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DocumentsTest {
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+        signInSara()
+    }
+
+    private fun savePassport(expiry: LocalDate): DocumentsActivity {
+        val screen = Robolectric.buildActivity(DocumentsActivity::class.java, DocumentsActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+        waitUntil { screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).tabCount == 2 }
+        val passport = screen.findViewById<View>(R.id.PassportView)
+        passport.findViewById<TextView>(R.id.etPassportNumber).text = "P7654321"
+        passport.findViewById<TextView>(R.id.etIssuingDate).text = LocalDate.now().minusYears(1).toString()
+        passport.findViewById<TextView>(R.id.tvExpiry).text = expiry.toString()
+        screen.findViewById<View>(R.id.btnSave).performClick()
+        return screen
+    }
+
+    private fun docs() = MtaarApp.repository!!.profileDataRepository.getUserDocuments().blockingGet().data.orEmpty()
+
+    @Test
+    fun passportIsSavedAndShownAgain() {
+        val expiry = LocalDate.now().plusYears(3)
+        savePassport(expiry)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Your documents have been saved." }
+        assertEquals(listOf("P7654321"), docs().map { it?.identityNo })
+
+        val again = Robolectric.buildActivity(DocumentsActivity::class.java, DocumentsActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val passport = again.findViewById<View>(R.id.PassportView)
+        waitUntil { passport.findViewById<TextView>(R.id.etPassportNumber).text.toString() == "P7654321" }
+        assertEquals(expiry.toString(), passport.findViewById<TextView>(R.id.tvExpiry).text.toString())
+    }
+
+    @Test
+    fun passportExpiringWithinSixMonthsIsRefused() {
+        val screen = savePassport(LocalDate.now().plusMonths(2))
+        waitUntil { true }
+        assertEquals(screen.getString(R.string.expiry_date_wrong), screen.findViewById<View>(R.id.PassportView).findViewById<TextInputLayout>(R.id.tvExpiryWrapper).error.toString())
+        assertTrue(docs().isEmpty())
+    }
+}

@@ -1,0 +1,67 @@
+package com.elnerel.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import backend.BackendServer
+import com.elnerel.Backend
+import com.elnerel.common.MtaarApp
+import com.elnerel.profile.profile.editprofile.EditProfileActivity
+import com.elnerel.waitUntil
+import com.google.android.material.textfield.TextInputLayout
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** H7 edit my profile (the photo upload has no caller: jobs.md). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditProfileTest {
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+        signInSara()
+    }
+
+    /** The screen as the profile dashboard's edit icon starts it, once sara's details are filled in. */
+    private fun open(): EditProfileActivity {
+        val screen = Robolectric.buildActivity(EditProfileActivity::class.java, Intent(RuntimeEnvironment.getApplication(), EditProfileActivity::class.java)).setup().get()
+        waitUntil { screen.findViewById<EditText>(R.id.etLastName).text.toString() == "Alharbi" }
+        return screen
+    }
+
+    private fun info() = MtaarApp.repository!!.profileDataRepository.profileInfo().blockingGet().data!!.profile!!
+
+    @Test
+    fun changedNameIsSaved() {
+        val screen = open()
+        assertEquals("sara@example.com", screen.findViewById<EditText>(R.id.etEmail).text.toString())
+        screen.findViewById<EditText>(R.id.etLastName).setText("Alotaibi")
+        screen.findViewById<View>(R.id.btnSave).performClick()
+        waitUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("Alotaibi", info().lastName)
+    }
+
+    @Test
+    fun invalidEmailIsRefusedLocally() {
+        val screen = open()
+        screen.findViewById<EditText>(R.id.etEmail).setText("sara@")
+        screen.findViewById<EditText>(R.id.etLastName).setText("Alotaibi")
+        screen.findViewById<View>(R.id.btnSave).performClick()
+        waitUntil { true }
+        assertEquals(screen.getString(R.string.checkout_email_wrong), screen.findViewById<TextInputLayout>(R.id.etEmailWrapper).error.toString())
+        assertFalse(screen.isFinishing)
+        assertEquals("Alharbi", info().lastName)
+    }
+}

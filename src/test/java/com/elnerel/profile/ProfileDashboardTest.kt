@@ -1,0 +1,96 @@
+package com.elnerel.profile
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.elnerel.Backend
+import com.elnerel.common.MtaarApp
+import com.elnerel.home.HomeActivity
+import com.elnerel.model.profile.ChargeProvider
+import com.elnerel.model.profile.request.InstantChargeRequest
+import com.elnerel.profile.profile.wallet.views.VoucherViewBottomSheet
+import com.elnerel.waitUntil
+import com.elnerel.profile.authorization.UserManager
+import com.elnerel.profile.authorization.auth.AuthFragment
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** H6 profile dashboard, H16 sign out, H17 voucher refused, H18 copy a deal coupon. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfileDashboardTest {
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+        freshComposeDispatcher()
+        signInSara()
+    }
+
+    private fun profileTab(): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            HomeActivity.getIntent(RuntimeEnvironment.getApplication()).putExtra(HomeActivity.EXTRA_UI_INDEX, HomeActivity.TAB_PROFILE)).setup().get()
+        runCatching { waitFrames { "Sign out" in composeTexts(home.root()) && "Copy code: FLY50" in composeTexts(home.root()) } }
+            .onFailure { error("dashboard shows ${composeTexts(home.root())}; tab ${home.supportFragmentManager.findFragmentById(R.id.flHomeContainer)}") }
+        return home
+    }
+
+    @Test
+    fun dashboardShowsNameTierWalletAndMenu() {
+        val home = profileTab()
+        assertEquals("Sara Alharbi", home.findViewById<TextView>(R.id.tvName).text.toString())
+        val texts = composeTexts(home.findViewById(R.id.walletView)) + composeTexts(home.findViewById(R.id.tierView))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Silver", "2,500 Points", "Equal to 250 SAR")))
+        assertTrue(composeTexts(home.findViewById(R.id.moreItemsView)).containsAll(listOf("Favourites", "Search history", "Change password", "Sign out")))
+    }
+
+    @Test
+    fun signOutAfterConfirmingShowsSignIn() {
+        val home = profileTab()
+        clickText(home.findViewById(R.id.moreItemsView), "Sign out")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).performClick()
+        waitUntilFrames { home.supportFragmentManager.findFragmentById(R.id.flHomeContainer) is AuthFragment }
+        assertFalse(UserManager.getInstance().isLoggedIn)
+    }
+
+    @Test
+    fun copyingADealPutsItsCodeOnTheClipboard() {
+        val home = profileTab()
+        clickText(home.root(), "Copy code: FLY50")
+        val clip = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("FLY50", clip.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(home.getString(R.string.coupone_code), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun claim(home: HomeActivity, code: String) {
+        val voucher = home.findViewById<View>(R.id.voucherView)
+        waitFrames { voucher.visibility == View.VISIBLE && composeTexts(voucher).isNotEmpty() }
+        typeCompose(voucher, code)
+        waitFrames { true }
+        clickText(voucher, home.getString(R.string.claim))
+    }
+
+    @Test
+    fun usedVoucherIsRefused() {
+        MtaarApp.repository!!.baseApiRepository.applyInstantCharge(InstantChargeRequest("GIFT500", ChargeProvider.VOUCHER.value)).blockingGet()
+        val home = profileTab()
+        claim(home, "GIFT500")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "You already used this voucher." }
+        assertFalse(home.supportFragmentManager.fragments.any { it is VoucherViewBottomSheet })
+    }
+
+    private fun waitUntilFrames(done: () -> Boolean) = waitFrames(done = done)
+}

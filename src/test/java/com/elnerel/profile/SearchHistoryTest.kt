@@ -1,0 +1,89 @@
+package com.elnerel.profile
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elnerel.Backend
+import com.elnerel.common.MtaarApp
+import com.elnerel.flight.result.FlightSearchResultsActivity
+import com.elnerel.home.HomeActivity
+import com.elnerel.location.SearchLocationsActivity
+import com.elnerel.profile.authorization.UserManager
+import com.elnerel.profile.profile.searchhistory.SearchHistoryActivity
+import com.elnerel.waitUntil
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** H12 view, re-run and clear search history (this build's flavour lists flight searches). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SearchHistoryTest {
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+        freshComposeDispatcher()
+        UserManager.getInstance().logOut()
+        signInSara()
+    }
+
+    private fun history() = MtaarApp.repository!!.profileDataRepository.getSearchHistory().blockingGet().data?.flights.orEmpty()
+
+    /** Searches Riyadh → Dubai from the home form, as sara; the search the results screen sends is kept by the backend. */
+    private fun searchFlights() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+        waitUntil { home.findViewById<View>(R.id.btnSearch) != null }
+        for ((cell, query) in listOf(R.id.originCell to "Riyadh", R.id.destinationCell to "Dubai")) {
+            home.findViewById<View>(cell).performClick()
+            val request = shadowOf(home).nextStartedActivityForResult
+            val picker = Robolectric.buildActivity(SearchLocationsActivity::class.java, request.intent).setup().get()
+            picker.findViewById<EditText>(R.id.etSearch).setText(query)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(picker.mDelay))
+            val list = picker.findViewById<RecyclerView>(R.id.rvLocationList)
+            waitUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
+            val adapter = list.adapter as BaseQuickAdapter<*, *>
+            adapter.onItemClickListener.onItemClick(adapter, list, 0)
+            shadowOf(home).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            waitUntil { true }
+        }
+        home.findViewById<View>(R.id.btnSearch).performClick()
+        waitUntil { true }
+        Robolectric.buildActivity(FlightSearchResultsActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        waitUntil { history().isNotEmpty() }
+    }
+
+    @Test
+    fun searchIsListedRerunAndCleared() {
+        searchFlights()
+        val screen = Robolectric.buildActivity(SearchHistoryActivity::class.java, SearchHistoryActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvHistory)
+        waitUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        assertTrue(screen.findViewById<View>(R.id.btClear).isShown)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+
+        list.getChildAt(0).performClick()
+        val next = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(FlightSearchResultsActivity::class.java.name, next.intent.component?.className)
+
+        screen.findViewById<View>(R.id.btClear).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).performClick()
+        waitUntil { list.adapter?.itemCount == 0 }
+        assertTrue(screen.findViewById<View>(R.id.tvNoHistory).isShown)
+        assertEquals(0, history().size)
+    }
+}

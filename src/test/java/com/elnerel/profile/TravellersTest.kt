@@ -1,0 +1,80 @@
+package com.elnerel.profile
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elnerel.Backend
+import com.elnerel.common.MtaarApp
+import com.elnerel.model.profile.Traveller
+import com.elnerel.model.profile.request.ProfileRelativeRequest
+import com.elnerel.profile.profile.passengers.AdditionalPassengersActivity
+import com.elnerel.profile.profile.passengers.additionalPassenger.AdditionalPassengerActivity
+import com.elnerel.waitUntil
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+
+/** H10 manage saved travellers: list, edit, delete. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TravellersTest {
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+        signInSara()
+        // The call the traveller form makes when a traveller is added.
+        MtaarApp.repository!!.profileDataRepository.addRelative(ProfileRelativeRequest().apply {
+            title = "Mr"; firstName = "Khalid"; lastName = "Alharbi"; birthDate = "1988-05-01"; email = "khalid@example.com"; phone = "+966501234568"
+            residenceCountry = "SA"; passportNo = "P1122334"; passportNationality = "SA"; passportIssuingCountry = "SA"
+            passportIssuingDate = LocalDate.now().minusYears(1).toString(); passportExpirationDate = LocalDate.now().plusYears(4).toString()
+        }).blockingGet()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun rows(screen: Activity) = screen.findViewById<RecyclerView>(R.id.rvPassengers).adapter as BaseQuickAdapter<Traveller, *>
+
+    private fun layout(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 3000)
+    }
+
+    @Test
+    fun travellerIsEditedThenDeleted() {
+        val screen = Robolectric.buildActivity(AdditionalPassengersActivity::class.java).setup().get()
+        waitUntil { rows(screen).data.size == 1 }
+        val list = screen.findViewById<RecyclerView>(R.id.rvPassengers)
+        layout(list)
+        list.findViewById<View>(R.id.ivEdit).performClick()
+        val edit = shadowOf(screen).nextStartedActivityForResult
+        val form = Robolectric.buildActivity(AdditionalPassengerActivity::class.java, edit.intent).setup().get()
+        val first = form.findViewById<EditText>(R.id.etFirstName)
+        assertEquals("Khalid", first.text.toString())
+        first.setText("Khaled")
+        form.findViewById<View>(R.id.tvSave).performClick()
+        waitUntil { form.isFinishing }
+        shadowOf(screen).receiveResult(edit.intent, shadowOf(form).resultCode, null)
+        waitUntil { rows(screen).data.map { it.firstName } == listOf("Khaled") }
+        assertEquals(screen.getString(R.string.passenger_updated), ShadowToast.getTextOfLatestToast())
+
+        layout(list)
+        list.findViewById<View>(R.id.ivDelete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
+        waitUntil { screen.findViewById<View>(R.id.rlNoPassengers).isShown }
+        assertTrue(MtaarApp.repository!!.profileDataRepository.getRelatives().blockingGet().isEmpty())
+    }
+}

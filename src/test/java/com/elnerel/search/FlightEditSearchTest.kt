@@ -1,0 +1,64 @@
+package com.elnerel.search
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import com.elnerel.Backend
+import com.elnerel.common.intent.FlightIntentUtils
+import com.elnerel.common.intent.LocationsSearchIntentBuilder
+import com.elnerel.flight.result.FlightSearchResultsActivity
+import com.elnerel.home.HomeActivity
+import com.elnerel.model.location.LocationModel
+import com.elnerel.search.edit.flight.FlightEditSearchActivity
+import com.elnerel.startNext
+import com.elnerel.waitUntil
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/** C13 edit a flight search: from the results of Riyadh → Dubai, swapping the airports asks for Dubai → Riyadh. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FlightEditSearchTest {
+    @Before
+    fun backend() = Backend.start()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    private fun airport(code: String, city: String, country: String) = LocationModel(code, country, city, "$city airport", "airport")
+
+    @Test
+    fun swappedAirportsComeBackAsTheNewSearch() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+        waitUntil { home.findViewById<View>(R.id.originCell) != null }
+        for ((cell, place) in listOf(R.id.originCell to airport("RUH", "Riyadh", "Saudi Arabia"), R.id.destinationCell to airport("DXB", "Dubai", "United Arab Emirates"))) {
+            home.findViewById<View>(cell).performClick()
+            val request = shadowOf(home).nextStartedActivityForResult
+            shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, LocationsSearchIntentBuilder.toAirportIntent(place, false))
+            idle()
+        }
+        home.findViewById<View>(R.id.btnSearch).performClick()
+        idle()
+        val results = startNext(home, FlightSearchResultsActivity::class.java)
+        idle()
+        results.findViewById<View>(R.id.tvEdit).performClick()
+        val request = shadowOf(results).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(FlightEditSearchActivity::class.java, request.intent).setup().get()
+        idle()
+        edit.findViewById<View>(R.id.ivSwipeLocation).performClick()
+        idle()
+        edit.findViewById<View>(R.id.btnSearch).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        val leg = FlightIntentUtils.toFlightSearchRequest(shadowOf(edit).resultIntent)!!.legs!!.first()!!
+        assertEquals("DXB", leg.originCode)
+        assertEquals("RUH", leg.destinationCode)
+    }
+}

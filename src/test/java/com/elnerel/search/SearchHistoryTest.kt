@@ -1,0 +1,99 @@
+package com.elnerel.search
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elnerel.Backend
+import com.elnerel.common.intent.FlightIntentUtils
+import com.elnerel.common.intent.HotelIntentUtils
+import com.elnerel.common.intent.LocationsSearchIntentBuilder
+import com.elnerel.flight.result.FlightSearchResultsActivity
+import com.elnerel.home.HomeActivity
+import com.elnerel.main.MainActivity
+import com.elnerel.model.location.LocationModel
+import com.elnerel.profile.authorization.UserManager
+import com.elnerel.startNext
+import com.elnerel.waitUntil
+import com.google.android.material.tabs.TabLayout
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/** C8 re-run a recent flight search: a signed-in user's search shows in the flights history of the search screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SearchHistoryTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+        UserManager.getInstance().logOut()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    private fun home(tab: Int = HomeActivity.TAB_HOME) = Robolectric.buildActivity(HomeActivity::class.java,
+        HomeActivity.getIntent(app).putExtra(HomeActivity.EXTRA_UI_INDEX, tab)).setup().get()
+
+    private fun signIn() {
+        val home = home(HomeActivity.TAB_PROFILE)
+        waitUntil { home.findViewById<View>(R.id.btnHaveAccount)?.isShown == true }
+        home.findViewById<View>(R.id.btnHaveAccount).performClick()
+        val login = home.findViewById<View>(R.id.loginView)
+        login.findViewById<EditText>(R.id.inputEtLogin).setText("sara@example.com")
+        login.findViewById<EditText>(R.id.inputEtPassword).setText("Travel2024!")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        waitUntil { UserManager.getInstance().isLoggedIn }
+    }
+
+    /** Searches Riyadh → Dubai from the home form and waits for the results, so the search is on record. */
+    private fun searchRiyadhDubai() {
+        val home = home()
+        waitUntil { home.findViewById<View>(R.id.originCell) != null }
+        for ((cell, code) in listOf(R.id.originCell to "RUH", R.id.destinationCell to "DXB")) {
+            home.findViewById<View>(cell).performClick()
+            val request = shadowOf(home).nextStartedActivityForResult
+            shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK,
+                LocationsSearchIntentBuilder.toAirportIntent(LocationModel(code, null, code, code, "airport"), false))
+            idle()
+        }
+        home.findViewById<View>(R.id.btnSearch).performClick()
+        idle()
+        val results = startNext(home, FlightSearchResultsActivity::class.java)
+        waitUntil(30000) { (results.findViewById<RecyclerView>(R.id.rvFlightResults)?.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
+    }
+
+    @Test
+    fun recentFlightSearchRunsAgainFromHistory() {
+        signIn()
+        searchRiyadhDubai()
+        val main = Robolectric.buildActivity(MainActivity::class.java, HotelIntentUtils.toMainSearchFormHotel(app)).setup().get()
+        idle()
+        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val history = main.findViewById<View>(R.id.HotelSearchHistoryView)
+        waitUntil { history.isShown }
+        val list = history.findViewById<RecyclerView>(R.id.rvHistory)
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        adapter.onItemClickListener.onItemClick(adapter, list, 0)
+        idle()
+        val again = shadowOf(main).nextStartedActivity
+        assertEquals(FlightSearchResultsActivity::class.java.name, again.component?.className)
+        val leg = FlightIntentUtils.toFlightSearchRequest(again)!!.legs!!.first()!!
+        assertEquals("RUH", leg.originCode)
+        assertEquals("DXB", leg.destinationCode)
+    }
+}

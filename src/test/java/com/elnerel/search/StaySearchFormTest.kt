@@ -1,0 +1,105 @@
+package com.elnerel.search
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elnerel.Backend
+import com.elnerel.common.intent.HotelIntentUtils
+import com.elnerel.common.intent.StayIntentUtils
+import com.elnerel.main.MainActivity
+import com.elnerel.model.location.StaysDestinationModel
+import com.elnerel.search.location.StaysDestinationsActivity
+import com.elnerel.search.rooms.stay.StayRoomsActivity
+import com.elnerel.stay.results.StaySearchResultsActivity
+import com.elnerel.waitUntil
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** C9 search stays, C10 pick a stay destination, C11 choose bedrooms and guests — on the stays form of the search screen. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StaySearchFormTest {
+    @Before
+    fun backend() = Backend.start()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    private fun stayForm(): Pair<MainActivity, View> {
+        val main = Robolectric.buildActivity(MainActivity::class.java, HotelIntentUtils.toMainSearchFormStays(RuntimeEnvironment.getApplication())).setup().get()
+        idle()
+        return main to main.findViewById(R.id.staySearchFormView)
+    }
+
+    /** Opens the destinations list from the form, taps [city] and hands the answer back to the form. */
+    private fun pickDestination(main: MainActivity, form: View, city: String) {
+        form.findViewById<View>(R.id.destinationCell).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(StaysDestinationsActivity::class.java, request.intent).setup().get()
+        lateinit var list: RecyclerView
+        waitUntil {
+            val sheet = picker.supportFragmentManager.findFragmentByTag("Destinations") as? DialogFragment
+            sheet?.dialog?.findViewById<RecyclerView>(R.id.rvDestinations)?.also { list = it }?.adapter != null
+        }
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        adapter.onItemClickListener.onItemClick(adapter, list, adapter.data.indexOfFirst { (it as StaysDestinationModel).cityName == city })
+        shadowOf(main).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idle()
+    }
+
+    @Test
+    fun chosenDestinationShowsOnTheFormAndSearchStartsResults() {
+        val (main, form) = stayForm()
+        pickDestination(main, form, "Jeddah")
+        assertEquals("Jeddah", form.findViewById<TextView>(R.id.destinationCity).text.toString())
+        form.findViewById<View>(R.id.btnSearch).performClick()
+        val results = shadowOf(main).nextStartedActivity
+        assertEquals(StaySearchResultsActivity::class.java.name, results.component?.className)
+        val request = StayIntentUtils.toStaySearchRequest(results)!!
+        assertEquals("1002", request.destinationId)
+    }
+
+    @Test
+    fun bedroomsAndGuestsChosenReachTheForm() {
+        val (main, form) = stayForm()
+        form.findViewById<View>(R.id.roomsGuestsCell).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val rooms = Robolectric.buildActivity(StayRoomsActivity::class.java, request.intent).setup().get()
+        val before = StayIntentUtils.toAddRoomGuestData(request.intent)!!.copy()
+        rooms.findViewById<View>(R.id.bedRoomsOptions).findViewById<View>(R.id.increment).performClick()
+        rooms.findViewById<View>(R.id.adultOptions).findViewById<View>(R.id.increment).performClick()
+        rooms.findViewById<View>(R.id.btnDone).performClick()
+        val chosen = StayIntentUtils.toAddRoomGuestData(shadowOf(rooms).resultIntent)!!
+        assertEquals(before.bedRooms + 1, chosen.bedRooms)
+        assertEquals(before.adult + 1, chosen.adult)
+
+        shadowOf(main).receiveResult(request.intent, shadowOf(rooms).resultCode, shadowOf(rooms).resultIntent)
+        idle()
+        val shown = form.findViewById<TextView>(R.id.numRoomsGuest).text.toString()
+        assertEquals(main.resources.getQuantityString(R.plurals.numberOfBedrooms, chosen.bedRooms, chosen.bedRooms) + ", " +
+            main.resources.getQuantityString(R.plurals.numberOfGuests, chosen.total, chosen.total), shown)
+    }
+
+    /** C9 rule: without a destination the search is refused with a message and no results screen opens. */
+    @Test
+    fun searchWithoutDestinationIsRefused() {
+        val (main, form) = stayForm()
+        form.findViewById<View>(R.id.btnSearch).performClick()
+        idle()
+        assertNull(shadowOf(main).nextStartedActivity)
+        assertEquals(main.getString(R.string.HOTEL_VALIDATION_MISSING_HOTEL_LOCATION), ShadowToast.getTextOfLatestToast())
+    }
+}

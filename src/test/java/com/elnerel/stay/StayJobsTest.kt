@@ -1,0 +1,321 @@
+package com.elnerel.stay
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elnerel.Backend
+import com.elnerel.common.intent.HotelIntentUtils
+import com.elnerel.common.intent.StayIntentUtils
+import com.elnerel.main.MainActivity
+import com.elnerel.stay.details.packagelist.filter.StayRoomsFilterActivity
+import com.elnerel.stay.details.packagelist.filter.view.StayRoomsFilterValueView
+import backend.BackendServer
+import com.elnerel.stay.makeRequest.StaysMakeRequestActivity
+import com.elnerel.stay.details.roomDetails.SelectedApartmentInfoActivity
+import com.elnerel.stay.details.rules.StayRulesActivity
+import com.elnerel.stay.confirmation.StaysConfirmationActivity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import com.hbb20.CountryCodePicker
+import org.robolectric.shadows.ShadowDatePickerDialog
+import android.widget.EditText
+import com.elnerel.common.intent.PaymentFlowIntentBuilder
+import com.elnerel.stay.checkout.guestDetails.StaysGuestDetailsActivity
+import com.elnerel.stay.checkout.paymentMethod.StayPaymentMethodActivity
+import com.elnerel.stay.details.view.StayRoomsCountView
+import com.elnerel.stay.details.packagelist.StayPackageListActivity
+import com.elnerel.model.location.StaysDestinationModel
+import com.elnerel.model.stay.Rooms
+import com.elnerel.model.stay.request.StaySearchRequest
+import com.elnerel.stay.results.filter.StayFilterActivity
+import com.elnerel.stay.results.filter.view.StayFilterValueView
+import org.joda.time.LocalDate
+import com.elnerel.model.stay.StaySearchResult
+import com.elnerel.screenshot
+import com.elnerel.search.location.StaysDestinationsActivity
+import com.elnerel.search.views.StaySearchFormView
+import com.elnerel.stay.details.StayDetailsActivity
+import com.elnerel.stay.results.StaySearchResultsActivity
+import com.elnerel.startNext
+import com.elnerel.waitUntil
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+class StayJobsTest {
+    @Before
+    fun backend() = Backend.start()
+
+    private fun <T : View> find(v: View, type: Class<T>): T? =
+        if (type.isInstance(v)) type.cast(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
+    /** C9 -> S1: the stay form, given Jeddah through the destination picker, starts the results screen with that search. */
+    private fun searchJeddah(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, HotelIntentUtils.toMainSearchFormStays(RuntimeEnvironment.getApplication())).setup().get()
+        waitUntil { find(main.window.decorView, StaySearchFormView::class.java)?.isShown == true }
+        val form = find(main.window.decorView, StaySearchFormView::class.java)!!
+        form.findViewById<View>(R.id.destinationCell).performClick()
+        val ask = shadowOf(main).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(StaysDestinationsActivity::class.java, ask.intent).setup().get()
+        val sheet = { picker.supportFragmentManager.findFragmentByTag("Destinations") as? DialogFragment }
+        waitUntil { sheet()?.dialog?.findViewById<RecyclerView>(R.id.rvDestinations)?.adapter != null }
+        val list = sheet()!!.dialog!!.findViewById<RecyclerView>(R.id.rvDestinations)
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        val jeddah = adapter.data.indexOfFirst { (it as com.elnerel.model.location.StaysDestinationModel).cityName == "Jeddah" }
+        adapter.onItemClickListener.onItemClick(adapter, list, jeddah)
+        shadowOf(main).receiveResult(ask.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitUntil { true }
+        form.findViewById<View>(R.id.btnSearch).performClick()
+        return main
+    }
+
+    private fun jeddahResults(): StaySearchResultsActivity {
+        val jeddah = StaysDestinationModel("Jeddah", "Saudi Arabia", "SA", "1002", 39.1925f, 21.4858f, "city")
+        val request = StaySearchRequest.from(jeddah, Rooms.getDefault(), "SAR", LocalDate.now().plusDays(10), LocalDate.now().plusDays(12))
+        val results = Robolectric.buildActivity(StaySearchResultsActivity::class.java, StayIntentUtils.toStaySearch(RuntimeEnvironment.getApplication(), request)).setup().get()
+        waitUntil(30000) { shown(results).size == 2 }
+        return results
+    }
+
+    private fun shown(results: StaySearchResultsActivity): List<String?> =
+        (results.findViewById<RecyclerView>(R.id.rvStayResultsVertical)?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty().map { (it as StaySearchResult.Stay).stayName }
+
+    private fun <T : View> all(v: View, type: Class<T>): List<T> =
+        (if (type.isInstance(v)) listOf(type.cast(v)) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), type) } } ?: emptyList())
+
+    /** S2: the filter screen lists the search's property types; choosing Villa and applying leaves only the villa. */
+    @Test
+    fun filterByPropertyType() {
+        val results = jeddahResults()
+        results.findViewById<View>(R.id.search_results_filter).performClick()
+        val ask = shadowOf(results).nextStartedActivityForResult
+        assertEquals(StayFilterActivity::class.java.name, ask.intent.component?.className)
+        val filter = Robolectric.buildActivity(StayFilterActivity::class.java, ask.intent).setup().get()
+        waitUntil { filter.filterFragment?.view != null }
+        val root = filter.filterFragment!!.requireView()
+        val types = root.findViewById<View>(R.id.stayFilterPropertyType)
+        assertTrue(all(types, TextView::class.java).any { it.text.toString() == "Property type" })
+        val villa = all(types, StayFilterValueView::class.java).first { it.findViewById<TextView>(R.id.filterTitle).text == "Villa" }
+        villa.performClick()
+        root.findViewById<View>(R.id.btnApply).performClick()
+        assertTrue(filter.isFinishing)
+        shadowOf(results).receiveResult(ask.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        waitUntil { shown(results) == listOf("Corniche Family Villa") }
+    }
+
+    private fun open(results: StaySearchResultsActivity, name: String): StayDetailsActivity {
+        val list = results.findViewById<RecyclerView>(R.id.rvStayResultsVertical)
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        adapter.onItemClickListener.onItemClick(adapter, list, shown(results).indexOf(name))
+        return startNext(results, StayDetailsActivity::class.java)
+    }
+
+    private fun texts(v: View) = all(v, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+
+    /** S3: the details screen shows the stay and, with rooms free, its button opens the room packages for the same search. */
+    @Test
+    fun detailsOpenRoomPackages() {
+        val details = open(jeddahResults(), "Rawdah Studio Suites")
+        val root = details.window.decorView
+        waitUntil { "Rawdah Studio Suites" in texts(root) && details.findViewById<View>(R.id.btnSelectRooms)?.isShown == true }
+        screenshot(root, "stay-details")
+        details.findViewById<View>(R.id.btnSelectRooms).performClick()
+        waitUntil { shadowOf(details).peekNextStartedActivity() != null }
+        val packages = shadowOf(details).nextStartedActivity
+        assertEquals(StayPackageListActivity::class.java.name, packages.component?.className)
+        assertEquals("Rawdah Studio Suites", StayIntentUtils.toStayPackageApartmentName(packages))
+        assertEquals("1002", StayIntentUtils.toStayPackageRequestData(packages)!!.destinationId)
+    }
+
+    /** S3 without a search id (as a shared link opens it): the screen starts its own search for the stay and still opens its rooms. */
+    @Test
+    fun detailsWithoutSearchOpenRooms() {
+        val request = StaySearchRequest.from(null, Rooms.getDefault(), "SAR", LocalDate.now().plusDays(20), LocalDate.now().plusDays(21))
+        val details = Robolectric.buildActivity(StayDetailsActivity::class.java,
+            StayIntentUtils.toStayDetails(RuntimeEnvironment.getApplication(), "stay-corniche-villa", request)).setup().get()
+        waitUntil { "Corniche Family Villa" in texts(details.window.decorView) && details.findViewById<View>(R.id.btnSelectRooms)?.isShown == true }
+        details.findViewById<View>(R.id.btnSelectRooms).performClick()
+        waitUntil { shadowOf(details).peekNextStartedActivity() != null }
+        val packages = shadowOf(details).nextStartedActivity
+        assertEquals(StayPackageListActivity::class.java.name, packages.component?.className)
+        assertTrue(StayIntentUtils.toStayPackageRequestId(packages)!!.isNotEmpty())
+    }
+
+    /** S8: a booking request for a stay sends the guest's details; the stays desk and the guest get a mail. */
+    @Test
+    fun makeRequestMailsStaysDesk() {
+        val jeddah = StaysDestinationModel("Jeddah", "Saudi Arabia", "SA", "1002", 39.1925f, 21.4858f, "city")
+        val request = StaySearchRequest.from(jeddah, Rooms.getDefault(), "SAR", LocalDate.now().plusDays(30), LocalDate.now().plusDays(33))
+        val ask = Robolectric.buildActivity(StaysMakeRequestActivity::class.java, StayIntentUtils.toMakeARequest(RuntimeEnvironment.getApplication(),
+            request, "", "Corniche Family Villa", "Obhur North, Villa 7", "5")).setup().get()
+        waitUntil { ask.findViewById<View>(R.id.btnSubmit)?.isShown == true }
+        ask.findViewById<View>(R.id.mainTitleComponent).findViewById<View>(R.id.tvMr).performClick()
+        ask.findViewById<EditText>(R.id.etFirstName).setText("Omar")
+        ask.findViewById<EditText>(R.id.etLastName).setText("Nasser")
+        ask.findViewById<EditText>(R.id.etEmail).setText("omar@example.com")
+        ask.findViewById<CountryCodePicker>(R.id.sPhonePrefix).setCountryForNameCode("SA")
+        ask.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
+        waitUntil { true }
+        ask.findViewById<View>(R.id.btnSubmit).performClick()
+        waitUntil { BackendServer.outbox().any { it["to"] == "omar@example.com" } }
+        assertTrue(BackendServer.outbox().any { it["subject"] == "Stay request Corniche Family Villa" })
+    }
+
+    /** S4: the rules card opens the house rules, listed on the rules screen. */
+    @Test
+    fun detailsRulesListed() {
+        val details = open(jeddahResults(), "Corniche Family Villa")
+        waitUntil { "Corniche Family Villa" in texts(details.window.decorView) }
+        details.findViewById<View>(R.id.apartmentRulesView).performClick()
+        val rules = startNext(details, StayRulesActivity::class.java)
+        val shown = texts(rules.window.decorView)
+        assertTrue(listOf("Check-in", "From 16:00", "Parties", "Not allowed").all { it in shown })
+    }
+
+    /** From the Jeddah results to the Rawdah studios' room packages, as the details screen opens them. */
+    private fun packages(): StayPackageListActivity {
+        val details = open(jeddahResults(), "Rawdah Studio Suites")
+        waitUntil { details.findViewById<View>(R.id.btnSelectRooms)?.isShown == true }
+        details.findViewById<View>(R.id.btnSelectRooms).performClick()
+        waitUntil { shadowOf(details).peekNextStartedActivity() != null }
+        val packages = startNext(details, StayPackageListActivity::class.java)
+        waitUntil { (packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults)?.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
+        return packages
+    }
+
+    /** Picks one studio and books it: the cart is made and guest details open for it. */
+    private fun cart(): StaysGuestDetailsActivity {
+        val packages = packages()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        val row = packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults).getChildAt(0)
+        row.findViewById<StayRoomsCountView>(R.id.stayRoomsCountView).findViewById<View>(R.id.btnSelectRooms).performClick()
+        packages.findViewById<View>(R.id.stayDetailsBookView).findViewById<View>(R.id.btnSelectRooms).performClick()
+        waitUntil { shadowOf(packages).peekNextStartedActivity() != null }
+        return startNext(packages, StaysGuestDetailsActivity::class.java)
+    }
+
+    /** S7: a package's "more" opens that room's details, which show the studio. */
+    @Test
+    fun packageOpensRoomDetails() {
+        val packages = packages()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults).getChildAt(0).findViewById<View>(R.id.llViewMoreOption).performClick()
+        val ask = shadowOf(packages).nextStartedActivityForResult
+        assertEquals("R31", StayIntentUtils.toStayRoomDetailsRoomId(ask.intent))
+        val room = Robolectric.buildActivity(SelectedApartmentInfoActivity::class.java, ask.intent).setup().get()
+        waitUntil { "Studio" in texts(room.window.decorView) }
+    }
+
+    /** S6: the room filter lists the stay's room filters; choosing City view and applying keeps the studio, which faces the city. */
+    @Test
+    fun roomFilterKeepsMatchingRooms() {
+        val packages = packages()
+        packages.findViewById<View>(R.id.rvFilterView).performClick()
+        val ask = shadowOf(packages).nextStartedActivityForResult
+        val filter = Robolectric.buildActivity(StayRoomsFilterActivity::class.java, ask.intent).setup().get()
+        waitUntil { "City view" in texts(filter.window.decorView) && "Kitchen" in texts(filter.window.decorView) }
+        all(filter.window.decorView, StayRoomsFilterValueView::class.java).first { "City view" in texts(it) }.performClick()
+        filter.findViewById<View>(R.id.btnApply).performClick()
+        assertTrue(filter.isFinishing)
+        shadowOf(packages).receiveResult(ask.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        waitUntil { true }
+        val rooms = (packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults).adapter as BaseQuickAdapter<*, *>).data
+        assertEquals(listOf("Studio"), rooms.map { (it as com.elnerel.model.stay.Room).roomName })
+    }
+
+    /** S5: choosing a studio and booking creates a cart and opens guest details for it and the search. */
+    @Test
+    fun roomChoiceCreatesCart() {
+        val guest = cart()
+        assertTrue(StayIntentUtils.toGuestDetails(guest.intent)!!.startsWith("SC-"))
+        assertEquals("1002", StayIntentUtils.toStaySearchRequest(guest.intent)!!.destinationId)
+    }
+
+    private fun fillGuest(guest: StaysGuestDetailsActivity, email: String) {
+        waitUntil { guest.findViewById<View>(R.id.btnNext)?.isShown == true && "Rawdah Studio Suites" in texts(guest.window.decorView) }
+        guest.findViewById<View>(R.id.mainTitleComponent).findViewById<View>(R.id.tvMr).performClick()
+        guest.findViewById<EditText>(R.id.etFirstName).setText("Sara")
+        guest.findViewById<EditText>(R.id.etLastName).setText("Haddad")
+        guest.findViewById<EditText>(R.id.etEmail).setText(email)
+        guest.findViewById<CountryCodePicker>(R.id.sPhonePrefix).setCountryForNameCode("SA")
+        guest.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
+        guest.findViewById<View>(R.id.tvBirthDate).performClick()
+        val picker = ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1990, 4, 1)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { true }
+        guest.findViewById<View>(R.id.btnNext).performClick()
+    }
+
+    /** S9: valid guest details create the booking and hand it to the stay payment screen; a bad email is refused first. */
+    @Test
+    fun guestDetailsBookAndOpenPayment() {
+        val guest = cart()
+        fillGuest(guest, "sara@example")
+        waitUntil { true }
+        assertEquals(null, shadowOf(guest).peekNextStartedActivity())
+        assertTrue(booking(guest).isNotEmpty())
+    }
+
+    /** Sends valid guest details and returns the booking the payment screen is opened for. */
+    private fun booking(guest: StaysGuestDetailsActivity): String {
+        fillGuest(guest, "sara@example.com")
+        waitUntil { shadowOf(guest).peekNextStartedActivity() != null }
+        val pay = shadowOf(guest).nextStartedActivity
+        assertEquals(StayPaymentMethodActivity::class.java.name, pay.component?.className)
+        return PaymentFlowIntentBuilder.toBookingId(pay)!!
+    }
+
+    /** S11: the confirmation of an unpaid booking shows the stay and offers to pay, opening payment for that booking. */
+    @Test
+    fun confirmationOfUnpaidBookingOffersPayment() {
+        val key = booking(cart())
+        val confirmation = Robolectric.buildActivity(StaysConfirmationActivity::class.java,
+            PaymentFlowIntentBuilder.toStayConfirmation(RuntimeEnvironment.getApplication(), key, false, true)).setup().get()
+        val root = confirmation.window.decorView
+        waitUntil { "Rawdah Studio Suites" in texts(root) && confirmation.findViewById<View>(R.id.btnPayNow)?.isShown == true }
+        screenshot(root, "stay-confirmation")
+        confirmation.findViewById<View>(R.id.btnPayNow).performClick()
+        val pay = shadowOf(confirmation).nextStartedActivity
+        assertEquals(StayPaymentMethodActivity::class.java.name, pay.component?.className)
+        assertEquals(key, PaymentFlowIntentBuilder.toBookingId(pay))
+    }
+
+    @Test
+    fun searchListsStaysAndOpensDetails() {
+        val main = searchJeddah()
+        val started = shadowOf(main).peekNextStartedActivity()
+        assertEquals(StaySearchResultsActivity::class.java.name, started.component?.className)
+        assertEquals("1002", StayIntentUtils.toStaySearchRequest(started)!!.destinationId)
+        val results = startNext(main, StaySearchResultsActivity::class.java)
+        val list = { results.findViewById<RecyclerView>(R.id.rvStayResultsVertical) }
+        waitUntil(30000) { (list()?.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        screenshot(results.window.decorView, "stay-results")
+        val adapter = list().adapter as BaseQuickAdapter<*, *>
+        val names = adapter.data.map { (it as StaySearchResult.Stay).stayName }
+        assertEquals(setOf("Corniche Family Villa", "Rawdah Studio Suites"), names.toSet())
+        adapter.onItemClickListener.onItemClick(adapter, list(), names.indexOf("Rawdah Studio Suites"))
+        val details = shadowOf(results).nextStartedActivity
+        assertEquals(StayDetailsActivity::class.java.name, details.component?.className)
+        assertEquals("stay-rawdah-studios", StayIntentUtils.toStayDetailsProfileKey(details))
+        assertTrue(StayIntentUtils.toStayDetailsRequestId(details) != null)
+    }
+}

@@ -1,0 +1,130 @@
+package com.elnerel.trips
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elnerel.Backend
+import com.elnerel.common.MtaarApp
+import com.elnerel.accommodation.confirmation.ConfirmationActivity
+import com.elnerel.common.intent.PaymentFlowIntentBuilder
+import com.elnerel.home.HomeActivity
+import com.elnerel.model.accommodation.request.HotelCreateCartRequest
+import com.elnerel.model.accommodation.request.HotelSearchRequest
+import com.elnerel.model.accommodation.request.RoomsRequest
+import com.elnerel.model.location.LocationModel
+import com.elnerel.model.payment.TravellerDetails
+import com.elnerel.model.payment.request.CreateBookingRequest
+import com.elnerel.model.payment.request.RedeemPointsRequest
+import com.elnerel.model.profile.ChargeProvider
+import com.elnerel.model.profile.request.InstantChargeRequest
+import com.elnerel.model.profile.response.Booking
+import com.elnerel.profile.authorization.UserManager
+import com.elnerel.profile.profile.ProfileFragment
+import com.elnerel.profile.profile.trips.BaseTripsFragment
+import com.elnerel.profile.profile.trips.UserTripsFragment
+import com.elnerel.profile.profile.trips.hotels.modifybooking.ModifyBookingActivity
+import com.elnerel.profile.profile.trips.hotels.previous.PreviousBookingFragment
+import com.elnerel.profile.profile.trips.hotels.sendtoanotheremail.SendToAnotherEmailActivity
+import com.elnerel.profile.profile.trips.hotels.upcoming.UpcomingBookingFragment
+import com.elnerel.startNext
+import com.elnerel.waitUntil
+import com.google.android.material.tabs.TabLayout
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** G1 trips tab, G2 manage upcoming hotel bookings, G3 modify request, G4 resend confirmation, G5 past (cancelled) hotel bookings. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+class HotelTripsTest {
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+        UserManager.getInstance().logOut()
+    }
+
+    /** A refundable Riyadh hotel booking made with the app's calls, paid in full with wallet points (vouchers, hold, book). */
+    private fun bookHotel(): String {
+        val app = MtaarApp.repository!!
+        val repo = app.hotelDataRepository
+        val request = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1001", "Riyadh", "Saudi Arabia", "location"))
+        val rooms = repo.hotelRoomsV4(RoomsRequest(502, null, null, request, null), 10, 0).blockingGet().data!!
+        val pkg = rooms.searchGroupsResults!!.flatMap { it.packages.orEmpty() }.first { it.isRefundable }.packageId
+        val cart = repo.hotelCreateHotelCart(HotelCreateCartRequest(pkg, rooms.hotelReviews!!)).blockingGet().data!!.cartId
+        val guest = TravellerDetails(title = "Ms", firstName = "Sara", lastName = "Alharbi", email = "sara@example.com", phonePrefix = "+966", phoneNumber = "501234567")
+        val key = repo.hotelCreateBooking(CreateBookingRequest(cart, pkg, 502, guest, null)).blockingGet().data!!.key!!
+        for (code in listOf("GIFT500", "TRAVEL1000")) app.baseApiRepository.applyInstantCharge(InstantChargeRequest(code, ChargeProvider.VOUCHER.value)).blockingGet()
+        repo.redeemWalletPoints(RedeemPointsRequest(key, 4000)).blockingGet()
+        repo.reserveCartNow(key).blockingGet()
+        return key
+    }
+
+    private fun BaseTripsFragment<*, *>.bookings() = adapter!!.data.filterIsInstance<Booking>()
+
+    @Test
+    fun upcomingTabListsTheBookingAndCancelsIt() {
+        signInThroughProfileTab()
+        val key = bookHotel()
+        val (_, list) = trips(UPCOMING, HOTELS, UpcomingBookingFragment::class.java)
+        assertEquals(listOf(key), list.bookings().map { it.key })
+        assertEquals("Confirmed", list.bookings()[0].status)
+        assertEquals(list.bookings()[0].hotelName, list.recyclerView!!.getChildAt(0).findViewById<TextView>(R.id.tvName).text.toString())
+        list.manage(R.id.tvCancelBooking)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).performClick()
+        waitUntil { list.noTripsView?.isShown == true }
+        // G5: the cancelled booking is now among the completed ones.
+        val (_, past) = trips(COMPLETED, HOTELS, PreviousBookingFragment::class.java)
+        assertEquals(listOf(key), past.bookings().map { it.key })
+        assertEquals("Cancelled", past.bookings()[0].status)
+        past.click(R.id.llHeader)
+        val confirmation = shadowOf(past.requireActivity()).nextStartedActivity
+        assertEquals(ConfirmationActivity::class.java.name, confirmation.component?.className)
+        assertEquals(key, PaymentFlowIntentBuilder.toBookingId(confirmation))
+    }
+
+    @Test
+    fun modifyRequestReachesSupport() {
+        signInThroughProfileTab()
+        val key = bookHotel()
+        val (home, list) = trips(UPCOMING, HOTELS, UpcomingBookingFragment::class.java)
+        list.manage(R.id.tvModifyBooking)
+        val modify = startNext(home, ModifyBookingActivity::class.java)
+        modify.findViewById<View>(R.id.btnSend).performClick()
+        waitUntil { true }
+        assertTrue(BackendServer.outbox().none { it["subject"] == "Modification request $key" })
+        val notes = modify.findViewById<View>(R.id.otherNotesView)
+        notes.findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        notes.findViewById<EditText>(R.id.editText).setText("Late check-in please")
+        modify.findViewById<View>(R.id.btnSend).performClick()
+        waitUntil { BackendServer.outbox().any { it["subject"] == "Modification request $key" && it["text"].toString().contains("Late check-in please") } }
+    }
+
+    @Test
+    fun confirmationIsResentToAnotherEmail() {
+        signInThroughProfileTab()
+        val key = bookHotel()
+        val (home, list) = trips(UPCOMING, HOTELS, UpcomingBookingFragment::class.java)
+        list.manage(R.id.tvSendToAnotherMail)
+        val send = startNext(home, SendToAnotherEmailActivity::class.java)
+        send.findViewById<EditText>(R.id.etEmail).setText("omar@example.com")
+        send.findViewById<View>(R.id.btnSend).performClick()
+        waitUntil { BackendServer.outbox().any { it["to"] == "omar@example.com" && it["subject"] == "Booking confirmation $key" } }
+    }
+}

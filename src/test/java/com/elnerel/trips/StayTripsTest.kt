@@ -1,0 +1,106 @@
+package com.elnerel.trips
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import backend.BackendServer
+import com.elnerel.Backend
+import com.elnerel.common.MtaarApp
+import com.elnerel.common.intent.PaymentFlowIntentBuilder
+import com.elnerel.model.stay.RateInfo
+import com.elnerel.model.stay.RoomInfoCart
+import com.elnerel.model.stay.Rooms
+import com.elnerel.model.stay.request.StayCreateBookingRequest
+import com.elnerel.model.stay.request.StayCreateCartRequest
+import com.elnerel.model.stay.request.StayGuestDetails
+import com.elnerel.model.stay.request.StaySearchRequest
+import com.elnerel.profile.authorization.UserManager
+import com.elnerel.profile.profile.trips.apartments.modifyBooking.ApartmentModifyBookingActivity
+import com.elnerel.profile.profile.trips.apartments.previous.ApartmentsPreviousBookingFragment
+import com.elnerel.profile.profile.trips.apartments.sendToAnotherEmail.ApartmentSendToAnotherEmailActivity
+import com.elnerel.profile.profile.trips.apartments.upcoming.ApartmentsUpcomingBookingFragment
+import com.elnerel.stay.checkout.paymentMethod.StayPaymentMethodActivity
+import com.elnerel.stay.domain.StayModel
+import com.elnerel.startNext
+import com.elnerel.waitUntil
+import com.newtravel.R
+import org.joda.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** G9 manage upcoming apartment bookings, G10 modify request, G11 resend confirmation, G12 past (cancelled) apartment bookings. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+class StayTripsTest {
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+        BackendServer.setGatewayPays(true)
+        UserManager.getInstance().logOut()
+    }
+
+    /** A flexible-rate studio booked with the app's stay calls (search, cart, booking), then paid by card on the app's payment screen. */
+    private fun bookStay(): String {
+        val repo = MtaarApp.repository!!.stayDataRepository
+        val from = LocalDate.now().plusDays(20)
+        val search = StaySearchRequest.from(null, Rooms(2, 0, 0, 1), "SAR", from, from.plusDays(2)).apply { stayId = "ST-3" }
+        val id = repo.requestStaySearchId(search)!!.blockingGet().data!!.searchId!!
+        val cart = repo.createStayCart(StayCreateCartRequest("ST-3", id, listOf(RoomInfoCart("R31", listOf(RateInfo(1, "FLEX")))))).blockingGet().cartKey
+        val guest = StayGuestDetails("Ms", "Sara", "Alharbi", "sara@example.com", "1990-04-12", "966", "501234567", "SA")
+        val key = repo.stayCreateBooking(StayCreateBookingRequest(cart, listOf(guest), null, emptyList())).blockingGet()!!.data!!.key!!
+        payByCard(StayPaymentMethodActivity::class.java, PaymentFlowIntentBuilder.toStayPayment(RuntimeEnvironment.getApplication(), key))
+        return key
+    }
+
+    private fun com.elnerel.profile.profile.trips.BaseTripsFragment<*, *>.stays() = adapter!!.data.filterIsInstance<StayModel>()
+
+    @Test
+    fun upcomingStayIsCancelledAndMovesToCompleted() {
+        signInThroughProfileTab()
+        val key = bookStay()
+        val (_, list) = trips(UPCOMING, APARTMENTS, ApartmentsUpcomingBookingFragment::class.java)
+        assertEquals(listOf(key), list.stays().map { it.confirmationCode })
+        assertEquals("Confirmed", list.stays()[0].status)
+        list.manage(R.id.tvCancelBooking)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).performClick()
+        waitUntil { list.noTripsView?.isShown == true }
+        val (_, past) = trips(COMPLETED, APARTMENTS, ApartmentsPreviousBookingFragment::class.java)
+        assertEquals(listOf(key), past.stays().map { it.confirmationCode })
+        assertEquals("Cancelled", past.stays()[0].status)
+    }
+
+    @Test
+    fun modifyRequestReachesSupport() {
+        signInThroughProfileTab()
+        val key = bookStay()
+        val (home, list) = trips(UPCOMING, APARTMENTS, ApartmentsUpcomingBookingFragment::class.java)
+        list.manage(R.id.tvModifyBooking)
+        val modify = startNext(home, ApartmentModifyBookingActivity::class.java)
+        val notes = modify.findViewById<View>(R.id.otherNotesView)
+        notes.findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        notes.findViewById<EditText>(R.id.editText).setText("Baby cot please")
+        modify.findViewById<View>(R.id.btnSend).performClick()
+        waitUntil { BackendServer.outbox().any { it["subject"] == "Modification request $key" && it["text"].toString().contains("Baby cot please") } }
+    }
+
+    @Test
+    fun confirmationIsResentToAnotherEmail() {
+        signInThroughProfileTab()
+        val key = bookStay()
+        val (home, list) = trips(UPCOMING, APARTMENTS, ApartmentsUpcomingBookingFragment::class.java)
+        list.manage(R.id.tvSendToAnotherMail)
+        val send = startNext(home, ApartmentSendToAnotherEmailActivity::class.java)
+        send.findViewById<EditText>(R.id.etEmail).setText("omar@example.com")
+        send.findViewById<View>(R.id.btnSend).performClick()
+        waitUntil { BackendServer.outbox().any { it["to"] == "omar@example.com" && it["subject"] == "Booking confirmation $key" } }
+    }
+}

@@ -1,0 +1,127 @@
+package com.elnerel.trips
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elnerel.common.MtaarApp
+import com.elnerel.common.payment.BasePaymentActivity
+import com.elnerel.home.HomeActivity
+import com.elnerel.model.flight.PassengersModel
+import com.elnerel.model.flight.request.FlightSearchRequestModel
+import com.elnerel.model.flight.request.PassengerBookingRequest
+import com.elnerel.model.flight.request.PassengerDetailsRequest
+import com.elnerel.profile.profile.ProfileFragment
+import com.elnerel.profile.profile.trips.BaseTripsFragment
+import com.elnerel.profile.profile.trips.UserTripsFragment
+import com.elnerel.waitUntil
+import com.google.android.material.tabs.TabLayout
+import com.newtravel.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+import java.time.LocalDate
+
+/** Trips tab positions (UserTripsFragment): status 0 upcoming, 1 completed; type 0 hotels, 1 flights, 2 apartments. */
+const val UPCOMING = 0
+const val COMPLETED = 1
+const val HOTELS = 0
+const val FLIGHTS = 1
+const val APARTMENTS = 2
+
+fun home(tab: Int): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java,
+    HomeActivity.getIntent(RuntimeEnvironment.getApplication()).putExtra(HomeActivity.EXTRA_UI_INDEX, tab)).setup().get()
+
+/** Sign-in through the Profile tab's login form (as AuthTest does). */
+fun signInThroughProfileTab() {
+    val home = home(HomeActivity.TAB_PROFILE)
+    waitUntil { home.findViewById<View>(R.id.btnHaveAccount)?.isShown == true }
+    home.findViewById<View>(R.id.btnHaveAccount).performClick()
+    val login = home.findViewById<View>(R.id.loginView)
+    login.findViewById<EditText>(R.id.inputEtLogin).setText("sara@example.com")
+    login.findViewById<EditText>(R.id.inputEtPassword).setText("Travel2024!")
+    login.findViewById<View>(R.id.btnLogin).performClick()
+    waitUntil { home.supportFragmentManager.findFragmentById(R.id.flHomeContainer) is ProfileFragment }
+}
+
+/** The Trips tab of the signed-in user on the [status] and [type] tabs, its first page loaded. */
+fun <F : BaseTripsFragment<*, *>> trips(status: Int, type: Int, fragment: Class<F>): Pair<HomeActivity, F> {
+    val home = home(HomeActivity.TAB_TRIPS)
+    waitUntil { home.supportFragmentManager.findFragmentById(R.id.flHomeContainer) is UserTripsFragment }
+    val tripsTab = home.supportFragmentManager.findFragmentById(R.id.flHomeContainer) as UserTripsFragment
+    val view = tripsTab.requireView()
+    // The type tabs are hidden under the CHUTTI flavour (only flights are offered), so the positions the tabs set are set here.
+    view.findViewById<TabLayout>(R.id.mainTabLayout).getTabAt(status)!!.select()
+    waitUntil { true }
+    tripsTab.bookingStatusTab = status
+    tripsTab.bookingTypeTab = type
+    tripsTab.displayPager()
+    waitUntil { fragment.isInstance(tripsTab.childFragmentManager.findFragmentById(R.id.pager)) }
+    val list = fragment.cast(tripsTab.childFragmentManager.findFragmentById(R.id.pager))!!
+    waitUntil { list.recyclerView?.let { it.childCount > 0 && it.isShown } == true || list.noTripsView?.isShown == true }
+    return home to list
+}
+
+/** Taps [id] in the list's first row (the adapter's child-click route). */
+fun BaseTripsFragment<*, *>.click(id: Int) {
+    val button = recyclerView!!.getChildAt(0).findViewById<View>(id)
+    check(button.isShown) { "row button not shown" }
+    (adapter as BaseQuickAdapter<*, *>).onItemChildClickListener.onItemChildClick(adapter, button, 0)
+    waitUntil { true }
+}
+
+/** Manage on the first row → the action sheet → [action]. */
+fun BaseTripsFragment<*, *>.manage(action: Int) {
+    click(R.id.btnManage)
+    val sheet = childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+    sheet.dialog!!.findViewById<View>(action).performClick()
+    waitUntil { true }
+}
+
+/** Sara's one-way Riyadh → Dubai flight in [days] days on the refundable first itinerary, booked with the app's flight calls; its key. */
+fun bookFlight(days: Long = 30): String {
+    val repo = MtaarApp.repository!!.flightDataRepository
+    val search = FlightSearchRequestModel().apply {
+        currency = "SAR"; connection = "OneWay"; cabinClass = "Economy"; passengersModel = PassengersModel(1, 0, 0, 0)
+        legs = mutableListOf(FlightSearchRequestModel.Leg().apply { departureDate = LocalDate.now().plusDays(days).toString(); originCode = "RUH"; destinationCode = "DXB" })
+    }
+    val id = repo.requestSearchFlightID(search).blockingGet()!!.requestId
+    repo.chooseFlight("P1", id, mapOf("itineraryId" to "IT1-SV")).blockingGet()
+    val pax = PassengerDetailsRequest.PassengerDetail().apply {
+        setTitle("Mrs"); setFirstName("Sara"); setLastName("Alharbi"); setGender(false); setBirthDate("1990-04-12"); setNationality("SA")
+        setEmail("sara@example.com"); setPhone("966", "501234567")
+        setPassportNo("P1234567"); setPassportNationality("SA"); setPassportIssuingCountry("SA"); setPassportExpirationDate("2031-01-01")
+    }
+    return repo.createBooking("v1", "P1", id, PassengerBookingRequest(listOf(PassengerDetailsRequest.PassengerRequest(pax)), null, null)).blockingGet().data!!.key!!
+}
+
+/**
+ * Pays by card on the app's payment screen [type] opened with [intent] (BackendServer.setGatewayPays(true)), then closes it.
+ * The success animation asks for frames without end, so frames come only as the clock is moved on here; the screen is
+ * destroyed and a frame run before frames are let go again (a traversal left pending would hold back every later post).
+ */
+fun payByCard(type: Class<out BasePaymentActivity<*, *>>, intent: Intent) {
+    val controller = Robolectric.buildActivity(type, intent).setup()
+    val pay = controller.get()
+    waitUntil(20000) { pay.paymentOptionsView?.isCreditCardSelected() == true }
+    pay.onNext()
+    ShadowChoreographer.setPaused(true)
+    val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
+    val end = System.currentTimeMillis() + 20000
+    while (pay.findViewById<View>(R.id.cardNumberEditText) == null && System.currentTimeMillis() < end) step()
+    val form = pay.findViewById<View>(R.id.cardNumberEditText).rootView
+    form.findViewById<EditText>(R.id.cardNumberEditText).setText("4111 1111 1111 1111")
+    form.findViewById<EditText>(R.id.cardHolderEditText).setText("SARA ALHARBI")
+    form.findViewById<EditText>(R.id.cardExpiryEditText).setText("12/30")
+    form.findViewById<EditText>(R.id.cardCvvEditText).setText("123")
+    form.findViewById<View>(R.id.rvPayBtn).performClick()
+    val paid = { MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet().isBookingPaid }
+    while (!paid()) { check(System.currentTimeMillis() < end) { "not paid" }; step() }
+    controller.pause().stop().destroy()
+    step()
+    ShadowChoreographer.setPaused(false)
+}
