@@ -92,7 +92,9 @@ final class Flights {
             Bk bk = st.bookings.values().stream().filter(x -> x.kind.equals("flight") && Profile.matches(x, s(b, "bookingId")))
                 .filter(x -> travellers(x).stream().anyMatch(t -> s(b, "lastName").equalsIgnoreCase((String) t.get("lastName")))).findFirst()
                 .orElseThrow(() -> invalid("bookingId", "No booking matches this booking number and last name."));
-            return status(bk);
+            Map<String, Object> r = status(bk);
+            ((Map<String, Object>) ((Map<?, ?>) ((Map<?, ?>) r.get("result")).get("cart")).get("itinerary")).put("Legs", tripLegs(bk));
+            return r;
         });
         on("PUT", V3 + "/booking/update-cart/{id}", q -> {
             Bk b = bk(q.p(0));
@@ -497,13 +499,20 @@ final class Flights {
         Map<String, Object> it = chosenOf(b);
         return m("key", b.key, "elnerelBookingId", b.d.get("bookingId"), "pnr", b.pnr, "IteneraryID", it.get("IteneraryID"), "IteneraryTripType", it.get("IteneraryTripType"),
             "IteneraryTotalFareAmount", (float) b.total(), "IteneraryTotalFareCurrency", b.cur, "IteneraryTotalTaxesAmount", (float) b.tax, "IteneraryTotalTaxesCurrency", b.cur,
-            "IteneraryNonRefundableIndicator", it.get("IteneraryNonRefundableIndicator"), "Legs", it.get("Legs"), "PassengerTypes", it.get("PassengerTypes"),
-            "status", b.paid() ? "Confirmed" : b.status, "statusId", b.paid() ? 2 : 0, "paymentStatusId", b.paid() ? 2 : 0, "paymentId", b.pay.id, "paidCurrency", b.cur,
+            "IteneraryNonRefundableIndicator", it.get("IteneraryNonRefundableIndicator"), "Legs", tripLegs(b), "PassengerTypes", it.get("PassengerTypes"),
+            "status", b.paid() && !"Cancelled".equals(b.status) ? "Confirmed" : b.status, "statusId", b.paid() ? 2 : 0, "paymentStatusId", b.paid() ? 2 : 0, "paymentId", b.pay.id, "paidCurrency", b.cur,
             "amountInPaidCurrency", (float) b.total(), "SellPrice", (float) b.total(), "autoRefundable", !(boolean) it.get("IteneraryNonRefundableIndicator"),
             "actionsList", List.of(m("id", 2, "name", "cancel", "active", Profile.cancellable(b)), m("id", 1, "name", "modify", "active", b.paid()), m("id", 4, "name", "pay", "active", !b.paid())),
             "tickets", travellers(b).stream().filter(t -> t.get("ticket") != null).map(t -> m("DocumentNumber", t.get("ticket"), "DocumentType", "TKT", "FirstName", t.get("firstName"),
                 "LastName", t.get("lastName"), "IssuingLocation", "RUH", "LocalIssueDateTime", t.get("issued"), "TotalAmount", m("content", String.valueOf(r2(b.total() / travellers(b).size())), "currencyCode", b.cur)))
                 .collect(Collectors.toList()));
+    }
+
+    /** The legs as the trips lists and guest lookup give them: times written yyyy-MM-dd'UTC'HH:mm:ss. */
+    static List<Object> tripLegs(Bk b) {
+        return legsOf(b).stream().map(l -> { Map<String, Object> c = new LinkedHashMap<>(l);
+            for (String k : new String[]{"LegDepartureDateTime", "LegArrivalDateTime"}) c.put(k, ((String) l.get(k)).replace("T", "UTC"));
+            return (Object) c; }).collect(Collectors.toList());
     }
 
     /** Issues the PNR and e-tickets once paid. */

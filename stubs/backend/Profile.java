@@ -171,13 +171,6 @@ final class Profile {
             return true;
         });
         on("GET", "/api/flights/staic-data/airlines", q -> Arrays.stream(Data.AIRLINES).map(a -> m("airline_code", a[0], "airline_name", a[1], "airline_name_ar", a[1])).collect(Collectors.toList()));
-        on("GET", "/api/v1/user/bookings/hotels/by-location/list/{limit}/{offset}", q -> {
-            List<Bk> ho = paid(q.auth(), "hotel").stream().filter(b -> (q.q("cityName") == null || q.q("cityName").equals(b.d.get("city")))
-                && (q.q("countryCode") == null || q.q("countryCode").equals(b.d.get("countryCode")))).collect(Collectors.toList());
-            return m("totalCount", String.valueOf(ho.size()), "list", ho.stream().skip(Long.parseLong(q.p(1))).limit(Long.parseLong(q.p(0))).map(b -> m("bookingId", b.key,
-                "hotelId", b.d.get("hotelId"), "hotelName", b.d.get("name"), "cityName", b.d.get("cityName"), "countryName", b.d.get("country"), "dateFrom", b.from.toString(),
-                "dateTo", b.to.toString(), "nights", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(b.from, b.to)), "status", b.status)).collect(Collectors.toList()));
-        });
         on("GET", "/api/v1/wallets/users/stats", q -> stats(q.auth()));
         on("GET", "/api/v1/profile/stats-highlights", q -> (m("allTimeStats", allTime(q.auth(), false), "lastBookings", last(q.auth()))));
         on("GET", "/api/v1/profile/stats", q -> {

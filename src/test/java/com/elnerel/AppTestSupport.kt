@@ -6,10 +6,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import backend.BackendServer
+import com.elnerel.home.HomeActivity
+import com.elnerel.profile.profile.ProfileFragment
 import com.facebook.internal.FacebookInitProvider
+import com.newtravel.R
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -52,4 +57,20 @@ fun screenshot(view: View, name: String): File {
     file.parentFile.mkdirs()
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return file
+}
+
+/** The home screen opened on [tab], as the app's own intent asks. */
+fun homeOn(tab: Int = HomeActivity.TAB_HOME): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java,
+    HomeActivity.getIntent(RuntimeEnvironment.getApplication()).putExtra(HomeActivity.EXTRA_UI_INDEX, tab)).setup().get()
+
+/** Signs in as the registered user through the Profile tab's login form; returns the home screen showing the profile. */
+fun signInThroughProfileTab(home: HomeActivity = homeOn(HomeActivity.TAB_PROFILE)): HomeActivity {
+    waitUntil { home.findViewById<View>(R.id.btnHaveAccount)?.isShown == true }
+    home.findViewById<View>(R.id.btnHaveAccount).performClick()
+    val login = home.findViewById<View>(R.id.loginView)
+    login.findViewById<EditText>(R.id.inputEtLogin).setText("sara@example.com")
+    login.findViewById<EditText>(R.id.inputEtPassword).setText("Travel2024!")
+    login.findViewById<View>(R.id.btnLogin).performClick()
+    waitUntil { home.supportFragmentManager.findFragmentById(R.id.flHomeContainer) is ProfileFragment }
+    return home
 }

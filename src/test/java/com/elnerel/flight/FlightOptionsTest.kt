@@ -9,20 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
-import com.elnerel.common.MtaarApp
-import com.elnerel.common.intent.PaymentFlowIntentBuilder
-import com.elnerel.flight.checkout.selectService.SelectServiceActivity
-import com.elnerel.profile.clickText
-import com.elnerel.profile.composeNodes
-import com.elnerel.profile.composeTexts
-import com.elnerel.profile.freshComposeDispatcher
-import com.elnerel.profile.root
-import com.elnerel.profile.text
-import com.elnerel.profile.waitFrames
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.DialogFragment
 import com.elnerel.common.intent.FlightIntentUtils
 import com.elnerel.flight.cancelation.FlightCancellationPolicyActivity
 import com.elnerel.flight.checkout.passengers.MainPassengerActivity
@@ -60,37 +46,6 @@ class FlightOptionsTest {
     @Before
     fun backend() = Backend.start()
 
-    /** Home form Riyadh → Dubai (one-way when asked), search pressed; the results screen it started, its list streamed in. */
-    private fun results(oneWay: Boolean = false): FlightSearchResultsActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val home = startNext(splash, HomeActivity::class.java)
-        waitUntil { home.findViewById<View>(R.id.btnSearch) != null }
-        if (oneWay) home.findViewById<View>(R.id.oneWayPicker).performClick()
-        for ((cell, query) in listOf(R.id.originCell to "Riyadh", R.id.destinationCell to "Dubai")) {
-            home.findViewById<View>(cell).performClick()
-            val request = shadowOf(home).nextStartedActivityForResult
-            val picker = Robolectric.buildActivity(SearchLocationsActivity::class.java, request.intent).setup().get()
-            picker.findViewById<EditText>(R.id.etSearch).setText(query)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(picker.mDelay))
-            val list = picker.findViewById<RecyclerView>(R.id.rvLocationList)
-            waitUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
-            val adapter = list.adapter as BaseQuickAdapter<*, *>
-            adapter.onItemClickListener.onItemClick(adapter, list, 0)
-            shadowOf(home).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-            waitUntil { true }
-        }
-        home.findViewById<View>(R.id.btnSearch).performClick()
-        waitUntil { true }
-        val results = startNext(home, FlightSearchResultsActivity::class.java)
-        while (shadowOf(home).nextStartedActivity != null) Unit
-        waitUntil(30000) { rows(results).isNotEmpty() && results.findViewById<View>(R.id.loading)?.visibility != View.VISIBLE }
-        return results
-    }
-
-    private fun rows(results: FlightSearchResultsActivity): List<Any?> =
-        (results.findViewById<RecyclerView>(R.id.rvFlightResults)?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty()
-
     private fun openedReview(from: Activity): android.content.Intent {
         waitUntil { shadowOf(from).peekNextStartedActivity() != null }
         return shadowOf(from).nextStartedActivity
@@ -99,7 +54,7 @@ class FlightOptionsTest {
     /** D5 (return trip): a legs group's more options → its legs shown → Continue chooses that group's trip and opens its review. */
     @Test
     fun legGroupContinueOpensReview() {
-        val results = results()
+        val results = flightResults()
         val group = rows(results).filterIsInstance<LegsGroup>().last()
         results.onLegGroupClicked(group)
         val options = startNext(results, LegGroupActivity::class.java)
@@ -118,7 +73,7 @@ class FlightOptionsTest {
     /** D5 (one-way): an itinerary group's options are listed; tapping one chooses it and opens its review. */
     @Test
     fun itineraryGroupRowOpensReview() {
-        val results = results(oneWay = true)
+        val results = flightResults(oneWay = true)
         val group = rows(results).filterIsInstance<IteneraryGroup>().last()
         results.onItineraryGroupClicked(group)
         val options = startNext(results, IteneraryGroupActivity::class.java)
@@ -134,7 +89,7 @@ class FlightOptionsTest {
 
     /** Results → Continue on the preselected return trip → the trip review the app opens for it. */
     private fun review(): FlightReviewDetailsActivity {
-        val results = results()
+        val results = flightResults()
         val footer = results.findViewById<View>(R.id.flightSelectFooter)
         waitUntil { footer.findViewById<View>(R.id.btnContinue)?.isShown == true }
         footer.findViewById<View>(R.id.btnContinue).performClick()
@@ -216,52 +171,6 @@ class FlightOptionsTest {
         assertFalse(form.isFinishing)
         val wrapper = form.findViewById<View>(R.id.PassportView).findViewById<TextInputLayout>(R.id.tvExpiryWrapper)
         assertEquals(form.getString(R.string.expiry_date_wrong), wrapper.error?.toString())
-    }
-
-    /** D9 as the travellers screen does it: the main traveller comes back filled, Next creates the booking; the extras screen opened for it. */
-    private fun extras(): SelectServiceActivity {
-        freshComposeDispatcher()
-        val (details, request, _) = form()
-        val wrapper = FlightIntentUtils.toSetFlightPassengerIntent(request)!!
-        wrapper.passengerDetail!!.apply {
-            setTitle("Mrs"); setFirstName("Sara"); setLastName("Alharbi"); setGender(false); setBirthDate("1990-04-12"); setNationality("SA")
-            setEmail("sara@example.com"); setPhone("966", "501234567")
-            setPassportNo("P1234567"); setPassportNationality("SA"); setPassportIssuingCountry("SA"); setPassportExpirationDate("2031-01-01")
-        }
-        shadowOf(details).receiveResult(request, Activity.RESULT_OK, FlightIntentUtils.toSetFlightPassengerIntent(wrapper, false))
-        details.findViewById<View>(R.id.btnNext).performClick()
-        return Robolectric.buildActivity(SelectServiceActivity::class.java, openedReview(details)).setup().get()
-    }
-
-    private fun cart(extras: SelectServiceActivity) =
-        MtaarApp.repository!!.flightDataRepository.getFlightCart(PaymentFlowIntentBuilder.toBookingId(extras.intent)).blockingGet().data!!
-
-    private fun sheet(extras: SelectServiceActivity, tag: String?): View? =
-        (extras.supportFragmentManager.fragments.firstOrNull { tag == null && it is DialogFragment || it.tag == tag } as? DialogFragment)?.dialog?.window?.decorView
-
-    private fun click(node: SemanticsNode) {
-        var n: SemanticsNode? = node
-        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        n!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    /** D11 baggage: Add on the first leg's checked baggage, pick 20 kg in the sheet and confirm → the cart holds a 20 kg bag and the leg offers Modify. */
-    @Test
-    fun baggageAddedToCart() {
-        val extras = extras()
-        val bags = extras.findViewById<View>(R.id.addBaggageView)
-        val add = extras.getString(R.string.add_str)
-        runCatching { waitFrames(20000) { composeTexts(bags).contains(add) } }.onFailure { error(composeTexts(extras.root()).toString()) }
-        clickText(bags, add)
-        val kg = "20" + extras.getString(R.string.kg)
-        waitFrames { composeTexts(sheet(extras, null)!!).any { it.contains(kg) } }
-        val sheet = sheet(extras, null)!!
-        click(composeNodes(sheet).first { it.text().contains(kg) })
-        waitFrames { true }
-        clickText(sheet, extras.getString(R.string.build_deal))
-        waitFrames(20000) { composeTexts(bags).contains(extras.getString(R.string.modify)) }
-        val bag = cart(extras).addedBaggage!!.legBaggageInfo!!.single().passengersBaggageInfo.single().extraBaggage
-        assertEquals(20, bag.weight)
     }
 
     private fun errs(v: View): List<String> =

@@ -38,39 +38,6 @@ class FlightResultsTest {
     @Before
     fun backend() = Backend.start()
 
-    /** Home form Riyadh → Dubai, search pressed; the results screen started from it, with its list streamed in. */
-    private fun results(): FlightSearchResultsActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val home = startNext(splash, HomeActivity::class.java)
-        waitUntil { home.findViewById<View>(R.id.btnSearch) != null }
-        for ((cell, query) in listOf(R.id.originCell to "Riyadh", R.id.destinationCell to "Dubai")) {
-            home.findViewById<View>(cell).performClick()
-            val request = shadowOf(home).nextStartedActivityForResult
-            val picker = Robolectric.buildActivity(SearchLocationsActivity::class.java, request.intent).setup().get()
-            picker.findViewById<EditText>(R.id.etSearch).setText(query)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(picker.mDelay))
-            val list = picker.findViewById<RecyclerView>(R.id.rvLocationList)
-            waitUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
-            val adapter = list.adapter as BaseQuickAdapter<*, *>
-            adapter.onItemClickListener.onItemClick(adapter, list, 0)
-            shadowOf(home).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-            waitUntil { true }
-        }
-        home.findViewById<View>(R.id.btnSearch).performClick()
-        waitUntil { true }
-        val results = startNext(home, FlightSearchResultsActivity::class.java)
-        waitUntil(30000) { groups(results).isNotEmpty() && results.findViewById<View>(R.id.loading)?.visibility != View.VISIBLE }
-        return results
-    }
-
-    /** The listed round-trip groups (the home form's default trip is a return trip). */
-    private fun groups(results: FlightSearchResultsActivity): List<LegsGroup> =
-        (results.findViewById<RecyclerView>(R.id.rvFlightResults)?.adapter as? BaseQuickAdapter<*, *>)?.data?.filterIsInstance<LegsGroup>().orEmpty()
-
-    private fun duration(g: LegsGroup) =
-        g.departureLegsList.first().legElapsedTimeIncludingLayoverDuration + g.arrivalLegsList.first().legElapsedTimeIncludingLayoverDuration
-
     private fun sheet(results: FlightSearchResultsActivity): View {
         waitUntil { results.supportFragmentManager.findFragmentByTag(FlightSearchResultsActivity::class.java.simpleName) != null }
         return (results.supportFragmentManager.findFragmentByTag(FlightSearchResultsActivity::class.java.simpleName) as DialogFragment).dialog!!.window!!.decorView
@@ -79,7 +46,7 @@ class FlightResultsTest {
     /** D2: Sort, pick "shortest duration", Apply → the list is re-ordered by total duration. */
     @Test
     fun sortByDurationReordersList() {
-        val results = results()
+        val results = flightResults()
         results.findViewById<View>(R.id.search_results_sort).performClick()
         val sheet = sheet(results)
         val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)
@@ -94,7 +61,7 @@ class FlightResultsTest {
     /** D4: Filter, tick "non-stop", Apply → only itineraries with a non-stop leg stay listed. */
     @Test
     fun nonStopFilterNarrowsList() {
-        val results = results()
+        val results = flightResults()
         val before = groups(results).flatMap { it.itenraries }.size
         results.findViewById<View>(R.id.search_results_filter).performClick()
         val request = shadowOf(results).nextStartedActivityForResult
@@ -115,7 +82,7 @@ class FlightResultsTest {
     /** D3: the currency button lists the currencies; choosing USD and Apply shows USD and re-prices the chosen trip's footer. */
     @Test
     fun changeCurrencyRepricesResults() {
-        val results = results()
+        val results = flightResults()
         val price = { texts(results.findViewById(R.id.flightSelectFooter)).filter { it.any(Char::isDigit) } }
         val before = price()
         assertTrue(before.isNotEmpty())

@@ -36,45 +36,6 @@ class FlightSearchTest {
     @Before
     fun backend() = Backend.start()
 
-    private fun home(): HomeActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val home = startNext(splash, HomeActivity::class.java)
-        waitUntil { home.findViewById<View>(R.id.btnSearch) != null }
-        return home
-    }
-
-    /**
-     * Opens the airport picker the intent asks for, types [query] and chooses the first airport found; returns its result.
-     * The match is chosen through the list's own click listener.
-     */
-    private fun pickAirport(intent: Intent, query: String): Pair<Int, Intent?> {
-        val picker = Robolectric.buildActivity(SearchLocationsActivity::class.java, intent).setup().get()
-        picker.findViewById<EditText>(R.id.etSearch).setText(query)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(picker.mDelay))
-        val list = picker.findViewById<RecyclerView>(R.id.rvLocationList)
-        waitUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
-        val adapter = list.adapter as BaseQuickAdapter<*, *>
-        adapter.onItemClickListener.onItemClick(adapter, list, 0)
-        assertTrue(picker.isFinishing)
-        return shadowOf(picker).resultCode to shadowOf(picker).resultIntent
-    }
-
-    /** On the home form: picks origin and destination through the picker, then presses search. */
-    private fun searchFromHome(from: String, to: String): HomeActivity {
-        val home = home()
-        for ((cell, query) in listOf(R.id.originCell to from, R.id.destinationCell to to)) {
-            home.findViewById<View>(cell).performClick()
-            val request = shadowOf(home).nextStartedActivityForResult
-            val (code, data) = pickAirport(request.intent, query)
-            shadowOf(home).receiveResult(request.intent, code, data)
-            waitUntil { true }
-        }
-        home.findViewById<View>(R.id.btnSearch).performClick()
-        waitUntil { true }
-        return home
-    }
-
     private fun searchFromHome(): Intent = shadowOf(searchFromHome("Riyadh", "Dubai")).nextStartedActivity
 
     /** C5: origin, destination and the default dates on the home form → flight results asked for that route. */

@@ -25,6 +25,7 @@ import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.profile.ProfileFragment
 import com.elnerel.search.SearchFormPagerFragment
 import com.elnerel.startNext
+import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
@@ -57,17 +58,6 @@ class HomeJobsTest {
 
     private fun HomeActivity.current() = supportFragmentManager.findFragmentById(R.id.flHomeContainer)
 
-    /** Signs in as the registered user through the profile tab's login form. */
-    private fun signIn(home: HomeActivity) {
-        waitUntil { home.findViewById<View>(R.id.btnHaveAccount)?.isShown == true }
-        home.findViewById<View>(R.id.btnHaveAccount).performClick()
-        val login = home.findViewById<View>(R.id.loginView)
-        login.findViewById<EditText>(R.id.inputEtLogin).setText("sara@example.com")
-        login.findViewById<EditText>(R.id.inputEtPassword).setText("Travel2024!")
-        login.findViewById<View>(R.id.btnLogin).performClick()
-        waitUntil { home.current() is ProfileFragment }
-    }
-
     /** Texts shown by the Compose roots under [view]. */
     private fun composeTexts(view: View): List<String> = composeRoots(view).flatMap { r ->
         r.semanticsOwner.getAllSemanticsNodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
@@ -90,7 +80,7 @@ class HomeJobsTest {
     @Test
     fun claimedDiscountAdCopiesCouponAndStartsCountdown() {
         val home = home(HomeActivity.TAB_PROFILE)
-        signIn(home)
+        signInThroughProfileTab(home)
         waitUntil { ShadowDialog.getLatestDialog()?.let { "10% off your first booking" in composeTexts(it.window!!.decorView) } == true }
         clickCompose(ShadowDialog.getLatestDialog().window!!.decorView, "Claim")
         waitUntil { ShadowToast.getTextOfLatestToast() == home.getString(R.string.couponCopied) }
@@ -146,7 +136,7 @@ class HomeJobsTest {
     @Test
     fun signedInHomeGreetsUserWithWalletPointsAndTier() {
         val home = home(HomeActivity.TAB_PROFILE)
-        signIn(home)
+        signInThroughProfileTab(home)
         home.backFromProfileTab()
         waitUntil { home.current() is SearchFlightsFragment && home.findViewById<View>(R.id.tvWalletPoints)?.visibility == View.VISIBLE }
         assertEquals(home.getString(R.string.hi_user, "Sara"), home.findViewById<TextView>(R.id.tvUserName).text.toString())

@@ -27,6 +27,7 @@ import com.elnerel.profile.profile.ProfileFragment
 import com.elnerel.profile.profile.giftCenter.GiftCenterActivity
 import com.elnerel.profile.profile.wallet.WalletActivity
 import com.elnerel.startNext
+import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
 import com.newtravel.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -52,20 +53,6 @@ class WalletJobsTest {
         Backend.start()
         BackendServer.reset()
         UserManager.getInstance().logOut()
-    }
-
-    /** Signs in as the registered user through the profile tab's login form. */
-    private fun signedInProfile(): HomeActivity {
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.getIntent(RuntimeEnvironment.getApplication())
-            .putExtra(HomeActivity.EXTRA_UI_INDEX, HomeActivity.TAB_PROFILE)).setup().get()
-        waitUntil { home.findViewById<View>(R.id.btnHaveAccount)?.isShown == true }
-        home.findViewById<View>(R.id.btnHaveAccount).performClick()
-        val login = home.findViewById<View>(R.id.loginView)
-        login.findViewById<EditText>(R.id.inputEtLogin).setText("sara@example.com")
-        login.findViewById<EditText>(R.id.inputEtPassword).setText("Travel2024!")
-        login.findViewById<View>(R.id.btnLogin).performClick()
-        waitUntil { home.supportFragmentManager.findFragmentById(R.id.flHomeContainer) is ProfileFragment }
-        return home
     }
 
     private fun composeRoots(view: View): List<RootForTest> = when (view) {
@@ -100,7 +87,7 @@ class WalletJobsTest {
 
     @Test
     fun wheelStopsAtTheWonBladeAndAllowsOneSpinADay() {
-        signedInProfile()
+        signInThroughProfileTab()
         val data = MtaarApp.repository!!.baseApiRepository.fortuneWheel.blockingGet()
         val wheel = Robolectric.buildActivity(FortuneWheelActivity::class.java, FortuneWheelActivity.getIntent(RuntimeEnvironment.getApplication(), data)).setup().get()
         val texts = spin(wheel)
@@ -114,7 +101,7 @@ class WalletJobsTest {
 
     @Test
     fun walletCardOpensBalanceAndHistory() {
-        val home = signedInProfile()
+        val home = signInThroughProfileTab()
         // The card's only clickable part is its arrow.
         waitUntil(30000) { clickCompose(home.findViewById(R.id.walletView), null) }
         val wallet = startNext(home, WalletActivity::class.java)
@@ -127,7 +114,7 @@ class WalletJobsTest {
 
     @Test
     fun giftCentreWithoutGiftsLeadsToOffers() {
-        signedInProfile()
+        signInThroughProfileTab()
         val gifts = Robolectric.buildActivity(GiftCenterActivity::class.java, GiftCenterActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
         val empty = gifts.findViewById<View>(R.id.btnViewOffers)
         waitUntil { empty.isShown }

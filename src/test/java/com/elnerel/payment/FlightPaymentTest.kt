@@ -15,6 +15,7 @@ import com.elnerel.flight.checkout.passengers.details.PassengerDetailsActivity
 import com.elnerel.flight.checkout.payment.FlightPaymentMethodActivity
 import com.elnerel.flight.confirmation.confirmation.FlightConfirmationActivity
 import com.elnerel.flight.details.FlightReviewDetailsActivity
+import com.elnerel.flight.bookFirstTraveller
 import com.elnerel.flight.result.FlightSearchResultsActivity
 import com.elnerel.home.HomeActivity
 import com.elnerel.location.SearchLocationsActivity
@@ -49,57 +50,9 @@ class FlightPaymentTest {
         BackendServer.reset()
     }
 
-    private fun groups(results: FlightSearchResultsActivity): List<LegsGroup> =
-        (results.findViewById<RecyclerView>(R.id.rvFlightResults)?.adapter as? BaseQuickAdapter<*, *>)?.data?.filterIsInstance<LegsGroup>().orEmpty()
-
     /** Riyadh → Dubai from the home form, the preselected trip, one traveller: the booking id the travellers screen hands on. */
     private fun book(): String {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val home = startNext(splash, HomeActivity::class.java)
-        waitUntil { home.findViewById<View>(R.id.btnSearch) != null }
-        for ((cell, query) in listOf(R.id.originCell to "Riyadh", R.id.destinationCell to "Dubai")) {
-            home.findViewById<View>(cell).performClick()
-            val request = shadowOf(home).nextStartedActivityForResult
-            val picker = Robolectric.buildActivity(SearchLocationsActivity::class.java, request.intent).setup().get()
-            picker.findViewById<EditText>(R.id.etSearch).setText(query)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(picker.mDelay))
-            val list = picker.findViewById<RecyclerView>(R.id.rvLocationList)
-            waitUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
-            val adapter = list.adapter as BaseQuickAdapter<*, *>
-            adapter.onItemClickListener.onItemClick(adapter, list, 0)
-            shadowOf(home).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-            waitUntil { true }
-        }
-        home.findViewById<View>(R.id.btnSearch).performClick()
-        waitUntil { true }
-        val results = startNext(home, FlightSearchResultsActivity::class.java)
-        while (shadowOf(home).nextStartedActivity != null) Unit
-        waitUntil(30000) { groups(results).isNotEmpty() && results.findViewById<View>(R.id.loading)?.visibility != View.VISIBLE }
-        val footer = results.findViewById<View>(R.id.flightSelectFooter)
-        waitUntil { footer.findViewById<View>(R.id.btnContinue)?.isShown == true }
-        footer.findViewById<View>(R.id.btnContinue).performClick()
-        waitUntil { shadowOf(results).peekNextStartedActivity() != null }
-        val review = startNext(results, FlightReviewDetailsActivity::class.java)
-        waitUntil { review.findViewById<View>(R.id.btnContinue).visibility == View.VISIBLE }
-        review.findViewById<View>(R.id.btnContinue).performClick()
-        waitUntil { shadowOf(review).peekNextStartedActivity() != null }
-        val details = startNext(review, PassengerDetailsActivity::class.java)
-        val list = details.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true && list.childCount > 0 }
-        list.getChildAt(0).findViewById<View>(R.id.cvAddTraveler).performClick()
-        waitUntil { shadowOf(details).peekNextStartedActivity() != null }
-        val form = shadowOf(details).nextStartedActivity
-        val wrapper = FlightIntentUtils.toSetFlightPassengerIntent(form)!!
-        wrapper.passengerDetail!!.apply {
-            setTitle("Mrs"); setFirstName("Sara"); setLastName("Alharbi"); setGender(false); setBirthDate("1990-04-12"); setNationality("SA")
-            setEmail("sara@example.com"); setPhone("966", "501234567")
-            setPassportNo("P1234567"); setPassportNationality("SA"); setPassportIssuingCountry("SA"); setPassportExpirationDate("2031-01-01")
-        }
-        shadowOf(details).receiveResult(form, Activity.RESULT_OK, FlightIntentUtils.toSetFlightPassengerIntent(wrapper, false))
-        details.findViewById<View>(R.id.btnNext).performClick()
-        waitUntil { shadowOf(details).peekNextStartedActivity() != null }
-        return PaymentFlowIntentBuilder.toBookingId(shadowOf(details).nextStartedActivity)!!
+        return PaymentFlowIntentBuilder.toBookingId(bookFirstTraveller())!!
     }
 
     private fun paymentScreen(bookingId: String): FlightPaymentMethodActivity {

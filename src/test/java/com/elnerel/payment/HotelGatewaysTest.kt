@@ -1,6 +1,5 @@
 package com.elnerel.payment
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -163,7 +162,7 @@ class HotelGatewaysTest {
         assertEquals("TAMAM_PAY_INSTALLMENTS", info(pay).currentTransaction!!.paymentMethod)
     }
 
-    /** F9: Mokafaa with the guest's phone sends an OTP; the code and part of the price redeem that many points on the booking. */
+    /** F9: Mokafaa with a mobile number sends an OTP; the code and part of the price redeem that many points on the booking. */
     @Test
     fun mokafaaOtpRedeemsPoints() {
         val (_, pay) = paymentScreen()
@@ -171,16 +170,10 @@ class HotelGatewaysTest {
         mokafaa.findViewById<CheckBox>(R.id.checkBox).performClick()
         until { mokafaa.findViewById<View>(R.id.mobileView).isShown }
         mokafaa.findViewById<CountryCodePicker>(R.id.sPhonePrefix).setCountryForNameCode("SA")
-        mokafaa.findViewById<CountryCodePicker>(R.id.sPhonePrefix).setNumberAutoFormattingEnabled(false) // TEMP
         mokafaa.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
         mokafaa.findViewById<View>(R.id.btnRequestOTP).performClick()
         val otpView = mokafaa.findViewById<LoyaltyProgramOtpView>(R.id.otpView)
-        runCatching { until { otpView.isShown } }.onFailure {
-            println("DBG outbox=" + BackendServer.outbox() + " mob=" + mokafaa.findViewById<View>(R.id.mobileView).isShown + " vis=" + mokafaa.isShown + " otpvis=" + otpView.visibility + " cb=" + mokafaa.findViewById<CheckBox>(R.id.checkBox).isChecked)
-            println("DBG text='" + mokafaa.findViewById<EditText>(R.id.etPhoneNumber).text + "' cc=" + mokafaa.findViewById<CountryCodePicker>(R.id.sPhonePrefix).selectedCountryCode)
-            println("DBG err=" + mokafaa.findViewById<TextView>(R.id.tvInvalidPhoneNumber).let { v -> v.isShown.toString() + v.text })
-            throw it
-        }
+        until { otpView.isShown }
         val code = BackendServer.outbox().last { it.containsKey("otp") }["otp"].toString()
         otpView.findViewById<EditText>(R.id.inputEtOtp).setText(code)
         otpView.findViewById<EditText>(R.id.inputAmount).setText("100")
@@ -191,7 +184,7 @@ class HotelGatewaysTest {
         assertEquals("AL_RAJHI_MOKAFAA", paid.currentTransaction!!.paymentMethod)
     }
 
-    /** F14: with a coupon the instalment services drop out; the note says so and opens the instalment info sheet. */
+    /** F14: with a coupon the instalment services drop out; the note then shown opens the instalment info sheet. */
     @Test
     fun instalmentNoteOpensInfoSheet() {
         // The instalment services on offer, as the hotel details screen loads them before the booking.
@@ -199,16 +192,9 @@ class HotelGatewaysTest {
         waitUntil { !MtaarApp.paymentOptionsManager!!.paymentMethods.isNullOrEmpty() }
         val (_, pay) = paymentScreen()
         val note = pay.paymentOptionsView!!.findViewById<View>(R.id.llInstallmentAvailability)
-        runCatching { waitUntil { runCatching { pay.paymentViewModel.applyAction }.isSuccess } }.onFailure {
-            println("DBG cv=" + pay.couponView + " att=" + pay.couponView?.isAttachedToWindow + " shown=" + pay.couponView?.isShown + " hasC=" + pay.couponView?.hasComposition)
-            throw it
-        }
-        pay.paymentViewModel.setCoupon("HOTEL20", "")
-        pay.paymentViewModel.onButtonClicked()
-        runCatching { until { pay.paymentViewModel.successFlow.value.first && note.isShown } }.onFailure {
-            println("DBG14 ok=" + pay.paymentViewModel.successFlow.value + " err=" + pay.paymentViewModel.errorFlow.value + " note=" + note.visibility + " pm=" + MtaarApp.paymentOptionsManager!!.paymentMethods?.map { it.name } + " opts=" + pay.paymentOptionsView!!.isShown)
-            throw it
-        }
+        // What the coupon field's Apply calls.
+        pay.presenter!!.applyCoupon("HOTEL20", true)
+        until { note.isShown }
         note.performClick()
         until { pay.supportFragmentManager.findFragmentByTag("installment")?.isAdded == true }
         val sheet = pay.supportFragmentManager.findFragmentByTag("installment") as InstallmentWarningBottomDialogFragment

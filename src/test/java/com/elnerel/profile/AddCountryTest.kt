@@ -23,10 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 class AddCountryTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
-        freshComposeDispatcher()
-        signInSara()
+        startSignedIn()
     }
 
     /** Picks [country] on the add-country screen for map tab [tab] and adds it from the city screen. */

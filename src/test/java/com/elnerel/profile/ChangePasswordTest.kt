@@ -27,10 +27,7 @@ import org.robolectric.shadows.ShadowToast
 class ChangePasswordTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
-        freshComposeDispatcher()
-        signInSara()
+        startSignedIn()
     }
 
     private fun change(old: String, new: String): ChangePasswordActivity {

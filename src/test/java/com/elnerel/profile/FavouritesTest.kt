@@ -29,10 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 class FavouritesTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
-        freshComposeDispatcher()
-        signInSara()
+        startSignedIn()
         for (id in listOf(501, 503, 505)) MtaarApp.repository!!.hotelDataRepository.addToWishList(AddToWishListRequest("06/10/2027", "06/12/2027", id, null)).blockingGet()
     }
 

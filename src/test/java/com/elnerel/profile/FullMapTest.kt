@@ -27,10 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 class FullMapTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
-        freshComposeDispatcher()
-        signInSara()
+        startSignedIn()
         // The call the add-city screen makes for a visit (J4).
         MtaarApp.repository!!.baseApiRepository.addUserLogs(AddUserLogRequest("hotels", UserLog("2026-01-10"), UserLog("2026-01-14", "AE"))).blockingGet()
     }

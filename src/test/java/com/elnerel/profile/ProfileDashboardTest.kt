@@ -34,10 +34,7 @@ import org.robolectric.shadows.ShadowToast
 class ProfileDashboardTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
-        freshComposeDispatcher()
-        signInSara()
+        startSignedIn()
     }
 
     private fun profileTab(): HomeActivity {

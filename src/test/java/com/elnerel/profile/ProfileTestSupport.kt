@@ -1,6 +1,8 @@
 package com.elnerel.profile
 
 import android.app.Activity
+import backend.BackendServer
+import com.elnerel.Backend
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +18,14 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Signs sara in with the call AuthPresenter.onLogin makes, storing what its handleLogin stores. */
+/** The backend fresh, Compose's frame dispatcher fresh, and sara signed in: where the profile tests start. */
+fun startSignedIn() {
+    Backend.start()
+    BackendServer.reset()
+    freshComposeDispatcher()
+    signInSara()
+}
+
 fun signInSara() {
     val data = MtaarApp.repository!!.profileDataRepository.login(LoginRequest("sara@example.com", "Travel2024!", true)).blockingGet().data!!
     UserManager.getInstance().apply {

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
 import com.elnerel.common.MtaarApp
 import com.elnerel.flight.result.FlightSearchResultsActivity
+import com.elnerel.flight.searchFromHome
 import com.elnerel.home.HomeActivity
 import com.elnerel.location.SearchLocationsActivity
 import com.elnerel.profile.authorization.UserManager
@@ -47,21 +48,7 @@ class SearchHistoryTest {
     private fun searchFlights() {
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
         waitUntil { home.findViewById<View>(R.id.btnSearch) != null }
-        for ((cell, query) in listOf(R.id.originCell to "Riyadh", R.id.destinationCell to "Dubai")) {
-            home.findViewById<View>(cell).performClick()
-            val request = shadowOf(home).nextStartedActivityForResult
-            val picker = Robolectric.buildActivity(SearchLocationsActivity::class.java, request.intent).setup().get()
-            picker.findViewById<EditText>(R.id.etSearch).setText(query)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(picker.mDelay))
-            val list = picker.findViewById<RecyclerView>(R.id.rvLocationList)
-            waitUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
-            val adapter = list.adapter as BaseQuickAdapter<*, *>
-            adapter.onItemClickListener.onItemClick(adapter, list, 0)
-            shadowOf(home).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-            waitUntil { true }
-        }
-        home.findViewById<View>(R.id.btnSearch).performClick()
-        waitUntil { true }
+        searchFromHome("Riyadh", "Dubai", home)
         Robolectric.buildActivity(FlightSearchResultsActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         waitUntil { history().isNotEmpty() }
     }

@@ -27,10 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 class ShareProfileTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
-        freshComposeDispatcher()
-        signInSara()
+        startSignedIn()
     }
 
     @Test

@@ -30,10 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 class WishlistTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
-        freshComposeDispatcher()
-        signInSara()
+        startSignedIn()
         // The call the hotel details heart makes.
         for (id in listOf(501, 503)) MtaarApp.repository!!.hotelDataRepository.addToWishList(AddToWishListRequest("06/10/2027", "06/12/2027", id, null)).blockingGet()
     }

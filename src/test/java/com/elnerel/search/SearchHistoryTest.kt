@@ -17,6 +17,7 @@ import com.elnerel.main.MainActivity
 import com.elnerel.model.location.LocationModel
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.startNext
+import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
 import com.google.android.material.tabs.TabLayout
 import com.newtravel.R
@@ -49,17 +50,6 @@ class SearchHistoryTest {
     private fun home(tab: Int = HomeActivity.TAB_HOME) = Robolectric.buildActivity(HomeActivity::class.java,
         HomeActivity.getIntent(app).putExtra(HomeActivity.EXTRA_UI_INDEX, tab)).setup().get()
 
-    private fun signIn() {
-        val home = home(HomeActivity.TAB_PROFILE)
-        waitUntil { home.findViewById<View>(R.id.btnHaveAccount)?.isShown == true }
-        home.findViewById<View>(R.id.btnHaveAccount).performClick()
-        val login = home.findViewById<View>(R.id.loginView)
-        login.findViewById<EditText>(R.id.inputEtLogin).setText("sara@example.com")
-        login.findViewById<EditText>(R.id.inputEtPassword).setText("Travel2024!")
-        login.findViewById<View>(R.id.btnLogin).performClick()
-        waitUntil { UserManager.getInstance().isLoggedIn }
-    }
-
     /** Searches Riyadh → Dubai from the home form and waits for the results, so the search is on record. */
     private fun searchRiyadhDubai() {
         val home = home()
@@ -79,7 +69,7 @@ class SearchHistoryTest {
 
     @Test
     fun recentFlightSearchRunsAgainFromHistory() {
-        signIn()
+        signInThroughProfileTab()
         searchRiyadhDubai()
         val main = Robolectric.buildActivity(MainActivity::class.java, HotelIntentUtils.toMainSearchFormHotel(app)).setup().get()
         idle()

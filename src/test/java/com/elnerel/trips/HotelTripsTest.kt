@@ -32,6 +32,7 @@ import com.elnerel.profile.profile.trips.hotels.previous.PreviousBookingFragment
 import com.elnerel.profile.profile.trips.hotels.sendtoanotheremail.SendToAnotherEmailActivity
 import com.elnerel.profile.profile.trips.hotels.upcoming.UpcomingBookingFragment
 import com.elnerel.startNext
+import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
 import com.google.android.material.tabs.TabLayout
 import com.newtravel.R

@@ -22,6 +22,7 @@ import com.elnerel.profile.profile.trips.apartments.upcoming.ApartmentsUpcomingB
 import com.elnerel.stay.checkout.paymentMethod.StayPaymentMethodActivity
 import com.elnerel.stay.domain.StayModel
 import com.elnerel.startNext
+import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.joda.time.LocalDate

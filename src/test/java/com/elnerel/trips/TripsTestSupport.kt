@@ -16,6 +16,7 @@ import com.elnerel.model.flight.request.PassengerDetailsRequest
 import com.elnerel.profile.profile.ProfileFragment
 import com.elnerel.profile.profile.trips.BaseTripsFragment
 import com.elnerel.profile.profile.trips.UserTripsFragment
+import com.elnerel.homeOn
 import com.elnerel.waitUntil
 import com.google.android.material.tabs.TabLayout
 import com.newtravel.R
@@ -33,24 +34,9 @@ const val HOTELS = 0
 const val FLIGHTS = 1
 const val APARTMENTS = 2
 
-fun home(tab: Int): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java,
-    HomeActivity.getIntent(RuntimeEnvironment.getApplication()).putExtra(HomeActivity.EXTRA_UI_INDEX, tab)).setup().get()
-
-/** Sign-in through the Profile tab's login form (as AuthTest does). */
-fun signInThroughProfileTab() {
-    val home = home(HomeActivity.TAB_PROFILE)
-    waitUntil { home.findViewById<View>(R.id.btnHaveAccount)?.isShown == true }
-    home.findViewById<View>(R.id.btnHaveAccount).performClick()
-    val login = home.findViewById<View>(R.id.loginView)
-    login.findViewById<EditText>(R.id.inputEtLogin).setText("sara@example.com")
-    login.findViewById<EditText>(R.id.inputEtPassword).setText("Travel2024!")
-    login.findViewById<View>(R.id.btnLogin).performClick()
-    waitUntil { home.supportFragmentManager.findFragmentById(R.id.flHomeContainer) is ProfileFragment }
-}
-
 /** The Trips tab of the signed-in user on the [status] and [type] tabs, its first page loaded. */
 fun <F : BaseTripsFragment<*, *>> trips(status: Int, type: Int, fragment: Class<F>): Pair<HomeActivity, F> {
-    val home = home(HomeActivity.TAB_TRIPS)
+    val home = homeOn(HomeActivity.TAB_TRIPS)
     waitUntil { home.supportFragmentManager.findFragmentById(R.id.flHomeContainer) is UserTripsFragment }
     val tripsTab = home.supportFragmentManager.findFragmentById(R.id.flHomeContainer) as UserTripsFragment
     val view = tripsTab.requireView()
@@ -62,7 +48,8 @@ fun <F : BaseTripsFragment<*, *>> trips(status: Int, type: Int, fragment: Class<
     tripsTab.displayPager()
     waitUntil { fragment.isInstance(tripsTab.childFragmentManager.findFragmentById(R.id.pager)) }
     val list = fragment.cast(tripsTab.childFragmentManager.findFragmentById(R.id.pager))!!
-    waitUntil { list.recyclerView?.let { it.childCount > 0 && it.isShown } == true || list.noTripsView?.isShown == true }
+    // The loading footer is a row too, so the rows count only once the page has come.
+    waitUntil { list.adapter?.data?.isNotEmpty() == true && list.recyclerView?.let { it.childCount > 1 && it.isShown } == true || list.noTripsView?.isShown == true }
     return home to list
 }
 
@@ -102,7 +89,7 @@ fun bookFlight(days: Long = 30): String {
 /**
  * Pays by card on the app's payment screen [type] opened with [intent] (BackendServer.setGatewayPays(true)), then closes it.
  * The success animation asks for frames without end, so frames come only as the clock is moved on here; the screen is
- * destroyed and a frame run before frames are let go again (a traversal left pending would hold back every later post).
+ * destroyed before frames are let go again, and the clock moved on so no frame is left pending (it would hold back later posts).
  */
 fun payByCard(type: Class<out BasePaymentActivity<*, *>>, intent: Intent) {
     val controller = Robolectric.buildActivity(type, intent).setup()
@@ -122,6 +109,6 @@ fun payByCard(type: Class<out BasePaymentActivity<*, *>>, intent: Intent) {
     val paid = { MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet().isBookingPaid }
     while (!paid()) { check(System.currentTimeMillis() < end) { "not paid" }; step() }
     controller.pause().stop().destroy()
-    step()
     ShadowChoreographer.setPaused(false)
+    step()
 }

@@ -29,7 +29,7 @@ abstract class WebEngage {
             return  webEngage.analytics()
         }
 
-        fun assignTrackingUser(userEmail: String, firstName: String, lastName: String, phoneNumber: String, nationality: String, language: String,
+        fun assignTrackingUser(userEmail: String, firstName: String, lastName: String, phoneNumber: String, nationality: String?, language: String,
                                currency: String, id: Int? = null, tier: String? = null, dateOfBirth: String? = null) {
             // Login runs before any attribute is set, so the profile fields that follow land on
             // this email's identity rather than on the anonymous user.
@@ -38,8 +38,7 @@ abstract class WebEngage {
             user.setFirstName(firstName)
             user.setLastName(lastName)
             user.setPhoneNumber(phoneNumber)
-            // dateOfBirth may be null and is passed through as it is; the other profile fields are
-            // non-null Strings.
+            // dateOfBirth and nationality may be null and are passed through as they are.
             user.setBirthDate(dateOfBirth)
             user.setAttribute("Country", nationality)
             user.setAttribute("Language", language)

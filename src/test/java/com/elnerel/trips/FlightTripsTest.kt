@@ -1,0 +1,97 @@
+package com.elnerel.trips
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.elnerel.Backend
+import com.elnerel.common.intent.PaymentFlowIntentBuilder
+import com.elnerel.flight.checkout.payment.FlightPaymentMethodActivity
+import com.elnerel.flight.confirmation.confirmation.FlightConfirmationActivity
+import com.elnerel.model.profile.response.UpcomingFlightsResponse.FlightBooking
+import com.elnerel.profile.authorization.UserManager
+import com.elnerel.profile.profile.trips.BaseTripsFragment
+import com.elnerel.profile.profile.trips.flights.previous.PreviousFlightsFragment
+import com.elnerel.profile.profile.trips.mangebooking.cancelbooking.CancelBookingActivity
+import com.elnerel.profile.profile.trips.flights.upcoming.UpcomingFlightsFragment
+import com.elnerel.startNext
+import com.elnerel.signInThroughProfileTab
+import com.elnerel.waitUntil
+import com.newtravel.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** G6 manage upcoming flights (view, cancel, modify), G7 cancel with refund, G8 past (cancelled) flights. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h2400dp")
+class FlightTripsTest {
+    @Before
+    fun backend() {
+        Backend.start()
+        BackendServer.reset()
+        BackendServer.setGatewayPays(true)
+        UserManager.getInstance().logOut()
+    }
+
+    private fun paidFlight(): String {
+        signInThroughProfileTab()
+        val key = bookFlight()
+        payByCard(FlightPaymentMethodActivity::class.java, PaymentFlowIntentBuilder.toFlightPayment(RuntimeEnvironment.getApplication(), key))
+        return key
+    }
+
+    private fun BaseTripsFragment<*, *>.flights() = adapter!!.data.filterIsInstance<FlightBooking>()
+
+    /** Manage on the first row → the action sheet's row named [action]. */
+    private fun BaseTripsFragment<*, *>.manageFlight(action: String) {
+        click(R.id.btnManage)
+        val rows = childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.findViewById<RecyclerView>(R.id.rvOptions)
+        waitUntil { rows.childCount > 0 }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvOptionSort).text == action }
+            .findViewById<View>(R.id.rootLayout).performClick()
+        waitUntil { true }
+    }
+
+    @Test
+    fun upcomingFlightIsRefundedAndMovesToCompleted() {
+        val key = paidFlight()
+        val (home, list) = trips(UPCOMING, FLIGHTS, UpcomingFlightsFragment::class.java)
+        assertEquals(listOf(key), list.flights().map { it.key })
+        assertEquals("Confirmed", list.flights()[0].status)
+        // G6 view: the row opens the booking's confirmation.
+        list.adapter!!.onItemClickListener.onItemClick(list.adapter, list.recyclerView!!.getChildAt(0), 0)
+        val confirmation = shadowOf(home).nextStartedActivity
+        assertEquals(FlightConfirmationActivity::class.java.name, confirmation.component?.className)
+        assertEquals(key, PaymentFlowIntentBuilder.toBookingId(confirmation))
+        // G7: cancel on a refundable booking checks the refund, then the cancel screen asks for the refund.
+        list.manageFlight("cancel")
+        waitUntil { shadowOf(home).peekNextStartedActivity() != null }
+        val cancel = startNext(home, CancelBookingActivity::class.java)
+        cancel.findViewById<View>(R.id.cancelButton).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnNext)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext).performClick()
+        waitUntil { BackendServer.outbox().any { it["subject"] == "Refund $key" } }
+        // G8: the cancelled booking is now among the completed ones.
+        val (_, past) = trips(COMPLETED, FLIGHTS, PreviousFlightsFragment::class.java)
+        assertEquals(listOf(key), past.flights().map { it.key })
+        assertEquals("Cancelled", past.flights()[0].status)
+    }
+
+    @Test
+    fun modifyRequestReachesSupport() {
+        val key = paidFlight()
+        val (_, list) = trips(UPCOMING, FLIGHTS, UpcomingFlightsFragment::class.java)
+        list.manageFlight("modify")
+        waitUntil { BackendServer.outbox().any { it["subject"] == "Change request $key" } }
+    }
+}
