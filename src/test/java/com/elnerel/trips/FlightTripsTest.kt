@@ -66,7 +66,7 @@ class FlightTripsTest {
     fun upcomingFlightIsRefundedAndMovesToCompleted() {
         val key = paidFlight()
         val (home, list) = trips(UPCOMING, FLIGHTS, UpcomingFlightsFragment::class.java)
-        assertEquals(listOf(key), list.flights().map { it.key })
+        waitUntil { list.flights().map { it.key } == listOf(key) }
         assertEquals("Confirmed", list.flights()[0].status)
         // G6 view: the row opens the booking's confirmation.
         list.adapter!!.onItemClickListener.onItemClick(list.adapter, list.recyclerView!!.getChildAt(0), 0)

@@ -84,7 +84,7 @@ class HotelTripsTest {
         signInThroughProfileTab()
         val key = bookHotel()
         val (_, list) = trips(UPCOMING, HOTELS, UpcomingBookingFragment::class.java)
-        assertEquals(listOf(key), list.bookings().map { it.key })
+        waitUntil { list.bookings().map { it.key } == listOf(key) }
         assertEquals("Confirmed", list.bookings()[0].status)
         assertEquals(list.bookings()[0].hotelName, list.recyclerView!!.getChildAt(0).findViewById<TextView>(R.id.tvName).text.toString())
         list.manage(R.id.tvCancelBooking)

@@ -69,7 +69,7 @@ class StayTripsTest {
         signInThroughProfileTab()
         val key = bookStay()
         val (_, list) = trips(UPCOMING, APARTMENTS, ApartmentsUpcomingBookingFragment::class.java)
-        assertEquals(listOf(key), list.stays().map { it.confirmationCode })
+        waitUntil { list.stays().map { it.confirmationCode } == listOf(key) }
         assertEquals("Confirmed", list.stays()[0].status)
         list.manage(R.id.tvCancelBooking)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).performClick()
