@@ -16,7 +16,9 @@ import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
+import java.time.Duration
 
 /**
  * The backend replacement, started once for the test run (the app's client follows System property "backend.url"),
@@ -38,6 +40,20 @@ fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         check(System.currentTimeMillis() < end) { "timed out waiting" }
+        Thread.sleep(25)
+    }
+}
+
+/**
+ * Like waitUntil, but frames come only as the clock is moved on here: the loading and success animations ask for frames
+ * without end, so the looper is never idle while they run.
+ */
+fun waitWithClock(done: () -> Boolean) {
+    ShadowChoreographer.setPaused(true)
+    val end = System.currentTimeMillis() + 20000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(25)
     }
 }

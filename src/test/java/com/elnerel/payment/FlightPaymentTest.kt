@@ -24,6 +24,7 @@ import com.elnerel.profile.signInSara
 import com.elnerel.splash.SplashActivity
 import com.elnerel.startNext
 import com.elnerel.waitUntil
+import com.elnerel.waitWithClock
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,31 +63,20 @@ class FlightPaymentTest {
         return pay
     }
 
-    /** Like waitUntil, with frames only as the clock moves on here (the loading and success animations ask for frames without end). */
-    private fun until(done: () -> Boolean) {
-        ShadowChoreographer.setPaused(true)
-        val end = System.currentTimeMillis() + 20000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(25)
-        }
-    }
-
     @Test
     fun paidCardOpensFlightConfirmation() {
         BackendServer.setGatewayPays(true)
         val bookingId = book()
         val pay = paymentScreen(bookingId)
         pay.onNext()
-        until { pay.findViewById<View>(R.id.cardNumberEditText) != null }
+        waitWithClock { pay.findViewById<View>(R.id.cardNumberEditText) != null }
         val form = pay.findViewById<View>(R.id.cardNumberEditText).rootView
         form.findViewById<EditText>(R.id.cardNumberEditText).setText("4111 1111 1111 1111")
         form.findViewById<EditText>(R.id.cardHolderEditText).setText("SARA ALHARBI")
         form.findViewById<EditText>(R.id.cardExpiryEditText).setText("12/30")
         form.findViewById<EditText>(R.id.cardCvvEditText).setText("123")
         form.findViewById<View>(R.id.rvPayBtn).performClick()
-        until { shadowOf(pay).peekNextStartedActivity() != null }
+        waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
         val next = shadowOf(pay).nextStartedActivity
         assertEquals(FlightConfirmationActivity::class.java.name, next.component?.className)
         assertEquals(bookingId, PaymentFlowIntentBuilder.toBookingId(next))
@@ -101,11 +91,11 @@ class FlightPaymentTest {
         val info = { MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet() }
         val before = info().maxAmountIfNextCard
         val wallet = pay.findViewById<View>(R.id.walletView)
-        until { wallet.isShown }
+        waitWithClock { wallet.isShown }
         wallet.findViewById<View>(R.id.cbWallet).performClick()
         wallet.findViewById<EditText>(R.id.inputEtPoints).setText("500")
         wallet.findViewById<View>(R.id.applyBtn).performClick()
-        until { info().maxAmountIfNextCard < before }
+        waitWithClock { info().maxAmountIfNextCard < before }
         assertEquals(before - 50f, info().maxAmountIfNextCard, 0.01f)
     }
 }

@@ -28,6 +28,7 @@ import com.elnerel.model.payment.request.CreateBookingRequest
 import com.elnerel.profile.freshComposeDispatcher
 import com.elnerel.startNext
 import com.elnerel.waitUntil
+import com.elnerel.waitWithClock
 import com.google.android.material.textfield.TextInputLayout
 import com.hbb20.CountryCodePicker
 import com.newtravel.R
@@ -76,20 +77,6 @@ class HotelGatewaysTest {
 
     private fun info(pay: PaymentMethodActivity) = MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet()
 
-    /**
-     * Like waitUntil, but frames come only as the clock is moved on here: the loading and success animations ask for frames
-     * without end, so the looper is never idle while they run.
-     */
-    private fun until(done: () -> Boolean) {
-        ShadowChoreographer.setPaused(true)
-        val end = System.currentTimeMillis() + 20000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(25)
-        }
-    }
-
     /** F3: paying in US dollars the backend picks Checkout.com; the card is tokenised, charged, the 3-D Secure page returns and the confirmation opens. */
     @Test
     fun foreignCurrencyCardPaysThroughCheckoutCom() {
@@ -100,14 +87,14 @@ class HotelGatewaysTest {
             val (key, pay) = paymentScreen()
             assertTrue(pay.paymentDelegate is CheckoutDelegate)
             pay.onNext()
-            until { pay.findViewById<View>(R.id.cardNumberEditText) != null }
+            waitWithClock { pay.findViewById<View>(R.id.cardNumberEditText) != null }
             val form = pay.findViewById<View>(R.id.cardNumberEditText).rootView
             form.findViewById<EditText>(R.id.cardNumberEditText).setText("4111 1111 1111 1111")
             form.findViewById<EditText>(R.id.cardHolderEditText).setText("SARA HADDAD")
             form.findViewById<EditText>(R.id.cardExpiryEditText).setText("12/30")
             form.findViewById<EditText>(R.id.cardCvvEditText).setText("123")
             form.findViewById<View>(R.id.rvPayBtn).performClick()
-            until { shadowOf(pay).peekNextStartedActivity() != null }
+            waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
             val started = shadowOf(pay).nextStartedActivity
             assertTrue(PaymentFlowIntentBuilder.toWebViewActivityIntent(started)!!.endsWith("/done"))
             assertEquals("checkout", info(pay).currentTransaction!!.paymentMethod)
@@ -116,7 +103,7 @@ class HotelGatewaysTest {
             val webView = web.findViewById<WebView>(R.id.webView)
             assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "travelapp-checkout://payment?status=approved"))
             shadowOf(pay).receiveResult(started, shadowOf(web).resultCode, shadowOf(web).resultIntent)
-            until { shadowOf(pay).peekNextStartedActivity() != null }
+            waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
             val next = shadowOf(pay).nextStartedActivity
             assertEquals(ConfirmationActivity::class.java.name, next.component?.className)
             assertEquals(key, PaymentFlowIntentBuilder.toBookingId(next))
@@ -130,9 +117,9 @@ class HotelGatewaysTest {
     fun tabbyInstalmentsOpenTabbyCheckout() {
         val (_, pay) = paymentScreen()
         pay.paymentOptionsView!!.findViewById<View>(R.id.tabbySplitView).performClick()
-        until { pay.paymentOptionsView!!.isTabbySplitSelected() }
+        waitWithClock { pay.paymentOptionsView!!.isTabbySplitSelected() }
         pay.onNext()
-        until { shadowOf(pay).peekNextStartedActivity() != null }
+        waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
         val started = shadowOf(pay).nextStartedActivity
         assertEquals(PaymentWebViewActivity::class.java.name, started.component?.className)
         assertTrue(PaymentFlowIntentBuilder.toWebViewActivityIntent(started)!!.matches(Regex(".*/gateway/checkouts/\\w+/page")))
@@ -145,9 +132,9 @@ class HotelGatewaysTest {
     fun tamamNeedsNationalIdThenOpensCheckout() {
         val (_, pay) = paymentScreen()
         pay.paymentOptionsView!!.findViewById<View>(R.id.tamamInstallmentView).performClick()
-        until { pay.paymentOptionsView!!.isTamamSplitSelected() }
+        waitWithClock { pay.paymentOptionsView!!.isTamamSplitSelected() }
         pay.onNext()
-        until { pay.supportFragmentManager.fragments.any { it is TamamFragment } }
+        waitWithClock { pay.supportFragmentManager.fragments.any { it is TamamFragment } }
         val tamam = pay.supportFragmentManager.fragments.first { it is TamamFragment }.requireView()
         tamam.findViewById<EditText>(R.id.etIDNumber).setText("12345")
         tamam.findViewById<View>(R.id.payBtn).performClick()
@@ -156,7 +143,7 @@ class HotelGatewaysTest {
 
         tamam.findViewById<EditText>(R.id.etIDNumber).setText("1012345678")
         tamam.findViewById<View>(R.id.payBtn).performClick()
-        until { shadowOf(pay).peekNextStartedActivity() != null }
+        waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
         val started = shadowOf(pay).nextStartedActivity
         assertTrue(PaymentFlowIntentBuilder.toWebViewActivityIntent(started)!!.matches(Regex(".*/gateway/checkouts/\\w+/page")))
         assertEquals("TAMAM_PAY_INSTALLMENTS", info(pay).currentTransaction!!.paymentMethod)
@@ -168,17 +155,17 @@ class HotelGatewaysTest {
         val (_, pay) = paymentScreen()
         val mokafaa = pay.findViewById<View>(R.id.mokafaaView)
         mokafaa.findViewById<CheckBox>(R.id.checkBox).performClick()
-        until { mokafaa.findViewById<View>(R.id.mobileView).isShown }
+        waitWithClock { mokafaa.findViewById<View>(R.id.mobileView).isShown }
         mokafaa.findViewById<CountryCodePicker>(R.id.sPhonePrefix).setCountryForNameCode("SA")
         mokafaa.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
         mokafaa.findViewById<View>(R.id.btnRequestOTP).performClick()
         val otpView = mokafaa.findViewById<LoyaltyProgramOtpView>(R.id.otpView)
-        until { otpView.isShown }
+        waitWithClock { otpView.isShown }
         val code = BackendServer.outbox().last { it.containsKey("otp") }["otp"].toString()
         otpView.findViewById<EditText>(R.id.inputEtOtp).setText(code)
         otpView.findViewById<EditText>(R.id.inputAmount).setText("100")
         pay.onNext()
-        until { info(pay).status == 4 }
+        waitWithClock { info(pay).status == 4 }
         val paid = info(pay)
         assertEquals(100f, paid.paidAmount.toFloat(), 0.01f)
         assertEquals("AL_RAJHI_MOKAFAA", paid.currentTransaction!!.paymentMethod)
@@ -194,9 +181,9 @@ class HotelGatewaysTest {
         val note = pay.paymentOptionsView!!.findViewById<View>(R.id.llInstallmentAvailability)
         // What the coupon field's Apply calls.
         pay.presenter!!.applyCoupon("HOTEL20", true)
-        until { note.isShown }
+        waitWithClock { note.isShown }
         note.performClick()
-        until { pay.supportFragmentManager.findFragmentByTag("installment")?.isAdded == true }
+        waitWithClock { pay.supportFragmentManager.findFragmentByTag("installment")?.isAdded == true }
         val sheet = pay.supportFragmentManager.findFragmentByTag("installment") as InstallmentWarningBottomDialogFragment
         val text = sheet.dialog!!.findViewById<TextView>(R.id.tvNote).text.toString()
         assertTrue(text, text.isNotBlank())
