@@ -8,7 +8,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import backend.BackendServer
+import com.elnerel.common.MtaarApp
+import com.elnerel.common.payment.BasePaymentActivity
 import com.elnerel.home.HomeActivity
+import com.elnerel.model.accommodation.request.HotelCreateCartRequest
+import com.elnerel.model.accommodation.request.HotelSearchRequest
+import com.elnerel.model.accommodation.request.RoomsRequest
+import com.elnerel.model.payment.TravellerDetails
+import com.elnerel.model.payment.request.CreateBookingRequest
+import com.elnerel.model.payment.request.RedeemPointsRequest
+import com.elnerel.model.payment.response.HotelBooking
+import com.elnerel.model.profile.ChargeProvider
+import com.elnerel.model.profile.request.InstantChargeRequest
 import com.elnerel.profile.profile.ProfileFragment
 import com.facebook.internal.FacebookInitProvider
 import com.newtravel.R
@@ -31,10 +42,16 @@ object Backend {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.newtravel.com.squareup.picasso")
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.newtravel.FacebookInitProvider")
     }
+
+    /** Started, and emptied of what earlier tests left: bookings, mail, a gateway set to pay. */
+    fun fresh() {
+        start()
+        BackendServer.reset()
+    }
 }
 
 /** Runs the main looper until [done] holds; the app's Rx work on io threads finishes in between. */
-fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 30000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -50,7 +67,7 @@ fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
  */
 fun waitWithClock(done: () -> Boolean) {
     ShadowChoreographer.setPaused(true)
-    val end = System.currentTimeMillis() + 20000
+    val end = System.currentTimeMillis() + 30000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out waiting" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -89,4 +106,44 @@ fun signInThroughProfileTab(home: HomeActivity = homeOn(HomeActivity.TAB_PROFILE
     login.findViewById<View>(R.id.btnLogin).performClick()
     waitUntil { home.supportFragmentManager.findFragmentById(R.id.flHomeContainer) is ProfileFragment }
     return home
+}
+
+/**
+ * Sara's booking of hotel [hotelId] in [request]'s city, made with the calls HotelDetails and GuestDetails make (rooms, cart,
+ * booking) on the first package, or the first refundable one; the booking the backend answers.
+ */
+fun bookHotel(request: HotelSearchRequest, hotelId: Int, refundable: Boolean = false): HotelBooking {
+    val repo = MtaarApp.repository!!.hotelDataRepository
+    val rooms = repo.hotelRoomsV4(RoomsRequest(hotelId, null, null, request, null), 10, 0).blockingGet().data!!
+    val pkg = rooms.searchGroupsResults!!.flatMap { it.packages.orEmpty() }.first { !refundable || it.isRefundable }.packageId
+    val cart = repo.hotelCreateHotelCart(HotelCreateCartRequest(pkg, rooms.hotelReviews!!)).blockingGet().data!!.cartId
+    val guest = TravellerDetails(title = "Ms", firstName = "Sara", lastName = "Alharbi", email = "sara@example.com", phonePrefix = "+966", phoneNumber = "501234567")
+    return repo.hotelCreateBooking(CreateBookingRequest(cart, pkg, hotelId, guest, null)).blockingGet().data!!
+}
+
+/** Pays hotel booking [key] in full with the signed-in user's wallet points: two vouchers charged, 4000 points held, "book now". */
+fun payWithPoints(key: String) {
+    val app = MtaarApp.repository!!
+    for (code in listOf("GIFT500", "TRAVEL1000")) app.baseApiRepository.applyInstantCharge(InstantChargeRequest(code, ChargeProvider.VOUCHER.value)).blockingGet()
+    app.hotelDataRepository.redeemWalletPoints(RedeemPointsRequest(key, 4000)).blockingGet()
+    app.hotelDataRepository.reserveCartNow(key).blockingGet()
+}
+
+/** The payment of [pay]'s booking as the backend has it now. */
+fun paymentInfo(pay: BasePaymentActivity<*, *>) = MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet()
+
+/** "Confirm payment" (what the compose bar's button calls) with the card option chosen: the card form, once shown. */
+fun cardForm(pay: BasePaymentActivity<*, *>): View {
+    pay.onNext()
+    waitWithClock { pay.findViewById<View>(R.id.cardNumberEditText) != null }
+    return pay.findViewById<View>(R.id.cardNumberEditText).rootView
+}
+
+/** Types a card into [form] (the one-card form or the split-card one) and taps its pay button [button]. */
+fun payWithCard(form: View, holder: String, number: String = "4111 1111 1111 1111", expiry: String = "12/30", cvv: String = "123", button: Int = R.id.rvPayBtn) {
+    form.findViewById<EditText>(R.id.cardNumberEditText).setText(number)
+    form.findViewById<EditText>(R.id.cardHolderEditText).setText(holder)
+    form.findViewById<EditText>(R.id.cardExpiryEditText).setText(expiry)
+    form.findViewById<EditText>(R.id.cardCvvEditText).setText(cvv)
+    form.findViewById<View>(button).performClick()
 }

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
+import com.elnerel.common.PriceManager
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.annotation.Config
 import com.elnerel.common.intent.FlightIntentUtils
 import com.elnerel.flight.checkout.passengers.details.PassengerDetailsActivity
 import com.elnerel.flight.checkout.passengers.MainPassengerActivity
@@ -55,6 +58,12 @@ class FlightBookingTest {
         val review = flightReview()
         val shown = texts(review.findViewById(R.id.flightReviewFramelayout))
         assertTrue(shown.toString(), shown.any { it.contains("RUH") } && shown.any { it.contains("DXB") })
+        val breakdown = review.findViewById<View>(R.id.priceBreakdown)
+        clickText(breakdown, review.getString(R.string.total_amount))
+        waitFrames { composeTexts(breakdown).contains(review.getString(R.string.total)) }
+        val prices = composeTexts(breakdown)
+        val trip = FlightRequestManager.getInstance()!!.searchFlightServiceHandler!!.selectedItinerary!!
+        assertEquals(prices.toString(), PriceManager.formatPrice(trip.iteneraryTotalFareAmount, trip.iteneraryTotalFareCurrency!!), prices[prices.indexOf(review.getString(R.string.total)) + 1])
         review.findViewById<View>(R.id.btnContinue).performClick()
         waitUntil { shadowOf(review).peekNextStartedActivity() != null }
         val next = shadowOf(review).nextStartedActivity
@@ -113,8 +122,43 @@ class FlightBookingTest {
             FlightRequestManager.getInstance()!!.searchFlightServiceHandler!!.selectedItinerary!!.providerType, null, true, PaymentFlowIntentBuilder.toApiVersion(next), null)!!
         val confirmation = Robolectric.buildActivity(FlightConfirmationActivity::class.java, intent).setup().get()
         val shown = { texts(confirmation.root()) }
-        waitUntil(20000) { shown().any { it.matches(Regex("ELN\\d+")) } }
+        waitUntil { shown().any { it.matches(Regex("ELN\\d+")) } }
         assertTrue(shown().toString(), shown().containsAll(listOf("King Khalid International Airport(RUH)", "Dubai International Airport(DXB)")))
+        val tabs = confirmation.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Booking details", "Traveller details", "Price details"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    /** D9 hold booking → D13: the confirmation the travellers screen opens when the booking is held shows that booking. */
+    @Test
+    fun heldBookingOpensItsConfirmation() {
+        val details = flightTravellers()
+        val next = bookFirstTraveller(details)
+        details.onBookNowSuccess(PaymentFlowIntentBuilder.toBookingId(next), PaymentFlowIntentBuilder.toApiVersion(next))
+        val confirmation = startNext(details, FlightConfirmationActivity::class.java)
+        waitUntil { texts(confirmation.root()).any { it.matches(Regex("ELN\\d+")) } }
+    }
+
+    /** D12 coupon → D13: the confirmation's price tab shows the trip's total less the flights coupon (SAR 50) as its subtotal. */
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp")
+    fun couponComesOffTripTotalOnConfirmation() {
+        val bookingId = PaymentFlowIntentBuilder.toBookingId(bookFirstTraveller(flightTravellers()))!!
+        val app = RuntimeEnvironment.getApplication()
+        val pay = Robolectric.buildActivity(FlightPaymentMethodActivity::class.java, PaymentFlowIntentBuilder.toFlightPayment(app, bookingId)).setup().get()
+        waitUntil { pay.paymentOptionsView?.isCreditCardSelected() == true }
+        pay.paymentViewModel.setCoupon("FLY50", "")
+        pay.paymentViewModel.onButtonClicked()
+        waitUntil { pay.paymentViewModel.successFlow.value.first }
+        val trip = FlightRequestManager.getInstance()!!.searchFlightServiceHandler!!.selectedItinerary!!
+        val confirmation = Robolectric.buildActivity(FlightConfirmationActivity::class.java,
+            PaymentFlowIntentBuilder.toFlightConfirmation(app, bookingId, trip.providerType, null, true, "v3", null)).setup().get()
+        val tabs = confirmation.findViewById<TabLayout>(R.id.tabLayout)
+        waitUntil { tabs.tabCount == 3 }
+        tabs.getTabAt(2)!!.select()
+        val subtotal = confirmation.getString(R.string.subTotal)
+        waitFrames { composeTexts(confirmation.root()).contains(subtotal) }
+        val shown = composeTexts(confirmation.root())
+        assertEquals(shown.toString(), PriceManager.formatPrice(trip.iteneraryTotalFareAmount - 50f, trip.iteneraryTotalFareCurrency!!), shown[shown.indexOf(subtotal) + 1])
     }
 
     private fun texts(v: View): List<String> =

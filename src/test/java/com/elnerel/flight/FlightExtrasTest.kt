@@ -12,15 +12,18 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.elnerel.Backend
 import com.elnerel.flight.checkout.selectService.SelectServiceActivity
+import com.elnerel.flight.checkout.selectService.views.SeatMapBottomSheet
 import com.elnerel.profile.clickText
 import com.elnerel.profile.composeTexts
 import org.junit.Assert.assertTrue
 import com.newtravel.R
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -32,8 +35,18 @@ class FlightExtrasTest {
     @Before
     fun backend() = Backend.start()
 
+    private var screen: ActivityController<SelectServiceActivity>? = null
+
     private fun extras(): SelectServiceActivity {
-        return Robolectric.buildActivity(SelectServiceActivity::class.java, bookFirstTraveller()).setup().get()
+        return Robolectric.buildActivity(SelectServiceActivity::class.java, bookFirstTraveller()).setup().also { screen = it }.get()
+    }
+
+    /** The screen goes before frames are let go again, and the clock moves on so no paused frame is left pending for the next test. */
+    @After
+    fun release() {
+        screen?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun frames(timeoutMs: Long = 15000, done: () -> Boolean) {
@@ -65,5 +78,21 @@ class FlightExtrasTest {
         clickText(sv, a.getString(R.string.build_deal))
         frames { composeTexts(bag).contains(a.getString(R.string.modify)) }
         assertTrue(composeTexts(bag).toString(), composeTexts(bag).containsAll(listOf("1 piece, 10 kg\n( 1 Extra 10 kg )", "117 SAR")))
+    }
+
+    /** D11: a paid window seat picked on the seat map and confirmed is allocated; the reloaded cart shows it added with its price. */
+    @Test
+    fun seatChosenGoesIntoCart() {
+        val a = extras()
+        val (seat, sv) = sheet(a, R.id.selectSeatView)
+        val shown = a.supportFragmentManager.fragments.filterIsInstance<SeatMapBottomSheet>().first()
+        val free = a.selectServiceViewModel.seatOptions.value["${shown.legId}${shown.segment?.segmentId}"]!!.seatMap2DArray.flatten()
+            .first { it?.seatInfo?.run { !occupied && position == "W" && row.toInt() > 14 } == true }!!
+        clickText(sv, free.id)
+        val confirm = "35 SAR " + a.getString(R.string.confirm)
+        frames { composeTexts(sv).contains(confirm) }
+        clickText(sv, confirm)
+        frames { composeTexts(seat).contains(a.getString(R.string.modify)) }
+        assertTrue(composeTexts(seat).toString(), composeTexts(seat).containsAll(listOf("Added: 1 seat", "35 SAR")))
     }
 }

@@ -53,7 +53,7 @@ class FlightSearchTest {
     fun resultsStreamIntoList() {
         val results = Robolectric.buildActivity(FlightSearchResultsActivity::class.java, searchFromHome()).setup().get()
         val list = { results.findViewById<RecyclerView>(R.id.rvFlightResults) }
-        waitUntil(30000) { (list()?.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
+        waitUntil { (list()?.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
         assertTrue(results.findViewById<TextView>(R.id.tvResultsCount).text.isNotBlank())
     }
 

@@ -11,6 +11,7 @@ import com.elnerel.common.intent.FlightIntentUtils
 import com.elnerel.flight.checkout.passengers.details.PassengerDetailsActivity
 import com.elnerel.flight.details.FlightReviewDetailsActivity
 import com.elnerel.flight.result.FlightSearchResultsActivity
+import com.elnerel.cache.SearchStorage
 import com.elnerel.home.HomeActivity
 import com.elnerel.location.SearchLocationsActivity
 import com.elnerel.model.flight.LegsGroup
@@ -19,12 +20,17 @@ import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertTrue
+import org.joda.time.LocalDate
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The app from its launcher: splash, then the flight-first home with its search form. */
 fun homeFromSplash(): HomeActivity {
+    // Dates picked earlier, as the form keeps them: tomorrow and three days on (today's flights may be too close to book).
+    SearchStorage.saveFlightDepartureDate(RuntimeEnvironment.getApplication(), LocalDate.now().plusDays(1))
+    SearchStorage.saveFlightReturnDate(RuntimeEnvironment.getApplication(), LocalDate.now().plusDays(3))
     val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
     val home = startNext(splash, HomeActivity::class.java)
@@ -77,7 +83,7 @@ fun flightResults(oneWay: Boolean = false): FlightSearchResultsActivity {
     searchFromHome("Riyadh", "Dubai", home)
     val results = startNext(home, FlightSearchResultsActivity::class.java)
     while (shadowOf(home).nextStartedActivity != null) Unit // the pickers' starts, kept in the same queue
-    waitUntil(30000) { (if (oneWay) rows(results) else groups(results)).isNotEmpty() && results.findViewById<View>(R.id.loading)?.visibility != View.VISIBLE }
+    waitUntil { (if (oneWay) rows(results) else groups(results)).isNotEmpty() && results.findViewById<View>(R.id.loading)?.visibility != View.VISIBLE }
     return results
 }
 

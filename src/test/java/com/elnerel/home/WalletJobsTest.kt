@@ -103,7 +103,7 @@ class WalletJobsTest {
     fun walletCardOpensBalanceAndHistory() {
         val home = signInThroughProfileTab()
         // The card's only clickable part is its arrow.
-        waitUntil(30000) { clickCompose(home.findViewById(R.id.walletView), null) }
+        waitUntil { clickCompose(home.findViewById(R.id.walletView), null) }
         val wallet = startNext(home, WalletActivity::class.java)
         val records = wallet.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { records.visibility == View.VISIBLE }

@@ -7,8 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.elnerel.Backend
-import com.elnerel.common.MtaarApp
+import com.elnerel.cardForm
 import com.elnerel.common.intent.FlightIntentUtils
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.flight.checkout.passengers.details.PassengerDetailsActivity
@@ -20,6 +19,8 @@ import com.elnerel.flight.result.FlightSearchResultsActivity
 import com.elnerel.home.HomeActivity
 import com.elnerel.location.SearchLocationsActivity
 import com.elnerel.model.flight.LegsGroup
+import com.elnerel.paymentInfo
+import com.elnerel.payWithCard
 import com.elnerel.profile.signInSara
 import com.elnerel.splash.SplashActivity
 import com.elnerel.startNext
@@ -46,10 +47,7 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h2400dp")
 class FlightPaymentTest {
     @Before
-    fun backend() {
-        Backend.start()
-        BackendServer.reset()
-    }
+    fun backend() = freshStart()
 
     /** Riyadh → Dubai from the home form, the preselected trip, one traveller: the booking id the travellers screen hands on. */
     private fun book(): String {
@@ -59,7 +57,7 @@ class FlightPaymentTest {
     private fun paymentScreen(bookingId: String): FlightPaymentMethodActivity {
         val pay = Robolectric.buildActivity(FlightPaymentMethodActivity::class.java,
             PaymentFlowIntentBuilder.toFlightPayment(RuntimeEnvironment.getApplication(), bookingId)).setup().get()
-        waitUntil(20000) { pay.paymentOptionsView?.isCreditCardSelected() == true }
+        waitUntil { pay.paymentOptionsView?.isCreditCardSelected() == true }
         return pay
     }
 
@@ -68,19 +66,12 @@ class FlightPaymentTest {
         BackendServer.setGatewayPays(true)
         val bookingId = book()
         val pay = paymentScreen(bookingId)
-        pay.onNext()
-        waitWithClock { pay.findViewById<View>(R.id.cardNumberEditText) != null }
-        val form = pay.findViewById<View>(R.id.cardNumberEditText).rootView
-        form.findViewById<EditText>(R.id.cardNumberEditText).setText("4111 1111 1111 1111")
-        form.findViewById<EditText>(R.id.cardHolderEditText).setText("SARA ALHARBI")
-        form.findViewById<EditText>(R.id.cardExpiryEditText).setText("12/30")
-        form.findViewById<EditText>(R.id.cardCvvEditText).setText("123")
-        form.findViewById<View>(R.id.rvPayBtn).performClick()
+        payWithCard(cardForm(pay), "SARA ALHARBI")
         waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
         val next = shadowOf(pay).nextStartedActivity
         assertEquals(FlightConfirmationActivity::class.java.name, next.component?.className)
         assertEquals(bookingId, PaymentFlowIntentBuilder.toBookingId(next))
-        assertTrue(MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet().isBookingPaid)
+        assertTrue(paymentInfo(pay).isBookingPaid)
     }
 
     /** F11: signed in, 500 of sara's points (SAR 50) are held for the booking and come off the amount to pay. */
@@ -88,14 +79,13 @@ class FlightPaymentTest {
     fun walletPointsReduceTheAmount() {
         signInSara()
         val pay = paymentScreen(book())
-        val info = { MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet() }
-        val before = info().maxAmountIfNextCard
+        val before = paymentInfo(pay).maxAmountIfNextCard
         val wallet = pay.findViewById<View>(R.id.walletView)
         waitWithClock { wallet.isShown }
         wallet.findViewById<View>(R.id.cbWallet).performClick()
         wallet.findViewById<EditText>(R.id.inputEtPoints).setText("500")
         wallet.findViewById<View>(R.id.applyBtn).performClick()
-        waitWithClock { info().maxAmountIfNextCard < before }
-        assertEquals(before - 50f, info().maxAmountIfNextCard, 0.01f)
+        waitWithClock { paymentInfo(pay).maxAmountIfNextCard < before }
+        assertEquals(before - 50f, paymentInfo(pay).maxAmountIfNextCard, 0.01f)
     }
 }

@@ -1,14 +1,12 @@
 package com.elnerel.payment
 
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
-import com.elnerel.Backend
-import com.elnerel.accommodation.checkout.paymentMethod.PaymentMethodActivity
+import com.elnerel.cardForm
 import com.elnerel.accommodation.checkout.web.PaymentWebViewActivity
 import com.elnerel.accommodation.confirmation.ConfirmationActivity
 import com.elnerel.common.MtaarApp
@@ -17,15 +15,13 @@ import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.common.payment.delegate.CheckoutDelegate
 import com.elnerel.common.payment.delegate.TabbyDelegate
 import com.elnerel.common.payment.fragments.InstallmentWarningBottomDialogFragment
+import com.elnerel.common.payment.fragments.MultipleCreditFragment
 import com.elnerel.common.payment.fragments.TamamFragment
 import com.elnerel.common.payment.view.LoyaltyProgramOtpView
-import com.elnerel.model.accommodation.request.HotelCreateCartRequest
-import com.elnerel.model.accommodation.request.HotelSearchRequest
-import com.elnerel.model.accommodation.request.RoomsRequest
-import com.elnerel.model.location.LocationModel
-import com.elnerel.model.payment.TravellerDetails
-import com.elnerel.model.payment.request.CreateBookingRequest
+import com.elnerel.more.more.contactUs.ContactUsActivity
+import com.elnerel.paymentInfo
 import com.elnerel.profile.freshComposeDispatcher
+import com.elnerel.payWithCard
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.elnerel.waitWithClock
@@ -39,43 +35,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
 
-/** F3 Checkout.com card, F7 Tabby, F8 Tamam, F9 Mokafaa points with OTP, F14 instalment note, on a hotel booking made with the app's own calls. */
+/** F3 Checkout.com card, F7 Tabby, F8 Tamam, F9 Mokafaa points with OTP, F14 instalment note and contact support after a part-paid split times out, on a hotel booking made with the app's own calls. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h2400dp")
 class HotelGatewaysTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        freshStart()
         freshComposeDispatcher()
-        ShadowChoreographer.setPaused(false)
     }
-
-    private val request = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location"))
-
-    /** Rooms, cart and booking as HotelDetails and GuestDetails make them; then the payment screen from the intent GuestDetails builds. */
-    private fun paymentScreen(): Pair<String, PaymentMethodActivity> {
-        val repo = MtaarApp.repository!!.hotelDataRepository
-        val rooms = repo.hotelRoomsV4(RoomsRequest(504, null, null, request, null), 10, 0).blockingGet().data!!
-        val pkg = rooms.searchGroupsResults!![0].defaultPackage.packageId
-        val cart = repo.hotelCreateHotelCart(HotelCreateCartRequest(pkg, rooms.hotelReviews!!)).blockingGet().data!!.cartId
-        val guest = TravellerDetails(title = "Ms", firstName = "Sara", lastName = "Haddad", email = "sara@example.com", phonePrefix = "+966", phoneNumber = "501234567")
-        val key = repo.hotelCreateBooking(CreateBookingRequest(cart, pkg, 504, guest, null)).blockingGet().data!!.key!!
-        val intent = PaymentFlowIntentBuilder.toHotelPayment(RuntimeEnvironment.getApplication(), key, request, null)
-        val pay = Robolectric.buildActivity(PaymentMethodActivity::class.java, intent).setup().get()
-        waitUntil { pay.paymentOptionsView?.isCreditCardSelected() == true }
-        return key to pay
-    }
-
-    private fun info(pay: PaymentMethodActivity) = MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet()
 
     /** F3: paying in US dollars the backend picks Checkout.com; the card is tokenised, charged, the 3-D Secure page returns and the confirmation opens. */
     @Test
@@ -84,20 +58,13 @@ class HotelGatewaysTest {
         MtaarApp.priceManager.prepareExchange(MtaarApp.repository!!.baseApiRepository.getCurrencies().blockingGet())
         PriceManager.setDefault("USD")
         try {
-            val (key, pay) = paymentScreen()
+            val (key, pay) = hotelPaymentScreen()
             assertTrue(pay.paymentDelegate is CheckoutDelegate)
-            pay.onNext()
-            waitWithClock { pay.findViewById<View>(R.id.cardNumberEditText) != null }
-            val form = pay.findViewById<View>(R.id.cardNumberEditText).rootView
-            form.findViewById<EditText>(R.id.cardNumberEditText).setText("4111 1111 1111 1111")
-            form.findViewById<EditText>(R.id.cardHolderEditText).setText("SARA HADDAD")
-            form.findViewById<EditText>(R.id.cardExpiryEditText).setText("12/30")
-            form.findViewById<EditText>(R.id.cardCvvEditText).setText("123")
-            form.findViewById<View>(R.id.rvPayBtn).performClick()
+            payWithCard(cardForm(pay), "SARA HADDAD")
             waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
             val started = shadowOf(pay).nextStartedActivity
             assertTrue(PaymentFlowIntentBuilder.toWebViewActivityIntent(started)!!.endsWith("/done"))
-            assertEquals("checkout", info(pay).currentTransaction!!.paymentMethod)
+            assertEquals("checkout", paymentInfo(pay).currentTransaction!!.paymentMethod)
 
             val web = Robolectric.buildActivity(PaymentWebViewActivity::class.java, started).setup().get()
             val webView = web.findViewById<WebView>(R.id.webView)
@@ -115,7 +82,7 @@ class HotelGatewaysTest {
     /** F7: Tabby instalments create a Tabby transaction and open its checkout page in the web step. */
     @Test
     fun tabbyInstalmentsOpenTabbyCheckout() {
-        val (_, pay) = paymentScreen()
+        val (_, pay) = hotelPaymentScreen()
         pay.paymentOptionsView!!.findViewById<View>(R.id.tabbySplitView).performClick()
         waitWithClock { pay.paymentOptionsView!!.isTabbySplitSelected() }
         pay.onNext()
@@ -124,13 +91,13 @@ class HotelGatewaysTest {
         assertEquals(PaymentWebViewActivity::class.java.name, started.component?.className)
         assertTrue(PaymentFlowIntentBuilder.toWebViewActivityIntent(started)!!.matches(Regex(".*/gateway/checkouts/\\w+/page")))
         assertTrue(pay.paymentDelegate is TabbyDelegate)
-        assertEquals("TABBY_PAY_INSTALLMENTS", info(pay).currentTransaction!!.paymentMethod)
+        assertEquals("TABBY_PAY_INSTALLMENTS", paymentInfo(pay).currentTransaction!!.paymentMethod)
     }
 
     /** F8: Tamam asks for a national ID (a short one is refused), then opens the Tamam checkout for it. */
     @Test
     fun tamamNeedsNationalIdThenOpensCheckout() {
-        val (_, pay) = paymentScreen()
+        val (_, pay) = hotelPaymentScreen()
         pay.paymentOptionsView!!.findViewById<View>(R.id.tamamInstallmentView).performClick()
         waitWithClock { pay.paymentOptionsView!!.isTamamSplitSelected() }
         pay.onNext()
@@ -146,13 +113,13 @@ class HotelGatewaysTest {
         waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
         val started = shadowOf(pay).nextStartedActivity
         assertTrue(PaymentFlowIntentBuilder.toWebViewActivityIntent(started)!!.matches(Regex(".*/gateway/checkouts/\\w+/page")))
-        assertEquals("TAMAM_PAY_INSTALLMENTS", info(pay).currentTransaction!!.paymentMethod)
+        assertEquals("TAMAM_PAY_INSTALLMENTS", paymentInfo(pay).currentTransaction!!.paymentMethod)
     }
 
     /** F9: Mokafaa with a mobile number sends an OTP; the code and part of the price redeem that many points on the booking. */
     @Test
     fun mokafaaOtpRedeemsPoints() {
-        val (_, pay) = paymentScreen()
+        val (_, pay) = hotelPaymentScreen()
         val mokafaa = pay.findViewById<View>(R.id.mokafaaView)
         mokafaa.findViewById<CheckBox>(R.id.checkBox).performClick()
         waitWithClock { mokafaa.findViewById<View>(R.id.mobileView).isShown }
@@ -165,8 +132,8 @@ class HotelGatewaysTest {
         otpView.findViewById<EditText>(R.id.inputEtOtp).setText(code)
         otpView.findViewById<EditText>(R.id.inputAmount).setText("100")
         pay.onNext()
-        waitWithClock { info(pay).status == 4 }
-        val paid = info(pay)
+        waitWithClock { paymentInfo(pay).status == 4 }
+        val paid = paymentInfo(pay)
         assertEquals(100f, paid.paidAmount.toFloat(), 0.01f)
         assertEquals("AL_RAJHI_MOKAFAA", paid.currentTransaction!!.paymentMethod)
     }
@@ -175,9 +142,9 @@ class HotelGatewaysTest {
     @Test
     fun instalmentNoteOpensInfoSheet() {
         // The instalment services on offer, as the hotel details screen loads them before the booking.
-        MtaarApp.paymentOptionsManager!!.getPaymentOptions("accommodation", request.fromDate)
+        MtaarApp.paymentOptionsManager!!.getPaymentOptions("accommodation", jeddah.fromDate)
         waitUntil { !MtaarApp.paymentOptionsManager!!.paymentMethods.isNullOrEmpty() }
-        val (_, pay) = paymentScreen()
+        val (_, pay) = hotelPaymentScreen()
         val note = pay.paymentOptionsView!!.findViewById<View>(R.id.llInstallmentAvailability)
         // What the coupon field's Apply calls.
         pay.presenter!!.applyCoupon("HOTEL20", true)
@@ -187,5 +154,26 @@ class HotelGatewaysTest {
         val sheet = pay.supportFragmentManager.findFragmentByTag("installment") as InstallmentWarningBottomDialogFragment
         val text = sheet.dialog!!.findViewById<TextView>(R.id.tvNote).text.toString()
         assertTrue(text, text.isNotBlank())
+    }
+
+    /** F14: the session runs out after the first of two cards is paid; the dialog then offers support, which opens contact-us. */
+    @Test
+    fun timeoutAfterFirstSplitCardOffersContactUs() {
+        BackendServer.setGatewayPays(true)
+        val (_, pay) = hotelPaymentScreen()
+        cardForm(pay).findViewById<View>(R.id.tvMultiCardsTitle).performClick()
+        waitWithClock { pay.supportFragmentManager.fragments.any { it is MultipleCreditFragment && it.isResumed } }
+        val split = pay.supportFragmentManager.fragments.first { it is MultipleCreditFragment }.requireView()
+        payWithCard(split, "SARA HADDAD", button = R.id.rvMultiPayBtn)
+        waitWithClock { pay.presenter!!.getPaymentInfo()!!.transactions?.any { it.status == 2 } == true }
+        assertEquals(165f, paymentInfo(pay).paidAmount.toFloat(), 0.01f)
+        // The backend gives the session 30 minutes; the presenter's timer is restarted with one second left.
+        pay.presenter!!.createSessionTimerAndSubscribe(1)
+        waitWithClock { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnNegative)?.isShown == true }
+        val contact = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnNegative)
+        assertEquals(pay.getString(R.string.contact_us), contact.text.toString())
+        contact.performClick()
+        assertEquals(ContactUsActivity::class.java.name, shadowOf(pay).nextStartedActivity.component?.className)
+        assertTrue(pay.isFinishing)
     }
 }

@@ -7,22 +7,17 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
-import com.elnerel.Backend
 import com.elnerel.accommodation.checkout.paymentMethod.PaymentMethodActivity
 import com.elnerel.accommodation.checkout.web.PaymentWebViewActivity
 import com.elnerel.accommodation.confirmation.ConfirmationActivity
-import com.elnerel.common.MtaarApp
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.common.payment.fragments.MultipleCreditFragment
 import com.elnerel.common.payment.fragments.PaymentFormFragment
-import com.elnerel.model.accommodation.request.HotelCreateCartRequest
-import com.elnerel.model.accommodation.request.HotelSearchRequest
-import com.elnerel.model.accommodation.request.RoomsRequest
-import com.elnerel.model.location.LocationModel
-import com.elnerel.model.payment.TravellerDetails
-import com.elnerel.model.payment.request.CreateBookingRequest
+import com.elnerel.paymentInfo
+import com.elnerel.payWithCard
 import com.elnerel.startNext
 import com.elnerel.waitUntil
+import com.elnerel.waitWithClock
 import com.google.android.material.textfield.TextInputLayout
 import com.newtravel.R
 import org.junit.Assert.assertEquals
@@ -32,14 +27,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /** F2 card payment (declined, paid, card checks), F4 split over cards, F5 STC Pay, F6/F13 Tamara through the web step, F10 coupons, F12 pay later, on a hotel booking made with the app's own calls. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,28 +38,13 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h2400dp")
 class HotelPaymentTest {
     @Before
-    fun backend() {
-        Backend.start()
-        BackendServer.reset()
-    }
+    fun backend() = freshStart()
 
-    private val request = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location"))
-
-    /** Rooms, cart and booking as HotelDetails and GuestDetails make them; then the payment screen from the intent GuestDetails builds. */
-    private fun paymentScreen(refundable: Boolean = false): Pair<String, PaymentMethodActivity> {
-        val repo = MtaarApp.repository!!.hotelDataRepository
-        val rooms = repo.hotelRoomsV4(RoomsRequest(504, null, null, request, null), 10, 0).blockingGet().data!!
-        val pkg = rooms.searchGroupsResults!!.flatMap { it.packages.orEmpty() }.first { !refundable || it.isRefundable }.packageId
-        val cart = repo.hotelCreateHotelCart(HotelCreateCartRequest(pkg, rooms.hotelReviews!!)).blockingGet().data!!.cartId
-        val guest = TravellerDetails(title = "Ms", firstName = "Sara", lastName = "Haddad", email = "sara@example.com", phonePrefix = "+966", phoneNumber = "501234567")
-        val key = repo.hotelCreateBooking(CreateBookingRequest(cart, pkg, 504, guest, null)).blockingGet().data!!.key!!
-        val intent = PaymentFlowIntentBuilder.toHotelPayment(RuntimeEnvironment.getApplication(), key, request, null)
-        val pay = Robolectric.buildActivity(PaymentMethodActivity::class.java, intent).setup().get()
-        waitUntil { pay.paymentOptionsView?.isCreditCardSelected() == true || pay.paymentOptionsView?.isPayLaterSelected() == true }
-        return key to pay
-    }
-
-    /** "Confirm payment" (what the compose bar's button calls) with the card option chosen: the card form. */
+    /**
+     * "Confirm payment" (what the compose bar's button calls) with the card option chosen: the card form. Unlike the shared
+     * cardForm this screen shows it at once, so frames are left running: a paused clock here holds back the coupon view's
+     * composition in the tests that follow.
+     */
     private fun cardForm(pay: PaymentMethodActivity): View {
         pay.onNext()
         shadowOf(Looper.getMainLooper()).idle()
@@ -76,20 +52,12 @@ class HotelPaymentTest {
         return pay.findViewById<View>(R.id.cardNumberEditText).rootView
     }
 
-    private fun fillCard(form: View, number: String, expiry: String, cvv: String) {
-        form.findViewById<EditText>(R.id.cardNumberEditText).setText(number)
-        form.findViewById<EditText>(R.id.cardHolderEditText).setText("SARA HADDAD")
-        form.findViewById<EditText>(R.id.cardExpiryEditText).setText(expiry)
-        form.findViewById<EditText>(R.id.cardCvvEditText).setText(cvv)
-        form.findViewById<View>(R.id.rvPayBtn).performClick()
-    }
-
     private fun confirmedMail(key: String) = BackendServer.outbox().any { it["subject"] == "Booking confirmed $key" }
 
     @Test
     fun declinedCardEndsOnPaymentFailure() {
-        val (key, pay) = paymentScreen()
-        fillCard(cardForm(pay), "4111 1111 1111 1111", "12/30", "123")
+        val (key, pay) = hotelPaymentScreen()
+        payWithCard(cardForm(pay), "SARA HADDAD")
         waitUntil { pay.findViewById<TextView>(R.id.tvMsg)?.isShown == true }
         assertEquals("The card was declined by the issuer.", pay.findViewById<TextView>(R.id.tvMsg).text.toString())
         assertTrue(pay.findViewById<View>(R.id.retryBtn).isShown)
@@ -100,15 +68,9 @@ class HotelPaymentTest {
     @Test
     fun paidCardOpensConfirmation() {
         BackendServer.setGatewayPays(true)
-        val (key, pay) = paymentScreen()
-        fillCard(cardForm(pay), "4111 1111 1111 1111", "12/30", "123")
-        // The success animation asks for frames without end: frames then come only as the clock is moved on here.
-        ShadowChoreographer.setPaused(true)
-        val end = System.currentTimeMillis() + 20000
-        while (shadowOf(pay).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(25)
-        }
+        val (key, pay) = hotelPaymentScreen()
+        payWithCard(cardForm(pay), "SARA HADDAD")
+        waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
         val next = shadowOf(pay).nextStartedActivity
         assertEquals(ConfirmationActivity::class.java.name, next.component?.className)
         assertEquals(key, PaymentFlowIntentBuilder.toBookingId(next))
@@ -119,15 +81,15 @@ class HotelPaymentTest {
     /** ValidationUtils refuses a bad number, a past expiry and a short CVV; nothing reaches the gateway. */
     @Test
     fun invalidCardIsRefusedBeforeTheGateway() {
-        val (key, pay) = paymentScreen()
+        val (key, pay) = hotelPaymentScreen()
         val form = cardForm(pay)
-        fillCard(form, "4111 1111", "01/20", "1")
+        payWithCard(form, "SARA HADDAD", "4111 1111", "01/20", "1")
         shadowOf(Looper.getMainLooper()).idle()
         fun error(id: Int) = form.findViewById<TextInputLayout>(id).error?.toString()
         assertEquals(pay.getString(R.string.card_number_wrong), error(R.id.number_text_input_layout))
         assertEquals(pay.getString(R.string.expiry_date_wrong), error(R.id.expiry_text_input_layout))
         assertEquals(pay.getString(R.string.cvv_wrong), error(R.id.cvv_text_input_layout))
-        val info = MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet()
+        val info = paymentInfo(pay)
         assertTrue(info.transactions.isNullOrEmpty() || info.transactions!!.none { it.status == 2 || it.status == 3 })
         assertFalse(confirmedMail(key))
     }
@@ -135,7 +97,7 @@ class HotelPaymentTest {
     /** F4: "pay with several cards" turns the payment into a split one and offers the amount range the backend allows. */
     @Test
     fun splitOverCardsOffersAmountRange() {
-        val (_, pay) = paymentScreen()
+        val (_, pay) = hotelPaymentScreen()
         cardForm(pay).findViewById<View>(R.id.tvMultiCardsTitle).performClick()
         waitUntil { pay.supportFragmentManager.fragments.any { it is MultipleCreditFragment } }
         val info = pay.presenter!!.getPaymentInfo()!!
@@ -146,15 +108,14 @@ class HotelPaymentTest {
     /** F6 and F13: Tamara instalments open the gateway page in the web step, which hands the callback URI back to the payment screen. */
     @Test
     fun tamaraInstalmentsGoThroughWebStep() {
-        val (_, pay) = paymentScreen()
+        val (_, pay) = hotelPaymentScreen()
         pay.paymentOptionsView!!.findViewById<View>(R.id.tamaraSplitView).performClick()
         waitUntil { pay.paymentOptionsView!!.isTamaraSplitSelected() }
         pay.onNext()
         waitUntil { shadowOf(pay).peekNextStartedActivity() != null }
         val started = shadowOf(pay).peekNextStartedActivity()
         assertTrue(PaymentFlowIntentBuilder.toWebViewActivityIntent(started)!!.matches(Regex(".*/gateway/checkouts/\\w+/page")))
-        val info = MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet()
-        assertEquals("PAY_BY_INSTALMENTS", info.currentTransaction!!.paymentMethod)
+        assertEquals("PAY_BY_INSTALMENTS", paymentInfo(pay).currentTransaction!!.paymentMethod)
 
         val web = startNext(pay, PaymentWebViewActivity::class.java)
         val webView = web.findViewById<WebView>(R.id.webView)
@@ -169,7 +130,7 @@ class HotelPaymentTest {
     /** F10: a coupon for another product is refused with the backend's reason; a hotel coupon takes its discount off the amount to pay. */
     @Test
     fun couponDiscountGoesIntoTheTotal() {
-        val (_, pay) = paymentScreen()
+        val (_, pay) = hotelPaymentScreen()
         val model = pay.paymentViewModel
         model.setCoupon("FLY50", "")
         model.onButtonClicked()
@@ -178,14 +139,13 @@ class HotelPaymentTest {
         model.setCoupon("HOTEL20", "")
         model.onButtonClicked()
         waitUntil { model.successFlow.value.first }
-        val info = MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet()
-        assertEquals(264f, info.maxAmountIfNextCard, 0.01f)
+        assertEquals(264f, paymentInfo(pay).maxAmountIfNextCard, 0.01f)
     }
 
     /** F5: STC Pay with a mobile number goes to the gateway as an STC transaction; declined, it ends on the failure view. */
     @Test
     fun stcPayDeclinedEndsOnPaymentFailure() {
-        val (key, pay) = paymentScreen()
+        val (key, pay) = hotelPaymentScreen()
         pay.paymentOptionsView!!.findViewById<View>(R.id.stcPaymentView).performClick()
         waitUntil { pay.paymentOptionsView!!.isSTCSelected() }
         pay.onNext()
@@ -194,25 +154,19 @@ class HotelPaymentTest {
         pay.findViewById<View>(R.id.rvPayBtn).performClick()
         waitUntil { pay.findViewById<TextView>(R.id.tvMsg)?.isShown == true }
         assertEquals("The card was declined by the issuer.", pay.findViewById<TextView>(R.id.tvMsg).text.toString())
-        val info = MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet()
-        assertEquals("stc_pay", info.currentTransaction!!.paymentMethod)
+        assertEquals("stc_pay", paymentInfo(pay).currentTransaction!!.paymentMethod)
         assertFalse(confirmedMail(key))
     }
 
     /** F12: pay later on a refundable package turns the button into "Book now", which reserves the booking and opens the confirmation. */
     @Test
     fun payLaterReservesAndOpensConfirmation() {
-        val (key, pay) = paymentScreen(refundable = true)
+        val (key, pay) = hotelPaymentScreen(refundable = true)
         pay.paymentOptionsView!!.findViewById<View>(R.id.payLaterView).performClick()
         waitUntil { pay.paymentViewModel.showBookNowButton.value && pay.paymentOptionsView!!.isPayLaterSelected() }
         // What the compose bar's "Book now" button calls.
         pay.bookNow()
-        ShadowChoreographer.setPaused(true)
-        val end = System.currentTimeMillis() + 20000
-        while (shadowOf(pay).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(25)
-        }
+        waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
         val next = shadowOf(pay).nextStartedActivity
         assertEquals(ConfirmationActivity::class.java.name, next.component?.className)
         assertEquals(key, PaymentFlowIntentBuilder.toBookingId(next))

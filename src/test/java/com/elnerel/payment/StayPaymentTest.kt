@@ -8,14 +8,15 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.elnerel.Backend
-import com.elnerel.common.MtaarApp
+import com.elnerel.cardForm
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.common.intent.StayIntentUtils
 import com.elnerel.model.location.StaysDestinationModel
 import com.elnerel.model.stay.Rooms
 import com.elnerel.model.stay.StaySearchResult
 import com.elnerel.model.stay.request.StaySearchRequest
+import com.elnerel.paymentInfo
+import com.elnerel.payWithCard
 import com.elnerel.startNext
 import com.elnerel.stay.checkout.guestDetails.StaysGuestDetailsActivity
 import com.elnerel.stay.checkout.paymentMethod.StayPaymentMethodActivity
@@ -25,6 +26,7 @@ import com.elnerel.stay.details.packagelist.StayPackageListActivity
 import com.elnerel.stay.details.view.StayRoomsCountView
 import com.elnerel.stay.results.StaySearchResultsActivity
 import com.elnerel.waitUntil
+import com.elnerel.waitWithClock
 import com.hbb20.CountryCodePicker
 import com.newtravel.R
 import org.joda.time.LocalDate
@@ -39,7 +41,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDatePickerDialog
 import java.time.Duration
 
@@ -49,10 +50,7 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h2400dp")
 class StayPaymentTest {
     @Before
-    fun backend() {
-        Backend.start()
-        BackendServer.reset()
-    }
+    fun backend() = freshStart()
 
     /** Jeddah results → Rawdah Studio Suites → one studio → guest details sent: the payment intent the guest screen starts. */
     private fun book(): android.content.Intent {
@@ -61,7 +59,7 @@ class StayPaymentTest {
         val results = Robolectric.buildActivity(StaySearchResultsActivity::class.java, StayIntentUtils.toStaySearch(RuntimeEnvironment.getApplication(), request)).setup().get()
         val list = results.findViewById<RecyclerView>(R.id.rvStayResultsVertical)
         val names = { (list?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty().map { (it as StaySearchResult.Stay).stayName } }
-        waitUntil(30000) { names().size == 2 }
+        waitUntil { names().size == 2 }
         val adapter = list.adapter as BaseQuickAdapter<*, *>
         adapter.onItemClickListener.onItemClick(adapter, list, names().indexOf("Rawdah Studio Suites"))
         val details = startNext(results, StayDetailsActivity::class.java)
@@ -99,29 +97,12 @@ class StayPaymentTest {
         val intent = book()
         val key = PaymentFlowIntentBuilder.toBookingId(intent)
         val pay = Robolectric.buildActivity(StayPaymentMethodActivity::class.java, intent).setup().get()
-        waitUntil(20000) { pay.paymentOptionsView?.isCreditCardSelected() == true }
-        ShadowChoreographer.setPaused(true)
-        // Frames come only as the clock is moved on below: the loading and success animations ask for frames without end.
-        fun until(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 20000
-            while (!done()) {
-                check(System.currentTimeMillis() < end) { "timed out waiting" }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(25)
-            }
-        }
-        pay.onNext()
-        until { pay.findViewById<View>(R.id.cardNumberEditText) != null }
-        val form = pay.findViewById<View>(R.id.cardNumberEditText).rootView
-        form.findViewById<EditText>(R.id.cardNumberEditText).setText("4111 1111 1111 1111")
-        form.findViewById<EditText>(R.id.cardHolderEditText).setText("SARA HADDAD")
-        form.findViewById<EditText>(R.id.cardExpiryEditText).setText("12/30")
-        form.findViewById<EditText>(R.id.cardCvvEditText).setText("123")
-        form.findViewById<View>(R.id.rvPayBtn).performClick()
-        until { shadowOf(pay).peekNextStartedActivity() != null }
+        waitUntil { pay.paymentOptionsView?.isCreditCardSelected() == true }
+        payWithCard(cardForm(pay), "SARA HADDAD")
+        waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
         val next = shadowOf(pay).nextStartedActivity
         assertEquals(StaysConfirmationActivity::class.java.name, next.component?.className)
         assertEquals(key, PaymentFlowIntentBuilder.toBookingId(next))
-        assertTrue(MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet().isBookingPaid)
+        assertTrue(paymentInfo(pay).isBookingPaid)
     }
 }

@@ -12,6 +12,7 @@ import com.elnerel.model.profile.ChargeProvider
 import com.elnerel.model.profile.request.InstantChargeRequest
 import com.elnerel.profile.profile.wallet.views.VoucherViewBottomSheet
 import com.elnerel.waitUntil
+import com.elnerel.waitWithClock
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.authorization.auth.AuthFragment
 import com.newtravel.R
@@ -25,10 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** H6 profile dashboard, H16 sign out, H17 voucher refused, H18 copy a deal coupon. */
+/** H6 profile dashboard, H16 sign out, H17 voucher redeemed and refused, H18 copy a deal coupon. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileDashboardTest {
@@ -87,6 +89,21 @@ class ProfileDashboardTest {
         claim(home, "GIFT500")
         waitUntil { ShadowToast.getTextOfLatestToast() == "You already used this voucher." }
         assertFalse(home.supportFragmentManager.fragments.any { it is VoucherViewBottomSheet })
+    }
+
+    @Test
+    fun redeemedVoucherCreditsWalletAndShowsSuccess() {
+        val home = profileTab()
+        claim(home, "TRAVEL1000")
+        // The success sheet's Lottie animation asks for frames without end, so frames come only as the clock moves.
+        waitWithClock { home.supportFragmentManager.fragments.any { it is VoucherViewBottomSheet && it.dialog?.isShowing == true } }
+        val sheet = home.supportFragmentManager.fragments.first { it is VoucherViewBottomSheet } as VoucherViewBottomSheet
+        waitWithClock { "1000 points were added to your wallet." in composeTexts(sheet.dialog!!.window!!.decorView) }
+        assertEquals(3500, MtaarApp.repository!!.baseApiRepository.wallet.blockingGet().balance!!.points)
+        // Closed and let run until still: Compose's one main-thread dispatcher, left mid-frame, would never run for the next test.
+        clickText(sheet.dialog!!.window!!.decorView, home.getString(R.string.awesome))
+        ShadowChoreographer.setPaused(false)
+        waitFrames { sheet.dialog?.isShowing != true }
     }
 
     private fun waitUntilFrames(done: () -> Boolean) = waitFrames(done = done)

@@ -1,20 +1,13 @@
 package com.elnerel.profile
 
-import backend.BackendServer
-import com.elnerel.Backend
+import com.elnerel.bookHotel
 import com.elnerel.common.MtaarApp
 import com.elnerel.common.intent.AllTimeStatsIntentUtils
-import com.elnerel.model.accommodation.request.HotelCreateCartRequest
 import com.elnerel.model.accommodation.request.HotelSearchRequest
-import com.elnerel.model.accommodation.request.RoomsRequest
 import com.elnerel.model.location.LocationModel
-import com.elnerel.model.payment.TravellerDetails
-import com.elnerel.model.payment.request.CreateBookingRequest
-import com.elnerel.model.payment.request.RedeemPointsRequest
-import com.elnerel.model.profile.ChargeProvider
-import com.elnerel.model.profile.request.InstantChargeRequest
 import com.elnerel.profile.all_time_stats.AllTimeStatsActivity
 import com.elnerel.profile.top_stats_details.TopStatsDetailsActivity
+import com.elnerel.payWithPoints
 import com.elnerel.startNext
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,25 +27,16 @@ class TopStatsTest {
         startSignedIn()
     }
 
-    /** A Riyadh hotel booking made with the app's calls, paid with vouchers and a wallet-points hold; its hotel name. */
-    private fun bookHotel(): String {
-        val app = MtaarApp.repository!!
-        val repo = app.hotelDataRepository
-        val request = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1001", "Riyadh", "Saudi Arabia", "location"))
-        val rooms = repo.hotelRoomsV4(RoomsRequest(502, null, null, request, null), 10, 0).blockingGet().data!!
-        val pkg = rooms.searchGroupsResults!!.flatMap { it.packages.orEmpty() }.first().packageId
-        val cart = repo.hotelCreateHotelCart(HotelCreateCartRequest(pkg, rooms.hotelReviews!!)).blockingGet().data!!.cartId
-        val guest = TravellerDetails(title = "Ms", firstName = "Sara", lastName = "Alharbi", email = "sara@example.com", phonePrefix = "+966", phoneNumber = "501234567")
-        val key = repo.hotelCreateBooking(CreateBookingRequest(cart, pkg, 502, guest, null)).blockingGet().data!!.key!!
-        for (code in listOf("GIFT500", "TRAVEL1000")) app.baseApiRepository.applyInstantCharge(InstantChargeRequest(code, ChargeProvider.VOUCHER.value)).blockingGet()
-        repo.redeemWalletPoints(RedeemPointsRequest(key, 4000)).blockingGet()
-        repo.reserveCartNow(key).blockingGet()
-        return app.profileDataRepository.topHotelsDestination(0, "Riyadh", null).blockingGet().list!!.single()!!.hotelName!!
+    /** A Riyadh hotel booking made with the app's calls, paid with wallet points; its hotel name. */
+    private fun paidHotelName(): String {
+        val riyadh = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1001", "Riyadh", "Saudi Arabia", "location"))
+        payWithPoints(bookHotel(riyadh, 502).key!!)
+        return MtaarApp.repository!!.profileDataRepository.topHotelsDestination(0, "Riyadh", null).blockingGet().list!!.single()!!.hotelName!!
     }
 
     @Test
     fun topDestinationShowsItsHotelBookings() {
-        val hotel = bookHotel()
+        val hotel = paidHotelName()
         // ProfileFragment.updateMyStates shows the all-time stats card only outside the CHUTTI flavour (this build's), so its
         // click is made here: the intent it builds, with the tier ProfilePresenter keeps from the loyalty stats.
         val tier = MtaarApp.repository!!.profileDataRepository.getProfileLoyaltyStats().blockingGet().currentLevelTier

@@ -64,7 +64,7 @@ class SearchHistoryTest {
         home.findViewById<View>(R.id.btnSearch).performClick()
         idle()
         val results = startNext(home, FlightSearchResultsActivity::class.java)
-        waitUntil(30000) { (results.findViewById<RecyclerView>(R.id.rvFlightResults)?.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
+        waitUntil { (results.findViewById<RecyclerView>(R.id.rvFlightResults)?.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
     }
 
     @Test

@@ -90,7 +90,7 @@ class StayJobsTest {
         val jeddah = StaysDestinationModel("Jeddah", "Saudi Arabia", "SA", "1002", 39.1925f, 21.4858f, "city")
         val request = StaySearchRequest.from(jeddah, Rooms.getDefault(), "SAR", LocalDate.now().plusDays(10), LocalDate.now().plusDays(12))
         val results = Robolectric.buildActivity(StaySearchResultsActivity::class.java, StayIntentUtils.toStaySearch(RuntimeEnvironment.getApplication(), request)).setup().get()
-        waitUntil(30000) { shown(results).size == 2 }
+        waitUntil { shown(results).size == 2 }
         return results
     }
 
@@ -306,7 +306,7 @@ class StayJobsTest {
         assertEquals("1002", StayIntentUtils.toStaySearchRequest(started)!!.destinationId)
         val results = startNext(main, StaySearchResultsActivity::class.java)
         val list = { results.findViewById<RecyclerView>(R.id.rvStayResultsVertical) }
-        waitUntil(30000) { (list()?.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 2 }
+        waitUntil { (list()?.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         screenshot(results.window.decorView, "stay-results")
         val adapter = list().adapter as BaseQuickAdapter<*, *>

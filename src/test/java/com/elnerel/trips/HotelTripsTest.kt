@@ -1,5 +1,6 @@
 package com.elnerel.trips
 
+import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -9,19 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
-import com.elnerel.common.MtaarApp
+import com.elnerel.bookHotel
 import com.elnerel.accommodation.confirmation.ConfirmationActivity
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.home.HomeActivity
-import com.elnerel.model.accommodation.request.HotelCreateCartRequest
 import com.elnerel.model.accommodation.request.HotelSearchRequest
-import com.elnerel.model.accommodation.request.RoomsRequest
 import com.elnerel.model.location.LocationModel
-import com.elnerel.model.payment.TravellerDetails
-import com.elnerel.model.payment.request.CreateBookingRequest
-import com.elnerel.model.payment.request.RedeemPointsRequest
-import com.elnerel.model.profile.ChargeProvider
-import com.elnerel.model.profile.request.InstantChargeRequest
 import com.elnerel.model.profile.response.Booking
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.profile.ProfileFragment
@@ -31,6 +25,7 @@ import com.elnerel.profile.profile.trips.hotels.modifybooking.ModifyBookingActiv
 import com.elnerel.profile.profile.trips.hotels.previous.PreviousBookingFragment
 import com.elnerel.profile.profile.trips.hotels.sendtoanotheremail.SendToAnotherEmailActivity
 import com.elnerel.profile.profile.trips.hotels.upcoming.UpcomingBookingFragment
+import com.elnerel.payWithPoints
 import com.elnerel.startNext
 import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
@@ -56,25 +51,24 @@ import org.robolectric.shadows.ShadowDialog
 class HotelTripsTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         UserManager.getInstance().logOut()
     }
 
-    /** A refundable Riyadh hotel booking made with the app's calls, paid in full with wallet points (vouchers, hold, book). */
-    private fun bookHotel(): String {
-        val app = MtaarApp.repository!!
-        val repo = app.hotelDataRepository
-        val request = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1001", "Riyadh", "Saudi Arabia", "location"))
-        val rooms = repo.hotelRoomsV4(RoomsRequest(502, null, null, request, null), 10, 0).blockingGet().data!!
-        val pkg = rooms.searchGroupsResults!!.flatMap { it.packages.orEmpty() }.first { it.isRefundable }.packageId
-        val cart = repo.hotelCreateHotelCart(HotelCreateCartRequest(pkg, rooms.hotelReviews!!)).blockingGet().data!!.cartId
-        val guest = TravellerDetails(title = "Ms", firstName = "Sara", lastName = "Alharbi", email = "sara@example.com", phonePrefix = "+966", phoneNumber = "501234567")
-        val key = repo.hotelCreateBooking(CreateBookingRequest(cart, pkg, 502, guest, null)).blockingGet().data!!.key!!
-        for (code in listOf("GIFT500", "TRAVEL1000")) app.baseApiRepository.applyInstantCharge(InstantChargeRequest(code, ChargeProvider.VOUCHER.value)).blockingGet()
-        repo.redeemWalletPoints(RedeemPointsRequest(key, 4000)).blockingGet()
-        repo.reserveCartNow(key).blockingGet()
-        return key
+    /** A refundable Riyadh hotel booking made with the app's calls, paid in full with wallet points. */
+    private fun paidHotelBooking(): String {
+        val riyadh = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1001", "Riyadh", "Saudi Arabia", "location"))
+        return bookHotel(riyadh, 502, refundable = true).key!!.also { payWithPoints(it) }
+    }
+
+    /** Signed in with a paid booking: Manage on its upcoming row → [action]; the booking's key and the screen [type] it opens. */
+    private fun <T : Activity> managed(action: Int, type: Class<T>): Pair<String, T> {
+        signInThroughProfileTab()
+        val key = paidHotelBooking()
+        val (home, list) = trips(UPCOMING, HOTELS, UpcomingBookingFragment::class.java)
+        waitUntil { list.bookings().map { it.key } == listOf(key) }
+        list.manage(action)
+        return key to startNext(home, type)
     }
 
     private fun BaseTripsFragment<*, *>.bookings() = adapter!!.data.filterIsInstance<Booking>()
@@ -82,7 +76,7 @@ class HotelTripsTest {
     @Test
     fun upcomingTabListsTheBookingAndCancelsIt() {
         signInThroughProfileTab()
-        val key = bookHotel()
+        val key = paidHotelBooking()
         val (_, list) = trips(UPCOMING, HOTELS, UpcomingBookingFragment::class.java)
         waitUntil { list.bookings().map { it.key } == listOf(key) }
         assertEquals("Confirmed", list.bookings()[0].status)
@@ -102,11 +96,7 @@ class HotelTripsTest {
 
     @Test
     fun modifyRequestReachesSupport() {
-        signInThroughProfileTab()
-        val key = bookHotel()
-        val (home, list) = trips(UPCOMING, HOTELS, UpcomingBookingFragment::class.java)
-        list.manage(R.id.tvModifyBooking)
-        val modify = startNext(home, ModifyBookingActivity::class.java)
+        val (key, modify) = managed(R.id.tvModifyBooking, ModifyBookingActivity::class.java)
         modify.findViewById<View>(R.id.btnSend).performClick()
         waitUntil { true }
         assertTrue(BackendServer.outbox().none { it["subject"] == "Modification request $key" })
@@ -119,11 +109,7 @@ class HotelTripsTest {
 
     @Test
     fun confirmationIsResentToAnotherEmail() {
-        signInThroughProfileTab()
-        val key = bookHotel()
-        val (home, list) = trips(UPCOMING, HOTELS, UpcomingBookingFragment::class.java)
-        list.manage(R.id.tvSendToAnotherMail)
-        val send = startNext(home, SendToAnotherEmailActivity::class.java)
+        val (key, send) = managed(R.id.tvSendToAnotherMail, SendToAnotherEmailActivity::class.java)
         send.findViewById<EditText>(R.id.etEmail).setText("omar@example.com")
         send.findViewById<View>(R.id.btnSend).performClick()
         waitUntil { BackendServer.outbox().any { it["to"] == "omar@example.com" && it["subject"] == "Booking confirmation $key" } }

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** G9 manage upcoming apartment bookings, G10 modify request, G11 resend confirmation, G12 past (cancelled) apartment bookings. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,8 +73,10 @@ class StayTripsTest {
         waitUntil { list.stays().map { it.confirmationCode } == listOf(key) }
         assertEquals("Confirmed", list.stays()[0].status)
         list.manage(R.id.tvCancelBooking)
+        val toasts = ShadowToast.shownToastCount()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).performClick()
-        waitUntil { list.noTripsView?.isShown == true }
+        // The stays list is not reloaded after a cancellation; the server's message comes as a toast.
+        waitUntil { ShadowToast.shownToastCount() > toasts }
         val (_, past) = trips(COMPLETED, APARTMENTS, ApartmentsPreviousBookingFragment::class.java)
         assertEquals(listOf(key), past.stays().map { it.confirmationCode })
         assertEquals("Cancelled", past.stays()[0].status)

@@ -3,7 +3,6 @@ package com.elnerel.trips
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.common.MtaarApp
@@ -16,8 +15,12 @@ import com.elnerel.model.flight.request.PassengerDetailsRequest
 import com.elnerel.profile.profile.ProfileFragment
 import com.elnerel.profile.profile.trips.BaseTripsFragment
 import com.elnerel.profile.profile.trips.UserTripsFragment
+import com.elnerel.cardForm
 import com.elnerel.homeOn
+import com.elnerel.paymentInfo
+import com.elnerel.payWithCard
 import com.elnerel.waitUntil
+import com.elnerel.waitWithClock
 import com.google.android.material.tabs.TabLayout
 import com.newtravel.R
 import org.robolectric.Robolectric
@@ -48,8 +51,8 @@ fun <F : BaseTripsFragment<*, *>> trips(status: Int, type: Int, fragment: Class<
     tripsTab.displayPager()
     waitUntil { fragment.isInstance(tripsTab.childFragmentManager.findFragmentById(R.id.pager)) }
     val list = fragment.cast(tripsTab.childFragmentManager.findFragmentById(R.id.pager))!!
-    // The loading footer is a row too, so the rows count only once the page has come.
-    waitUntil { list.adapter?.data?.isNotEmpty() == true && list.recyclerView?.let { it.childCount > 1 && it.isShown } == true || list.noTripsView?.isShown == true }
+    // The page has come once its rows are laid out (the loading footer is a row too), or the empty view shows.
+    waitUntil { list.adapter?.data?.isNotEmpty() == true && list.recyclerView?.let { it.isShown && it.childCount > 0 && !it.hasPendingAdapterUpdates() && !it.isLayoutRequested } == true || list.noTripsView?.isShown == true }
     return home to list
 }
 
@@ -94,21 +97,11 @@ fun bookFlight(days: Long = 30): String {
 fun payByCard(type: Class<out BasePaymentActivity<*, *>>, intent: Intent) {
     val controller = Robolectric.buildActivity(type, intent).setup()
     val pay = controller.get()
-    waitUntil(20000) { pay.paymentOptionsView?.isCreditCardSelected() == true }
-    pay.onNext()
-    ShadowChoreographer.setPaused(true)
-    val step = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(25) }
-    val end = System.currentTimeMillis() + 20000
-    while (pay.findViewById<View>(R.id.cardNumberEditText) == null && System.currentTimeMillis() < end) step()
-    val form = pay.findViewById<View>(R.id.cardNumberEditText).rootView
-    form.findViewById<EditText>(R.id.cardNumberEditText).setText("4111 1111 1111 1111")
-    form.findViewById<EditText>(R.id.cardHolderEditText).setText("SARA ALHARBI")
-    form.findViewById<EditText>(R.id.cardExpiryEditText).setText("12/30")
-    form.findViewById<EditText>(R.id.cardCvvEditText).setText("123")
-    form.findViewById<View>(R.id.rvPayBtn).performClick()
-    val paid = { MtaarApp.repository!!.baseApiRepository.getPaymentInfo(pay.presenter!!.paymentId).blockingGet().isBookingPaid }
-    while (!paid()) { check(System.currentTimeMillis() < end) { "not paid" }; step() }
+    waitUntil { pay.paymentOptionsView?.isCreditCardSelected() == true }
+    payWithCard(cardForm(pay), "SARA ALHARBI")
+    waitWithClock { paymentInfo(pay).isBookingPaid }
     controller.pause().stop().destroy()
     ShadowChoreographer.setPaused(false)
-    step()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    Thread.sleep(25)
 }

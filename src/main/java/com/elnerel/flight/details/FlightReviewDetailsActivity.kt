@@ -145,7 +145,7 @@ class FlightReviewDetailsActivity : BaseActivity<FlightReviewDetailsPresenter,
                                 details = FlightCartDetails(
                                     itinerary = flightsDetails
                                 ),
-                                totalPrice = 1.0f,
+                                totalPrice = flightsDetails?.iteneraryTotalFareAmount,
                                 currencyCode = PriceManager.getDefaultCurrencyCode(),
                                 showTitle = false
                             )

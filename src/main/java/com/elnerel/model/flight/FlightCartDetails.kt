@@ -216,8 +216,8 @@ data class FlightCartDetails(
         return airlinePNR ?: booking?.supplierBookingId
     }
 
-    // Returns 0 and an empty currency when almatarBooking is absent.
-    val totalAmount: Float get() = almatarBooking?.amount ?: 0f
+    // Returns null and an empty currency when almatarBooking is absent.
+    val totalAmount: Float? get() = almatarBooking?.amount
 
     val totalAmountCurrency: String get() = almatarBooking?.currency ?: ""
 

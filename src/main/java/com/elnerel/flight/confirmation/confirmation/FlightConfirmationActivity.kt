@@ -163,6 +163,6 @@ class FlightConfirmationActivity :
 
     companion object {
         // Same order as the pages of ConfirmationPagerAdapter.
-        private val TAB_TITLES = intArrayOf(R.string.booking_details, R.string.traveller, R.string.price_details)
+        private val TAB_TITLES = intArrayOf(R.string.booking_details, R.string.passenger_details_traveller, R.string.price_details)
     }
 }

@@ -83,7 +83,7 @@ class FlightFareDetailsFragment :
                             }
                         },
                         details = flightCartDetails,
-                        totalPrice = paymentInfo?.roe,
+                        totalPrice = flightCartDetails?.itinerary?.iteneraryTotalFareAmount,
                         currencyCode = paymentInfo?.currency,
                     )
                 }

@@ -334,7 +334,7 @@ class PassengerDetailsActivity : FormActivity<PassengerDetailsPresenter, Activit
     override fun onBookNowSuccess(bookingId: String?, apiVersion: String) {
         AnalyticsManager.trackFlightHoldFree(bookingId)
         // Unlike navigateToConfirmation, this screen stays in the back stack after a hold booking.
-        startActivity(PaymentFlowIntentBuilder.toFlightConfirmation(this, bookingId, apiVersion = apiVersion))
+        startActivity(PaymentFlowIntentBuilder.toFlightConfirmation(this, bookingId, presenter?.provider, null, apiVersion = apiVersion, paymentType = null))
     }
 
     override fun onTravellerDetailsError(passengerErrorMap: HashMap<String, ArrayList<GlobalResultError.Error>>?) {
