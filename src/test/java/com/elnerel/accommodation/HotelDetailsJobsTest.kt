@@ -23,7 +23,6 @@ import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.clickText
 import com.elnerel.profile.composeNodes
 import com.elnerel.profile.composeTexts
-import com.elnerel.profile.freshComposeDispatcher
 import com.elnerel.profile.signInSara
 import com.elnerel.profile.waitFrames
 import com.elnerel.startNext
@@ -54,7 +53,6 @@ class HotelDetailsJobsTest {
     fun backend() {
         Backend.start()
         BackendServer.reset()
-        freshComposeDispatcher()
         UserManager.getInstance().logOut()
     }
 

@@ -20,7 +20,6 @@ import com.elnerel.common.payment.fragments.TamamFragment
 import com.elnerel.common.payment.view.LoyaltyProgramOtpView
 import com.elnerel.more.more.contactUs.ContactUsActivity
 import com.elnerel.paymentInfo
-import com.elnerel.profile.freshComposeDispatcher
 import com.elnerel.payWithCard
 import com.elnerel.startNext
 import com.elnerel.waitUntil
@@ -48,7 +47,6 @@ class HotelGatewaysTest {
     @Before
     fun backend() {
         freshStart()
-        freshComposeDispatcher()
     }
 
     /** F3: paying in US dollars the backend picks Checkout.com; the card is tokenised, charged, the 3-D Secure page returns and the confirmation opens. */

@@ -22,7 +22,6 @@ import java.time.Duration
 fun startSignedIn() {
     Backend.start()
     BackendServer.reset()
-    freshComposeDispatcher()
     signInSara()
 }
 
@@ -80,12 +79,3 @@ fun typeCompose(v: View, text: String) {
         .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
 }
 
-/**
- * Compose keeps one frame dispatcher per thread; Robolectric's main thread outlives a test, and a dispatcher left waiting
- * for a frame of the last test's looper never runs again, so each test starts with a new one.
- */
-fun freshComposeDispatcher() {
-    val f = androidx.compose.ui.platform.AndroidUiDispatcher::class.java.getDeclaredField("currentThread")
-    f.isAccessible = true
-    (f.get(null) as ThreadLocal<*>).remove()
-}

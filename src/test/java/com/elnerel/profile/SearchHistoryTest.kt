@@ -37,7 +37,6 @@ class SearchHistoryTest {
     fun backend() {
         Backend.start()
         BackendServer.reset()
-        freshComposeDispatcher()
         UserManager.getInstance().logOut()
         signInSara()
     }
