@@ -46,8 +46,7 @@ import java.io.File
 class HotelConfirmationTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
     }
 
     /** A booking as HotelDetails and GuestDetails make it, then the confirmation from the app's intent builder. */

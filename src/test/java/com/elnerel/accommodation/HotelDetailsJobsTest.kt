@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.elnerel.Backend
 import com.elnerel.accommodation.cancellation.CancellationPolicyActivity
 import com.elnerel.accommodation.cancellation.TermsAndConditionsActivity
@@ -51,8 +50,7 @@ import java.time.Duration
 class HotelDetailsJobsTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         UserManager.getInstance().logOut()
     }
 

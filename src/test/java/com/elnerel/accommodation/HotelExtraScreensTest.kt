@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import backend.BackendServer
 import com.elnerel.Backend
 import com.elnerel.accommodation.details.amenities.AmenitiesActivity
 import com.elnerel.accommodation.details.roominfo.RoomInfoActivity
@@ -36,8 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 class HotelExtraScreensTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

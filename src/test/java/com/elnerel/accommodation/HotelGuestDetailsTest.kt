@@ -3,7 +3,6 @@ package com.elnerel.accommodation
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import backend.BackendServer
 import com.elnerel.Backend
 import com.elnerel.accommodation.checkout.guestDetails.GuestDetailsActivity
 import com.elnerel.accommodation.checkout.special.SpecialRequestActivity
@@ -41,8 +40,7 @@ import org.robolectric.annotation.GraphicsMode
 class HotelGuestDetailsTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
     }
 
     private val request = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location"))

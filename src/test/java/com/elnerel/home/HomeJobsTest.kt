@@ -10,10 +10,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
 import com.elnerel.home.offer.OfferDetailsActivity
@@ -22,7 +20,6 @@ import com.elnerel.home.search_flights.SearchFlightsFragment
 import com.elnerel.main.MainActivity
 import com.elnerel.model.offer.Offer
 import com.elnerel.profile.authorization.UserManager
-import com.elnerel.profile.profile.ProfileFragment
 import com.elnerel.search.SearchFormPagerFragment
 import com.elnerel.startNext
 import com.elnerel.signInThroughProfileTab
@@ -48,8 +45,7 @@ import org.robolectric.shadows.ShadowToast
 class HomeJobsTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         UserManager.getInstance().logOut()
     }
 

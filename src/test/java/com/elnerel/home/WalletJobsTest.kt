@@ -2,7 +2,6 @@ package com.elnerel.home
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -10,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.elnerel.Backend
@@ -23,7 +21,6 @@ import java.time.Duration
 import com.elnerel.home.offer.fragment.OfferFragment
 import com.elnerel.model.profile.WalletRecords
 import com.elnerel.profile.authorization.UserManager
-import com.elnerel.profile.profile.ProfileFragment
 import com.elnerel.profile.profile.giftCenter.GiftCenterActivity
 import com.elnerel.profile.profile.wallet.WalletActivity
 import com.elnerel.startNext
@@ -50,8 +47,7 @@ import org.robolectric.annotation.GraphicsMode
 class WalletJobsTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         UserManager.getInstance().logOut()
     }
 

@@ -28,8 +28,7 @@ import org.robolectric.shadows.ShadowToast
 class AuthTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         UserManager.getInstance().logOut()
     }
 

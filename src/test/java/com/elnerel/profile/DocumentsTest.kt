@@ -2,7 +2,6 @@ package com.elnerel.profile
 
 import android.view.View
 import android.widget.TextView
-import backend.BackendServer
 import com.elnerel.Backend
 import com.elnerel.common.MtaarApp
 import com.elnerel.profile.profile.documents.DocumentsActivity
@@ -27,8 +26,7 @@ import java.time.LocalDate
 class DocumentsTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         signInSara()
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import backend.BackendServer
 import com.elnerel.Backend
 import com.elnerel.common.MtaarApp
 import com.elnerel.profile.profile.editprofile.EditProfileActivity
@@ -28,8 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 class EditProfileTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         signInSara()
     }
 

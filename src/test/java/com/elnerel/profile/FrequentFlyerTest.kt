@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.elnerel.Backend
 import com.elnerel.common.MtaarApp
 import com.elnerel.profile.profile.ffp.FFPActivity
@@ -30,8 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 class FrequentFlyerTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         signInSara()
     }
 

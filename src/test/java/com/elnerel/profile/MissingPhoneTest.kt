@@ -29,8 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 class MissingPhoneTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         signInSara()
     }
 

@@ -1,7 +1,6 @@
 package com.elnerel.profile
 
 import android.app.Activity
-import backend.BackendServer
 import com.elnerel.Backend
 import android.os.Looper
 import android.view.View
@@ -18,10 +17,9 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Signs sara in with the call AuthPresenter.onLogin makes, storing what its handleLogin stores. */
-/** The backend fresh, Compose's frame dispatcher fresh, and sara signed in: where the profile tests start. */
+/** The backend fresh and sara signed in: where the profile tests start. */
 fun startSignedIn() {
-    Backend.start()
-    BackendServer.reset()
+    Backend.fresh()
     signInSara()
 }
 

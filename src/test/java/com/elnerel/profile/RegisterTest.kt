@@ -35,8 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 class RegisterTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         UserManager.getInstance().logOut()
     }
 

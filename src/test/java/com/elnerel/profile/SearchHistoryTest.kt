@@ -1,17 +1,12 @@
 package com.elnerel.profile
 
-import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
 import com.elnerel.common.MtaarApp
 import com.elnerel.flight.result.FlightSearchResultsActivity
 import com.elnerel.flight.searchFromHome
 import com.elnerel.home.HomeActivity
-import com.elnerel.location.SearchLocationsActivity
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.profile.searchhistory.SearchHistoryActivity
 import com.elnerel.waitUntil
@@ -27,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** H12 view, re-run and clear search history (this build's flavour lists flight searches). */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +29,7 @@ import java.time.Duration
 class SearchHistoryTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         UserManager.getInstance().logOut()
         signInSara()
     }

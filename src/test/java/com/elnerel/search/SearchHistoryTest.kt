@@ -3,9 +3,7 @@ package com.elnerel.search
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
 import com.elnerel.common.intent.FlightIntentUtils
@@ -40,8 +38,7 @@ class SearchHistoryTest {
 
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         UserManager.getInstance().logOut()
     }
 

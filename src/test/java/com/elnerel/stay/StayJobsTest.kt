@@ -18,15 +18,11 @@ import com.elnerel.stay.makeRequest.StaysMakeRequestActivity
 import com.elnerel.stay.details.roomDetails.SelectedApartmentInfoActivity
 import com.elnerel.stay.details.rules.StayRulesActivity
 import com.elnerel.stay.confirmation.StaysConfirmationActivity
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import com.hbb20.CountryCodePicker
-import org.robolectric.shadows.ShadowDatePickerDialog
 import android.widget.EditText
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.stay.checkout.guestDetails.StaysGuestDetailsActivity
 import com.elnerel.stay.checkout.paymentMethod.StayPaymentMethodActivity
-import com.elnerel.stay.details.view.StayRoomsCountView
 import com.elnerel.stay.details.packagelist.StayPackageListActivity
 import com.elnerel.model.location.StaysDestinationModel
 import com.elnerel.model.stay.Rooms
@@ -86,20 +82,6 @@ class StayJobsTest {
         return main
     }
 
-    private fun jeddahResults(): StaySearchResultsActivity {
-        val jeddah = StaysDestinationModel("Jeddah", "Saudi Arabia", "SA", "1002", 39.1925f, 21.4858f, "city")
-        val request = StaySearchRequest.from(jeddah, Rooms.getDefault(), "SAR", LocalDate.now().plusDays(10), LocalDate.now().plusDays(12))
-        val results = Robolectric.buildActivity(StaySearchResultsActivity::class.java, StayIntentUtils.toStaySearch(RuntimeEnvironment.getApplication(), request)).setup().get()
-        waitUntil { shown(results).size == 2 }
-        return results
-    }
-
-    private fun shown(results: StaySearchResultsActivity): List<String?> =
-        (results.findViewById<RecyclerView>(R.id.rvStayResultsVertical)?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty().map { (it as StaySearchResult.Stay).stayName }
-
-    private fun <T : View> all(v: View, type: Class<T>): List<T> =
-        (if (type.isInstance(v)) listOf(type.cast(v)) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), type) } } ?: emptyList())
-
     /** S2: the filter screen lists the search's property types; choosing Villa and applying leaves only the villa. */
     @Test
     fun filterByPropertyType() {
@@ -119,15 +101,6 @@ class StayJobsTest {
         shadowOf(results).receiveResult(ask.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
         waitUntil { shown(results) == listOf("Corniche Family Villa") }
     }
-
-    private fun open(results: StaySearchResultsActivity, name: String): StayDetailsActivity {
-        val list = results.findViewById<RecyclerView>(R.id.rvStayResultsVertical)
-        val adapter = list.adapter as BaseQuickAdapter<*, *>
-        adapter.onItemClickListener.onItemClick(adapter, list, shown(results).indexOf(name))
-        return startNext(results, StayDetailsActivity::class.java)
-    }
-
-    private fun texts(v: View) = all(v, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
 
     /** S3: the details screen shows the stay and, with rooms free, its button opens the room packages for the same search. */
     @Test
@@ -189,28 +162,6 @@ class StayJobsTest {
         assertTrue(listOf("Check-in", "From 16:00", "Parties", "Not allowed").all { it in shown })
     }
 
-    /** From the Jeddah results to the Rawdah studios' room packages, as the details screen opens them. */
-    private fun packages(): StayPackageListActivity {
-        val details = open(jeddahResults(), "Rawdah Studio Suites")
-        waitUntil { details.findViewById<View>(R.id.btnSelectRooms)?.isShown == true }
-        details.findViewById<View>(R.id.btnSelectRooms).performClick()
-        waitUntil { shadowOf(details).peekNextStartedActivity() != null }
-        val packages = startNext(details, StayPackageListActivity::class.java)
-        waitUntil { (packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults)?.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
-        return packages
-    }
-
-    /** Picks one studio and books it: the cart is made and guest details open for it. */
-    private fun cart(): StaysGuestDetailsActivity {
-        val packages = packages()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        val row = packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults).getChildAt(0)
-        row.findViewById<StayRoomsCountView>(R.id.stayRoomsCountView).findViewById<View>(R.id.btnSelectRooms).performClick()
-        packages.findViewById<View>(R.id.stayDetailsBookView).findViewById<View>(R.id.btnSelectRooms).performClick()
-        waitUntil { shadowOf(packages).peekNextStartedActivity() != null }
-        return startNext(packages, StaysGuestDetailsActivity::class.java)
-    }
-
     /** S7: a package's "more" opens that room's details, which show the studio. */
     @Test
     fun packageOpensRoomDetails() {
@@ -246,22 +197,6 @@ class StayJobsTest {
         val guest = cart()
         assertTrue(StayIntentUtils.toGuestDetails(guest.intent)!!.startsWith("SC-"))
         assertEquals("1002", StayIntentUtils.toStaySearchRequest(guest.intent)!!.destinationId)
-    }
-
-    private fun fillGuest(guest: StaysGuestDetailsActivity, email: String) {
-        waitUntil { guest.findViewById<View>(R.id.btnNext)?.isShown == true && "Rawdah Studio Suites" in texts(guest.window.decorView) }
-        guest.findViewById<View>(R.id.mainTitleComponent).findViewById<View>(R.id.tvMr).performClick()
-        guest.findViewById<EditText>(R.id.etFirstName).setText("Sara")
-        guest.findViewById<EditText>(R.id.etLastName).setText("Haddad")
-        guest.findViewById<EditText>(R.id.etEmail).setText(email)
-        guest.findViewById<CountryCodePicker>(R.id.sPhonePrefix).setCountryForNameCode("SA")
-        guest.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
-        guest.findViewById<View>(R.id.tvBirthDate).performClick()
-        val picker = ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(1990, 4, 1)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { true }
-        guest.findViewById<View>(R.id.btnNext).performClick()
     }
 
     /** S9: valid guest details create the booking and hand it to the stay payment screen; a bad email is refused first. */

@@ -37,8 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 class FlightTripsTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         BackendServer.setGatewayPays(true)
         UserManager.getInstance().logOut()
     }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.view.ViewGroup
-import backend.BackendServer
 import com.elnerel.Backend
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.profile.trips.mangebooking.guest.GuestBookingsActivity
@@ -29,8 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 class GuestBookingFoundTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         UserManager.getInstance().logOut()
     }
 

@@ -3,7 +3,6 @@ package com.elnerel.trips
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import backend.BackendServer
 import com.elnerel.Backend
 import com.elnerel.profile.profile.trips.mangebooking.guest.bookingform.MangeBookingsActivity
 import com.elnerel.waitUntil
@@ -28,8 +27,7 @@ import org.robolectric.shadows.ShadowToast
 class GuestBookingTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
     }
 
     private fun form() = Robolectric.buildActivity(MangeBookingsActivity::class.java,

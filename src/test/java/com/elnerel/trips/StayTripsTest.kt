@@ -44,8 +44,7 @@ import org.robolectric.shadows.ShadowToast
 class StayTripsTest {
     @Before
     fun backend() {
-        Backend.start()
-        BackendServer.reset()
+        Backend.fresh()
         BackendServer.setGatewayPays(true)
         UserManager.getInstance().logOut()
     }

@@ -1,0 +1,94 @@
+package com.elnerel.stay
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elnerel.common.intent.StayIntentUtils
+import com.elnerel.model.location.StaysDestinationModel
+import com.elnerel.model.stay.Rooms
+import com.elnerel.model.stay.StaySearchResult
+import com.elnerel.model.stay.request.StaySearchRequest
+import com.elnerel.startNext
+import com.elnerel.stay.checkout.guestDetails.StaysGuestDetailsActivity
+import com.elnerel.stay.details.StayDetailsActivity
+import com.elnerel.stay.details.packagelist.StayPackageListActivity
+import com.elnerel.stay.details.view.StayRoomsCountView
+import com.elnerel.stay.results.StaySearchResultsActivity
+import com.elnerel.waitUntil
+import com.hbb20.CountryCodePicker
+import com.newtravel.R
+import org.joda.time.LocalDate
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDatePickerDialog
+import java.time.Duration
+
+/** The stay flow's steps as the tests take them: the Jeddah results, the Rawdah studios, a studio's cart, the guest form. */
+
+fun jeddahResults(): StaySearchResultsActivity {
+    val jeddah = StaysDestinationModel("Jeddah", "Saudi Arabia", "SA", "1002", 39.1925f, 21.4858f, "city")
+    val request = StaySearchRequest.from(jeddah, Rooms.getDefault(), "SAR", LocalDate.now().plusDays(10), LocalDate.now().plusDays(12))
+    val results = Robolectric.buildActivity(StaySearchResultsActivity::class.java, StayIntentUtils.toStaySearch(RuntimeEnvironment.getApplication(), request)).setup().get()
+    waitUntil { shown(results).size == 2 }
+    return results
+}
+
+fun shown(results: StaySearchResultsActivity): List<String?> =
+    (results.findViewById<RecyclerView>(R.id.rvStayResultsVertical)?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty().map { (it as StaySearchResult.Stay).stayName }
+
+fun <T : View> all(v: View, type: Class<T>): List<T> =
+    (if (type.isInstance(v)) listOf(type.cast(v)) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), type) } } ?: emptyList())
+
+fun open(results: StaySearchResultsActivity, name: String): StayDetailsActivity {
+    val list = results.findViewById<RecyclerView>(R.id.rvStayResultsVertical)
+    val adapter = list.adapter as BaseQuickAdapter<*, *>
+    adapter.onItemClickListener.onItemClick(adapter, list, shown(results).indexOf(name))
+    return startNext(results, StayDetailsActivity::class.java)
+}
+
+fun texts(v: View) = all(v, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+
+/** From the Jeddah results to the Rawdah studios' room packages, as the details screen opens them. */
+fun packages(): StayPackageListActivity {
+    val details = open(jeddahResults(), "Rawdah Studio Suites")
+    waitUntil { details.findViewById<View>(R.id.btnSelectRooms)?.isShown == true }
+    details.findViewById<View>(R.id.btnSelectRooms).performClick()
+    waitUntil { shadowOf(details).peekNextStartedActivity() != null }
+    val packages = startNext(details, StayPackageListActivity::class.java)
+    waitUntil { (packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults)?.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
+    return packages
+}
+
+/** Picks one studio and books it: the cart is made and guest details open for it. */
+fun cart(): StaysGuestDetailsActivity {
+    val packages = packages()
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    val row = packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults).getChildAt(0)
+    row.findViewById<StayRoomsCountView>(R.id.stayRoomsCountView).findViewById<View>(R.id.btnSelectRooms).performClick()
+    packages.findViewById<View>(R.id.stayDetailsBookView).findViewById<View>(R.id.btnSelectRooms).performClick()
+    waitUntil { shadowOf(packages).peekNextStartedActivity() != null }
+    return startNext(packages, StaysGuestDetailsActivity::class.java)
+}
+
+fun fillGuest(guest: StaysGuestDetailsActivity, email: String) {
+    waitUntil { guest.findViewById<View>(R.id.btnNext)?.isShown == true && "Rawdah Studio Suites" in texts(guest.window.decorView) }
+    guest.findViewById<View>(R.id.mainTitleComponent).findViewById<View>(R.id.tvMr).performClick()
+    guest.findViewById<EditText>(R.id.etFirstName).setText("Sara")
+    guest.findViewById<EditText>(R.id.etLastName).setText("Haddad")
+    guest.findViewById<EditText>(R.id.etEmail).setText(email)
+    guest.findViewById<CountryCodePicker>(R.id.sPhonePrefix).setCountryForNameCode("SA")
+    guest.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
+    guest.findViewById<View>(R.id.tvBirthDate).performClick()
+    val picker = ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog
+    picker.updateDate(1990, 4, 1)
+    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    waitUntil { true }
+    guest.findViewById<View>(R.id.btnNext).performClick()
+}
