@@ -96,7 +96,7 @@ final class Hotels {
             }
             return m("fil", List.of(
                 m("ty", "starRating", "val", stars.entrySet().stream().map(e -> m("code", e.getKey(), "label", e.getKey(), "count", e.getValue())).collect(Collectors.toList())),
-                m("ty", "propertyAmenity", "val", amn.entrySet().stream().map(e -> m("code", e.getKey(), "label", e.getKey(), "count", e.getValue())).collect(Collectors.toList())),
+                m("ty", "propertyAmenity", "val", amn.entrySet().stream().map(e -> m("code", e.getKey(), "label", AMENITIES.get(e.getKey()), "count", e.getValue())).collect(Collectors.toList())),
                 m("ty", "price", "val", price.getCount() == 0 ? List.of() : List.of(m("min", (float) Math.floor(price.getMin()), "max", (float) Math.ceil(price.getMax()), "step", 1))),
                 m("ty", "DistanceFromDowntown", "val", dist.getCount() == 0 ? List.of() : List.of(m("min", (float) Math.floor(dist.getMin()), "max", (float) Math.ceil(dist.getMax()))))));
         });
@@ -131,7 +131,7 @@ final class Hotels {
             check(e);
             if (c.bk != null) return m("key", c.bk.key, "paid", c.bk.paid(), "remainingLifeTime", life(c), "message", "Booking already created.");
             if (life(c) <= 0) throw new Fail(400, "Your session has expired. Please search again.");
-            if (booked(c.hotel, (String) c.pkg.get("room"), c.ask) + c.ask.rooms.size() > avail((String) c.pkg.get("room"))) throw new Fail(403, "This package is no longer available.");
+            if (!free(c.hotel, types(c.pkg), c.ask)) throw new Fail(403, "This package is no longer available.");
             String[] h = Data.hotel(c.hotel), city = Data.city(h[2]);
             Bk bk = new Bk("hotel", q.user(), c.ask.cur, ((Number) c.pkg.get("finalPrice")).doubleValue(), ((Number) c.pkg.get("tax")).doubleValue());
             bk.from = c.ask.from; bk.to = c.ask.to;
@@ -194,6 +194,9 @@ final class Hotels {
                 "hotel", m("name", h[1], "address", h[4], "cityName", c[1], "countryName", c[3], "countryCode", c[2], "starRating", h[3])); }).collect(Collectors.toList()));
     }
 
+    /** Names of the hotel amenity codes, as the details' facilities call them. */
+    static final Map<String, String> AMENITIES = Map.of("wifi", "Free WiFi", "pool", "Swimming pool", "parking", "Parking");
+
     static List<String[]> near(String lat, String lng) {
         if (lat == null || lng == null) return Arrays.asList(Data.CITIES);
         String[] here = {"", "", "", "", "", lat, lng};
@@ -252,21 +255,35 @@ final class Hotels {
     /** Rooms of a type already booked at a hotel on nights overlapping the asked stay. */
     static long booked(String hotel, String room, Ask a) {
         return st.bookings.values().stream().filter(b -> b.kind.equals("hotel") && hotel.equals(b.d.get("hotelId")) && b.holds()
-            && b.from.isBefore(a.to) && a.from.isBefore(b.to)).mapToLong(b -> ((Cart) st.carts.get(b.d.get("cartId"))).pkg.get("room").equals(room) ? ((Cart) st.carts.get(b.d.get("cartId"))).ask.rooms.size() : 0).sum();
+            && b.from.isBefore(a.to) && a.from.isBefore(b.to)).mapToLong(b -> Collections.frequency(types(((Cart) st.carts.get(b.d.get("cartId"))).pkg), room)).sum();
     }
 
-    /** Every room type and board that fits all asked rooms, cheapest first; ids are "session~room~board". */
+    /** Whether the hotel still has a room free of each type a package holds, as many as it holds, on the asked nights. */
+    static boolean free(String hotel, List<String> types, Ask a) {
+        return types.stream().distinct().allMatch(t -> booked(hotel, t, a) + Collections.frequency(types, t) <= avail(t));
+    }
+
+    /** The room type of each of a package's rooms. */
+    static List<String> types(Map<String, Object> p) { return cast(p.get("types")); }
+
+    static boolean fits(String[] rt, int[] x) { return x[0] <= Integer.parseInt(rt[1]) && x[1] <= Integer.parseInt(rt[2]); }
+
+    /** Every room type and board that fits all asked rooms, and for asked rooms that need different types the cheapest type for each; cheapest first; ids are "session~group~board". */
     static List<Map<String, Object>> packages(String[] h, Ask a) {
         List<Map<String, Object>> r = new ArrayList<>();
         double base = Double.parseDouble(h[7]);
         String[] c = Data.city(h[2]);
-        for (int ri = 0; ri < Data.ROOMS.length; ri++) {
-            String[] rt = Data.ROOMS[ri];
-            if (a.rooms.stream().anyMatch(x -> x[0] > Integer.parseInt(rt[1]) || x[1] > Integer.parseInt(rt[2]))) continue;
-            if (booked(h[0], rt[0], a) + a.rooms.size() > avail(rt[0])) continue;
+        List<List<Integer>> groups = new ArrayList<>(); // the room type (index in ROOMS, cheapest first) of each asked room
+        for (int ri = 0; ri < Data.ROOMS.length; ri++) groups.add(Collections.nCopies(a.rooms.size(), ri));
+        List<Integer> mix = a.rooms.stream().map(x -> IntStream.range(0, Data.ROOMS.length).filter(ri -> fits(Data.ROOMS[ri], x)).findFirst().orElse(-1)).collect(Collectors.toList());
+        if (!mix.contains(-1) && new HashSet<>(mix).size() > 1) groups.add(mix);
+        for (int gi = 0; gi < groups.size(); gi++) {
+            List<Integer> g = groups.get(gi);
+            List<String> types = g.stream().map(ri -> Data.ROOMS[ri][0]).collect(Collectors.toList());
+            if (IntStream.range(0, g.size()).anyMatch(i -> !fits(Data.ROOMS[g.get(i)], a.rooms.get(i))) || !free(h[0], types, a)) continue;
             for (int bi = 0; bi < Data.BOARDS.length; bi++) {
                 String[] bd = Data.BOARDS[bi];
-                double sar = a.nights * (a.rooms.size() * base * Double.parseDouble(rt[3]) + a.guests() * Double.parseDouble(bd[1]));
+                double sar = a.nights * (IntStream.range(0, g.size()).mapToDouble(i -> base * Double.parseDouble(Data.ROOMS[g.get(i)][3])).sum() + a.guests() * Double.parseDouble(bd[1]));
                 int dp = Integer.parseInt(h[3]) == 5 && a.nights >= 3 ? 10 : 0;
                 double orig = Data.conv(sar, a.cur), fin = r2(orig * (100 - dp) / 100.0);
                 boolean ref = Boolean.parseBoolean(bd[2]) && a.from.isAfter(LocalDate.now().plusDays(3));
@@ -276,15 +293,14 @@ final class Hotels {
                     : List.of(m("dateFrom", now, "dateTo", in, "finalPrice", (float) fin, "currency", a.cur, "refundabilityType", "NonRefunded"));
                 Map<String, Object> policy = m("isRefundable", ref, "refundableUntil", ref ? deadline : null, "cancellationPolicies", pol, "canBookNowPayLater", ref,
                     "bookNowPayLaterCancellationTime", ref ? (int) (deadline - now) : 0, "hotelTimeZone", tz(c[2]), "bookingRemarks", "Check-in from 15:00, check-out until 12:00.");
-                List<String> img = Data.images("hotels/" + h[0] + "/rooms/" + ri, 3);
-                List<Object> rooms = a.rooms.stream().map(x -> (Object) m("roomName", rt[0], "name", rt[0], "roomType", rt[0], "roomBasis", bd[0], "bedType", rt[5], "adultsCount", x[0],
+                List<Object> rooms = IntStream.range(0, g.size()).mapToObj(i -> { String[] rt = Data.ROOMS[g.get(i)]; int[] x = a.rooms.get(i); return (Object) m("roomName", rt[0], "name", rt[0], "roomType", rt[0], "roomBasis", bd[0], "bedType", rt[5], "adultsCount", x[0],
                     "numOfChildren", x[1], "kidsAges", List.of(), "currency", a.cur, "finalPrice", r2(fin / a.rooms.size()), "roomClass", rt[0].split(" ")[0],
                     "roomContent", m("description", rt[0] + " with " + rt[5] + " bed", "roomSizeSqm", String.valueOf(24 + 12 * Integer.parseInt(rt[1])),
-                        "images", img))).collect(Collectors.toList());
-                Map<String, Object> p = m("packageId", a.id + "~" + ri + "~" + bi, "finalPrice", (float) fin, "originalFinalPrice", (float) orig, "currency", a.cur, "discountPercentage", dp,
+                        "images", Data.images("hotels/" + h[0] + "/rooms/" + g.get(i), 3))); }).collect(Collectors.toList());
+                Map<String, Object> p = m("packageId", a.id + "~" + gi + "~" + bi, "finalPrice", (float) fin, "originalFinalPrice", (float) orig, "currency", a.cur, "discountPercentage", dp,
                     "appliedDiscountValue", (float) r2(orig - fin), "refundability", ref ? "Refundable" : "Non-refundable", "isRefundable", ref, "refundableUntil", ref ? deadline : 0L,
                     "rooms", rooms, "boardBasis", List.of(bd[0]), "policy", policy, "tierPoints", m("tier-1", (int) (fin / 10), "tier-2", (int) (fin / 8), "tier-3", (int) (fin / 6), "tier-4", (int) (fin / 5)),
-                    "fromDate", a.from.toString(), "hotelId", h[0], "room", rt[0], "group", ri, "tax", r2(fin - fin / 1.15), "canBookNowPayLater", ref,
+                    "fromDate", a.from.toString(), "hotelId", h[0], "types", types, "group", gi, "tax", r2(fin - fin / 1.15), "canBookNowPayLater", ref,
                     "bookNowPayLaterCancellationTime", ref ? deadline : 0L);
                 r.add(p);
             }
@@ -293,7 +309,7 @@ final class Hotels {
         return r;
     }
 
-    static final List<String> INTERNAL = List.of("hotelId", "room", "group", "tax", "canBookNowPayLater", "bookNowPayLaterCancellationTime");
+    static final List<String> INTERNAL = List.of("hotelId", "types", "group", "tax", "canBookNowPayLater", "bookNowPayLaterCancellationTime");
 
     static Map<String, Object> pub(Map<String, Object> p) { Map<String, Object> r = new LinkedHashMap<>(p); r.keySet().removeAll(INTERNAL); return r; }
 
@@ -308,8 +324,8 @@ final class Hotels {
         List<Map<String, Object>> ps = packages(h, a);
         ps.forEach(p -> a.pkgs.put((String) p.get("packageId"), p));
         Map<Object, List<Map<String, Object>>> groups = ps.stream().collect(Collectors.groupingBy(p -> p.get("group"), LinkedHashMap::new, Collectors.toList()));
-        List<Object> res = groups.values().stream().map(g -> (Object) m("groupId", a.id + "~" + g.get(0).get("group"), "defaultGroupName", List.of(g.get(0).get("room")),
-            "defaultPackage", pub(g.get(0)), "packages", g.stream().map(Hotels::pub).collect(Collectors.toList()))).collect(Collectors.toList());
+        List<Object> res = groups.values().stream().map(g -> (Object) m("groupId", a.id + "~" + g.get(0).get("group"), "defaultGroupName", g.get(0).get("types"),
+            "defaultPackage", pub(g.get(0)), "packages", g.stream().skip(1).map(Hotels::pub).collect(Collectors.toList()))).collect(Collectors.toList());
         int limit = Integer.parseInt(q.p(0)), offset = Integer.parseInt(q.p(1));
         res = res.subList(Math.min(offset, res.size()), Math.min(res.size(), offset + Math.max(limit, 1)));
         return m("sd", a.id, "remainingLifeTime", 1800L, "searchRoomsResults", res, "rv", reviews(h));
@@ -364,6 +380,7 @@ final class Hotels {
             "totalPrice", (float) total, "totalPriceBeforeDiscount", (float) before, "totalTax", (float) r2(total - total / 1.15), "currencyIsoCode", c.ask.cur, "currenyCode", c.ask.cur,
             "remainingLifeTime", b == null ? life(c) : (long) Math.max(0, (b.pay.expires - System.currentTimeMillis()) / 1000), "isRefundable", p.get("isRefundable"),
             "refundableUntil", p.get("refundableUntil"), "cancellationPolicies", pol.get("cancellationPolicies"), "hotelTimeZone", pol.get("hotelTimeZone"),
+            "bookingConfirmationRemarks", pol.get("bookingRemarks"),
             "canBookNowPayLater", p.get("canBookNowPayLater"), "canBookNow", p.get("canBookNowPayLater"), "bookNowPayLaterCancellationTime", p.get("bookNowPayLaterCancellationTime"),
             "allowBooking", b != null && "payLater".equals(b.choice), "allowPayment", b == null || !b.paid(), "canPay", b == null || (!b.paid() && !"Cancelled".equals(b.status)),
             "req", m("fd", epoch(c.ask.from), "td", epoch(c.ask.to)), "rooms", p.get("rooms"),

@@ -75,8 +75,8 @@ final class Stays {
             List<String[]> us = Data.units(Data.stay(q.p(1))[0]);
             return m("remainingLifeTime", 1800L, "roomAmenities", List.of(m("name", "Kitchen", "count", us.size()), m("name", "Washing machine", "count", us.size())),
                 "roomFacing", List.of(m("name", "City view", "count", us.size())),
-                "typeOfBeds", us.stream().collect(Collectors.groupingBy(u -> u[3], TreeMap::new, Collectors.counting())).entrySet().stream()
-                    .map(e -> m("name", "bedrooms", "value", Integer.parseInt(e.getKey()), "count", e.getValue().intValue())).collect(Collectors.toList()));
+                "typeOfBeds", us.stream().flatMap(u -> beds(u).stream().distinct()).collect(Collectors.groupingBy(b -> b.get("value") + " " + b.get("unit"), TreeMap::new, Collectors.toList())).values().stream()
+                    .map(l -> m("name", l.get(0).get("unit"), "value", l.get(0).get("value"), "count", l.size())).collect(Collectors.toList()));
         });
         on("POST", "api/v1/stay/cart", q -> {
             JsonObject b = q.b();
@@ -244,7 +244,8 @@ final class Stays {
         return m("id", x[0], "name", x[2], "chain", x[2].split(" ")[0], "type", m("code", x[4], "name", x[5]), "sbRating", m("code", x[9], "name", x[9]),
             "media", m("images", Data.images("stays/" + x[0], 4), "videos", List.of()), "location", loc(x), "stayConfig", config(x), "amenities", amenities(),
             "description", List.of(m("type", "about", "paragraph", x[2] + ": " + x[5].toLowerCase() + " in " + Data.city(x[3])[1] + ".")), "taxDetails", m("tax", 0f, "vat", 15f),
-            "rules", List.of(m("title", "Check-in", "description", "From 16:00"), m("title", "Check-out", "description", "Until 12:00"), m("title", "Parties", "description", "Not allowed")),
+            "rules", List.of(m("title", "Check-in", "description", "From 16:00"), m("title", "Check-out", "description", "Until 12:00"), m("title", "Parties", "description", "Not allowed"),
+                m("title", "Cancellation policy", "description", "Flexible rates: free cancellation until 2 days before check-in. Non-refundable rates: no refund after booking.")),
             "stayArea", m("unit", "sqm", "value", String.valueOf(60 * Data.units(x[0]).size())));
     }
 
@@ -270,9 +271,12 @@ final class Stays {
         return m("id", u[1], "name", u[2], "maxNoOfRoom", left, "maxReservedRoom", left, "canSelect", left > 0, "totalPrice", (float) rate(u, "FLEX", s),
             "price", price(rate(u, "FLEX", s), s.cur), "amenities", amenities(), "view", List.of(m("code", "City view", "name", "City view")), "roomConfig", List.of(m("configName", "bedRooms", "value", Integer.parseInt(u[3])), m("configName", "guests", "value", Integer.parseInt(u[4]))),
             "maxRoomConfigs", List.of(m("code", "MXG", "name", "Guests", "count", Integer.parseInt(u[4])), m("code", "BDR", "name", "Bedrooms", "count", Integer.parseInt(u[3]))), "layout", List.of(m("layoutName", "Bedroom", "layoutCode", "BR", "bedCount", Integer.parseInt(u[3]),
-                "bedsInfo", List.of(m("value", 1, "unit", "Double bed")))), "area", m("value", String.valueOf(45 * Integer.parseInt(u[3])), "unit", "sqm"),
+                "bedsInfo", beds(u))), "area", m("value", String.valueOf(45 * Integer.parseInt(u[3])), "unit", "sqm"),
             "media", m("images", Data.images("stays/" + u[0] + "/" + u[1], 2)), "remainingLifeTime", 1800L, "priceDetails", rates);
     }
+
+    /** The beds of a unit type, as its room layout lists them and the room filter offers them. */
+    static List<Map<String, Object>> beds(String[] u) { return List.of(m("value", 1, "unit", "Double bed")); }
 
     /** The chosen rooms with their picked rates, as carts and bookings show them. */
     static List<Object> picked(SC c) {

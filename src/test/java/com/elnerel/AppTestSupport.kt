@@ -115,7 +115,7 @@ fun signInThroughProfileTab(home: HomeActivity = homeOn(HomeActivity.TAB_PROFILE
 fun bookHotel(request: HotelSearchRequest, hotelId: Int, refundable: Boolean = false): HotelBooking {
     val repo = MtaarApp.repository!!.hotelDataRepository
     val rooms = repo.hotelRoomsV4(RoomsRequest(hotelId, null, null, request, null), 10, 0).blockingGet().data!!
-    val pkg = rooms.searchGroupsResults!!.flatMap { it.packages.orEmpty() }.first { !refundable || it.isRefundable }.packageId
+    val pkg = rooms.searchGroupsResults!!.flatMap { listOf(it.defaultPackage) + it.packages.orEmpty() }.first { !refundable || it.isRefundable }.packageId
     val cart = repo.hotelCreateHotelCart(HotelCreateCartRequest(pkg, rooms.hotelReviews!!)).blockingGet().data!!.cartId
     val guest = TravellerDetails(title = "Ms", firstName = "Sara", lastName = "Alharbi", email = "sara@example.com", phonePrefix = "+966", phoneNumber = "501234567")
     return repo.hotelCreateBooking(CreateBookingRequest(cart, pkg, hotelId, guest, null)).blockingGet().data!!

@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity
 import com.elnerel.Backend
 import com.elnerel.accommodation.checkout.guestDetails.GuestDetailsActivity
 import com.elnerel.accommodation.details.hotelDetails.HotelDetailsActivity
+import com.elnerel.accommodation.remarks.BookingRemarksActivity
+import com.elnerel.profile.composeTexts
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.location.LocationModel
@@ -25,6 +27,7 @@ import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,30 +72,39 @@ class HotelBookingTest {
             HotelIntentUtils.toHotelDetailsIntent("hotel-504", request, RuntimeEnvironment.getApplication())).setup().get()
     }
 
-    /** E4: the details screen shows the hotel, the search and its rooms with prices. */
+    /** E4: the details screen shows the hotel, the search and its rooms with prices, and on a phone its body and room button under the toolbar. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun detailsShowHotelAndRooms() {
         val d = details()
         waitUntil { shown(d, "Select room") != null }
         assertNotNull(shown(d, "Al Balad Heritage Hotel"))
         assertNotNull(shown(d, "Standard Room"))
         assertNotNull(shown(d, "330 SAR"))
+        waitUntil { shown(d, d.getString(R.string.price_guarantee)) != null }
+        listOf(R.id.hotelDetailsView, R.id.btnSelectRooms).forEach { assertTrue(d.findViewById<View>(it).run { isShown && height > 0 }) }
         screenshot(d.window.decorView, "hotel-details")
     }
 
-    /** E8: a room's package sheet confirms the package, creates a cart and opens guest details for it. */
+    /** E8: a room's package sheet, listing the default package once, confirms the package, creates a cart and opens guest details for it; E7: its booking remarks line opens the remarks. */
     @Test
     fun selectRoomCreatesCartAndOpensGuestDetails() {
         val d = details()
         waitUntil { shown(d, "Select room") != null }
         d.findViewById<View>(R.id.btnSelectRooms).performClick()
         waitUntil { sheet(d) != null }
+        assertEquals(1, composeTexts(sheet(d)!!.dialog!!.window!!.decorView).count { it == d.getString(R.string.nothing_to_add_desc) })
         clickCompose(sheet(d)!!.dialog!!.window!!.decorView, d.getString(R.string.confirm))
         waitUntil { shadowOf(d).peekNextStartedActivity() != null }
         val guest = startNext(d, GuestDetailsActivity::class.java)
         val cartId = HotelIntentUtils.toGuestDetails(guest.intent)
         assertNotNull(cartId)
         assertEquals("1002", HotelIntentUtils.toSearchRequest(guest.intent)?.id)
-        waitUntil { guest.findViewById<EditText>(R.id.etFirstName).isShown }
+        waitUntil { guest.findViewById<EditText>(R.id.etFirstName).isShown && guest.findViewById<View>(R.id.ivExpandView).isShown }
+        guest.findViewById<View>(R.id.collapsedPackageDetailsView).performClick()
+        waitUntil { guest.findViewById<View>(R.id.llBookingRemarks).isShown }
+        guest.findViewById<View>(R.id.llBookingRemarks).performClick()
+        val remarks = startNext(guest, BookingRemarksActivity::class.java)
+        assertEquals("Check-in from 15:00, check-out until 12:00.", remarks.findViewById<TextView>(R.id.tvCancellationRemarks).text.toString())
     }
 }

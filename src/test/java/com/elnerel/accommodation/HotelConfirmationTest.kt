@@ -1,11 +1,16 @@
 package com.elnerel.accommodation
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
+import com.canhub.cropper.CropImage
 import com.elnerel.Backend
 import com.elnerel.accommodation.checkout.paymentMethod.PaymentMethodActivity
 import com.elnerel.accommodation.confirmation.ConfirmationActivity
@@ -54,7 +59,7 @@ class HotelConfirmationTest {
         val request = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location"))
         val repo = MtaarApp.repository!!.hotelDataRepository
         val rooms = repo.hotelRoomsV4(RoomsRequest(504, null, null, request, null), 10, 0).blockingGet().data!!
-        val pkg = rooms.searchGroupsResults!!.flatMap { it.packages.orEmpty() }.first().packageId
+        val pkg = rooms.searchGroupsResults!!.flatMap { listOf(it.defaultPackage) + it.packages.orEmpty() }.first().packageId
         val cart = repo.hotelCreateHotelCart(HotelCreateCartRequest(pkg, rooms.hotelReviews!!)).blockingGet().data!!.cartId
         val guest = TravellerDetails(title = "Ms", firstName = "Sara", lastName = "Haddad", email = "sara@example.com", phonePrefix = "+966", phoneNumber = "501234567")
         val key = repo.hotelCreateBooking(CreateBookingRequest(cart, pkg, 504, guest, null)).blockingGet().data!!.key!!
@@ -70,6 +75,7 @@ class HotelConfirmationTest {
         val (key, c) = confirmation()
         assertEquals(key, c.findViewById<TextView>(R.id.confirmationConfNum).text.toString())
         assertTrue(c.findViewById<View>(R.id.priceGuarantee).isShown)
+        assertEquals(c.getString(R.string.price_guarantee), c.findViewById<View>(R.id.priceGuarantee).findViewById<TextView>(R.id.tvGuarantee).text.toString())
         val pay = c.findViewById<View>(R.id.btnPayNow)
         assertTrue(pay.isShown)
         pay.performClick()
@@ -94,9 +100,12 @@ class HotelConfirmationTest {
         form.findViewById<EditText>(R.id.etEmail).setText("sara@example.com")
         form.findViewById<EditText>(R.id.etCompetitorName).setText("Other Travel")
         form.findViewById<EditText>(R.id.etCompetitorLink).setText("not a link")
-        // What the image cropper's result hands the presenter.
-        val shot = File.createTempFile("offer", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        form.presenter!!.addImage(Uri.fromFile(shot), shot)
+        // The image cropper's result: the form compresses the cropped screenshot and shows it.
+        val shot = File.createTempFile("offer", ".jpg").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        form.findViewById<View>(R.id.rlUploadImg).performClick()
+        val crop = shadowOf(form).nextStartedActivityForResult.intent
+        shadowOf(form).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, CropImage.ActivityResult(null, Uri.fromFile(shot), null, floatArrayOf(), null, 0, null, 1)))
+        assertEquals(1, form.findViewById<ViewGroup>(R.id.fbUploadImg).childCount)
         form.findViewById<View>(R.id.btnSubmit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(form.findViewById<TextInputLayout>(R.id.tilCompetitorLink).error)

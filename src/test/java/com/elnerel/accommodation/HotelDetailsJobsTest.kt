@@ -10,6 +10,7 @@ import com.elnerel.Backend
 import com.elnerel.accommodation.cancellation.CancellationPolicyActivity
 import com.elnerel.accommodation.cancellation.TermsAndConditionsActivity
 import com.elnerel.accommodation.details.hotelDetails.HotelDetailsActivity
+import com.elnerel.accommodation.details.rooms.RoomsActivity
 import com.elnerel.common.MtaarApp
 import com.elnerel.common.gallery.GalleryActivity
 import com.elnerel.common.gallery.GalleryIntentUtils
@@ -17,6 +18,7 @@ import com.elnerel.common.gallery.GallerySliderActivity
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.accommodation.request.IsFavouriteRequest
+import com.elnerel.model.accommodation.GuestRoomModel
 import com.elnerel.model.location.LocationModel
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.clickText
@@ -60,8 +62,9 @@ class HotelDetailsJobsTest {
         return all(a.window.decorView).firstOrNull { it.isShown && it.text.toString() == text }
     }
 
-    private fun details(): HotelDetailsActivity {
+    private fun details(rooms: List<GuestRoomModel>? = null): HotelDetailsActivity {
         val request = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location"))
+        rooms?.let { request.rooms = it }
         val d = Robolectric.buildActivity(HotelDetailsActivity::class.java,
             HotelIntentUtils.toHotelDetailsIntent("hotel-504", request, RuntimeEnvironment.getApplication())).setup().get()
         waitUntil { shown(d, "Select room") != null }
@@ -92,10 +95,13 @@ class HotelDetailsJobsTest {
         assertFalse(d.findViewById<View>(R.id.rlHearLayout).isShown)
     }
 
-    /** E6: a room's image opens its photos; a photo opens the full-screen slider on it. */
+    /** E6: for two rooms of 2 and 3 adults, the cheapest package mixes room types and its other room opens the rooms screen; a room's image opens its photos; a photo opens the full-screen slider on it. */
     @Test
     fun roomImageOpensGalleryAndSlider() {
-        val d = details()
+        val d = details(listOf(GuestRoomModel(2, 0, null), GuestRoomModel(3, 0, null)))
+        assertTrue(d.findViewById<View>(R.id.llRoomnamesContainer).isShown)
+        d.findViewById<View>(R.id.llRoomnamesContainer).findViewById<View>(R.id.ivArrow).performClick()
+        assertEquals("Deluxe King Room", startNext(d, RoomsActivity::class.java).findViewById<TextView>(R.id.tvTitle).text.toString())
         d.findViewById<View>(R.id.imageContent).performClick()
         val intent = shadowOf(d).peekNextStartedActivity()
         val images = GalleryIntentUtils.getImages(intent)

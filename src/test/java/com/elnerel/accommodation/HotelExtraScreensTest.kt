@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.elnerel.Backend
 import com.elnerel.accommodation.details.amenities.AmenitiesActivity
 import com.elnerel.accommodation.details.roominfo.RoomInfoActivity
@@ -71,7 +72,7 @@ class HotelExtraScreensTest {
             .putExtra("StreetViewActivity_Extra_LATITUDE", 21.4858f).putExtra("StreetViewActivity_Extra_LONGITUDE", 39.1925f)
         val a = Robolectric.buildActivity(StreetViewActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Al Balad Heritage Hotel", a.title.toString())
+        assertEquals("Al Balad Heritage Hotel", a.findViewById<Toolbar>(R.id.toolbar).title.toString())
         assertTrue(a.supportFragmentManager.findFragmentById(R.id.map) is SupportStreetViewPanoramaFragment)
     }
 }

@@ -48,7 +48,7 @@ class HotelGuestDetailsTest {
     private fun guestDetails(): GuestDetailsActivity {
         val repo = MtaarApp.repository!!.hotelDataRepository
         val rooms = repo.hotelRoomsV4(RoomsRequest(504, null, null, request, null), 10, 0).blockingGet().data!!
-        val pkg = rooms.searchGroupsResults!!.flatMap { it.packages.orEmpty() }.first().packageId
+        val pkg = rooms.searchGroupsResults!!.flatMap { listOf(it.defaultPackage) + it.packages.orEmpty() }.first().packageId
         val cart = repo.hotelCreateHotelCart(HotelCreateCartRequest(pkg, rooms.hotelReviews!!)).blockingGet().data!!.cartId
         val guest = Robolectric.buildActivity(GuestDetailsActivity::class.java,
             HotelIntentUtils.toGuestDetails(RuntimeEnvironment.getApplication(), cart, request)).setup().get()

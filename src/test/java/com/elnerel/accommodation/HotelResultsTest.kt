@@ -18,6 +18,7 @@ import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -95,6 +96,7 @@ class HotelResultsTest {
         val filterIntent = shadowOf(results).peekNextStartedActivityForResult().intent
         val filter = startNext(results, HotelFilterActivity::class.java)
         waitUntil { all(filter.window.decorView, FilterValueView::class.java).isNotEmpty() }
+        assertTrue(listOf("Free WiFi", "Swimming pool", "Parking").all { n -> all(filter.window.decorView, TextView::class.java).any { it.isShown && it.text.toString() == n } })
         all(filter.window.decorView, FilterValueView::class.java)
             .first { it.findViewById<ViewGroup>(R.id.filterStars).childCount == 5 }.performClick()
         filter.findViewById<View>(R.id.btnApply).performClick()

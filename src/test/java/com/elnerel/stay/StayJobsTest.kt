@@ -17,6 +17,7 @@ import backend.BackendServer
 import com.elnerel.stay.makeRequest.StaysMakeRequestActivity
 import com.elnerel.stay.details.roomDetails.SelectedApartmentInfoActivity
 import com.elnerel.stay.details.rules.StayRulesActivity
+import com.elnerel.stay.details.privacyPolicy.CancellationPolicyActivity
 import com.elnerel.stay.confirmation.StaysConfirmationActivity
 import com.hbb20.CountryCodePicker
 import android.widget.EditText
@@ -102,12 +103,14 @@ class StayJobsTest {
         waitUntil { shown(results) == listOf("Corniche Family Villa") }
     }
 
-    /** S3: the details screen shows the stay and, with rooms free, its button opens the room packages for the same search. */
+    /** S3: the details screen shows the stay, on a phone with its body and button under the toolbar, and, with rooms free, its button opens the room packages for the same search. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun detailsOpenRoomPackages() {
         val details = open(jeddahResults(), "Rawdah Studio Suites")
         val root = details.window.decorView
         waitUntil { "Rawdah Studio Suites" in texts(root) && details.findViewById<View>(R.id.btnSelectRooms)?.isShown == true }
+        listOf(R.id.stayDetailsView, R.id.btnSelectRooms).forEach { assertTrue(details.findViewById<View>(it).run { isShown && height > 0 }) }
         screenshot(root, "stay-details")
         details.findViewById<View>(R.id.btnSelectRooms).performClick()
         waitUntil { shadowOf(details).peekNextStartedActivity() != null }
@@ -151,7 +154,7 @@ class StayJobsTest {
         assertTrue(BackendServer.outbox().any { it["subject"] == "Stay request Corniche Family Villa" })
     }
 
-    /** S4: the rules card opens the house rules, listed on the rules screen. */
+    /** S4: the rules card opens the house rules, listed on the rules screen; the cancellation card opens the stay's policy. */
     @Test
     fun detailsRulesListed() {
         val details = open(jeddahResults(), "Corniche Family Villa")
@@ -160,9 +163,12 @@ class StayJobsTest {
         val rules = startNext(details, StayRulesActivity::class.java)
         val shown = texts(rules.window.decorView)
         assertTrue(listOf("Check-in", "From 16:00", "Parties", "Not allowed").all { it in shown })
+        details.findViewById<View>(R.id.cancellationPolicyCard).performClick()
+        val policy = startNext(details, CancellationPolicyActivity::class.java)
+        assertTrue(policy.findViewById<TextView>(R.id.tvStayPrivacyPolicy).text.startsWith("Flexible rates: free cancellation"))
     }
 
-    /** S7: a package's "more" opens that room's details, which show the studio. */
+    /** S7: a package's "more" opens that room's details, which show the studio; its cancellation card opens the room's policy. */
     @Test
     fun packageOpensRoomDetails() {
         val packages = packages()
@@ -172,17 +178,19 @@ class StayJobsTest {
         assertEquals("R31", StayIntentUtils.toStayRoomDetailsRoomId(ask.intent))
         val room = Robolectric.buildActivity(SelectedApartmentInfoActivity::class.java, ask.intent).setup().get()
         waitUntil { "Studio" in texts(room.window.decorView) }
+        room.findViewById<View>(R.id.cancellationPolicyCard).performClick()
+        assertTrue(startNext(room, CancellationPolicyActivity::class.java).findViewById<TextView>(R.id.tvStayPrivacyPolicy).text.startsWith("Free cancellation until"))
     }
 
-    /** S6: the room filter lists the stay's room filters; choosing City view and applying keeps the studio, which faces the city. */
+    /** S6: the room filter lists the stay's room filters; choosing City view and 1 Double bed and applying keeps the studio, which faces the city and has that bed. */
     @Test
     fun roomFilterKeepsMatchingRooms() {
         val packages = packages()
         packages.findViewById<View>(R.id.rvFilterView).performClick()
         val ask = shadowOf(packages).nextStartedActivityForResult
         val filter = Robolectric.buildActivity(StayRoomsFilterActivity::class.java, ask.intent).setup().get()
-        waitUntil { "City view" in texts(filter.window.decorView) && "Kitchen" in texts(filter.window.decorView) }
-        all(filter.window.decorView, StayRoomsFilterValueView::class.java).first { "City view" in texts(it) }.performClick()
+        waitUntil { listOf("City view", "Kitchen", "1 Double bed").all { it in texts(filter.window.decorView) } }
+        listOf("City view", "1 Double bed").forEach { f -> all(filter.window.decorView, StayRoomsFilterValueView::class.java).first { f in texts(it) }.performClick() }
         filter.findViewById<View>(R.id.btnApply).performClick()
         assertTrue(filter.isFinishing)
         shadowOf(packages).receiveResult(ask.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)

@@ -17,7 +17,6 @@ import com.elnerel.model.stay.StaySearchResult
 import com.elnerel.model.stay.TaxDetails
 import com.elnerel.model.stay.request.StaySearchRequest
 import com.elnerel.mvp.BaseActivity
-import com.elnerel.stay.details.privacyPolicy.CancellationPolicyActivity
 import com.elnerel.stay.details.view.StayDetailToolbarView
 import com.elnerel.stay.details.view.StayRoomPriceSummary
 import com.elnerel.stay.domain.util.StaysUtils
@@ -177,9 +176,9 @@ class StayDetailsActivity : BaseActivity<StayDetailsPresenter, ActivityStayDetai
         binding?.stayDetailsView?.setStayRules { presenter?.onStayRulesClicked() }
         binding?.stayDetailsView?.setCancellationPolicy {
             startActivity(
-                Intent(
+                StayIntentUtils.toStaCancellationPolicy(
                     this,
-                    CancellationPolicyActivity::class.java
+                    stayBasicData.rules?.firstOrNull { it.title == getString(R.string.cancellation_policy) }?.description
                 )
             )
         }

@@ -22,6 +22,8 @@ class StreetViewActivity : BaseActivity<BasePresenter<BaseView>, ActivityStreetV
     }
 
     override fun onActivityCreated(bundle: Bundle?) {
+        // Set before setUpActionBar, which titles the toolbar from getActivityTitle().
+        title = HotelIntentUtils.toStreetViewTitle(intent)
         setUpActionBar(binding?.toolbar)
         val streetViewPanoramaFragment =
             supportFragmentManager.findFragmentById(R.id.map) as SupportStreetViewPanoramaFragment
@@ -29,7 +31,6 @@ class StreetViewActivity : BaseActivity<BasePresenter<BaseView>, ActivityStreetV
         // latLng at call time, so either order works as long as both run here.
         streetViewPanoramaFragment.getStreetViewPanoramaAsync(this)
         latLng = HotelIntentUtils.toStreetView(intent)
-        title = HotelIntentUtils.toStreetViewTitle(intent)
     }
 
     /**

@@ -15,7 +15,6 @@ import com.elnerel.model.stay.RoomMap
 import com.elnerel.model.stay.TaxDetails
 import com.elnerel.model.stay.request.StaySearchRequest
 import com.elnerel.mvp.BaseActivity
-import com.elnerel.stay.details.privacyPolicy.CancellationPolicyActivity
 import com.elnerel.stay.details.rules.StayRulesActivity
 import com.elnerel.stay.details.view.StayDetailToolbarView
 import com.elnerel.stay.details.view.StayDetailsBookView
@@ -63,8 +62,7 @@ class SelectedApartmentInfoActivity : BaseActivity<SelectedApartmentPresenter, A
             startActivity(intent)
         }
         binding?.staySelectedDetailsView?.setCancellationPolicy {
-            val intent = Intent(this, CancellationPolicyActivity::class.java)
-            startActivity(intent)
+            startActivity(StayIntentUtils.toStaCancellationPolicy(this, presenter?.selectedRoom?.priceDetails?.firstOrNull()?.options?.cancellationPolicy?.description))
         }
         // The listener goes on the scroll view inside staySelectedDetailsView's own binding, not
         // on this activity's layout. It is removed again in clean() with the same path.
