@@ -155,6 +155,7 @@ class HomeActivity : BaseActivity<BasePresenter<BaseView>, ActivityHomeBinding>(
         when (val fragment = currentFragment()) {
             is ProfileFragment -> fragment.confirmOffer(adId)
             is DiscoveryFragment -> fragment.confirmOffer(adId)
+            is SearchFlightsFragment -> fragment.confirmOffer(adId)
         }
     }
 }

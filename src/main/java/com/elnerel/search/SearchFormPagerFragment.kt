@@ -191,6 +191,10 @@ class SearchFormPagerFragment : BaseFragment<SearchFormPagerPresenter, FragmentS
         presenter?.getAvailableDiscountOffers()
     }
 
+    fun confirmOffer(adId: String) {
+        presenter?.confirmOffer(adId)
+    }
+
     /**
      * Exactly one form view is left visible; the matching history type is reported first so the
      * history list follows the tab.

@@ -8,9 +8,11 @@ import com.elnerel.common.utils.SchedulerProvider
 import com.elnerel.model.discount.AvailableAdRequest
 import com.elnerel.model.discount.PageName
 import com.elnerel.mvp.BasePresenter
+import com.elnerel.network.exception.NetworkException
 import com.elnerel.search.delegate.SearchFlightDelegate
 import com.elnerel.search.delegate.SearchHotelDelegate
 import com.elnerel.search.delegate.SearchStayDelegate
+import com.newtravel.R
 
 /**
  * Drives the search pager: tracks the selected tab, asks the discount service for an offer, and
@@ -85,6 +87,24 @@ class SearchFormPagerPresenter(
                             PrefsManager.resetTimer()
                         }
                     )
+            )
+        }
+    }
+
+    fun confirmOffer(adId: String) {
+        showProgress()
+        if (isNetworkAvailable()) {
+            addDisposable(discountPopupService.confirmOffer(adId)
+                .doOnSuccess { getAvailableDiscountOffers() }
+                .subscribe({
+                    hideProgess()
+                    if (it?.value?.isNotEmpty() == true && v.copyMsg(it.value)) {
+                        v.showMessage(R.string.couponCopied)
+                    }
+                }, {
+                    hideProgess()
+                    if (it is NetworkException) handleNetworkError(it) else getAvailableDiscountOffers()
+                })
             )
         }
     }

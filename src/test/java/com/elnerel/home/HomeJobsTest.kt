@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** B2 flight-first home, B3 search forms from the home modules, B10 timed discount ad (profile tab). */
+/** B2 flight-first home, B3 search forms from the home modules, B10 timed discount ad (profile and home tabs) and its countdown. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeJobsTest {
@@ -84,6 +84,17 @@ class HomeJobsTest {
         assertEquals("WELCOME10", clip.primaryClip!!.getItemAt(0).text.toString())
         val timer = home.findViewById<View>(R.id.activatedTimerView)
         waitUntil { timer.visibility == View.VISIBLE && "Your 10% discount ends in" in composeTexts(timer) }
+    }
+
+    @Test
+    fun homeTabClaimCopiesCouponAndCountsDownHoursFirst() {
+        val home = home()
+        waitUntil { ShadowDialog.getLatestDialog()?.let { "10% off your first booking" in composeTexts(it.window!!.decorView) } == true }
+        clickCompose(ShadowDialog.getLatestDialog().window!!.decorView, "Claim")
+        waitUntil { ShadowToast.getTextOfLatestToast() == home.getString(R.string.couponCopied) }
+        val timer = home.findViewById<View>(R.id.activatedTimerView)
+        // 15 minutes claimed: hours, minutes, seconds.
+        waitUntil { timer.visibility == View.VISIBLE && composeTexts(timer).any { Regex("00 : 1[0-4] : \\d\\d").matches(it) } }
     }
 
     @Test

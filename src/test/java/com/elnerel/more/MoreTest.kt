@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elnerel.Backend
 import com.elnerel.cache.PrefsManager
 import com.elnerel.common.PriceManager
+import com.elnerel.common.views.HomeNavigationView
 import com.elnerel.home.HomeActivity
 import com.elnerel.more.more.contactUs.ContactUsActivity
 import com.elnerel.more.more.currency.CurrencyActivity
@@ -71,20 +72,38 @@ class MoreTest {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** Restarts the app as the language row does, through the splash to the home screen. */
+    private fun restarted(from: HomeActivity): HomeActivity {
+        val splash = startNext(from, SplashActivity::class.java)
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        return startNext(splash, HomeActivity::class.java)
+    }
+
+    private fun barTitle(home: HomeActivity) = home.findViewById<HomeNavigationView>(R.id.bottomNavMenu).menu.findItem(R.id.nav_more).title.toString()
+
     @Test
-    fun languageRowRestartsTheAppInArabic() {
+    fun languageRowRestartsTheAppInArabicAndBack() {
         val home = more()
+        // The version line ends the More list.
+        assertEquals(" V 1.0.0", home.findViewById<TextView>(R.id.tvCurrentVersion).text.toString())
         home.findViewById<View>(R.id.pivLanguage).performClick()
         assertEquals("ar", PrefsManager.getLanguagePreference())
         assertTrue(home.isFinishing)
         val restart = shadowOf(home).peekNextStartedActivity()
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
 
-        val splash = startNext(home, SplashActivity::class.java)
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val again = startNext(splash, HomeActivity::class.java)
+        val again = restarted(home)
         assertEquals("ar", again.resources.configuration.locales[0].language)
         assertEquals(View.LAYOUT_DIRECTION_RTL, again.resources.configuration.layoutDirection)
+        // The bottom bar and the More list read values-ar.
+        assertEquals("المزيد", barTitle(again))
+        again.findViewById<View>(R.id.nav_more).performClick()
+        waitUntil { again.findViewById<View>(R.id.pivCurrency) != null }
+        assertEquals("تغيير العملة", again.findViewById<View>(R.id.pivCurrency).findViewById<TextView>(R.id.tvItemText).text.toString())
+
+        again.findViewById<View>(R.id.pivLanguage).performClick()
+        assertEquals("en", PrefsManager.getLanguagePreference())
+        assertEquals("More", barTitle(restarted(again)))
     }
 
     @Test

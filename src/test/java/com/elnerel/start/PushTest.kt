@@ -73,7 +73,10 @@ class PushTest {
     @Test
     fun tappingNotificationOpensItsLink() {
         receive("link" to "https://travel.example/en/offers/FLY50", "body" to "SAR 50 off flights")
-        val tap = shadowOf(notifications.single().contentIntent).savedIntent
+        val first = notifications.single().contentIntent
+        // A later push must not change the link of the earlier notification.
+        receive("link" to "https://travel.example/en/offers/HOTEL20", "body" to "20% off hotels")
+        val tap = shadowOf(first).savedIntent
         assertEquals(SplashActivity::class.java.name, tap.component?.className)
         val opened = throughSplash(tap)
         assertEquals(OfferDetailsActivity::class.java.name, opened.component?.className)

@@ -24,7 +24,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.elnerel.common.LocaleManager
 import com.elnerel.common.views.compose.MainText
 import com.elnerel.common.views.compose.getBoldText
 import com.newtravel.R
@@ -151,9 +150,8 @@ fun RemainingTimeView(remainingSeconds: Long,isExpanded:Boolean){
             )
         }
     }else {
-        // Arabic shows hours first. Other locales get the reversed string, seconds first. For 3725
-        // s that gives "01 : 02 : 05" and "05 : 02 : 01" respectively.
-        val time = if (LocaleManager.isArabic()) "$hours : $minutes : $seconds" else "$seconds : $minutes : $hours"
+        // Hours first in every locale: 3725 s gives "01 : 02 : 05".
+        val time = "$hours : $minutes : $seconds"
         MainText(
             modifier = Modifier.padding(
                 horizontal = dimensionResource(id = R.dimen.padding_with_card_view),),

@@ -643,23 +643,24 @@ object DeepLinkManager {
     }
 
     /**
-     * Request code 0 is shared by every call, so a newer notification link replaces the extras of
-     * an earlier pending one. From Android 12 (S), FLAG_IMMUTABLE is required to be stated. Older
-     * versions use ONE_SHOT, so the intent can fire once.
+     * Each link has its own request code (its hash), so a newer notification link does not replace
+     * the extras of an earlier pending one. From Android 12 (S), FLAG_IMMUTABLE is required to be
+     * stated. Older versions use ONE_SHOT, so the intent can fire once.
      */
     fun getSplashScreenPendingIntent(context: Context?, link: String?): PendingIntent {
         val intent = Intent(context, SplashActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra(EXTRA_NOTIFICATION_LINK, link)
         intent.putExtra(EXTRA_NOTIFICATION_TYPE, true)
+        val requestCode = link.hashCode()
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
-                context, 0, intent,
+                context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         } else {
             PendingIntent.getActivity(
-                context, 0, intent, PendingIntent.FLAG_ONE_SHOT
+                context, requestCode, intent, PendingIntent.FLAG_ONE_SHOT
             )
         }
     }

@@ -125,6 +125,11 @@ class SearchFlightsFragment : BaseFragment<SearchFlightsPresenter, FragmentSearc
         trackThemeEvent()
     }
 
+    /** The home tab's discount ad is shown by its search form, which confirms the claim. */
+    fun confirmOffer(adId: String) {
+        (childFragmentManager.findFragmentById(R.id.flSearchContainer) as? SearchFormPagerFragment)?.confirmOffer(adId)
+    }
+
     private fun trackThemeEvent() {
         if (!PrefsManager.defaultThemeEventLoggedBefore) {
             // This reads "DARK_MODE", defaulting to 1; only the value 2 is reported as a dark
