@@ -16,10 +16,10 @@ final class Data {
         {"IST", "Istanbul Airport", "Istanbul", "TR", "Turkey", "41.262", "28.742", "3"},
         {"LHR", "Heathrow Airport", "London", "GB", "United Kingdom", "51.470", "-0.454", "0"}};
 
-    /** code, name, hub airport, price factor. */
+    /** code, name, hub airport, price factor, the providers that sell its fares. */
     static final String[][] AIRLINES = {
-        {"SV", "Saudia", "JED", "1.10"}, {"XY", "flynas", "RUH", "0.85"}, {"EK", "Emirates", "DXB", "1.30"},
-        {"MS", "EgyptAir", "CAI", "0.95"}, {"TK", "Turkish Airlines", "IST", "1.05"}, {"BA", "British Airways", "LHR", "1.40"}};
+        {"SV", "Saudia", "JED", "1.10", "P1 P2"}, {"XY", "flynas", "RUH", "0.85", "P1"}, {"EK", "Emirates", "DXB", "1.30", "P2"},
+        {"MS", "EgyptAir", "CAI", "0.95", "P1"}, {"TK", "Turkish Airlines", "IST", "1.05", "P2"}, {"BA", "British Airways", "LHR", "1.40", "P1"}};
 
     /** code, name, price factor. */
     static final String[][] CABINS = {{"Economy", "Economy", "1"}, {"PremiumEconomy", "Premium Economy", "1.6"}, {"Business", "Business", "3.2"}, {"FirstClass", "First", "5"}};

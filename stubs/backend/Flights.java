@@ -63,7 +63,7 @@ final class Flights {
             FS f = fs(q.p(1));
             Map<String, Object> it = f.its.get(s(q.b(), "itineraryId"));
             if (it == null) throw new Fail(404, "Itinerary not found.");
-            Map<String, Object> d = results(f, List.of(it), true);
+            Map<String, Object> d = results(f, Stream.concat(Stream.of(it), f.its.values().stream().filter(x -> it.get("IteneraryID").equals(x.get("fareOf")))).collect(Collectors.toList()), true);
             return new Raw(200, m("status", 200, "providerType", q.p(0), "data", d));
         });
         on("POST", "/api/v4/flights-consumer/booking/view-price/{id}", q -> {
@@ -234,33 +234,69 @@ final class Flights {
         boolean direct = Boolean.TRUE.equals(b.has("directFlights") && b.get("directFlights").getAsBoolean());
         String[] cab = Data.row(Data.CABINS, 0, f.cabin);
         int n = 0;
-        for (String[] al : Data.AIRLINES) for (int slot = 0; slot < 2; slot++) {
-            List<Map<String, Object>> ls = new ArrayList<>();
-            double perAdult = 0;
+        for (String[] al : Data.AIRLINES) {
+            // Each leg's flights that day: four on the airline's own routes (from or to its hub), two through its hub.
+            List<List<Map<String, Object>>> flights = new ArrayList<>();
             for (Object[] p : plan) {
-                Map<String, Object> leg = leg(al, (String[]) p[0], (String[]) p[1], (LocalDate) p[2], slot, cab);
-                if (leg == null || (direct && !((List<?>) leg.get("Stops")).isEmpty()) || (int) leg.get("LegSeatsRemaining") < f.pax()) { ls = null; break; }
-                perAdult += (double) leg.remove("price");
-                ls.add(leg);
+                List<Map<String, Object>> fl = new ArrayList<>();
+                for (int slot = 0; slot < (Arrays.asList(p[0], p[1]).contains(airport(al[2])) ? 4 : 2); slot++) {
+                    Map<String, Object> leg = leg(al, (String[]) p[0], (String[]) p[1], (LocalDate) p[2], slot, cab);
+                    if (leg == null || (direct && !((List<?>) leg.get("Stops")).isEmpty()) || (int) leg.get("LegSeatsRemaining") < f.pax()) continue;
+                    leg.put("LegID", al[0] + "-" + ((String[]) p[0])[0] + ((String[]) p[1])[0] + "-" + p[2] + "-" + slot);
+                    fl.add(leg);
+                }
+                flights.add(fl);
             }
-            if (ls == null) continue;
-            String id = "IT" + (++n) + "-" + al[0];
-            for (int i = 0; i < ls.size(); i++) ls.get(i).put("LegID", id + "-L" + (i + 1));
-            double total = Data.conv(perAdult * f.factor(), f.cur), tax = r2(total * 0.15);
-            LocalDateTime dep = LocalDateTime.parse((String) ls.get(0).get("LegDepartureDateTime"));
-            boolean domestic = ls.stream().allMatch(x -> "SA".equals(x.get("LegDepartureCountryCode")) && "SA".equals(x.get("LegArrivalCountryCode")));
-            List<Object> pt = paxTypes(f, perAdult, ls, Double.parseDouble(al[3]) < 1);
-            ls.forEach(l -> l.put("LegPassengerTypes", pt));
-            Map<String, Object> it = m("IteneraryID", id, "IteneraryTotalFareAmount", (float) total, "IteneraryTotalFareCurrency", f.cur, "IteneraryTotalTaxesAmount", (float) tax,
-                "PerPersonTotalFareAmount", (float) Data.conv(perAdult, f.cur), "TotalFareAmountAfterAllCustDiscounts", (float) total, "IteneraryTripType", f.type,
-                "IteneraryNonRefundableIndicator", Double.parseDouble(al[3]) < 1, "Finished", true, "provider", n % 2 == 1 ? "P1" : "P2", "isDomestic", domestic,
-                "brandedFaresAvailable", false, "onewayCombinable", false, "canBookNowPayLater", dep.isAfter(LocalDateTime.now().plusDays(7)),
-                "bookNowPayLaterCancellationTime", Instant.now().plusSeconds(86400).getEpochSecond(), "LogosURL", LOGOS, "Legs", ls, "PassengerTypes", pt,
-                "tierPoints", m("tier-1", (int) (total / 10), "tier-2", (int) (total / 8), "tier-3", (int) (total / 6), "tier-4", (int) (total / 5)));
-            f.its.put(id, it);
+            // One flight a leg makes an itinerary, all at the airline's fare (at most 16 an airline).
+            int combos = flights.stream().mapToInt(List::size).reduce(1, (x, y) -> x * y);
+            for (int k = 0; k < Math.min(combos, 16); k++) {
+                List<Map<String, Object>> ls = new ArrayList<>();
+                double perAdult = 0;
+                for (int i = 0, r = k; i < flights.size(); r /= flights.get(i).size(), i++) {
+                    Map<String, Object> leg = new LinkedHashMap<>(flights.get(i).get(r % flights.get(i).size()));
+                    perAdult += (double) leg.remove("price");
+                    ls.add(leg);
+                }
+                String id = "IT" + (++n) + "-" + al[0];
+                boolean nonRef = Double.parseDouble(al[3]) < 1;
+                Map<String, Object> it = itinerary(f, id, ls, perAdult, nonRef, List.of(al[4].split(" ")));
+                f.its.put(id, it);
+                if (!nonRef) continue;
+                // A low-cost fare is the "Light" family; its refundable "Flex" family is offered when the fares are viewed.
+                it.putAll(m("brandedFaresAvailable", true, "fareBrand", m("code", "LIGHT", "name", "Light"), "brandInclusives", inclusives(f, false, (float) it.get("IteneraryTotalFareAmount"))));
+                Map<String, Object> flex = itinerary(f, id + "-FLEX", ls.stream().map(l -> (Map<String, Object>) new LinkedHashMap<>(l)).collect(Collectors.toList()), perAdult * 1.25, false, List.of());
+                flex.putAll(m("brandedFaresAvailable", true, "fareBrand", m("code", "FLEX", "name", "Flex"), "brandInclusives", inclusives(f, true, (float) flex.get("IteneraryTotalFareAmount")), "fareOf", id));
+                f.its.put(id + "-FLEX", flex);
+            }
         }
         if (user != null) user.flightHistory.add(0, m("id", (int) st.seq.incrementAndGet(), "search_request", b.deepCopy()));
         return f;
+    }
+
+    /** An itinerary of the legs [ls] at [perAdult] SAR an adult, listed in the results of [providers]. */
+    static Map<String, Object> itinerary(FS f, String id, List<Map<String, Object>> ls, double perAdult, boolean nonRef, List<String> providers) {
+        double total = Data.conv(perAdult * f.factor(), f.cur), tax = r2(total * 0.15);
+        LocalDateTime dep = LocalDateTime.parse((String) ls.get(0).get("LegDepartureDateTime"));
+        boolean domestic = ls.stream().allMatch(x -> "SA".equals(x.get("LegDepartureCountryCode")) && "SA".equals(x.get("LegArrivalCountryCode")));
+        List<Object> pt = paxTypes(f, perAdult, ls, nonRef);
+        ls.forEach(l -> l.put("LegPassengerTypes", pt));
+        return m("IteneraryID", id, "IteneraryTotalFareAmount", (float) total, "IteneraryTotalFareCurrency", f.cur, "IteneraryTotalTaxesAmount", (float) tax,
+            "PerPersonTotalFareAmount", (float) Data.conv(perAdult, f.cur), "TotalFareAmountAfterAllCustDiscounts", (float) total, "IteneraryTripType", f.type,
+            "IteneraryNonRefundableIndicator", nonRef, "Finished", true, "providers", providers, "isDomestic", domestic,
+            "brandedFaresAvailable", false, "onewayCombinable", false, "canBookNowPayLater", dep.isAfter(LocalDateTime.now().plusDays(7)),
+            "bookNowPayLaterCancellationTime", Instant.now().plusSeconds(86400).getEpochSecond(), "LogosURL", LOGOS, "Legs", ls, "PassengerTypes", pt,
+            "tierPoints", m("tier-1", (int) (total / 10), "tier-2", (int) (total / 8), "tier-3", (int) (total / 6), "tier-4", (int) (total / 5)));
+    }
+
+    /** What a fare family of [total] includes: the same bags and meal; Flex adds seats, free changes and a refund less 150 SAR a traveller. */
+    static Map<String, Object> inclusives(FS f, boolean flex, float total) {
+        return m("baggageAllowance", m("cabinBaggage", m("Pieces", 1, "Weight", 7, "Unit", "KG"), "checkedBaggage", m("Pieces", 1, "Weight", 23, "Unit", "KG")),
+            "flightAmenties", m("seats", m("available", flex, "message", flex ? "Seat selection included" : "Seat selection for a fee", "remark", "Seats are chosen after booking, with the extras."),
+                "meals", m("available", true, "message", "Meal included"), "others", List.of()),
+            "voluntaryCharges", m("cancellation", m("refundable", flex, "penalty", m("amount", flex ? (float) Data.conv(150 * f.pax(), f.cur) : 0f, "currency", f.cur),
+                    "message", flex ? "Refundable" : "Non-refundable", "remark", flex ? "150 SAR a traveller is kept; the rest of the fare is refunded." : "The fare is not refunded."),
+                "change", m("changeable", true, "penalty", m("amount", flex ? 0f : (float) r2(total * 0.1), "currency", f.cur),
+                    "message", flex ? "Free changes" : "Changes for a fee", "remark", "Changes are made up to 24 hours before departure.")));
     }
 
     static String[] airport(String code) { return Data.row(Data.AIRPORTS, 0, Objects.toString(code, "")); }
@@ -272,7 +308,7 @@ final class Flights {
         String[] hub = airport(al[2]);
         List<String[]> hops = from == hub || to == hub ? List.of(from, to) : List.of(from, hub, to);
         int hh = h(al[0], from[0], to[0], day, slot);
-        LocalDateTime t = day.atTime((slot == 0 ? 6 : 15) + hh % 5, hh / 7 % 4 * 15);
+        LocalDateTime t = day.atTime(new int[]{6, 15, 10, 19}[slot] + hh % 5, hh / 7 % 4 * 15);
         List<Object> segs = new ArrayList<>(), stops = new ArrayList<>();
         double km = 0;
         int seats = 9;
@@ -286,8 +322,8 @@ final class Flights {
             seats = Math.min(seats, 4 + h(al[0], a[0], b[0], day, slot) % 6);
             Map<String, Object> air = m("AirlineCode", al[0], "AirlineName", al[1], "FlightNumber", String.valueOf(100 + fh % 800), "LogoUrl", LOGOS + al[0] + ".png");
             segs.add(m("SegmentID", al[0] + (100 + fh % 800) + "-" + day + "-" + a[0], "SegmentDepartureDateTime", ISO.format(t), "SegmentArrivalDateTime", ISO.format(arr),
-                "SegmentDepartureAirportCode", a[0], "SegmentDepartureAirportName", a[1], "SegmentDepartureCityName", a[2], "SegmentDepartureCountryCode", a[3], "SegmentDepartureCountryName", a[4],
-                "SegmentArrivalAirportCode", b[0], "SegmentArrivalAirportName", b[1], "SegmentArrivalCityName", b[2], "SegmentArrivalCountryCode", b[3], "SegmentArrivalCountryName", b[4],
+                "SegmentDepartureAirportCode", a[0], "SegmentDepartureAirportName", a[1], "SegmentDepartureAirportTerminalID", String.valueOf(1 + h(al[0], a[0]) % 3), "SegmentDepartureCityName", a[2], "SegmentDepartureCountryCode", a[3], "SegmentDepartureCountryName", a[4],
+                "SegmentArrivalAirportCode", b[0], "SegmentArrivalAirportName", b[1], "SegmentArrivalAirportTerminalID", String.valueOf(1 + h(al[0], b[0]) % 3), "SegmentArrivalCityName", b[2], "SegmentArrivalCountryCode", b[3], "SegmentArrivalCountryName", b[4],
                 "SegmentElapsedTime", dur, "SegmentOperatingAirline", air, "SegmentMarketingAirline", air, "SegmentCabin", m("Code", cab[0], "Name", cab[1]),
                 "SegmentSeatsRemaining", seats, "SegmentAircraftTypeCode", d > 3000 ? "789" : "320", "SegmentAircraftTypeName", d > 3000 ? "Boeing 787-9" : "Airbus A320"));
             if (i + 2 < hops.size()) {
@@ -299,7 +335,7 @@ final class Flights {
         long total = Duration.between(first, t).toMinutes() - 60L * (Integer.parseInt(to[7]) - Integer.parseInt(from[7]));
         int lay = stops.stream().mapToInt(x -> Integer.parseInt((String) ((Map<?, ?>) x).get("LayoverDurationInMinutes"))).sum();
         long ahead = day.toEpochDay() - LocalDate.now().toEpochDay();
-        double price = Math.round((150 + 0.35 * km) * Double.parseDouble(al[3]) * (stops.isEmpty() ? 1 : 0.9) * (slot == 1 ? 0.95 : 1) * Double.parseDouble(cab[2])
+        double price = Math.round((150 + 0.35 * km) * Double.parseDouble(al[3]) * (stops.isEmpty() ? 1 : 0.9) * Double.parseDouble(cab[2])
             * (ahead < 7 ? 1.3 : ahead < 21 ? 1.1 : 1));
         return m("LegDepartureDateTime", ISO.format(first), "LegArrivalDateTime", ISO.format(t), "LegDepartureAirportCode", from[0], "LegDepartureAirportName", from[1],
             "LegDepartureCityName", from[2], "LegDepartureCountryCode", from[3], "LegDepartureCountryName", from[4], "LegArrivalAirportCode", to[0], "LegArrivalAirportName", to[1],
@@ -338,7 +374,7 @@ final class Flights {
     static Sse stream(FS f) {
         List<Object> ev = new ArrayList<>();
         for (String p : List.of("P1", "P2")) {
-            List<Map<String, Object>> its = f.its.values().stream().filter(it -> p.equals(it.get("provider"))).collect(Collectors.toList());
+            List<Map<String, Object>> its = f.its.values().stream().filter(it -> ((List<?>) it.get("providers")).contains(p)).collect(Collectors.toList());
             ev.add(m("status", 200, "providerType", p, "data", results(f, its, p.equals("P2"))));
         }
         return new Sse(ev);
@@ -371,7 +407,7 @@ final class Flights {
             }
             Map<String, Object> x = new LinkedHashMap<>(it);
             x.keySet().retainAll(List.of("IteneraryID", "IteneraryTotalFareAmount", "IteneraryTotalTaxesAmount", "IteneraryTripType", "PerPersonTotalFareAmount",
-                "IteneraryNonRefundableIndicator", "TotalFareAmountAfterAllCustDiscounts", "bookNowPayLaterCancellationTime", "tierPoints", "brandedFaresAvailable", "onewayCombinable", "isDomestic"));
+                "IteneraryNonRefundableIndicator", "TotalFareAmountAfterAllCustDiscounts", "bookNowPayLaterCancellationTime", "tierPoints", "brandedFaresAvailable", "fareBrand", "brandInclusives", "onewayCombinable", "isDomestic"));
             x.put("Legs", ids); x.put("Finished", last);
             itm.put((String) it.get("IteneraryID"), x);
         }
@@ -388,7 +424,7 @@ final class Flights {
             "Cabin", List.of(m("Code", f.cabin, "Name", Data.row(Data.CABINS, 0, f.cabin)[1])), "Alliance", List.of(), "Aircraft", List.of(), "StopAirports", List.of(),
             "Timings", m("Departure", List.of(), "Arrival", List.of()));
         String[] cab = Data.row(Data.CABINS, 0, f.cabin);
-        return m("RequestId", f.id, "AvailableItineraries", f.its.size(), "itineraries", itm, "legs", legs, "segments", segs,
+        return m("RequestId", f.id, "AvailableItineraries", f.its.values().stream().mapToInt(i -> ((List<?>) i.get("providers")).size()).sum(), "itineraries", itm, "legs", legs, "segments", segs,
             "staticData", m("airlines", airlines, "airports", airports, "countries", countries, "cabins", Map.of(cab[0], m("code", cab[0], "name", cab[1]))),
             "resources", m("logosURL", LOGOS, "allicancesLogosURL", Data.IMG + "alliances/"), "filters", filters);
     }

@@ -21,6 +21,7 @@ import com.elnerel.profile.composeTexts
 import com.elnerel.profile.root
 import com.elnerel.profile.waitFrames
 import com.elnerel.flight.details.FlightReviewDetailsActivity
+import com.elnerel.flight.result.view.FlightRemarkBottomSheet
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -52,17 +53,31 @@ class FlightBookingTest {
     @Before
     fun backend() = Backend.start()
 
-    /** D6 + D7: Continue checks and chooses the fare, the review lists the legs, and its Continue asks for the travellers. */
+    /**
+     * D6 + D7: Continue offers the fare families, whose remarks open; the Flex fare chosen is checked and chosen, the review
+     * lists the legs with their terminals, and its Continue asks for the travellers.
+     */
     @Test
     fun reviewShowsChosenTripAndLeadsToTravellers() {
-        val review = flightReview()
+        val review = flightReview { results, fares ->
+            assertEquals(listOf("Light", "Flex"), (0 until fares.childCount).map { fares.getChildAt(it).findViewById<TextView>(R.id.tvFareName).text.toString() })
+            fares.getChildAt(1).findViewById<View>(R.id.ivCancelBookingRemark).performClick()
+            waitUntil { results.supportFragmentManager.fragments.any { it is FlightRemarkBottomSheet } }
+            val remark = results.supportFragmentManager.fragments.filterIsInstance<FlightRemarkBottomSheet>().single().dialog!!
+            assertEquals("150 SAR a traveller is kept; the rest of the fare is refunded.", remark.findViewById<TextView>(R.id.tvDescription).text.toString())
+            remark.dismiss()
+            1
+        }
         val shown = texts(review.findViewById(R.id.flightReviewFramelayout))
         assertTrue(shown.toString(), shown.any { it.contains("RUH") } && shown.any { it.contains("DXB") })
+        val terminal = review.window.decorView.findViewById<TextView>(R.id.tvOriginFlightTerminal)
+        assertTrue(terminal.isShown && terminal.text.matches(Regex("Terminal \\d")))
         val breakdown = review.findViewById<View>(R.id.priceBreakdown)
         clickText(breakdown, review.getString(R.string.total_amount))
         waitFrames { composeTexts(breakdown).contains(review.getString(R.string.total)) }
         val prices = composeTexts(breakdown)
         val trip = FlightRequestManager.getInstance()!!.searchFlightServiceHandler!!.selectedItinerary!!
+        assertEquals("FLEX", trip.fareBrand?.code)
         assertEquals(prices.toString(), PriceManager.formatPrice(trip.iteneraryTotalFareAmount, trip.iteneraryTotalFareCurrency!!), prices[prices.indexOf(review.getString(R.string.total)) + 1])
         review.findViewById<View>(R.id.btnContinue).performClick()
         waitUntil { shadowOf(review).peekNextStartedActivity() != null }

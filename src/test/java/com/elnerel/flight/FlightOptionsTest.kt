@@ -9,6 +9,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
+import com.elnerel.cache.SearchStorage
+import com.elnerel.model.flight.PassengersModel
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import com.elnerel.common.intent.FlightIntentUtils
 import com.elnerel.flight.cancelation.FlightCancellationPolicyActivity
 import com.elnerel.flight.checkout.passengers.MainPassengerActivity
@@ -51,12 +55,27 @@ class FlightOptionsTest {
         return shadowOf(from).nextStartedActivity
     }
 
-    /** D5 (return trip): a legs group's more options → its legs shown → Continue chooses that group's trip and opens its review. */
+    /**
+     * Taps "+ others" on the results row of [group], bound as the list binds it (the one-way list has a header row first).
+     * The row is bound here since the results list is laid out 0 px tall under Robolectric.
+     */
+    private fun tapOthers(results: FlightSearchResultsActivity, group: Any) {
+        val list = results.findViewById<RecyclerView>(R.id.rvFlightResults)
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val position = rows(results).indexOf(group) + (adapter as BaseQuickAdapter<*, *>).headerLayoutCount
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(row, position)
+        val others = row.itemView.findViewById<View>(R.id.PriceGroupingLayout)
+        assertEquals(View.VISIBLE, others.visibility)
+        others.performClick()
+    }
+
+    /** D5 (return trip): a group of more than three flights a way offers more options → its legs shown → Continue chooses that group's trip and opens its review. */
     @Test
     fun legGroupContinueOpensReview() {
         val results = flightResults()
-        val group = rows(results).filterIsInstance<LegsGroup>().last()
-        results.onLegGroupClicked(group)
+        val group = groups(results).last { it.departureLegsList.size > 3 }
+        tapOthers(results, group)
         val options = startNext(results, LegGroupActivity::class.java)
         val shown = texts(options.findViewById(R.id.flightLegsGroupCard))
         for (leg in listOf(group.departureLegsList.first(), group.arrivalLegsList.first()))
@@ -70,12 +89,12 @@ class FlightOptionsTest {
         assertEquals(group.searchForSelectedItenerary()!!.iteneraryID, chosen.iteneraryID)
     }
 
-    /** D5 (one-way): an itinerary group's options are listed; tapping one chooses it and opens its review. */
+    /** D5 (one-way): a flight sold by both providers offers more options, which are listed; tapping one chooses it and opens its review. */
     @Test
     fun itineraryGroupRowOpensReview() {
         val results = flightResults(oneWay = true)
-        val group = rows(results).filterIsInstance<IteneraryGroup>().last()
-        results.onItineraryGroupClicked(group)
+        val group = rows(results).filterIsInstance<IteneraryGroup>().last { it.itenerariesCount > 1 }
+        tapOthers(results, group)
         val options = startNext(results, IteneraryGroupActivity::class.java)
         val list = options.findViewById<RecyclerView>(R.id.flightResults)
         val adapter = list.adapter as BaseQuickAdapter<*, *>
@@ -87,21 +106,10 @@ class FlightOptionsTest {
             FlightRequestManager.getInstance()!!.searchFlightServiceHandler!!.selectedItinerary!!.iteneraryID)
     }
 
-    /** Results → Continue on the preselected return trip → the trip review the app opens for it. */
-    private fun review(): FlightReviewDetailsActivity {
-        val results = flightResults()
-        val footer = results.findViewById<View>(R.id.flightSelectFooter)
-        waitUntil { footer.findViewById<View>(R.id.btnContinue)?.isShown == true }
-        footer.findViewById<View>(R.id.btnContinue).performClick()
-        val review = Robolectric.buildActivity(FlightReviewDetailsActivity::class.java, openedReview(results)).setup().get()
-        waitUntil { review.findViewById<View>(R.id.btnContinue).visibility == View.VISIBLE }
-        return review
-    }
-
     /** D8: the leg card's cancellation policy button opens the per-passenger policy: refund and change terms for the adult. */
     @Test
     fun legCancellationPolicyShowsPassengerTerms() {
-        val review = review()
+        val review = flightReview()
         waitUntil { review.window.decorView.findViewById<View>(R.id.btnCancellationPolicy) != null }
         review.window.decorView.findViewById<View>(R.id.btnCancellationPolicy).performClick()
         val policy = startNext(review, FlightCancellationPolicyActivity::class.java)
@@ -116,7 +124,7 @@ class FlightOptionsTest {
 
     /** Review → travellers screen → the main traveller's form, opened with the intent the travellers screen builds. */
     private fun form(): Triple<PassengerDetailsActivity, android.content.Intent, MainPassengerActivity> {
-        val review = review()
+        val review = flightReview()
         review.findViewById<View>(R.id.btnContinue).performClick()
         val details = Robolectric.buildActivity(PassengerDetailsActivity::class.java, openedReview(review)).setup().get()
         val list = details.findViewById<RecyclerView>(R.id.recyclerView)
@@ -148,9 +156,14 @@ class FlightOptionsTest {
 
     private fun tripDate(form: MainPassengerActivity) = LocalDate.parse(FlightIntentUtils.toLegDepartureDateTime(form.intent)!!.take(10))
 
-    /** D10: the main traveller's name, birth date and passport typed in and saved come back to the travellers screen. */
+    /**
+     * D10: the main traveller's name, birth date and passport typed in and saved come back to the travellers screen;
+     * D9: travelling with a child, the child's row below stays shown in full.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun passengerFormSavesTraveller() {
+        SearchStorage.saveFlightPassenger(RuntimeEnvironment.getApplication(), PassengersModel(1, 1, 0, 0))
         val (details, request, form) = form()
         fill(form, tripDate(form).plusYears(3))
         assertTrue(errs(form.window.decorView).toString(), form.isFinishing)
@@ -161,6 +174,9 @@ class FlightOptionsTest {
         assertEquals(tripDate(form).plusYears(3).toString(), saved.document?.details?.expiryDate)
         shadowOf(details).receiveResult(request, Activity.RESULT_OK, shadowOf(form).resultIntent)
         waitUntil { texts(details.findViewById(R.id.recyclerView)).any { it.contains("Sara") } }
+        val list = details.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(2, list.childCount)
+        assertTrue("${list.getChildAt(1).bottom} > ${list.height}", list.getChildAt(1).bottom <= list.height)
     }
 
     /** D10 rule: a passport that expires before the trip is refused with the expiry error; the form stays open. */

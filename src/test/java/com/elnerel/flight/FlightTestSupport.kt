@@ -11,6 +11,7 @@ import com.elnerel.common.intent.FlightIntentUtils
 import com.elnerel.flight.checkout.passengers.details.PassengerDetailsActivity
 import com.elnerel.flight.details.FlightReviewDetailsActivity
 import com.elnerel.flight.result.FlightSearchResultsActivity
+import com.elnerel.flight.result.view.FlightMultiPricingBottomSheet
 import com.elnerel.cache.SearchStorage
 import com.elnerel.home.HomeActivity
 import com.elnerel.location.SearchLocationsActivity
@@ -87,12 +88,22 @@ fun flightResults(oneWay: Boolean = false): FlightSearchResultsActivity {
     return results
 }
 
-/** Results → Continue on the preselected return trip → the trip review the app opens for the chosen flight. */
-fun flightReview(): FlightReviewDetailsActivity {
+/** Results → Continue on the preselected return trip → its first fare family → the trip review the app opens for it. */
+fun flightReview(): FlightReviewDetailsActivity = flightReview { _, _ -> 0 }
+
+/**
+ * Results → Continue on the preselected return trip (flynas, sold as fare families) → the fare families sheet, whose row
+ * [choose] answers (after looking at the sheet's list) is tapped → the trip review the app opens for the chosen flight.
+ */
+fun flightReview(choose: (FlightSearchResultsActivity, RecyclerView) -> Int): FlightReviewDetailsActivity {
     val results = flightResults()
     val footer = results.findViewById<View>(R.id.flightSelectFooter)
     waitUntil { footer.findViewById<View>(R.id.btnContinue)?.isShown == true }
     footer.findViewById<View>(R.id.btnContinue).performClick()
+    val sheet = { results.supportFragmentManager.fragments.filterIsInstance<FlightMultiPricingBottomSheet>().firstOrNull()?.dialog }
+    waitUntil { (sheet()?.findViewById<RecyclerView>(R.id.rvMultiPricing)?.childCount ?: 0) > 1 }
+    val fares = sheet()!!.findViewById<RecyclerView>(R.id.rvMultiPricing)
+    fares.getChildAt(choose(results, fares)).performClick()
     waitUntil { shadowOf(results).peekNextStartedActivity() != null }
     val review = startNext(results, FlightReviewDetailsActivity::class.java)
     waitUntil { review.findViewById<View>(R.id.btnContinue).visibility == View.VISIBLE }

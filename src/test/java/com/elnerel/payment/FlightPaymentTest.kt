@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -28,6 +29,7 @@ import com.elnerel.waitUntil
 import com.elnerel.waitWithClock
 import com.newtravel.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,6 +74,17 @@ class FlightPaymentTest {
         assertEquals(FlightConfirmationActivity::class.java.name, next.component?.className)
         assertEquals(bookingId, PaymentFlowIntentBuilder.toBookingId(next))
         assertTrue(paymentInfo(pay).isBookingPaid)
+    }
+
+    /** D12: a card the gateway declines (its default) ends on the app's failure message with Retry; no confirmation opens. */
+    @Test
+    fun declinedCardShowsFailure() {
+        val pay = paymentScreen(book())
+        payWithCard(cardForm(pay), "SARA ALHARBI")
+        waitWithClock { pay.findViewById<TextView>(R.id.tvMsg)?.isShown == true }
+        assertEquals("The card was declined by the issuer.", pay.findViewById<TextView>(R.id.tvMsg).text.toString())
+        assertTrue(pay.findViewById<View>(R.id.retryBtn).isShown)
+        assertNull(shadowOf(pay).peekNextStartedActivity())
     }
 
     /** F11: signed in, 500 of sara's points (SAR 50) are held for the booking and come off the amount to pay. */

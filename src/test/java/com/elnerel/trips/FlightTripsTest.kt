@@ -42,9 +42,9 @@ class FlightTripsTest {
         UserManager.getInstance().logOut()
     }
 
-    private fun paidFlight(): String {
+    private fun paidFlight(itinerary: String = "IT1-SV"): String {
         signInThroughProfileTab()
-        val key = bookFlight()
+        val key = bookFlight(itinerary = itinerary)
         payByCard(FlightPaymentMethodActivity::class.java, PaymentFlowIntentBuilder.toFlightPayment(RuntimeEnvironment.getApplication(), key))
         return key
     }
@@ -61,9 +61,10 @@ class FlightTripsTest {
         waitUntil { true }
     }
 
+    /** On flynas (the cheapest airline) its refundable fare family, Flex. */
     @Test
     fun upcomingFlightIsRefundedAndMovesToCompleted() {
-        val key = paidFlight()
+        val key = paidFlight("IT3-XY-FLEX")
         val (home, list) = trips(UPCOMING, FLIGHTS, UpcomingFlightsFragment::class.java)
         waitUntil { list.flights().map { it.key } == listOf(key) }
         assertEquals("Confirmed", list.flights()[0].status)

@@ -72,15 +72,15 @@ fun BaseTripsFragment<*, *>.manage(action: Int) {
     waitUntil { true }
 }
 
-/** Sara's one-way Riyadh → Dubai flight in [days] days on the refundable first itinerary, booked with the app's flight calls; its key. */
-fun bookFlight(days: Long = 30): String {
+/** Sara's one-way Riyadh → Dubai flight in [days] days on [itinerary] (the first one, refundable, unless named), booked with the app's flight calls; its key. */
+fun bookFlight(days: Long = 30, itinerary: String = "IT1-SV"): String {
     val repo = MtaarApp.repository!!.flightDataRepository
     val search = FlightSearchRequestModel().apply {
         currency = "SAR"; connection = "OneWay"; cabinClass = "Economy"; passengersModel = PassengersModel(1, 0, 0, 0)
         legs = mutableListOf(FlightSearchRequestModel.Leg().apply { departureDate = LocalDate.now().plusDays(days).toString(); originCode = "RUH"; destinationCode = "DXB" })
     }
     val id = repo.requestSearchFlightID(search).blockingGet()!!.requestId
-    repo.chooseFlight("P1", id, mapOf("itineraryId" to "IT1-SV")).blockingGet()
+    repo.chooseFlight("P1", id, mapOf("itineraryId" to itinerary)).blockingGet()
     val pax = PassengerDetailsRequest.PassengerDetail().apply {
         setTitle("Mrs"); setFirstName("Sara"); setLastName("Alharbi"); setGender(false); setBirthDate("1990-04-12"); setNationality("SA")
         setEmail("sara@example.com"); setPhone("966", "501234567")

@@ -92,7 +92,6 @@ class PassengerDetailsActivity : FormActivity<PassengerDetailsPresenter, Activit
         passengersAdapter = AdapterPassengersEdit(travellers, this)
         binding?.recyclerView?.adapter = passengersAdapter
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
-        binding?.recyclerView?.setHasFixedSize(true)
 
         // The add-traveller card and the edit icon both open the traveller editor. The delete icon
         // asks for confirmation before anything is changed.
