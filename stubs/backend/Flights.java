@@ -259,7 +259,11 @@ final class Flights {
                 "tierPoints", m("tier-1", (int) (total / 10), "tier-2", (int) (total / 8), "tier-3", (int) (total / 6), "tier-4", (int) (total / 5)));
             f.its.put(id, it);
         }
-        if (user != null) user.flightHistory.add(0, m("id", (int) st.seq.incrementAndGet(), "search_request", b.deepCopy()));
+        if (user != null) {
+            JsonObject h = b.deepCopy(); // history legs carry departDateTime in milliseconds, as the app reads them (the search sends seconds)
+            a(h, "legs").forEach(l -> l.addProperty("departDateTime", date(s(l, "departDateTime")).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()));
+            user.flightHistory.add(0, m("id", (int) st.seq.incrementAndGet(), "search_request", h));
+        }
         return f;
     }
 
@@ -502,7 +506,7 @@ final class Flights {
             "IteneraryNonRefundableIndicator", it.get("IteneraryNonRefundableIndicator"), "Legs", tripLegs(b), "PassengerTypes", it.get("PassengerTypes"),
             "status", b.paid() && !"Cancelled".equals(b.status) ? "Confirmed" : b.status, "statusId", b.paid() ? 2 : 0, "paymentStatusId", b.paid() ? 2 : 0, "paymentId", b.pay.id, "paidCurrency", b.cur,
             "amountInPaidCurrency", (float) b.total(), "SellPrice", (float) b.total(), "autoRefundable", !(boolean) it.get("IteneraryNonRefundableIndicator"),
-            "actionsList", List.of(m("id", 2, "name", "cancel", "active", Profile.cancellable(b)), m("id", 1, "name", "modify", "active", b.paid()), m("id", 4, "name", "pay", "active", !b.paid())),
+            "actionsList", List.of(m("id", 2, "name", "cancel", "active", Profile.cancellable(b)), m("id", 1, "name", "modify", "active", b.paid()), m("id", 4, "name", "pay", "active", !b.paid())).subList(0, b.paid() ? 2 : 3), // pay is listed only while unpaid
             "tickets", travellers(b).stream().filter(t -> t.get("ticket") != null).map(t -> m("DocumentNumber", t.get("ticket"), "DocumentType", "TKT", "FirstName", t.get("firstName"),
                 "LastName", t.get("lastName"), "IssuingLocation", "RUH", "LocalIssueDateTime", t.get("issued"), "TotalAmount", m("content", String.valueOf(r2(b.total() / travellers(b).size())), "currencyCode", b.cur)))
                 .collect(Collectors.toList()));

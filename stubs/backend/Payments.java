@@ -320,7 +320,7 @@ final class Payments {
         int held = st.bookings.values().stream().filter(b -> b.user == u && !b.paid()).mapToInt(b -> b.walletPoints).sum();
         return m("balance", m("amount", (float) r2(u.points * Data.POINT_SAR), "currency", "SAR", "points", u.points),
             "redeemed", m("amount", (float) r2(held * Data.POINT_SAR), "currency", "SAR", "points", held), "roe", (float) Data.POINT_SAR,
-            "balanceBreakdown", List.of(m("type", "points", "label", "Loyalty points", "points", u.points, "amount", (float) r2(u.points * Data.POINT_SAR), "currency", "SAR", "amount_per_product", List.of())));
+            "balanceBreakdown", List.of(m("type", "flat_rate", "label", "Loyalty points", "points", u.points, "amount", (float) r2(u.points * Data.POINT_SAR), "currency", "SAR", "amount_per_product", List.of())));
     }
 
     static List<Object> publicCoupons(String product) {

@@ -26,26 +26,54 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class FlightSearchTest {
     @Before
     fun backend() = Backend.start()
 
     private fun searchFromHome(): Intent = shadowOf(searchFromHome("Riyadh", "Dubai")).nextStartedActivity
 
-    /** C5: origin, destination and the default dates on the home form → flight results asked for that route. */
+    /** C5: origin, destination and the default dates on the home form (departure above return) → flight results asked for that route. */
     @Test
     fun homeFormStartsFlightResults() {
-        val intent = searchFromHome()
+        val home = searchFromHome("Riyadh", "Dubai")
+        val (departure, back) = listOf(R.id.tvDepartureDate, R.id.tvArrivalDate).map { home.findViewById<View>(it) }
+        val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue(departure.isShown && back.isShown && departure.height > 0 && top(departure) < top(back))
+        val intent = shadowOf(home).nextStartedActivity
         assertEquals(FlightSearchResultsActivity::class.java.name, intent.component?.className)
         val leg = FlightIntentUtils.toFlightSearchRequest(intent)!!.legs!!.first()!!
         assertEquals("RUH", leg.originCode)
         assertEquals("DXB", leg.destinationCode)
+    }
+
+    /** C5 multi-city: row 1 Jeddah → Cairo fills row 2's origin with Cairo; row 2 to Istanbul, and search asks for both legs. */
+    @Test
+    fun multiCityFormStartsFlightResults() {
+        val home = homeFromSplash()
+        home.findViewById<View>(R.id.multiCityPicker).performClick()
+        waitUntil { true }
+        for ((row, cell, query) in listOf(Triple(R.id.legRow1, R.id.originCell, "Jeddah"), Triple(R.id.legRow1, R.id.destinationCell, "Cairo"), Triple(R.id.legRow2, R.id.destinationCell, "Istanbul"))) {
+            home.findViewById<View>(row).findViewById<View>(cell).performClick()
+            val request = shadowOf(home).nextStartedActivityForResult
+            val (code, data) = pickAirport(request.intent, query)
+            shadowOf(home).receiveResult(request.intent, code, data)
+            waitUntil { true }
+        }
+        assertTrue(home.findViewById<View>(R.id.legRow2).findViewById<TextView>(R.id.tvFromCode).text.contains("Cairo"))
+        home.findViewById<View>(R.id.btnSearch).performClick()
+        waitUntil { true }
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(FlightSearchResultsActivity::class.java.name, intent?.component?.className)
+        val legs = FlightIntentUtils.toFlightSearchRequest(intent)!!.legs!!
+        assertEquals(listOf("JED-CAI", "CAI-IST"), legs.map { "${it!!.originCode}-${it.destinationCode}" })
     }
 
     /** D1: the results screen asks for a search id, streams the itineraries and lists them. */

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -82,6 +83,7 @@ class FlightPaymentTest {
         val before = paymentInfo(pay).maxAmountIfNextCard
         val wallet = pay.findViewById<View>(R.id.walletView)
         waitWithClock { wallet.isShown }
+        assertEquals("Equal to 250 SAR", wallet.findViewById<TextView>(R.id.replaceMoney).text.toString())
         wallet.findViewById<View>(R.id.cbWallet).performClick()
         wallet.findViewById<EditText>(R.id.inputEtPoints).setText("500")
         wallet.findViewById<View>(R.id.applyBtn).performClick()

@@ -20,6 +20,7 @@ import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,14 +52,16 @@ class FlightTripsTest {
 
     private fun BaseTripsFragment<*, *>.flights() = adapter!!.data.filterIsInstance<FlightBooking>()
 
-    /** Manage on the first row → the action sheet's row named [action]. */
-    private fun BaseTripsFragment<*, *>.manageFlight(action: String) {
+    /** Manage on the first row → the action sheet's row named [action]; returns the names the sheet offered. */
+    private fun BaseTripsFragment<*, *>.manageFlight(action: String): List<String> {
         click(R.id.btnManage)
         val rows = childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.findViewById<RecyclerView>(R.id.rvOptions)
         waitUntil { rows.childCount > 0 }
-        (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvOptionSort).text == action }
+        val options = (0 until rows.childCount).map { rows.getChildAt(it) }
+        options.single { it.findViewById<TextView>(R.id.tvOptionSort).text == action }
             .findViewById<View>(R.id.rootLayout).performClick()
         waitUntil { true }
+        return options.map { it.findViewById<TextView>(R.id.tvOptionSort).text.toString() }
     }
 
     @Test
@@ -90,7 +93,8 @@ class FlightTripsTest {
     fun modifyRequestReachesSupport() {
         val key = paidFlight()
         val (_, list) = trips(UPCOMING, FLIGHTS, UpcomingFlightsFragment::class.java)
-        list.manageFlight("modify")
+        // A paid booking's Manage sheet offers no payment.
+        assertFalse("pay" in list.manageFlight("modify"))
         waitUntil { BackendServer.outbox().any { it["subject"] == "Change request $key" } }
     }
 }
