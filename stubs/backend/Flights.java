@@ -540,7 +540,7 @@ final class Flights {
         return m("key", b.key, "elnerelBookingId", b.d.get("bookingId"), "pnr", b.pnr, "IteneraryID", it.get("IteneraryID"), "IteneraryTripType", it.get("IteneraryTripType"),
             "IteneraryTotalFareAmount", (float) b.total(), "IteneraryTotalFareCurrency", b.cur, "IteneraryTotalTaxesAmount", (float) b.tax, "IteneraryTotalTaxesCurrency", b.cur,
             "IteneraryNonRefundableIndicator", it.get("IteneraryNonRefundableIndicator"), "Legs", tripLegs(b), "PassengerTypes", it.get("PassengerTypes"),
-            "status", b.paid() && !"Cancelled".equals(b.status) ? "Confirmed" : b.status, "statusId", b.paid() ? 2 : 0, "paymentStatusId", b.paid() ? 2 : 0, "paymentId", b.pay.id, "paidCurrency", b.cur,
+            "status", b.paid() && !"Cancelled".equals(b.status) ? "Confirmed" : b.status, "statusId", "Cancelled".equals(b.status) ? 4 : b.paid() ? 3 : 0, "paymentStatusId", b.paid() ? 2 : 0, "paymentId", b.pay.id, "paidCurrency", b.cur,
             "amountInPaidCurrency", (float) b.total(), "SellPrice", (float) b.total(), "autoRefundable", !(boolean) it.get("IteneraryNonRefundableIndicator"),
             "actionsList", List.of(m("id", 2, "name", "cancel", "active", Profile.cancellable(b)), m("id", 1, "name", "modify", "active", b.paid()), m("id", 4, "name", "pay", "active", !b.paid())).subList(0, b.paid() ? 2 : 3), // pay is listed only while unpaid
             "tickets", travellers(b).stream().filter(t -> t.get("ticket") != null).map(t -> m("DocumentNumber", t.get("ticket"), "DocumentType", "TKT", "FirstName", t.get("firstName"),
