@@ -278,6 +278,8 @@ public final class BackendServer {
     static final class U {
         final int id; String email, password, phone = "", phoneCode = "966", title, first, last, birth, nationality, residence, address, postal, tier = "tier-1", uuid;
         boolean phoneVerified, activated; int loginType = 2, points;
+        /** The address of the photo the user uploaded last, or null. */
+        String image;
         final String created = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
         final List<Map<String, Object>> travellers = new ArrayList<>(), docs = new ArrayList<>(), ffp = new ArrayList<>(), favorites = new ArrayList<>(),
             logs = new ArrayList<>(), wishlist = new ArrayList<>(), flightHistory = new ArrayList<>(), hotelHistory = new ArrayList<>(), records = new ArrayList<>(), gifts = new ArrayList<>();

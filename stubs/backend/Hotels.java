@@ -372,7 +372,7 @@ final class Hotels {
             "loyaltyPoints", (int) (total / 10), "tierPoints", p.get("tierPoints"), "walletExchangeRate", (float) (Data.POINT_SAR * Data.rate(c.ask.cur)));
         if (b != null) r.putAll(m("status", b.paid() ? "Confirmed" : b.status, "paymentId", b.pay.id, "paymentStatus", b.paid() ? "Success" : "Created",
             "paidAmount", (float) (b.paid() ? b.total() : 0), "paymentCurrency", b.cur, "couponCode", b.coupon, "couponDiscountAmount", (float) b.discount, "couponCurrency", b.cur,
-            "paymentChannel", b.channel, "availableDiscountChannels", b.coupon == null ? null : List.of("payment_form"), "customerPaymentChoice", b.choice,
+            "paymentChannel", b.channel, "availableDiscountChannels", b.coupon == null ? List.of("payment_form", "wallet") : List.of("payment_form"), "customerPaymentChoice", b.choice,
             "wallet", b.walletPoints == 0 ? null : m("amount", (float) b.wallet, "currency", b.cur, "points", b.walletPoints), "gifts", b.gifts,
             "specialRequests", b.d.get("specialRequests"), "passengers", List.of(b.d.get("guest")), "isPriceGuaranteed", city[2].equals("SA"), "title", h[1]));
         return r;

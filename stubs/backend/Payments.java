@@ -196,6 +196,11 @@ final class Payments {
         return p.tx.stream().filter(t -> (int) t.get("status") == 2).mapToDouble(t -> ((Number) t.get("amount")).doubleValue()).sum();
     }
 
+    /** The paid transactions, one a card: what the payment info lists. */
+    static List<Map<String, Object>> cards(Pay p) {
+        return p.tx.stream().filter(t -> (int) t.get("status") == 2).collect(Collectors.toList());
+    }
+
     static Map<String, Object> info(Pay p) {
         Bk b = p.bk;
         double total = b.total(), done = r2(paid(p));
@@ -206,7 +211,7 @@ final class Payments {
             "isMultiple", multi, "requestId", Objects.toString(b.d.get("search"), b.key), "canBeMultiple", total >= 200 * b.roe, "maxAmountIfNextCard", (float) r2(total - done),
             "transactionDefaultAmount", (float) r2(multi ? (total - done) / 2 : total - done), "paymentRemainingSeconds", (double) (p.status == 2 ? Math.max(left, 1) : left),
             "nextTransactionAmountRange", List.of((float) Math.min(r2(100 * b.roe), r2(total - done)), (float) r2(total - done)),
-            "currentTransaction", p.tx.isEmpty() ? null : p.tx.get(p.tx.size() - 1), "transactions", p.tx);
+            "currentTransaction", p.tx.isEmpty() ? null : p.tx.get(p.tx.size() - 1), "transactions", cards(p));
     }
 
     static Object transaction(Rq q) {
@@ -222,7 +227,7 @@ final class Payments {
             if (code == null || !code.equals(s(b, "OTPValue"))) throw invalid("OTPValue", "The code is not valid.");
             double amount = Math.min(n(b, "amount", 0) * bk.roe, left);
             if (amount <= 0) throw invalid("amount", "Please enter an amount to redeem.");
-            p.tx.add(m("id", nid("TX"), "status", 2, "amount", (float) amount, "paymentMethod", s(b, "paymentMethod"), "cardNumber", p.tx.size() + 1));
+            p.tx.add(m("id", nid("TX"), "status", 2, "amount", (float) amount, "paymentMethod", s(b, "paymentMethod"), "cardNumber", cards(p).size() + 1));
             p.status = paid(p) >= bk.total() - 0.01 ? 2 : 4;
             if (p.status == 2) confirm(bk);
             return form(p, null, "RAJHI", r2(bk.total() - paid(p)));
@@ -236,7 +241,7 @@ final class Payments {
         if (stc != null && !stc.replaceAll("\\D", "").matches("\\d{9,12}")) throw invalid("stcMobileNumber", "The mobile number is not valid.");
         String id = UUID.randomUUID().toString().replace("-", "").toUpperCase();
         p.method = method != null ? method : stc != null ? "stc_pay" : "payment_form";
-        p.tx.add(m("id", nid("TX"), "status", 0, "amount", (float) r2(amount), "paymentMethod", p.method, "cardNumber", p.tx.size() + 1, "checkout", id));
+        p.tx.add(m("id", nid("TX"), "status", 0, "amount", (float) r2(amount), "paymentMethod", p.method, "cardNumber", cards(p).size() + 1, "checkout", id));
         st.checkouts.put(id, p);
         // Cards paid in a currency other than SAR go through Checkout.com.
         String gw = method == null ? (stc == null && !Data.cur(Objects.toString(s(b, "currency"), bk.cur)).equals("SAR") ? "CH" : "HP")
@@ -311,7 +316,7 @@ final class Payments {
         u.points += pts;
         Map<String, Object> r = m("id", (int) st.seq.incrementAndGet(), "createdAt", Instant.now().getEpochSecond(), "points", pts, "type", type, "typeLabel", label,
             "expirationMessage", pts > 0 ? "Expires in 12 months" : "", "expirationRemainingMessage", "", "holdRemainingSeconds", 0L,
-            "expirationDetails", pts > 0 ? m("expirationDate", LocalDate.now().plusYears(1).toString(), "expirationContext", "earned") : null);
+            "expirationDetails", pts > 0 ? m("expirationDate", LocalDate.now().plusYears(1) + "T00:00:00.000Z", "expirationContext", "earned") : null);
         u.records.add(r);
         return r;
     }

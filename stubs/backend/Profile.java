@@ -120,11 +120,20 @@ final class Profile {
             if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) { e.add("email"); e.add("The email must be a valid email address."); }
             if (birth != null && !birth.isBlank() && !date(birth).isBefore(LocalDate.now())) { e.add("birthDate"); e.add("The birth date must be in the past."); }
             check(e);
+            Map<String, Object> ph = s(b, "phone") == null ? null : phone(s(b, "phone"));
             u.first = s(b, "first_name"); u.last = s(b, "last_name");
             u.title = or(s(b, "title"), u.title); u.birth = or(birth, u.birth); u.nationality = or(s(b, "nationality"), u.nationality);
             u.residence = or(s(b, "residence_country"), u.residence); u.address = or(s(b, "address"), u.address); u.postal = or(s(b, "postal_code"), u.postal);
-            if (s(b, "phone") != null && !s(b, "phone").equals(u.phone)) { u.phone = s(b, "phone"); u.phoneVerified = false; }
+            if (ph != null && !(ph.get("phone").equals(u.phone) && String.valueOf(ph.get("code")).equals(u.phoneCode))) {
+                u.phone = (String) ph.get("phone"); u.phoneCode = String.valueOf(ph.get("code")); u.phoneVerified = false;
+            }
             return info(u);
+        });
+        on("POST", P + "/profile/info/image", q -> {
+            U u = q.auth();
+            if (blank(q.form().get("profile_image")) == null) throw invalid("profile_image", "The profile image field is required.");
+            u.image = Data.IMG + "avatars/" + u.id + "-" + st.seq.incrementAndGet() + ".png";
+            return u.image;
         });
         on("GET", P + "/profile/relatives", q -> q.auth().travellers);
         on("POST", P + "/profile/relatives", q -> {
@@ -309,7 +318,7 @@ final class Profile {
         return m("hasVerifiedPhoneNumber", u.phoneVerified, "login", u.email, "login_type_id", u.loginType, "passwordAuthorized", u.password != null,
             "profile", m("id", u.id, "title", u.title, "first_name", u.first, "last_name", u.last, "birth_date", u.birth, "nationality", u.nationality,
                 "residence_country", u.residence, "email", u.email, "phone", m("code", u.phoneCode, "number", u.phone, "phone", u.phone), "address", u.address, "postal_code", u.postal, "created_at", u.created,
-                "profile_image", Data.IMG + "avatars/" + u.id + ".png", "tier_code", tier(u.points)[0], "hasVerifiedPhoneNumber", u.phoneVerified, "passwordAuthorized", true));
+                "profile_image", Objects.toString(u.image, Data.IMG + "avatars/" + u.id + ".png"), "tier_code", tier(u.points)[0], "hasVerifiedPhoneNumber", u.phoneVerified, "passwordAuthorized", true));
     }
 
     /** A traveller's "+<code><number>" as the app reads it back: the dial code and the national number. */

@@ -19,8 +19,11 @@ import com.elnerel.profile.profile.fortuneWheel.views.FortuneWheelResponseBottom
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import com.elnerel.home.offer.fragment.OfferFragment
+import com.elnerel.model.profile.ChargeProvider
 import com.elnerel.model.profile.WalletRecords
+import com.elnerel.model.profile.request.InstantChargeRequest
 import com.elnerel.profile.authorization.UserManager
+import com.elnerel.profile.waitFrames
 import com.elnerel.profile.profile.giftCenter.GiftCenterActivity
 import com.elnerel.profile.profile.wallet.WalletActivity
 import com.elnerel.startNext
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -44,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class WalletJobsTest {
     @Before
     fun backend() {
@@ -98,14 +103,18 @@ class WalletJobsTest {
     @Test
     fun walletCardOpensBalanceAndHistory() {
         val home = signInThroughProfileTab()
+        MtaarApp.repository!!.baseApiRepository.applyInstantCharge(InstantChargeRequest("GIFT500", ChargeProvider.VOUCHER.value)).blockingGet()
         // The card's only clickable part is its arrow.
         waitUntil { clickCompose(home.findViewById(R.id.walletView), null) }
         val wallet = startNext(home, WalletActivity::class.java)
         val records = wallet.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { records.visibility == View.VISIBLE }
-        assertEquals("2,500 points", wallet.findViewById<TextView>(R.id.tvBalancePoints).text.toString())
+        assertEquals("3,000 points", wallet.findViewById<TextView>(R.id.tvBalancePoints).text.toString())
         @Suppress("UNCHECKED_CAST")
-        assertEquals(listOf("Welcome points"), (records.adapter as BaseQuickAdapter<WalletRecords.Record, *>).data.map { it.typeLabel })
+        assertEquals(listOf("Voucher GIFT500", "Welcome points"), (records.adapter as BaseQuickAdapter<WalletRecords.Record, *>).data.map { it.typeLabel })
+        // The voucher's points expire in a year: its row's note reads "earned" and the date.
+        waitFrames { records.childCount > 0 }
+        assertTrue(records.getChildAt(0).findViewById<TextView>(R.id.tvNote).text.startsWith("earned "))
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.elnerel.common.payment.fragments.TamamFragment
 import com.elnerel.common.payment.view.LoyaltyProgramOtpView
 import com.elnerel.more.more.contactUs.ContactUsActivity
 import com.elnerel.paymentInfo
+import com.elnerel.profile.authorization.UserManager
+import com.elnerel.profile.signInSara
 import com.elnerel.payWithCard
 import com.elnerel.startNext
 import com.elnerel.waitUntil
@@ -39,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** F3 Checkout.com card, F7 Tabby, F8 Tamam, F9 Mokafaa points with OTP, F14 instalment note and contact support after a part-paid split times out, on a hotel booking made with the app's own calls. */
+/** F3 Checkout.com card, F4 split over two cards, F7 Tabby, F8 Tamam, F9 Mokafaa points with OTP, F11 wallet points, F14 instalment note and contact support after a part-paid split times out, on a hotel booking made with the app's own calls. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -47,6 +49,7 @@ class HotelGatewaysTest {
     @Before
     fun backend() {
         freshStart()
+        UserManager.getInstance().logOut()
     }
 
     /** F3: paying in US dollars the backend picks Checkout.com; the card is tokenised, charged, the 3-D Secure page returns and the confirmation opens. */
@@ -75,6 +78,43 @@ class HotelGatewaysTest {
         } finally {
             PriceManager.setDefault("SAR")
         }
+    }
+
+    /** F4: "pay with several cards" turns the payment into a split one at half the amount; card 1 pays it, the form clears for card 2, which pays the rest. */
+    @Test
+    fun splitOverTwoCardsPaysTheBooking() {
+        BackendServer.setGatewayPays(true)
+        val (key, pay) = hotelPaymentScreen()
+        cardForm(pay).findViewById<View>(R.id.tvMultiCardsTitle).performClick()
+        waitWithClock { pay.supportFragmentManager.fragments.any { it is MultipleCreditFragment && it.isResumed } }
+        val info = pay.presenter!!.getPaymentInfo()!!
+        assertTrue(info.isMultiple)
+        assertEquals(165f, info.transactionDefaultAmount, 0.01f)
+        val split = pay.supportFragmentManager.fragments.first { it is MultipleCreditFragment }.requireView()
+        fun asksForCard(n: Int) = split.findViewById<TextView>(R.id.tvAmountTitle).text.toString() == pay.getString(R.string.please_enter_amount_for_card, "$n")
+        assertTrue(asksForCard(1))
+        payWithCard(split, "SARA HADDAD", button = R.id.rvMultiPayBtn)
+        waitWithClock { asksForCard(2) }
+        assertEquals("", split.findViewById<EditText>(R.id.cardNumberEditText).text.toString())
+        split.findViewById<EditText>(R.id.etAmount).setText("165")
+        payWithCard(split, "SARA HADDAD", "5555 5555 5555 4444", button = R.id.rvMultiPayBtn)
+        waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
+        assertEquals(ConfirmationActivity::class.java.name, shadowOf(pay).nextStartedActivity.component?.className)
+        assertTrue(BackendServer.outbox().any { it["subject"] == "Booking confirmed $key" })
+    }
+
+    /** F11: signed in, the wallet toggle shows on a hotel payment too, and 500 of sara's points (SAR 50) come off the amount to pay. */
+    @Test
+    fun walletPointsReduceTheHotelAmount() {
+        signInSara()
+        val (_, pay) = hotelPaymentScreen()
+        val wallet = pay.findViewById<View>(R.id.walletView)
+        waitWithClock { wallet.isShown }
+        wallet.findViewById<View>(R.id.cbWallet).performClick()
+        wallet.findViewById<EditText>(R.id.inputEtPoints).setText("500")
+        wallet.findViewById<View>(R.id.applyBtn).performClick()
+        waitWithClock { paymentInfo(pay).maxAmountIfNextCard < 330f }
+        assertEquals(280f, paymentInfo(pay).maxAmountIfNextCard, 0.01f)
     }
 
     /** F7: Tabby instalments create a Tabby transaction and open its checkout page in the web step. */

@@ -6,14 +6,19 @@ import android.webkit.WebView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
 import com.elnerel.accommodation.checkout.paymentMethod.PaymentMethodActivity
 import com.elnerel.accommodation.checkout.web.PaymentWebViewActivity
 import com.elnerel.accommodation.confirmation.ConfirmationActivity
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
-import com.elnerel.common.payment.fragments.MultipleCreditFragment
 import com.elnerel.common.payment.fragments.PaymentFormFragment
 import com.elnerel.paymentInfo
+import com.elnerel.profile.composeNodes
+import com.elnerel.profile.text
+import com.elnerel.profile.waitFrames
 import com.elnerel.payWithCard
 import com.elnerel.startNext
 import com.elnerel.waitUntil
@@ -32,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** F2 card payment (declined, paid, card checks), F4 split over cards, F5 STC Pay, F6/F13 Tamara through the web step, F10 coupons, F12 pay later, on a hotel booking made with the app's own calls. */
+/** F2 card payment (declined, paid, card checks), F5 STC Pay, F6/F13 Tamara through the web step, F10 coupons, F12 pay later, on a hotel booking made with the app's own calls. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -94,17 +99,6 @@ class HotelPaymentTest {
         assertFalse(confirmedMail(key))
     }
 
-    /** F4: "pay with several cards" turns the payment into a split one and offers the amount range the backend allows. */
-    @Test
-    fun splitOverCardsOffersAmountRange() {
-        val (_, pay) = hotelPaymentScreen()
-        cardForm(pay).findViewById<View>(R.id.tvMultiCardsTitle).performClick()
-        waitUntil { pay.supportFragmentManager.fragments.any { it is MultipleCreditFragment } }
-        val info = pay.presenter!!.getPaymentInfo()!!
-        assertTrue(info.isMultiple)
-        assertEquals(165f, info.transactionDefaultAmount, 0.01f)
-    }
-
     /** F6 and F13: Tamara instalments open the gateway page in the web step, which hands the callback URI back to the payment screen. */
     @Test
     fun tamaraInstalmentsGoThroughWebStep() {
@@ -132,6 +126,9 @@ class HotelPaymentTest {
     fun couponDiscountGoesIntoTheTotal() {
         val (_, pay) = hotelPaymentScreen()
         val model = pay.paymentViewModel
+        fun couponButton() = composeNodes(pay.couponView!!).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.flatMap { b -> b.children.map { it.text() } }
+        waitFrames { couponButton().isNotEmpty() }
+        assertEquals(listOf("Apply"), couponButton())
         model.setCoupon("FLY50", "")
         model.onButtonClicked()
         waitUntil { model.errorFlow.value.isNotEmpty() }

@@ -2,10 +2,15 @@ package com.elnerel.profile
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import com.elnerel.Backend
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageActivity
 import com.elnerel.common.MtaarApp
+import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.profile.editprofile.EditProfileActivity
 import com.elnerel.waitUntil
 import com.google.android.material.textfield.TextInputLayout
@@ -20,8 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
-/** H7 edit my profile (the photo upload has no caller: jobs.md). */
+/** H7 edit my profile and photo. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditProfileTest {
@@ -49,6 +55,24 @@ class EditProfileTest {
         waitUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("Alotaibi", info().lastName)
+        // The phone it sent back as "+966501234567" is the same one: it stays verified.
+        assertEquals(true, MtaarApp.repository!!.profileDataRepository.profileInfo().blockingGet().data!!.hasVerifiedPhoneNumber)
+    }
+
+    /** The photo tapped opens the cropper; its cropped picture is uploaded and the profile takes the new address. */
+    @Test
+    fun croppedPhotoIsUploaded() {
+        val screen = open()
+        val before = info().profileImage
+        screen.findViewById<View>(R.id.ivPhoto).performClick()
+        val crop = shadowOf(screen).peekNextStartedActivityForResult().intent
+        assertEquals(CropImageActivity::class.java.name, crop.component?.className)
+        val file = File(screen.cacheDir, "cropped.png")
+        file.outputStream().use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val result = CropImage.ActivityResult(null, Uri.fromFile(file), null, floatArrayOf(), null, 0, null, 1)
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
+        waitUntil { UserManager.getInstance().profile?.profileImage != before }
+        assertEquals(info().profileImage, UserManager.getInstance().profile?.profileImage)
     }
 
     @Test

@@ -43,6 +43,7 @@ class GuestBookingFoundTest {
         waitUntil { shadowOf(form).peekNextStartedActivity() != null }
         val shown = texts(startNext(form, GuestBookingsActivity::class.java).findViewById(R.id.ticketView))
         assertTrue(shown.toString(), shown.any { it.contains("RUH") } && shown.any { it.contains("DXB") })
+        assertTrue(shown.toString(), "1,032 SAR" in shown)
     }
 
     private fun texts(v: View): List<String> =
