@@ -41,9 +41,11 @@ class GuestBookingFoundTest {
         form.findViewById<EditText>(R.id.etLastName).setText("Alharbi")
         form.findViewById<View>(R.id.btnSend).performClick()
         waitUntil { shadowOf(form).peekNextStartedActivity() != null }
-        val shown = texts(startNext(form, GuestBookingsActivity::class.java).findViewById(R.id.ticketView))
+        val found = startNext(form, GuestBookingsActivity::class.java)
+        val shown = texts(found.findViewById(R.id.ticketView))
         assertTrue(shown.toString(), shown.any { it.contains("RUH") } && shown.any { it.contains("DXB") })
         assertTrue(shown.toString(), "1,032 SAR" in shown)
+        assertTrue(found.findViewById<TextView>(R.id.tvAlmatarID).text.isNotEmpty())
     }
 
     private fun texts(v: View): List<String> =

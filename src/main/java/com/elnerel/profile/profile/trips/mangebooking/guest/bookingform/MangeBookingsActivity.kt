@@ -90,9 +90,9 @@ class MangeBookingsActivity : FormActivity<ManageBookingPresenter, ActivityManag
 
     override fun guestBookingSuccess(cart: FlightCartDetails?) {
         // The cart's itinerary carries the trip fields under the same names as the trips list's FlightBooking; the amount
-        // paid and its currency are the cart's own.
+        // paid, its currency and the booking id are the cart's own.
         val trip = JsonUtils.gson.toJsonTree(cart?.itinerary)
-        if (trip.isJsonObject) trip.asJsonObject.apply { addProperty("amountInPaidCurrency", cart?.totalAmount); addProperty("paidCurrency", cart?.totalAmountCurrency) }
+        if (trip.isJsonObject) trip.asJsonObject.apply { addProperty("amountInPaidCurrency", cart?.totalAmount); addProperty("paidCurrency", cart?.totalAmountCurrency); addProperty("elnerelBookingId", cart?.booking?.elnerelBookingId) }
         startActivity(GuestBookingsActivity.getIntent(this, JsonUtils.gson.fromJson(trip, FlightBooking::class.java)))
     }
 
