@@ -12,6 +12,9 @@ import com.elnerel.flight.checkout.passengers.details.PassengerDetailsActivity
 import com.elnerel.flight.checkout.passengers.MainPassengerActivity
 import com.elnerel.flight.checkout.payment.FlightPaymentMethodActivity
 import com.elnerel.flight.confirmation.confirmation.FlightConfirmationActivity
+import com.elnerel.flight.confirmation.fragments.FlightTravellersDetailsFragment
+import com.elnerel.cache.SearchStorage
+import com.elnerel.model.flight.PassengersModel
 import org.robolectric.RuntimeEnvironment
 import com.elnerel.flight.domain.FlightRequestManager
 import com.elnerel.flight.checkout.selectService.SelectServiceActivity
@@ -128,10 +131,25 @@ class FlightBookingTest {
         assertEquals(PaymentFlowIntentBuilder.toBookingId(next), PaymentFlowIntentBuilder.toBookingId(pay))
     }
 
-    /** D13: the confirmation, opened with the intent the payment screen builds, shows the booking made here: its number and both legs. */
+    /**
+     * D13: the confirmation, opened with the intent the payment screen builds, shows the booking made here: its number and
+     * both legs; with an adult and a child, its Traveller details tab shows both travellers' rows in full on a phone.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun confirmationShowsBooking() {
-        val next = bookFirstTraveller(flightTravellers())
+        SearchStorage.saveFlightPassenger(RuntimeEnvironment.getApplication(), PassengersModel(1, 1, 0, 0))
+        val details = flightTravellers()
+        details.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(1).findViewById<View>(R.id.cvAddTraveler).performClick()
+        waitUntil { shadowOf(details).peekNextStartedActivity() != null }
+        val form = shadowOf(details).nextStartedActivity
+        val child = FlightIntentUtils.toSetFlightPassengerIntent(form)!!
+        child.passengerDetail!!.apply {
+            setTitle("Miss"); setFirstName("Lina"); setLastName("Alharbi"); setGender(false); setBirthDate("2018-03-09"); setNationality("SA")
+            setPassportNo("P7654321"); setPassportNationality("SA"); setPassportIssuingCountry("SA"); setPassportExpirationDate("2031-01-01")
+        }
+        shadowOf(details).receiveResult(form, Activity.RESULT_OK, FlightIntentUtils.toSetFlightPassengerIntent(child, false))
+        val next = bookFirstTraveller(details)
         val bookingId = PaymentFlowIntentBuilder.toBookingId(next)!!
         val intent = PaymentFlowIntentBuilder.toFlightConfirmation(RuntimeEnvironment.getApplication(), bookingId,
             FlightRequestManager.getInstance()!!.searchFlightServiceHandler!!.selectedItinerary!!.providerType, null, true, PaymentFlowIntentBuilder.toApiVersion(next), null)!!
@@ -141,6 +159,10 @@ class FlightBookingTest {
         assertTrue(shown().toString(), shown().containsAll(listOf("King Khalid International Airport(RUH)", "Dubai International Airport(DXB)")))
         val tabs = confirmation.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Booking details", "Traveller details", "Price details"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        (tabs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        val rows = { confirmation.supportFragmentManager.fragments.filterIsInstance<FlightTravellersDetailsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvContainer) }
+        waitUntil { rows()?.childCount == 2 }
+        assertTrue(rows()!!.isShown && rows()!!.getChildAt(1).bottom <= rows()!!.height)
     }
 
     /** D9 hold booking → D13: the confirmation the travellers screen opens when the booking is held shows that booking. */

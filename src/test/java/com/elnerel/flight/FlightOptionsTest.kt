@@ -1,11 +1,13 @@
 package com.elnerel.flight
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
@@ -46,6 +48,7 @@ import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class FlightOptionsTest {
     @Before
     fun backend() = Backend.start()
@@ -55,18 +58,14 @@ class FlightOptionsTest {
         return shadowOf(from).nextStartedActivity
     }
 
-    /**
-     * Taps "+ others" on the results row of [group], bound as the list binds it (the one-way list has a header row first).
-     * The row is bound here since the results list is laid out 0 px tall under Robolectric.
-     */
+    /** Scrolls the results list until the row of [group] starts at its top (the one-way list has a header row first) and taps the "+ others" it shows. */
     private fun tapOthers(results: FlightSearchResultsActivity, group: Any) {
         val list = results.findViewById<RecyclerView>(R.id.rvFlightResults)
-        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val position = rows(results).indexOf(group) + (adapter as BaseQuickAdapter<*, *>).headerLayoutCount
-        val row = adapter.createViewHolder(list, adapter.getItemViewType(position))
-        adapter.bindViewHolder(row, position)
-        val others = row.itemView.findViewById<View>(R.id.PriceGroupingLayout)
-        assertEquals(View.VISIBLE, others.visibility)
+        val position = rows(results).indexOf(group) + (list.adapter as BaseQuickAdapter<*, *>).headerLayoutCount
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        val others = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.PriceGroupingLayout)
+        assertTrue(others.isShown && others.getGlobalVisibleRect(Rect()))
         others.performClick()
     }
 
@@ -161,7 +160,6 @@ class FlightOptionsTest {
      * D9: travelling with a child, the child's row below stays shown in full.
      */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun passengerFormSavesTraveller() {
         SearchStorage.saveFlightPassenger(RuntimeEnvironment.getApplication(), PassengersModel(1, 1, 0, 0))
         val (details, request, form) = form()

@@ -29,11 +29,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class FlightResultsTest {
     @Before
     fun backend() = Backend.start()
@@ -43,10 +45,12 @@ class FlightResultsTest {
         return (results.supportFragmentManager.findFragmentByTag(FlightSearchResultsActivity::class.java.simpleName) as DialogFragment).dialog!!.window!!.decorView
     }
 
-    /** D2: Sort, pick "shortest duration", Apply → the list is re-ordered by total duration. */
+    /** D1: the results list and its first row are shown on a phone; D2: Sort, pick "shortest duration", Apply → the list is re-ordered by total duration. */
     @Test
     fun sortByDurationReordersList() {
         val results = flightResults()
+        val list = results.findViewById<RecyclerView>(R.id.rvFlightResults)
+        assertTrue("${list.height}", list.isShown && list.height > 0 && list.getChildAt(0).isShown && list.getChildAt(0).height > 0)
         results.findViewById<View>(R.id.search_results_sort).performClick()
         val sheet = sheet(results)
         val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)

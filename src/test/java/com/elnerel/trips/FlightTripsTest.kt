@@ -1,6 +1,8 @@
 package com.elnerel.trips
 
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +11,8 @@ import com.elnerel.Backend
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.flight.checkout.payment.FlightPaymentMethodActivity
 import com.elnerel.flight.confirmation.confirmation.FlightConfirmationActivity
+import com.elnerel.flight.confirmation.fragments.FlightTravellersDetailsFragment
+import com.google.android.material.tabs.TabLayout
 import com.elnerel.model.profile.response.UpcomingFlightsResponse.FlightBooking
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.profile.trips.BaseTripsFragment
@@ -20,9 +24,11 @@ import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -73,6 +79,15 @@ class FlightTripsTest {
         val confirmation = shadowOf(home).nextStartedActivity
         assertEquals(FlightConfirmationActivity::class.java.name, confirmation.component?.className)
         assertEquals(key, PaymentFlowIntentBuilder.toBookingId(confirmation))
+        // D13 from the trips: the confirmation's Traveller details tab shows the traveller.
+        val shown = Robolectric.buildActivity(FlightConfirmationActivity::class.java, confirmation).setup().get()
+        val tabs = shown.findViewById<TabLayout>(R.id.tabLayout)
+        waitUntil { tabs.tabCount == 3 }
+        assertTrue(tabs.isShown)
+        (tabs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        val rows = { shown.supportFragmentManager.fragments.filterIsInstance<FlightTravellersDetailsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvContainer) }
+        waitUntil { (rows()?.childCount ?: 0) > 0 }
+        assertTrue(rows()!!.getChildAt(0).isShown && rows()!!.getChildAt(0).getGlobalVisibleRect(Rect()))
         // G7: cancel on a refundable booking checks the refund, then the cancel screen asks for the refund.
         list.manageFlight("cancel")
         waitUntil { shadowOf(home).peekNextStartedActivity() != null }
