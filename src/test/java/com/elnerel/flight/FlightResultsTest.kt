@@ -45,12 +45,14 @@ class FlightResultsTest {
         return (results.supportFragmentManager.findFragmentByTag(FlightSearchResultsActivity::class.java.simpleName) as DialogFragment).dialog!!.window!!.decorView
     }
 
-    /** D1: the results list and its first row are shown on a phone; D2: Sort, pick "shortest duration", Apply → the list is re-ordered by total duration. */
+    /** D1: the results list and its first row are shown on a phone, the outbound leg above the return; D2: Sort, pick "shortest duration", Apply → the list is re-ordered by total duration. */
     @Test
     fun sortByDurationReordersList() {
         val results = flightResults()
         val list = results.findViewById<RecyclerView>(R.id.rvFlightResults)
         assertTrue("${list.height}", list.isShown && list.height > 0 && list.getChildAt(0).isShown && list.getChildAt(0).height > 0)
+        val (outbound, back) = listOf(R.id.llDepartureDirection, R.id.llArrivaleDirection).map { results.findViewById<View>(it) }
+        assertTrue("${outbound.isShown} ${back.isShown} ${outbound.bottom} ${back.top}", outbound.isShown && back.isShown && outbound.bottom <= back.top)
         results.findViewById<View>(R.id.search_results_sort).performClick()
         val sheet = sheet(results)
         val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)
