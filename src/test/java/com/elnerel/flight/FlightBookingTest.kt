@@ -1,6 +1,5 @@
 package com.elnerel.flight
 
-import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
@@ -140,15 +139,10 @@ class FlightBookingTest {
     fun confirmationShowsBooking() {
         SearchStorage.saveFlightPassenger(RuntimeEnvironment.getApplication(), PassengersModel(1, 1, 0, 0))
         val details = flightTravellers()
-        details.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(1).findViewById<View>(R.id.cvAddTraveler).performClick()
-        waitUntil { shadowOf(details).peekNextStartedActivity() != null }
-        val form = shadowOf(details).nextStartedActivity
-        val child = FlightIntentUtils.toSetFlightPassengerIntent(form)!!
-        child.passengerDetail!!.apply {
+        fillTraveller(details, 1) {
             setTitle("Miss"); setFirstName("Lina"); setLastName("Alharbi"); setGender(false); setBirthDate("2018-03-09"); setNationality("SA")
             setPassportNo("P7654321"); setPassportNationality("SA"); setPassportIssuingCountry("SA"); setPassportExpirationDate("2031-01-01")
         }
-        shadowOf(details).receiveResult(form, Activity.RESULT_OK, FlightIntentUtils.toSetFlightPassengerIntent(child, false))
         val next = bookFirstTraveller(details)
         val bookingId = PaymentFlowIntentBuilder.toBookingId(next)!!
         val intent = PaymentFlowIntentBuilder.toFlightConfirmation(RuntimeEnvironment.getApplication(), bookingId,

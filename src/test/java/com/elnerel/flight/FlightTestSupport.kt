@@ -16,6 +16,7 @@ import com.elnerel.cache.SearchStorage
 import com.elnerel.home.HomeActivity
 import com.elnerel.location.SearchLocationsActivity
 import com.elnerel.model.flight.LegsGroup
+import com.elnerel.model.flight.request.PassengerDetailsRequest
 import com.elnerel.splash.SplashActivity
 import com.elnerel.startNext
 import com.elnerel.waitUntil
@@ -121,18 +122,23 @@ fun flightTravellers(): PassengerDetailsActivity {
     return details
 }
 
-/** D9 (from the travellers screen): the main traveller's form comes back filled and Next creates the booking; returns the next screen's intent. */
-fun bookFirstTraveller(details: PassengerDetailsActivity = flightTravellers()): Intent {
-    details.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.cvAddTraveler).performClick()
+/** Opens the traveller form of the travellers screen's row [row] and hands it back to the screen filled by [fill]. */
+fun fillTraveller(details: PassengerDetailsActivity, row: Int, fill: PassengerDetailsRequest.PassengerDetail.() -> Unit) {
+    details.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(row).findViewById<View>(R.id.cvAddTraveler).performClick()
     waitUntil { shadowOf(details).peekNextStartedActivity() != null }
     val form = shadowOf(details).nextStartedActivity
     val wrapper = FlightIntentUtils.toSetFlightPassengerIntent(form)!!
-    wrapper.passengerDetail!!.apply {
+    wrapper.passengerDetail!!.fill()
+    shadowOf(details).receiveResult(form, Activity.RESULT_OK, FlightIntentUtils.toSetFlightPassengerIntent(wrapper, false))
+}
+
+/** D9 (from the travellers screen): the main traveller's form comes back filled and Next creates the booking; returns the next screen's intent. */
+fun bookFirstTraveller(details: PassengerDetailsActivity = flightTravellers()): Intent {
+    fillTraveller(details, 0) {
         setTitle("Mrs"); setFirstName("Sara"); setLastName("Alharbi"); setGender(false); setBirthDate("1990-04-12"); setNationality("SA")
         setEmail("sara@example.com"); setPhone("966", "501234567")
         setPassportNo("P1234567"); setPassportNationality("SA"); setPassportIssuingCountry("SA"); setPassportExpirationDate("2031-01-01")
     }
-    shadowOf(details).receiveResult(form, Activity.RESULT_OK, FlightIntentUtils.toSetFlightPassengerIntent(wrapper, false))
     details.findViewById<View>(R.id.btnNext).performClick()
     waitUntil { shadowOf(details).peekNextStartedActivity() != null }
     return shadowOf(details).nextStartedActivity

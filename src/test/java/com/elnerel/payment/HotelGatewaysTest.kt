@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
+import com.elnerel.accommodation.checkout.paymentMethod.PaymentMethodActivity
 import com.elnerel.cardForm
 import com.elnerel.accommodation.checkout.web.PaymentWebViewActivity
 import com.elnerel.accommodation.confirmation.ConfirmationActivity
@@ -83,14 +84,10 @@ class HotelGatewaysTest {
     /** F4: "pay with several cards" turns the payment into a split one at half the amount; card 1 pays it, the form clears for card 2, which pays the rest. */
     @Test
     fun splitOverTwoCardsPaysTheBooking() {
-        BackendServer.setGatewayPays(true)
-        val (key, pay) = hotelPaymentScreen()
-        cardForm(pay).findViewById<View>(R.id.tvMultiCardsTitle).performClick()
-        waitWithClock { pay.supportFragmentManager.fragments.any { it is MultipleCreditFragment && it.isResumed } }
+        val (key, pay, split) = splitPaymentForm()
         val info = pay.presenter!!.getPaymentInfo()!!
         assertTrue(info.isMultiple)
         assertEquals(165f, info.transactionDefaultAmount, 0.01f)
-        val split = pay.supportFragmentManager.fragments.first { it is MultipleCreditFragment }.requireView()
         fun asksForCard(n: Int) = split.findViewById<TextView>(R.id.tvAmountTitle).text.toString() == pay.getString(R.string.please_enter_amount_for_card, "$n")
         assertTrue(asksForCard(1))
         payWithCard(split, "SARA HADDAD", button = R.id.rvMultiPayBtn)
@@ -197,11 +194,7 @@ class HotelGatewaysTest {
     /** F14: the session runs out after the first of two cards is paid; the dialog then offers support, which opens contact-us. */
     @Test
     fun timeoutAfterFirstSplitCardOffersContactUs() {
-        BackendServer.setGatewayPays(true)
-        val (_, pay) = hotelPaymentScreen()
-        cardForm(pay).findViewById<View>(R.id.tvMultiCardsTitle).performClick()
-        waitWithClock { pay.supportFragmentManager.fragments.any { it is MultipleCreditFragment && it.isResumed } }
-        val split = pay.supportFragmentManager.fragments.first { it is MultipleCreditFragment }.requireView()
+        val (_, pay, split) = splitPaymentForm()
         payWithCard(split, "SARA HADDAD", button = R.id.rvMultiPayBtn)
         waitWithClock { pay.presenter!!.getPaymentInfo()!!.transactions?.any { it.status == 2 } == true }
         assertEquals(165f, paymentInfo(pay).paidAmount.toFloat(), 0.01f)
@@ -213,5 +206,14 @@ class HotelGatewaysTest {
         contact.performClick()
         assertEquals(ContactUsActivity::class.java.name, shadowOf(pay).nextStartedActivity.component?.className)
         assertTrue(pay.isFinishing)
+    }
+
+    /** A hotel payment screen, with a gateway that pays, switched to "pay with several cards": its booking key, the screen and the split form. */
+    private fun splitPaymentForm(): Triple<String, PaymentMethodActivity, View> {
+        BackendServer.setGatewayPays(true)
+        val (key, pay) = hotelPaymentScreen()
+        cardForm(pay).findViewById<View>(R.id.tvMultiCardsTitle).performClick()
+        waitWithClock { pay.supportFragmentManager.fragments.any { it is MultipleCreditFragment && it.isResumed } }
+        return Triple(key, pay, pay.supportFragmentManager.fragments.first { it is MultipleCreditFragment }.requireView())
     }
 }
