@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -75,6 +76,19 @@ fun waitWithClock(done: () -> Boolean) {
     }
 }
 
+/**
+ * [this] brought into sight the way a user scrolls to it (each scrolling parent moves it on screen), then checked to be
+ * shown: visible, taller than 0 px and inside the screen. The job tests tap, type into and read their views through it.
+ */
+fun <T : View> T.shown(): T {
+    requestRectangleOnScreen(Rect(0, 0, width, height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val seen = Rect()
+    val name = if (id != View.NO_ID) resources.getResourceEntryName(id) else javaClass.simpleName
+    check(isShown && height > 0 && getGlobalVisibleRect(seen) && seen.height() > 0) { "$name is not shown: a user can't see it" }
+    return this
+}
+
 /** Starts the activity that [from] asked for last, as the system would. */
 fun <T : Activity> startNext(from: Activity, type: Class<T>): T {
     val intent: Intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
@@ -99,11 +113,11 @@ fun homeOn(tab: Int = HomeActivity.TAB_HOME): HomeActivity = Robolectric.buildAc
 /** Signs in as the registered user through the Profile tab's login form; returns the home screen showing the profile. */
 fun signInThroughProfileTab(home: HomeActivity = homeOn(HomeActivity.TAB_PROFILE)): HomeActivity {
     waitUntil { home.findViewById<View>(R.id.btnHaveAccount)?.isShown == true }
-    home.findViewById<View>(R.id.btnHaveAccount).performClick()
+    home.findViewById<View>(R.id.btnHaveAccount).shown().performClick()
     val login = home.findViewById<View>(R.id.loginView)
-    login.findViewById<EditText>(R.id.inputEtLogin).setText("sara@example.com")
-    login.findViewById<EditText>(R.id.inputEtPassword).setText("Travel2024!")
-    login.findViewById<View>(R.id.btnLogin).performClick()
+    login.findViewById<EditText>(R.id.inputEtLogin).shown().setText("sara@example.com")
+    login.findViewById<EditText>(R.id.inputEtPassword).shown().setText("Travel2024!")
+    login.findViewById<View>(R.id.btnLogin).shown().performClick()
     waitUntil { home.supportFragmentManager.findFragmentById(R.id.flHomeContainer) is ProfileFragment }
     return home
 }
@@ -141,9 +155,9 @@ fun cardForm(pay: BasePaymentActivity<*, *>): View {
 
 /** Types a card into [form] (the one-card form or the split-card one) and taps its pay button [button]. */
 fun payWithCard(form: View, holder: String, number: String = "4111 1111 1111 1111", expiry: String = "12/30", cvv: String = "123", button: Int = R.id.rvPayBtn) {
-    form.findViewById<EditText>(R.id.cardNumberEditText).setText(number)
-    form.findViewById<EditText>(R.id.cardHolderEditText).setText(holder)
-    form.findViewById<EditText>(R.id.cardExpiryEditText).setText(expiry)
-    form.findViewById<EditText>(R.id.cardCvvEditText).setText(cvv)
-    form.findViewById<View>(button).performClick()
+    form.findViewById<EditText>(R.id.cardNumberEditText).shown().setText(number)
+    form.findViewById<EditText>(R.id.cardHolderEditText).shown().setText(holder)
+    form.findViewById<EditText>(R.id.cardExpiryEditText).shown().setText(expiry)
+    form.findViewById<EditText>(R.id.cardCvvEditText).shown().setText(cvv)
+    form.findViewById<View>(button).shown().performClick()
 }
