@@ -3,18 +3,14 @@ package com.elnerel.search
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.common.intent.StayIntentUtils
 import com.elnerel.main.MainActivity
-import com.elnerel.model.location.StaysDestinationModel
-import com.elnerel.search.location.StaysDestinationsActivity
+import com.elnerel.shown
 import com.elnerel.search.rooms.stay.StayRoomsActivity
+import com.elnerel.stay.pickDestination
 import com.elnerel.stay.results.StaySearchResultsActivity
-import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,28 +40,12 @@ class StaySearchFormTest {
         return main to main.findViewById(R.id.staySearchFormView)
     }
 
-    /** Opens the destinations list from the form, taps [city] and hands the answer back to the form. */
-    private fun pickDestination(main: MainActivity, form: View, city: String) {
-        form.findViewById<View>(R.id.destinationCell).performClick()
-        val request = shadowOf(main).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(StaysDestinationsActivity::class.java, request.intent).setup().get()
-        lateinit var list: RecyclerView
-        waitUntil {
-            val sheet = picker.supportFragmentManager.findFragmentByTag("Destinations") as? DialogFragment
-            sheet?.dialog?.findViewById<RecyclerView>(R.id.rvDestinations)?.also { list = it }?.adapter != null
-        }
-        val adapter = list.adapter as BaseQuickAdapter<*, *>
-        adapter.onItemClickListener.onItemClick(adapter, list, adapter.data.indexOfFirst { (it as StaysDestinationModel).cityName == city })
-        shadowOf(main).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        idle()
-    }
-
     @Test
     fun chosenDestinationShowsOnTheFormAndSearchStartsResults() {
         val (main, form) = stayForm()
         pickDestination(main, form, "Jeddah")
-        assertEquals("Jeddah", form.findViewById<TextView>(R.id.destinationCity).text.toString())
-        form.findViewById<View>(R.id.btnSearch).performClick()
+        assertEquals("Jeddah", form.findViewById<TextView>(R.id.destinationCity).shown().text.toString())
+        form.findViewById<View>(R.id.btnSearch).shown().performClick()
         val results = shadowOf(main).nextStartedActivity
         assertEquals(StaySearchResultsActivity::class.java.name, results.component?.className)
         val request = StayIntentUtils.toStaySearchRequest(results)!!
@@ -75,20 +55,20 @@ class StaySearchFormTest {
     @Test
     fun bedroomsAndGuestsChosenReachTheForm() {
         val (main, form) = stayForm()
-        form.findViewById<View>(R.id.roomsGuestsCell).performClick()
+        form.findViewById<View>(R.id.roomsGuestsCell).shown().performClick()
         val request = shadowOf(main).nextStartedActivityForResult
         val rooms = Robolectric.buildActivity(StayRoomsActivity::class.java, request.intent).setup().get()
         val before = StayIntentUtils.toAddRoomGuestData(request.intent)!!.copy()
-        rooms.findViewById<View>(R.id.bedRoomsOptions).findViewById<View>(R.id.increment).performClick()
-        rooms.findViewById<View>(R.id.adultOptions).findViewById<View>(R.id.increment).performClick()
-        rooms.findViewById<View>(R.id.btnDone).performClick()
+        rooms.findViewById<View>(R.id.bedRoomsOptions).findViewById<View>(R.id.increment).shown().performClick()
+        rooms.findViewById<View>(R.id.adultOptions).findViewById<View>(R.id.increment).shown().performClick()
+        rooms.findViewById<View>(R.id.btnDone).shown().performClick()
         val chosen = StayIntentUtils.toAddRoomGuestData(shadowOf(rooms).resultIntent)!!
         assertEquals(before.bedRooms + 1, chosen.bedRooms)
         assertEquals(before.adult + 1, chosen.adult)
 
         shadowOf(main).receiveResult(request.intent, shadowOf(rooms).resultCode, shadowOf(rooms).resultIntent)
         idle()
-        val shown = form.findViewById<TextView>(R.id.numRoomsGuest).text.toString()
+        val shown = form.findViewById<TextView>(R.id.numRoomsGuest).shown().text.toString()
         assertEquals(main.resources.getQuantityString(R.plurals.numberOfBedrooms, chosen.bedRooms, chosen.bedRooms) + ", " +
             main.resources.getQuantityString(R.plurals.numberOfGuests, chosen.total, chosen.total), shown)
     }
@@ -97,7 +77,7 @@ class StaySearchFormTest {
     @Test
     fun searchWithoutDestinationIsRefused() {
         val (main, form) = stayForm()
-        form.findViewById<View>(R.id.btnSearch).performClick()
+        form.findViewById<View>(R.id.btnSearch).shown().performClick()
         idle()
         assertNull(shadowOf(main).nextStartedActivity)
         assertEquals(main.getString(R.string.HOTEL_VALIDATION_MISSING_HOTEL_LOCATION), ShadowToast.getTextOfLatestToast())

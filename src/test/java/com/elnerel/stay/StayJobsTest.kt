@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
@@ -12,7 +11,6 @@ import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.common.intent.StayIntentUtils
 import com.elnerel.main.MainActivity
 import com.elnerel.stay.details.packagelist.filter.StayRoomsFilterActivity
-import com.elnerel.stay.details.packagelist.filter.view.StayRoomsFilterValueView
 import backend.BackendServer
 import com.elnerel.stay.makeRequest.StaysMakeRequestActivity
 import com.elnerel.stay.details.roomDetails.SelectedApartmentInfoActivity
@@ -29,11 +27,9 @@ import com.elnerel.model.location.StaysDestinationModel
 import com.elnerel.model.stay.Rooms
 import com.elnerel.model.stay.request.StaySearchRequest
 import com.elnerel.stay.results.filter.StayFilterActivity
-import com.elnerel.stay.results.filter.view.StayFilterValueView
 import org.joda.time.LocalDate
-import com.elnerel.model.stay.StaySearchResult
 import com.elnerel.screenshot
-import com.elnerel.search.location.StaysDestinationsActivity
+import com.elnerel.shown
 import com.elnerel.search.views.StaySearchFormView
 import com.elnerel.stay.details.StayDetailsActivity
 import com.elnerel.stay.results.StaySearchResultsActivity
@@ -49,13 +45,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
 class StayJobsTest {
     @Before
     fun backend() = Backend.start()
@@ -68,18 +62,8 @@ class StayJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, HotelIntentUtils.toMainSearchFormStays(RuntimeEnvironment.getApplication())).setup().get()
         waitUntil { find(main.window.decorView, StaySearchFormView::class.java)?.isShown == true }
         val form = find(main.window.decorView, StaySearchFormView::class.java)!!
-        form.findViewById<View>(R.id.destinationCell).performClick()
-        val ask = shadowOf(main).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(StaysDestinationsActivity::class.java, ask.intent).setup().get()
-        val sheet = { picker.supportFragmentManager.findFragmentByTag("Destinations") as? DialogFragment }
-        waitUntil { sheet()?.dialog?.findViewById<RecyclerView>(R.id.rvDestinations)?.adapter != null }
-        val list = sheet()!!.dialog!!.findViewById<RecyclerView>(R.id.rvDestinations)
-        val adapter = list.adapter as BaseQuickAdapter<*, *>
-        val jeddah = adapter.data.indexOfFirst { (it as com.elnerel.model.location.StaysDestinationModel).cityName == "Jeddah" }
-        adapter.onItemClickListener.onItemClick(adapter, list, jeddah)
-        shadowOf(main).receiveResult(ask.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        waitUntil { true }
-        form.findViewById<View>(R.id.btnSearch).performClick()
+        pickDestination(main, form, "Jeddah")
+        form.findViewById<View>(R.id.btnSearch).shown().performClick()
         return main
     }
 
@@ -87,17 +71,16 @@ class StayJobsTest {
     @Test
     fun filterByPropertyType() {
         val results = jeddahResults()
-        results.findViewById<View>(R.id.search_results_filter).performClick()
+        results.findViewById<View>(R.id.search_results_filter).shown().performClick()
         val ask = shadowOf(results).nextStartedActivityForResult
         assertEquals(StayFilterActivity::class.java.name, ask.intent.component?.className)
         val filter = Robolectric.buildActivity(StayFilterActivity::class.java, ask.intent).setup().get()
         waitUntil { filter.filterFragment?.view != null }
         val root = filter.filterFragment!!.requireView()
         val types = root.findViewById<View>(R.id.stayFilterPropertyType)
-        assertTrue(all(types, TextView::class.java).any { it.text.toString() == "Property type" })
-        val villa = all(types, StayFilterValueView::class.java).first { it.findViewById<TextView>(R.id.filterTitle).text == "Villa" }
-        villa.performClick()
-        root.findViewById<View>(R.id.btnApply).performClick()
+        textView(types, "Property type")
+        tick(types, "Villa")
+        root.findViewById<View>(R.id.btnApply).shown().performClick()
         assertTrue(filter.isFinishing)
         shadowOf(results).receiveResult(ask.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
         waitUntil { shown(results) == listOf("Corniche Family Villa") }
@@ -105,14 +88,13 @@ class StayJobsTest {
 
     /** S3: the details screen shows the stay, on a phone with its body and button under the toolbar, and, with rooms free, its button opens the room packages for the same search. */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun detailsOpenRoomPackages() {
         val details = open(jeddahResults(), "Rawdah Studio Suites")
         val root = details.window.decorView
         waitUntil { "Rawdah Studio Suites" in texts(root) && details.findViewById<View>(R.id.btnSelectRooms)?.isShown == true }
-        listOf(R.id.stayDetailsView, R.id.btnSelectRooms).forEach { assertTrue(details.findViewById<View>(it).run { isShown && height > 0 }) }
+        details.findViewById<View>(R.id.stayDetailsView).shown()
         screenshot(root, "stay-details")
-        details.findViewById<View>(R.id.btnSelectRooms).performClick()
+        details.findViewById<View>(R.id.btnSelectRooms).shown().performClick()
         waitUntil { shadowOf(details).peekNextStartedActivity() != null }
         val packages = shadowOf(details).nextStartedActivity
         assertEquals(StayPackageListActivity::class.java.name, packages.component?.className)
@@ -127,7 +109,7 @@ class StayJobsTest {
         val details = Robolectric.buildActivity(StayDetailsActivity::class.java,
             StayIntentUtils.toStayDetails(RuntimeEnvironment.getApplication(), "stay-corniche-villa", request)).setup().get()
         waitUntil { "Corniche Family Villa" in texts(details.window.decorView) && details.findViewById<View>(R.id.btnSelectRooms)?.isShown == true }
-        details.findViewById<View>(R.id.btnSelectRooms).performClick()
+        details.findViewById<View>(R.id.btnSelectRooms).shown().performClick()
         waitUntil { shadowOf(details).peekNextStartedActivity() != null }
         val packages = shadowOf(details).nextStartedActivity
         assertEquals(StayPackageListActivity::class.java.name, packages.component?.className)
@@ -142,14 +124,14 @@ class StayJobsTest {
         val ask = Robolectric.buildActivity(StaysMakeRequestActivity::class.java, StayIntentUtils.toMakeARequest(RuntimeEnvironment.getApplication(),
             request, "", "Corniche Family Villa", "Obhur North, Villa 7", "5")).setup().get()
         waitUntil { ask.findViewById<View>(R.id.btnSubmit)?.isShown == true }
-        ask.findViewById<View>(R.id.mainTitleComponent).findViewById<View>(R.id.tvMr).performClick()
-        ask.findViewById<EditText>(R.id.etFirstName).setText("Omar")
-        ask.findViewById<EditText>(R.id.etLastName).setText("Nasser")
-        ask.findViewById<EditText>(R.id.etEmail).setText("omar@example.com")
-        ask.findViewById<CountryCodePicker>(R.id.sPhonePrefix).setCountryForNameCode("SA")
-        ask.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
+        ask.findViewById<View>(R.id.mainTitleComponent).findViewById<View>(R.id.tvMr).shown().performClick()
+        ask.findViewById<EditText>(R.id.etFirstName).shown().setText("Omar")
+        ask.findViewById<EditText>(R.id.etLastName).shown().setText("Nasser")
+        ask.findViewById<EditText>(R.id.etEmail).shown().setText("omar@example.com")
+        ask.findViewById<CountryCodePicker>(R.id.sPhonePrefix).shown().setCountryForNameCode("SA")
+        ask.findViewById<EditText>(R.id.etPhoneNumber).shown().setText("501234567")
         waitUntil { true }
-        ask.findViewById<View>(R.id.btnSubmit).performClick()
+        ask.findViewById<View>(R.id.btnSubmit).shown().performClick()
         waitUntil { BackendServer.outbox().any { it["to"] == "omar@example.com" } }
         assertTrue(BackendServer.outbox().any { it["subject"] == "Stay request Corniche Family Villa" })
     }
@@ -159,13 +141,14 @@ class StayJobsTest {
     fun detailsRulesListed() {
         val details = open(jeddahResults(), "Corniche Family Villa")
         waitUntil { "Corniche Family Villa" in texts(details.window.decorView) }
-        details.findViewById<View>(R.id.apartmentRulesView).performClick()
+        textView(details.window.decorView, "Check-in from 16:00, check-out until 12:00")
+        details.findViewById<View>(R.id.apartmentRulesView).shown().performClick()
         val rules = startNext(details, StayRulesActivity::class.java)
-        val shown = texts(rules.window.decorView)
-        assertTrue(listOf("Check-in", "From 16:00", "Parties", "Not allowed").all { it in shown })
-        details.findViewById<View>(R.id.cancellationPolicyCard).performClick()
+        listOf("Check-in - Check-out", "Parties", "Not allowed").forEach { textView(rules.window.decorView, it) }
+        textView(details.window.decorView, "Cancellation policy")
+        details.findViewById<View>(R.id.cancellationPolicyCard).shown().performClick()
         val policy = startNext(details, CancellationPolicyActivity::class.java)
-        assertTrue(policy.findViewById<TextView>(R.id.tvStayPrivacyPolicy).text.startsWith("Flexible rates: free cancellation"))
+        assertTrue(policy.findViewById<TextView>(R.id.tvStayPrivacyPolicy).shown().text.startsWith("Flexible rates: free cancellation"))
     }
 
     /** S7: a package's "more" opens that room's details, which show the studio; its cancellation card opens the room's policy. */
@@ -173,25 +156,25 @@ class StayJobsTest {
     fun packageOpensRoomDetails() {
         val packages = packages()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults).getChildAt(0).findViewById<View>(R.id.llViewMoreOption).performClick()
+        packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults).getChildAt(0).findViewById<View>(R.id.llViewMoreOption).shown().performClick()
         val ask = shadowOf(packages).nextStartedActivityForResult
         assertEquals("R31", StayIntentUtils.toStayRoomDetailsRoomId(ask.intent))
         val room = Robolectric.buildActivity(SelectedApartmentInfoActivity::class.java, ask.intent).setup().get()
         waitUntil { "Studio" in texts(room.window.decorView) }
-        room.findViewById<View>(R.id.cancellationPolicyCard).performClick()
-        assertTrue(startNext(room, CancellationPolicyActivity::class.java).findViewById<TextView>(R.id.tvStayPrivacyPolicy).text.startsWith("Free cancellation until"))
+        room.findViewById<View>(R.id.cancellationPolicyCard).shown().performClick()
+        assertTrue(startNext(room, CancellationPolicyActivity::class.java).findViewById<TextView>(R.id.tvStayPrivacyPolicy).shown().text.startsWith("Free cancellation until"))
     }
 
     /** S6: the room filter lists the stay's room filters; choosing City view and 1 Double bed and applying keeps the studio, which faces the city and has that bed. */
     @Test
     fun roomFilterKeepsMatchingRooms() {
         val packages = packages()
-        packages.findViewById<View>(R.id.rvFilterView).performClick()
+        packages.findViewById<View>(R.id.rvFilterView).shown().performClick()
         val ask = shadowOf(packages).nextStartedActivityForResult
         val filter = Robolectric.buildActivity(StayRoomsFilterActivity::class.java, ask.intent).setup().get()
         waitUntil { listOf("City view", "Kitchen", "1 Double bed").all { it in texts(filter.window.decorView) } }
-        listOf("City view", "1 Double bed").forEach { f -> all(filter.window.decorView, StayRoomsFilterValueView::class.java).first { f in texts(it) }.performClick() }
-        filter.findViewById<View>(R.id.btnApply).performClick()
+        listOf("City view", "1 Double bed").forEach { tick(filter.window.decorView, it) }
+        filter.findViewById<View>(R.id.btnApply).shown().performClick()
         assertTrue(filter.isFinishing)
         shadowOf(packages).receiveResult(ask.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
         waitUntil { true }
@@ -235,7 +218,7 @@ class StayJobsTest {
         val root = confirmation.window.decorView
         waitUntil { "Rawdah Studio Suites" in texts(root) && confirmation.findViewById<View>(R.id.btnPayNow)?.isShown == true }
         screenshot(root, "stay-confirmation")
-        confirmation.findViewById<View>(R.id.btnPayNow).performClick()
+        confirmation.findViewById<View>(R.id.btnPayNow).shown().performClick()
         val pay = shadowOf(confirmation).nextStartedActivity
         assertEquals(StayPaymentMethodActivity::class.java.name, pay.component?.className)
         assertEquals(key, PaymentFlowIntentBuilder.toBookingId(pay))
@@ -248,16 +231,11 @@ class StayJobsTest {
         assertEquals(StaySearchResultsActivity::class.java.name, started.component?.className)
         assertEquals("1002", StayIntentUtils.toStaySearchRequest(started)!!.destinationId)
         val results = startNext(main, StaySearchResultsActivity::class.java)
-        val list = { results.findViewById<RecyclerView>(R.id.rvStayResultsVertical) }
-        waitUntil { (list()?.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 2 }
+        waitUntil { shown(results).size == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         screenshot(results.window.decorView, "stay-results")
-        val adapter = list().adapter as BaseQuickAdapter<*, *>
-        val names = adapter.data.map { (it as StaySearchResult.Stay).stayName }
-        assertEquals(setOf("Corniche Family Villa", "Rawdah Studio Suites"), names.toSet())
-        adapter.onItemClickListener.onItemClick(adapter, list(), names.indexOf("Rawdah Studio Suites"))
-        val details = shadowOf(results).nextStartedActivity
-        assertEquals(StayDetailsActivity::class.java.name, details.component?.className)
+        assertEquals(setOf("Corniche Family Villa", "Rawdah Studio Suites"), shown(results).toSet())
+        val details = open(results, "Rawdah Studio Suites").intent
         assertEquals("stay-rawdah-studios", StayIntentUtils.toStayDetailsProfileKey(details))
         assertTrue(StayIntentUtils.toStayDetailsRequestId(details) != null)
     }

@@ -7,13 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.common.intent.StayIntentUtils
+import com.elnerel.main.MainActivity
 import com.elnerel.model.location.StaysDestinationModel
 import com.elnerel.model.stay.Rooms
 import com.elnerel.model.stay.StaySearchResult
 import com.elnerel.model.stay.request.StaySearchRequest
+import com.elnerel.search.location.StaysDestinationsActivity
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.stay.checkout.guestDetails.StaysGuestDetailsActivity
 import com.elnerel.stay.details.StayDetailsActivity
@@ -40,6 +44,24 @@ fun jeddahResults(): StaySearchResultsActivity {
     return results
 }
 
+/** Opens the destinations list from the stay form [form] of [main], taps [city] and hands the answer back to the form. */
+fun pickDestination(main: MainActivity, form: View, city: String) {
+    form.findViewById<View>(R.id.destinationCell).shown().performClick()
+    val request = shadowOf(main).nextStartedActivityForResult
+    val picker = Robolectric.buildActivity(StaysDestinationsActivity::class.java, request.intent).setup().get()
+    lateinit var list: RecyclerView
+    waitUntil {
+        val sheet = picker.supportFragmentManager.findFragmentByTag("Destinations") as? DialogFragment
+        sheet?.dialog?.findViewById<RecyclerView>(R.id.rvDestinations)?.also { list = it }?.adapter != null
+    }
+    list.tapRow((list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as StaysDestinationModel).cityName == city })
+    shadowOf(main).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+}
+
+/** Taps row [i] of the list, brought into sight. */
+fun RecyclerView.tapRow(i: Int) = findViewHolderForAdapterPosition(i)!!.itemView.shown().performClick()
+
 fun shown(results: StaySearchResultsActivity): List<String?> =
     (results.findViewById<RecyclerView>(R.id.rvStayResultsVertical)?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty().map { (it as StaySearchResult.Stay).stayName }
 
@@ -47,11 +69,15 @@ fun <T : View> all(v: View, type: Class<T>): List<T> =
     (if (type.isInstance(v)) listOf(type.cast(v)) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), type) } } ?: emptyList())
 
 fun open(results: StaySearchResultsActivity, name: String): StayDetailsActivity {
-    val list = results.findViewById<RecyclerView>(R.id.rvStayResultsVertical)
-    val adapter = list.adapter as BaseQuickAdapter<*, *>
-    adapter.onItemClickListener.onItemClick(adapter, list, shown(results).indexOf(name))
+    results.findViewById<RecyclerView>(R.id.rvStayResultsVertical).tapRow(shown(results).indexOf(name))
     return startNext(results, StayDetailsActivity::class.java)
 }
+
+/** The text view of [root] that reads [text], brought into sight. */
+fun textView(root: View, text: String): TextView = all(root, TextView::class.java).first { it.text.toString() == text }.shown()
+
+/** Ticks the filter value titled [title] in [root] by its checkbox. */
+fun tick(root: View, title: String) = (textView(root, title).parent as View).findViewById<View>(R.id.filterCheckbox).shown().performClick()
 
 fun texts(v: View) = all(v, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
 
@@ -59,7 +85,7 @@ fun texts(v: View) = all(v, TextView::class.java).filter { it.isShown }.map { it
 fun packages(): StayPackageListActivity {
     val details = open(jeddahResults(), "Rawdah Studio Suites")
     waitUntil { details.findViewById<View>(R.id.btnSelectRooms)?.isShown == true }
-    details.findViewById<View>(R.id.btnSelectRooms).performClick()
+    details.findViewById<View>(R.id.btnSelectRooms).shown().performClick()
     waitUntil { shadowOf(details).peekNextStartedActivity() != null }
     val packages = startNext(details, StayPackageListActivity::class.java)
     waitUntil { (packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults)?.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
@@ -71,24 +97,24 @@ fun cart(): StaysGuestDetailsActivity {
     val packages = packages()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     val row = packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults).getChildAt(0)
-    row.findViewById<StayRoomsCountView>(R.id.stayRoomsCountView).findViewById<View>(R.id.btnSelectRooms).performClick()
-    packages.findViewById<View>(R.id.stayDetailsBookView).findViewById<View>(R.id.btnSelectRooms).performClick()
+    row.findViewById<StayRoomsCountView>(R.id.stayRoomsCountView).findViewById<View>(R.id.btnSelectRooms).shown().performClick()
+    packages.findViewById<View>(R.id.stayDetailsBookView).findViewById<View>(R.id.btnSelectRooms).shown().performClick()
     waitUntil { shadowOf(packages).peekNextStartedActivity() != null }
     return startNext(packages, StaysGuestDetailsActivity::class.java)
 }
 
 fun fillGuest(guest: StaysGuestDetailsActivity, email: String) {
     waitUntil { guest.findViewById<View>(R.id.btnNext)?.isShown == true && "Rawdah Studio Suites" in texts(guest.window.decorView) }
-    guest.findViewById<View>(R.id.mainTitleComponent).findViewById<View>(R.id.tvMr).performClick()
-    guest.findViewById<EditText>(R.id.etFirstName).setText("Sara")
-    guest.findViewById<EditText>(R.id.etLastName).setText("Haddad")
-    guest.findViewById<EditText>(R.id.etEmail).setText(email)
-    guest.findViewById<CountryCodePicker>(R.id.sPhonePrefix).setCountryForNameCode("SA")
-    guest.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
-    guest.findViewById<View>(R.id.tvBirthDate).performClick()
+    guest.findViewById<View>(R.id.mainTitleComponent).findViewById<View>(R.id.tvMr).shown().performClick()
+    guest.findViewById<EditText>(R.id.etFirstName).shown().setText("Sara")
+    guest.findViewById<EditText>(R.id.etLastName).shown().setText("Haddad")
+    guest.findViewById<EditText>(R.id.etEmail).shown().setText(email)
+    guest.findViewById<CountryCodePicker>(R.id.sPhonePrefix).shown().setCountryForNameCode("SA")
+    guest.findViewById<EditText>(R.id.etPhoneNumber).shown().setText("501234567")
+    guest.findViewById<View>(R.id.tvBirthDate).shown().performClick()
     val picker = ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog
     picker.updateDate(1990, 4, 1)
-    picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    picker.getButton(DialogInterface.BUTTON_POSITIVE).shown().performClick()
     waitUntil { true }
-    guest.findViewById<View>(R.id.btnNext).performClick()
+    guest.findViewById<View>(R.id.btnNext).shown().performClick()
 }

@@ -21,6 +21,7 @@ import com.elnerel.profile.profile.trips.apartments.sendToAnotherEmail.Apartment
 import com.elnerel.profile.profile.trips.apartments.upcoming.ApartmentsUpcomingBookingFragment
 import com.elnerel.stay.checkout.paymentMethod.StayPaymentMethodActivity
 import com.elnerel.stay.domain.StayModel
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
@@ -32,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowToast
 /** G9 manage upcoming apartment bookings, G10 modify request, G11 resend confirmation, G12 past (cancelled) apartment bookings. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
 class StayTripsTest {
     @Before
     fun backend() {
@@ -89,9 +88,9 @@ class StayTripsTest {
         list.manage(R.id.tvModifyBooking)
         val modify = startNext(home, ApartmentModifyBookingActivity::class.java)
         val notes = modify.findViewById<View>(R.id.otherNotesView)
-        notes.findViewById<CheckBox>(R.id.checkbox).isChecked = true
-        notes.findViewById<EditText>(R.id.editText).setText("Baby cot please")
-        modify.findViewById<View>(R.id.btnSend).performClick()
+        notes.findViewById<CheckBox>(R.id.checkbox).shown().isChecked = true
+        notes.findViewById<EditText>(R.id.editText).shown().setText("Baby cot please")
+        modify.findViewById<View>(R.id.btnSend).shown().performClick()
         waitUntil { BackendServer.outbox().any { it["subject"] == "Modification request $key" && it["text"].toString().contains("Baby cot please") } }
     }
 
@@ -102,8 +101,8 @@ class StayTripsTest {
         val (home, list) = trips(UPCOMING, APARTMENTS, ApartmentsUpcomingBookingFragment::class.java)
         list.manage(R.id.tvSendToAnotherMail)
         val send = startNext(home, ApartmentSendToAnotherEmailActivity::class.java)
-        send.findViewById<EditText>(R.id.etEmail).setText("omar@example.com")
-        send.findViewById<View>(R.id.btnSend).performClick()
+        send.findViewById<EditText>(R.id.etEmail).shown().setText("omar@example.com")
+        send.findViewById<View>(R.id.btnSend).shown().performClick()
         waitUntil { BackendServer.outbox().any { it["to"] == "omar@example.com" && it["subject"] == "Booking confirmation $key" } }
     }
 }
