@@ -63,10 +63,10 @@ final class Data {
         {"ST-3", "R31", "Studio", "1", "2", "240", "5"},
         {"ST-4", "R41", "One-bedroom apartment", "1", "3", "540", "2"}, {"ST-4", "R42", "Two-bedroom apartment", "2", "5", "850", "2"}};
 
-    /** code, name_plural, abbreviation, rate per SAR. */
+    /** code, name_plural, abbreviation, rate per SAR, Arabic name. */
     static final String[][] CURRENCIES = {
-        {"SAR", "Saudi Riyals", "SAR", "1"}, {"USD", "US Dollars", "$", "0.2666"}, {"AED", "UAE Dirhams", "AED", "0.9793"},
-        {"EGP", "Egyptian Pounds", "EGP", "12.95"}, {"EUR", "Euros", "€", "0.2456"}, {"KWD", "Kuwaiti Dinars", "KWD", "0.082"}};
+        {"SAR", "Saudi Riyals", "SAR", "1", "ريال سعودي"}, {"USD", "US Dollars", "$", "0.2666", "دولار أمريكي"}, {"AED", "UAE Dirhams", "AED", "0.9793", "درهم إماراتي"},
+        {"EGP", "Egyptian Pounds", "EGP", "12.95", "جنيه مصري"}, {"EUR", "Euros", "€", "0.2456", "يورو"}, {"KWD", "Kuwaiti Dinars", "KWD", "0.082", "دينار كويتي"}};
 
     /** code, product (all/flights/hotels/stays), kind (percent/amount), value, description; EXPIRED codes are refused. */
     static final String[][] COUPONS = {

@@ -22,7 +22,7 @@ final class Misc {
 
     static void routes() {
         on("GET", "/api/v1/dictionary/currency/rates", q -> {
-            List<Object> all = Arrays.stream(Data.CURRENCIES).map(c -> (Object) m("code", c[0], "name", c[1], "name_plural", c[1], "abbrv", c[2], "abbrv_ar", c[2], "rate", Float.parseFloat(c[3]),
+            List<Object> all = Arrays.stream(Data.CURRENCIES).map(c -> (Object) m("code", c[0], "name", c[1], "name_ar", c[4], "name_plural", c[1], "abbrv", c[2], "abbrv_ar", c[2], "rate", Float.parseFloat(c[3]),
                 "digits", c[0].equals("KWD") ? 3 : 2, "round", c[0].equals("KWD") ? 3 : 2, "date", Instant.now().getEpochSecond(), "currencyLogoUrl", Data.IMG + "currencies/" + c[0] + ".png"))
                 .collect(Collectors.toList());
             return m("base", all.get(0), "others", all.subList(1, all.size()));

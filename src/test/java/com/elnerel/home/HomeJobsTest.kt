@@ -21,17 +21,17 @@ import com.elnerel.main.MainActivity
 import com.elnerel.model.offer.Offer
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.search.SearchFormPagerFragment
+import com.elnerel.homeOn
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,9 +48,6 @@ class HomeJobsTest {
         Backend.fresh()
         UserManager.getInstance().logOut()
     }
-
-    private fun home(tab: Int = HomeActivity.TAB_HOME) = Robolectric.buildActivity(HomeActivity::class.java,
-        HomeActivity.getIntent(RuntimeEnvironment.getApplication()).putExtra(HomeActivity.EXTRA_UI_INDEX, tab)).setup().get()
 
     private fun HomeActivity.current() = supportFragmentManager.findFragmentById(R.id.flHomeContainer)
 
@@ -75,8 +72,7 @@ class HomeJobsTest {
 
     @Test
     fun claimedDiscountAdCopiesCouponAndStartsCountdown() {
-        val home = home(HomeActivity.TAB_PROFILE)
-        signInThroughProfileTab(home)
+        val home = signInThroughProfileTab()
         waitUntil { ShadowDialog.getLatestDialog()?.let { "10% off your first booking" in composeTexts(it.window!!.decorView) } == true }
         clickCompose(ShadowDialog.getLatestDialog().window!!.decorView, "Claim")
         waitUntil { ShadowToast.getTextOfLatestToast() == home.getString(R.string.couponCopied) }
@@ -84,39 +80,40 @@ class HomeJobsTest {
         assertEquals("WELCOME10", clip.primaryClip!!.getItemAt(0).text.toString())
         val timer = home.findViewById<View>(R.id.activatedTimerView)
         waitUntil { timer.visibility == View.VISIBLE && "Your 10% discount ends in" in composeTexts(timer) }
+        timer.shown()
     }
 
     @Test
     fun homeTabClaimCopiesCouponAndCountsDownHoursFirst() {
-        val home = home()
+        val home = homeOn()
         waitUntil { ShadowDialog.getLatestDialog()?.let { "10% off your first booking" in composeTexts(it.window!!.decorView) } == true }
         clickCompose(ShadowDialog.getLatestDialog().window!!.decorView, "Claim")
         waitUntil { ShadowToast.getTextOfLatestToast() == home.getString(R.string.couponCopied) }
         val timer = home.findViewById<View>(R.id.activatedTimerView)
         // 15 minutes claimed: hours, minutes, seconds.
         waitUntil { timer.visibility == View.VISIBLE && composeTexts(timer).any { Regex("00 : 1[0-4] : \\d\\d").matches(it) } }
+        timer.shown()
     }
 
     @Test
     fun guestHomeShowsFlightFormOffersAndSignInChip() {
-        val home = home()
+        val home = homeOn()
         waitUntil { home.current() is SearchFlightsFragment }
         val fragment = home.current() as SearchFlightsFragment
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvOfferList)
         waitUntil { list.adapter != null }
         val form = fragment.childFragmentManager.findFragmentById(R.id.flSearchContainer) as SearchFormPagerFragment
-        assertTrue(form.requireView().findViewById<View>(R.id.flightSearchFormView).isShown)
+        form.requireView().findViewById<View>(R.id.flightSearchFormView).shown()
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("WELCOME10", "FLY50", "HOTEL20", "STAY15"), (list.adapter as BaseQuickAdapter<Offer, *>).data.map { it.id })
-        assertEquals(home.getString(R.string.create_new_account), home.findViewById<TextView>(R.id.tvUserName).text.toString())
+        assertEquals(home.getString(R.string.create_new_account), home.findViewById<TextView>(R.id.tvUserName).shown().text.toString())
         assertEquals("", home.findViewById<TextView>(R.id.tvWalletPoints).text.toString())
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 600)
-        list.getChildAt(0).performClick()
+        waitUntil { list.childCount > 0 }
+        list.getChildAt(0).shown().performClick()
         assertEquals("WELCOME10", OfferDetailsIntentBuilder.toOfferDetails(startNext(home, OfferDetailsActivity::class.java).intent))
 
-        home.findViewById<View>(R.id.llProfile).performClick()
+        home.findViewById<View>(R.id.llProfile).shown().performClick()
         waitUntil { home.findViewById<View>(R.id.btnHaveAccount)?.isShown == true }
     }
 
@@ -128,13 +125,13 @@ class HomeJobsTest {
         val active = manager.activeNetworkInfo
         cm.setActiveNetworkInfo(null)
         networks.keys.forEach { cm.setNetworkInfo(it, null) }
-        val home = home()
+        val home = homeOn()
         val error = home.findViewById<View>(R.id.errorHandlerView)
         waitUntil { error?.isShown == true }
 
         cm.setActiveNetworkInfo(active)
         networks.forEach { (type, info) -> cm.setNetworkInfo(type, info) }
-        error.findViewById<View>(R.id.btnRetry).performClick()
+        error.findViewById<View>(R.id.btnRetry).shown().performClick()
         val list = home.findViewById<RecyclerView>(R.id.rvOfferList)
         waitUntil { list.adapter?.itemCount == 4 }
         assertFalse(error.isShown)
@@ -142,31 +139,30 @@ class HomeJobsTest {
 
     @Test
     fun signedInHomeGreetsUserWithWalletPointsAndTier() {
-        val home = home(HomeActivity.TAB_PROFILE)
-        signInThroughProfileTab(home)
+        val home = signInThroughProfileTab()
         home.backFromProfileTab()
         waitUntil { home.current() is SearchFlightsFragment && home.findViewById<View>(R.id.tvWalletPoints)?.visibility == View.VISIBLE }
-        assertEquals(home.getString(R.string.hi_user, "Sara"), home.findViewById<TextView>(R.id.tvUserName).text.toString())
-        assertEquals("2500 points", home.findViewById<TextView>(R.id.tvWalletPoints).text.toString())
+        assertEquals(home.getString(R.string.hi_user, "Sara"), home.findViewById<TextView>(R.id.tvUserName).shown().text.toString())
+        assertEquals("2500 points", home.findViewById<TextView>(R.id.tvWalletPoints).shown().text.toString())
         waitUntil { home.findViewById<View>(R.id.ivCurrentTier).visibility == View.VISIBLE }
     }
 
     @Test
     fun homeModulesOpenTheirSearchForms() {
-        val home = home()
+        val home = homeOn()
         waitUntil { home.current() is SearchFlightsFragment }
-        home.findViewById<View>(R.id.hmvHotels).performClick()
+        home.findViewById<View>(R.id.hmvHotels).shown().performClick()
         val hotels = startNext(home, MainActivity::class.java)
         assertEquals(0, hotels.intent.getIntExtra("MainActivity_EXTRA_Index", -1))
         waitUntil { hotels.findViewById<View>(R.id.hotelSearchFormView)?.isShown == true }
 
-        home.findViewById<View>(R.id.hmvStays).performClick()
+        home.findViewById<View>(R.id.hmvStays).shown().performClick()
         val stays = startNext(home, MainActivity::class.java)
         waitUntil { stays.findViewById<View>(R.id.staySearchFormView)?.isShown == true }
         assertEquals(2, stays.intent.getIntExtra("MainActivity_EXTRA_Index", -1))
 
         // Under CHUTTI the flight form is the home itself.
-        home.findViewById<View>(R.id.hmvFlights).performClick()
+        home.findViewById<View>(R.id.hmvFlights).shown().performClick()
         assertEquals(HomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 }

@@ -25,6 +25,7 @@ import com.elnerel.more.more.contactUs.ContactUsActivity
 import com.elnerel.more.more.currency.CurrencyActivity
 import com.elnerel.more.more.prayertimes.PrayerTimesActivity
 import com.elnerel.splash.SplashActivity
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
@@ -85,8 +86,8 @@ class MoreTest {
     fun languageRowRestartsTheAppInArabicAndBack() {
         val home = more()
         // The version line ends the More list.
-        assertEquals(" V 1.0.0", home.findViewById<TextView>(R.id.tvCurrentVersion).text.toString())
-        home.findViewById<View>(R.id.pivLanguage).performClick()
+        assertEquals(" V 1.0.0", home.findViewById<TextView>(R.id.tvCurrentVersion).shown().text.toString())
+        home.findViewById<View>(R.id.pivLanguage).shown().performClick()
         assertEquals("ar", PrefsManager.getLanguagePreference())
         assertTrue(home.isFinishing)
         val restart = shadowOf(home).peekNextStartedActivity()
@@ -97,11 +98,11 @@ class MoreTest {
         assertEquals(View.LAYOUT_DIRECTION_RTL, again.resources.configuration.layoutDirection)
         // The bottom bar and the More list read values-ar.
         assertEquals("المزيد", barTitle(again))
-        again.findViewById<View>(R.id.nav_more).performClick()
+        again.findViewById<View>(R.id.nav_more).shown().performClick()
         waitUntil { again.findViewById<View>(R.id.pivCurrency) != null }
-        assertEquals("تغيير العملة", again.findViewById<View>(R.id.pivCurrency).findViewById<TextView>(R.id.tvItemText).text.toString())
+        assertEquals("تغيير العملة", again.findViewById<View>(R.id.pivCurrency).findViewById<TextView>(R.id.tvItemText).shown().text.toString())
 
-        again.findViewById<View>(R.id.pivLanguage).performClick()
+        again.findViewById<View>(R.id.pivLanguage).shown().performClick()
         assertEquals("en", PrefsManager.getLanguagePreference())
         assertEquals("More", barTitle(restarted(again)))
     }
@@ -109,27 +110,27 @@ class MoreTest {
     @Test
     fun darkModeSwitchKeepsAndAppliesNightMode() {
         val home = more()
-        home.findViewById<SwitchCompat>(R.id.darkModeSwitch).performClick()
+        home.findViewById<SwitchCompat>(R.id.darkModeSwitch).shown().performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, PrefsManager.getInt("DARK_MODE", AppCompatDelegate.MODE_NIGHT_NO))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
 
         val next = more()
         assertEquals(Configuration.UI_MODE_NIGHT_YES, next.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
-        assertTrue(next.findViewById<SwitchCompat>(R.id.darkModeSwitch).isChecked)
+        assertTrue(next.findViewById<SwitchCompat>(R.id.darkModeSwitch).shown().isChecked)
     }
 
     @Test
     fun chosenCurrencyBecomesTheDefault() {
         val home = more()
-        home.findViewById<View>(R.id.pivCurrency).performClick()
+        PrefsManager.setLanguagePreference("ar")
+        home.findViewById<View>(R.id.pivCurrency).shown().performClick()
         val currency = startNext(home, CurrencyActivity::class.java)
         val list = currency.findViewById<RecyclerView>(R.id.rgSetting)
-        waitUntil { list.visibility == View.VISIBLE && list.adapter != null }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
         val usd = PriceManager.getCurrenciesList().indexOfFirst { it.code == "USD" }
-        list.getChildAt(usd).performClick()
-        currency.findViewById<View>(R.id.applyBtn).performClick()
+        waitUntil { list.visibility == View.VISIBLE && list.childCount > usd }
+        assertEquals("دولار أمريكي", list.getChildAt(usd).findViewById<TextView>(R.id.tvCurrencyName).shown().text.toString())
+        list.getChildAt(usd).shown().performClick()
+        currency.findViewById<View>(R.id.applyBtn).shown().performClick()
         assertEquals("USD", PriceManager.getDefaultCurrencyCode())
         assertEquals(Activity.RESULT_OK, shadowOf(currency).resultCode)
         assertTrue(currency.isFinishing)
@@ -139,24 +140,24 @@ class MoreTest {
     @Test
     fun prayerTimesShownWhenLocationIsRefused() {
         val home = more()
-        home.findViewById<View>(R.id.pivPrayerTimes).performClick()
+        home.findViewById<View>(R.id.pivPrayerTimes).shown().performClick()
         val prayers = startNext(home, PrayerTimesActivity::class.java)
         val asked = shadowOf(prayers).lastRequestedPermission
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions.single())
         prayers.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         waitUntil { prayers.findViewById<TextView>(R.id.tvUpcomingPrayer).text.isNotEmpty() }
 
-        val times = views(prayers.findViewById(R.id.pvFagr)).filterIsInstance<TextView>().map { it.text.toString() }
+        val times = views(prayers.findViewById<View>(R.id.pvFagr).shown()).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(times.toString(), "Fajr" in times && times.any { Regex("\\d{1,2}:\\d{2}.*").matches(it) })
-        assertTrue(prayers.findViewById<TextView>(R.id.tvUpcomingPrayer).text.startsWith("Upcoming: "))
-        assertTrue(prayers.findViewById<TextView>(R.id.tvDateInGregorian).text.isNotBlank())
+        assertTrue(prayers.findViewById<TextView>(R.id.tvUpcomingPrayer).shown().text.startsWith("Upcoming: "))
+        assertTrue(prayers.findViewById<TextView>(R.id.tvDateInGregorian).shown().text.isNotBlank())
     }
 
     @Test
     fun aboutPrivacyTermsAndFaqOpenTheSiteInALanguage() {
         val home = more()
         for ((row, path) in listOf(R.id.pivAboutUs to "about-us", R.id.pivPrivacy to "privacy-policy", R.id.pivTerms to "terms-conditions", R.id.pivFAQ to "faqs")) {
-            home.findViewById<View>(row).performClick()
+            home.findViewById<View>(row).shown().performClick()
             val tab = shadowOf(home).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, tab.action)
             assertEquals("https://travel.example/en/$path", tab.dataString)
@@ -166,7 +167,7 @@ class MoreTest {
     @Test
     fun contactUsOpensWhatsAppAndInstagram() {
         val home = more()
-        home.findViewById<View>(R.id.pivContactUs).performClick()
+        home.findViewById<View>(R.id.pivContactUs).shown().performClick()
         val contact = startNext(home, ContactUsActivity::class.java)
         clickCompose(contact, "WhatsApp")
         assertEquals("https://wa.link/example1", shadowOf(contact).nextStartedActivity.dataString)

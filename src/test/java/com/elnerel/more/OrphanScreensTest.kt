@@ -25,6 +25,7 @@ import com.elnerel.more.settings.SettingsActivity
 import com.elnerel.more.settings.reservationContactUs.ReservationContactUsActivity
 import com.elnerel.profile.privacypolicy.MainCategoryView
 import com.elnerel.profile.privacypolicy.PrivacyPolicyActivity
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
@@ -59,31 +60,31 @@ class OrphanScreensTest {
     @Test
     fun emailFrequencyIsKept() {
         val settings = settings()
-        settings.findViewById<View>(R.id.emailFrequency).performClick()
+        settings.findViewById<View>(R.id.emailFrequency).shown().performClick()
         val screen = startNext(settings, EmailFrequencyActivity::class.java)
-        val group = screen.findViewById<RadioGroup>(R.id.rgSetting)
+        val group = screen.findViewById<RadioGroup>(R.id.rgSetting).shown()
         val choices = app.resources.getStringArray(R.array.email_frequency_array)
         assertTrue((group.getChildAt(0) as RadioButton).isChecked)
         (group.getChildAt(1) as RadioButton).performClick()
-        screen.findViewById<View>(R.id.applyBtn).performClick()
+        screen.findViewById<View>(R.id.applyBtn).shown().performClick()
         assertEquals(choices[1], PrefsManager.emailFrequency)
         assertTrue(screen.isFinishing)
     }
 
     private fun supportForm(): ReservationContactUsActivity {
         val settings = settings()
-        settings.findViewById<View>(R.id.support).performClick()
+        settings.findViewById<View>(R.id.support).shown().performClick()
         return startNext(settings, ReservationContactUsActivity::class.java)
     }
 
     private fun sendSupport(form: ReservationContactUsActivity, booking: String) {
-        form.findViewById<EditText>(R.id.etFullName).setText("Sara Ali")
-        form.findViewById<EditText>(R.id.etEmail).setText("sara@example.com")
-        form.findViewById<CountryCodePicker>(R.id.sPhonePrefix).setCountryForNameCode("SA")
-        form.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
-        form.findViewById<EditText>(R.id.etBookingNumber).setText(booking)
-        form.findViewById<EditText>(R.id.etMessage).setText("Can I add breakfast?")
-        form.findViewById<View>(R.id.btnSend).performClick()
+        form.findViewById<EditText>(R.id.etFullName).shown().setText("Sara Ali")
+        form.findViewById<EditText>(R.id.etEmail).shown().setText("sara@example.com")
+        form.findViewById<CountryCodePicker>(R.id.sPhonePrefix).shown().setCountryForNameCode("SA")
+        form.findViewById<EditText>(R.id.etPhoneNumber).shown().setText("501234567")
+        form.findViewById<EditText>(R.id.etBookingNumber).shown().setText(booking)
+        form.findViewById<EditText>(R.id.etMessage).shown().setText("Can I add breakfast?")
+        form.findViewById<View>(R.id.btnSend).shown().performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
     }
 
@@ -113,8 +114,8 @@ class OrphanScreensTest {
     @Test
     fun supportFormRefusesMissingFieldsAndUnknownBooking() {
         val form = supportForm()
-        form.findViewById<View>(R.id.btnSend).performClick()
-        assertNotNull(form.findViewById<TextInputLayout>(R.id.etBookingNumberWrapper).error)
+        form.findViewById<View>(R.id.btnSend).shown().performClick()
+        assertNotNull(form.findViewById<TextInputLayout>(R.id.etBookingNumberWrapper).shown().error)
         assertNull(ShadowToast.getTextOfLatestToast())
 
         sendSupport(form, "HB-NOSUCH")
@@ -126,13 +127,12 @@ class OrphanScreensTest {
     @Test
     fun privacyPolicyShowsExpandableCategories() {
         val screen = Robolectric.buildActivity(PrivacyPolicyActivity::class.java, Intent(app, PrivacyPolicyActivity::class.java)).setup().get()
-        val card = screen.findViewById<MainCategoryView>(R.id.cat1)
-        assertEquals(View.VISIBLE, card.visibility)
-        assertEquals("Category one", card.binding.titleText.text.toString())
+        val card = screen.findViewById<MainCategoryView>(R.id.cat1).shown()
+        assertEquals("Category one", card.binding.titleText.shown().text.toString())
         assertEquals(3, card.binding.subTitleContainer.childCount)
         val rows = card.binding.subTitleCardContainer
         val shown = rows.visibility == View.VISIBLE
-        card.binding.titleContainer.performClick()
+        card.binding.titleContainer.shown().performClick()
         assertEquals(!shown, rows.visibility == View.VISIBLE)
     }
 

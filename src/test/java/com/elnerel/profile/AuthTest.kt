@@ -9,6 +9,8 @@ import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.authorization.auth.AuthFragment
 import com.elnerel.profile.authorization.fragment.TripsUserNotLoggedFragment
 import com.elnerel.profile.profile.ProfileFragment
+import com.elnerel.homeOn
+import com.elnerel.shown
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertFalse
@@ -16,9 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
@@ -32,25 +32,20 @@ class AuthTest {
         UserManager.getInstance().logOut()
     }
 
-    private fun home(tab: Int) = Robolectric.buildActivity(HomeActivity::class.java,
-        HomeActivity.getIntent(RuntimeEnvironment.getApplication()).putExtra(HomeActivity.EXTRA_UI_INDEX, tab)).setup().get()
-
     private fun HomeActivity.current() = supportFragmentManager.findFragmentById(R.id.flHomeContainer)
 
     /** Opens the profile tab signed out and goes from the registration form to the login form. */
     private fun openLogin(): Pair<HomeActivity, View> {
-        val home = home(HomeActivity.TAB_PROFILE)
+        val home = homeOn(HomeActivity.TAB_PROFILE)
         waitUntil { home.findViewById<View>(R.id.btnHaveAccount)?.isShown == true }
-        home.findViewById<View>(R.id.btnHaveAccount).performClick()
-        val login = home.findViewById<View>(R.id.loginView)
-        assertTrue(login.isShown)
-        return home to login
+        home.findViewById<View>(R.id.btnHaveAccount).shown().performClick()
+        return home to home.findViewById<View>(R.id.loginView).shown()
     }
 
     private fun signIn(login: View, password: String) {
-        login.findViewById<EditText>(R.id.inputEtLogin).setText("sara@example.com")
-        login.findViewById<EditText>(R.id.inputEtPassword).setText(password)
-        login.findViewById<View>(R.id.btnLogin).performClick()
+        login.findViewById<EditText>(R.id.inputEtLogin).shown().setText("sara@example.com")
+        login.findViewById<EditText>(R.id.inputEtPassword).shown().setText(password)
+        login.findViewById<View>(R.id.btnLogin).shown().performClick()
     }
 
     @Test
@@ -73,22 +68,21 @@ class AuthTest {
     @Test
     fun forgottenPasswordMailsLinkAndReturnsToLogin() {
         val (auth, login) = openLogin()
-        login.findViewById<View>(R.id.btnForgetPassword).performClick()
-        val forget = auth.findViewById<View>(R.id.forgetPasswordView)
-        assertTrue(forget.isShown)
-        forget.findViewById<EditText>(R.id.inputEtLogin).setText("sara@example.com")
-        forget.findViewById<View>(R.id.btnReset).performClick()
+        login.findViewById<View>(R.id.btnForgetPassword).shown().performClick()
+        val forget = auth.findViewById<View>(R.id.forgetPasswordView).shown()
+        forget.findViewById<EditText>(R.id.inputEtLogin).shown().setText("sara@example.com")
+        forget.findViewById<View>(R.id.btnReset).shown().performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "We have emailed your password reset link to sara@example.com." }
         assertTrue(BackendServer.outbox().any { it["to"] == "sara@example.com" && it["subject"] == "Password reset" })
-        assertTrue(login.isShown)
+        login.shown()
         assertFalse(forget.isShown)
     }
 
     @Test
     fun signedOutTripsTabPromptsSignIn() {
-        val home = home(HomeActivity.TAB_TRIPS)
+        val home = homeOn(HomeActivity.TAB_TRIPS)
         waitUntil { home.current() is TripsUserNotLoggedFragment && home.findViewById<View>(R.id.bSign) != null }
-        home.findViewById<View>(R.id.bSign).performClick()
+        home.findViewById<View>(R.id.bSign).shown().performClick()
         waitUntil { home.current() is AuthFragment }
     }
 }

@@ -6,6 +6,7 @@ import com.elnerel.Backend
 import com.elnerel.common.MtaarApp
 import com.elnerel.model.profile.request.LoginRequest
 import com.elnerel.profile.profile.changepassword.ChangePasswordActivity
+import com.elnerel.shown
 import com.elnerel.waitUntil
 import com.google.android.material.textfield.TextInputLayout
 import com.newtravel.R
@@ -33,10 +34,10 @@ class ChangePasswordTest {
     private fun change(old: String, new: String): ChangePasswordActivity {
         val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java,
             ChangePasswordActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
-        screen.findViewById<EditText>(R.id.oldPasswordEditText).setText(old)
-        screen.findViewById<EditText>(R.id.newPasswordEditText).setText(new)
-        screen.findViewById<EditText>(R.id.newPasswordConfirmEditText).setText(new)
-        screen.findViewById<android.view.View>(R.id.saveButton).performClick()
+        screen.findViewById<EditText>(R.id.oldPasswordEditText).shown().setText(old)
+        screen.findViewById<EditText>(R.id.newPasswordEditText).shown().setText(new)
+        screen.findViewById<EditText>(R.id.newPasswordConfirmEditText).shown().setText(new)
+        screen.findViewById<android.view.View>(R.id.saveButton).shown().performClick()
         return screen
     }
 
@@ -54,7 +55,7 @@ class ChangePasswordTest {
         val screen = change("Wrong2024!", "Voyage2025!")
         val wrapper = screen.findViewById<TextInputLayout>(R.id.etOldPasswordWrapper)
         waitUntil { wrapper.error != null }
-        assertEquals("The current password is incorrect.", wrapper.error.toString())
+        assertEquals("The current password is incorrect.", wrapper.shown().error.toString())
         assertFalse(screen.isFinishing)
     }
 }

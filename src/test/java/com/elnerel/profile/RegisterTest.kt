@@ -11,6 +11,8 @@ import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.authorization.otp.OtpRegisterActivity
 import com.elnerel.profile.authorization.views.RegisterOtpView
 import com.elnerel.profile.profile.ProfileFragment
+import com.elnerel.homeOn
+import com.elnerel.shown
 import com.elnerel.waitUntil
 import com.google.android.material.textfield.TextInputLayout
 import com.hbb20.CountryCodePicker
@@ -24,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -45,18 +46,17 @@ class RegisterTest {
 
     /** Opens the profile tab signed out (registration is its first form) and fills it; the picker starts on its default country. */
     private fun fill(country: String?): Pair<HomeActivity, View> {
-        val home = Robolectric.buildActivity(HomeActivity::class.java,
-            HomeActivity.getIntent(RuntimeEnvironment.getApplication()).putExtra(HomeActivity.EXTRA_UI_INDEX, HomeActivity.TAB_PROFILE)).setup().get()
+        val home = homeOn(HomeActivity.TAB_PROFILE)
         waitUntil { home.findViewById<View>(R.id.btnCreateAccount)?.isShown == true }
         val form = home.findViewById<View>(R.id.registerView)
-        form.findViewById<EditText>(R.id.inputEtFirstName).setText("Omar")
-        form.findViewById<EditText>(R.id.inputEtLastName).setText("Saleh")
-        form.findViewById<EditText>(R.id.inputEtLogin).setText("omar@example.com")
-        form.findViewById<EditText>(R.id.inputEtPassword).setText("Journey2025!")
-        if (country != null) form.findViewById<CountryCodePicker>(R.id.sPhonePrefix).setCountryForNameCode(country)
-        form.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
-        form.findViewById<CheckBox>(R.id.cpTerms).isChecked = true
-        form.findViewById<View>(R.id.btnCreateAccount).performClick()
+        form.findViewById<EditText>(R.id.inputEtFirstName).shown().setText("Omar")
+        form.findViewById<EditText>(R.id.inputEtLastName).shown().setText("Saleh")
+        form.findViewById<EditText>(R.id.inputEtLogin).shown().setText("omar@example.com")
+        form.findViewById<EditText>(R.id.inputEtPassword).shown().setText("Journey2025!")
+        if (country != null) form.findViewById<CountryCodePicker>(R.id.sPhonePrefix).shown().setCountryForNameCode(country)
+        form.findViewById<EditText>(R.id.etPhoneNumber).shown().setText("501234567")
+        form.findViewById<CheckBox>(R.id.cpTerms).shown().isChecked = true
+        form.findViewById<View>(R.id.btnCreateAccount).shown().performClick()
         return home to form
     }
 
@@ -68,13 +68,13 @@ class RegisterTest {
         assertEquals("omar@example.com", started.intent.getStringExtra("otp_email_extra"))
         val otp = Robolectric.buildActivity(OtpRegisterActivity::class.java, started.intent).setup().get()
         val view = otp.findViewById<RegisterOtpView>(R.id.otp_view)
-        assertEquals("+966 501234567", view.binding.phone.text.toString())
+        assertEquals("+966 501234567", view.binding.phone.shown().text.toString())
         assertFalse(UserManager.getInstance().isLoggedIn)
 
         val code = BackendServer.outbox().last { it["to"] == "omar@example.com" }["otp"].toString()
-        view.binding.otpView.setText(code)
+        view.binding.otpView.shown().setText(code)
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnMain)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnMain).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnMain).shown().performClick()
         assertTrue(otp.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(otp).resultCode)
         assertTrue(UserManager.getInstance().isLoggedIn)
@@ -86,7 +86,7 @@ class RegisterTest {
     @Test
     fun numberInvalidForPickedCountryIsRefusedLocally() {
         val (home, form) = fill(null) // default India: 501234567 is no Indian number
-        assertEquals(home.getString(R.string.checkout_phone_wrong), form.findViewById<TextInputLayout>(R.id.etPhoneNumberWrapper).error.toString())
+        assertEquals(home.getString(R.string.checkout_phone_wrong), form.findViewById<TextInputLayout>(R.id.etPhoneNumberWrapper).shown().error.toString())
         waitUntil { true }
         assertEquals(null, shadowOf(home).peekNextStartedActivityForResult())
         assertTrue(BackendServer.outbox().none { it["to"] == "omar@example.com" })

@@ -18,6 +18,7 @@ import com.elnerel.profile.authorization.auth.AuthFragment
 import com.elnerel.splash.SplashActivity
 import com.elnerel.stay.details.StayDetailsActivity
 import com.elnerel.stay.domain.util.StaysUtils
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
@@ -85,7 +86,7 @@ class DeepLinkTest {
         val home = open("https://travel.example/en/property-details/apt-7?checkin=2020-01-01&checkout=2020-01-03")
         assertNull(shadowOf(home).peekNextStartedActivity())
         val dialog = ShadowDialog.getShownDialogs().first { it is AlertDialog }
-        dialog.findViewById<View>(R.id.btnPositive).performClick()
+        dialog.findViewById<View>(R.id.btnPositive).shown().performClick()
         val data = StayIntentUtils.toStayDetailsData(next(home))!!
         assertEquals(StaysUtils.apartmentsDefaultStartDate.plusDays(7), data.checkInDateObj)
     }

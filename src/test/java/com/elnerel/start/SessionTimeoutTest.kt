@@ -8,6 +8,7 @@ import com.elnerel.accommodation.timeout.SessionTimeoutFragment
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.location.LocationModel
+import com.elnerel.shown
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ class SessionTimeoutTest {
         waitUntil(5000) { timeout()?.dialog?.isShowing == true }
         assertFalse(timeout()!!.isCancelable)
 
-        timeout()!!.dialog!!.findViewById<View>(R.id.btnViewHotelDetails).performClick()
+        timeout()!!.dialog!!.findViewById<View>(R.id.btnViewHotelDetails).shown().performClick()
         val again = shadowOf(results).nextStartedActivity
         assertEquals(HotelSearchResultsActivity::class.java.name, again.component?.className)
         assertEquals("1002", HotelIntentUtils.toHotelSearchRequest(again)?.id)

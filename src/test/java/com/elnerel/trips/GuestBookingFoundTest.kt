@@ -9,6 +9,7 @@ import com.elnerel.Backend
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.profile.trips.mangebooking.guest.GuestBookingsActivity
 import com.elnerel.profile.profile.trips.mangebooking.guest.bookingform.MangeBookingsActivity
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
@@ -37,15 +38,15 @@ class GuestBookingFoundTest {
         val key = bookFlight()
         val form = Robolectric.buildActivity(MangeBookingsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MangeBookingsActivity::class.java)).setup().get()
-        form.findViewById<EditText>(R.id.etBookingNumber).setText(key)
-        form.findViewById<EditText>(R.id.etLastName).setText("Alharbi")
-        form.findViewById<View>(R.id.btnSend).performClick()
+        form.findViewById<EditText>(R.id.etBookingNumber).shown().setText(key)
+        form.findViewById<EditText>(R.id.etLastName).shown().setText("Alharbi")
+        form.findViewById<View>(R.id.btnSend).shown().performClick()
         waitUntil { shadowOf(form).peekNextStartedActivity() != null }
         val found = startNext(form, GuestBookingsActivity::class.java)
-        val shown = texts(found.findViewById(R.id.ticketView))
+        val shown = texts(found.findViewById<View>(R.id.ticketView).shown())
         assertTrue(shown.toString(), shown.any { it.contains("RUH") } && shown.any { it.contains("DXB") })
         assertTrue(shown.toString(), "1,032 SAR" in shown)
-        assertTrue(found.findViewById<TextView>(R.id.tvAlmatarID).text.isNotEmpty())
+        assertTrue(found.findViewById<TextView>(R.id.tvAlmatarID).shown().text.isNotEmpty())
     }
 
     private fun texts(v: View): List<String> =

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.elnerel.Backend
 import com.elnerel.profile.profile.trips.mangebooking.guest.bookingform.MangeBookingsActivity
+import com.elnerel.shown
 import com.elnerel.waitUntil
 import com.google.android.material.textfield.TextInputLayout
 import com.newtravel.R
@@ -36,19 +37,19 @@ class GuestBookingTest {
     @Test
     fun emptyFormIsRefused() {
         val form = form()
-        form.findViewById<View>(R.id.btnSend).performClick()
+        form.findViewById<View>(R.id.btnSend).shown().performClick()
         waitUntil { true }
-        assertNotNull(form.findViewById<TextInputLayout>(R.id.etLastNameWrapper).error)
-        assertEquals(form.getString(R.string.booking_id_required), form.findViewById<TextInputLayout>(R.id.etBookingNumberWrapper).error?.toString())
+        assertNotNull(form.findViewById<TextInputLayout>(R.id.etLastNameWrapper).shown().error)
+        assertEquals(form.getString(R.string.booking_id_required), form.findViewById<TextInputLayout>(R.id.etBookingNumberWrapper).shown().error?.toString())
         assertNull(shadowOf(form).peekNextStartedActivity())
     }
 
     @Test
     fun unknownBookingShowsBackendMessage() {
         val form = form()
-        form.findViewById<EditText>(R.id.etBookingNumber).setText("ELN999")
-        form.findViewById<EditText>(R.id.etLastName).setText("Alharbi")
-        form.findViewById<View>(R.id.btnSend).performClick()
+        form.findViewById<EditText>(R.id.etBookingNumber).shown().setText("ELN999")
+        form.findViewById<EditText>(R.id.etLastName).shown().setText("Alharbi")
+        form.findViewById<View>(R.id.btnSend).shown().performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("No booking matches this booking number and last name.", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(form).peekNextStartedActivity())
