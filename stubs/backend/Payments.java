@@ -209,7 +209,7 @@ final class Payments {
         boolean multi = Boolean.TRUE.equals(b.d.get("multiple"));
         return m("id", p.id, "status", p.status, "statusName", name, "amount", String.valueOf(total), "currency", b.cur, "roe", (float) b.roe, "paidAmount", String.valueOf(done),
             "isMultiple", multi, "requestId", Objects.toString(b.d.get("search"), b.key), "canBeMultiple", total >= 200 * b.roe, "maxAmountIfNextCard", (float) r2(total - done),
-            "transactionDefaultAmount", (float) r2(multi ? (total - done) / 2 : total - done), "paymentRemainingSeconds", (double) (p.status == 2 ? Math.max(left, 1) : left),
+            "transactionDefaultAmount", (float) r2(multi && done == 0 ? total / 2 : total - done), "paymentRemainingSeconds", (double) (p.status == 2 ? Math.max(left, 1) : left),
             "nextTransactionAmountRange", List.of((float) Math.min(r2(100 * b.roe), r2(total - done)), (float) r2(total - done)),
             "currentTransaction", p.tx.isEmpty() ? null : p.tx.get(p.tx.size() - 1), "transactions", cards(p));
     }

@@ -149,7 +149,7 @@ fun paymentInfo(pay: BasePaymentActivity<*, *>) = MtaarApp.repository!!.baseApiR
 /** "Confirm payment" (what the compose bar's button calls) with the card option chosen: the card form, once shown. */
 fun cardForm(pay: BasePaymentActivity<*, *>): View {
     pay.onNext()
-    waitWithClock { pay.findViewById<View>(R.id.cardNumberEditText) != null }
+    waitWithClock { pay.findViewById<View>(R.id.cardNumberEditText)?.isLayoutRequested == false }
     return pay.findViewById<View>(R.id.cardNumberEditText).rootView
 }
 

@@ -38,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -46,7 +45,6 @@ import java.time.Duration
 /** The flight payment screen pays a flight booked in the app and opens its confirmation; F11 a signed-in customer's wallet points. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
 class FlightPaymentTest {
     @Before
     fun backend() = freshStart()
@@ -82,8 +80,8 @@ class FlightPaymentTest {
         val pay = paymentScreen(book())
         payWithCard(cardForm(pay), "SARA ALHARBI")
         waitWithClock { pay.findViewById<TextView>(R.id.tvMsg)?.isShown == true }
-        assertEquals("The card was declined by the issuer.", pay.findViewById<TextView>(R.id.tvMsg).text.toString())
-        assertTrue(pay.findViewById<View>(R.id.retryBtn).isShown)
+        assertEquals("The card was declined by the issuer.", pay.findViewById<TextView>(R.id.tvMsg).seen().text.toString())
+        pay.findViewById<View>(R.id.retryBtn).seen()
         assertNull(shadowOf(pay).peekNextStartedActivity())
     }
 
@@ -95,10 +93,10 @@ class FlightPaymentTest {
         val before = paymentInfo(pay).maxAmountIfNextCard
         val wallet = pay.findViewById<View>(R.id.walletView)
         waitWithClock { wallet.isShown }
-        assertEquals("Equal to 250 SAR", wallet.findViewById<TextView>(R.id.replaceMoney).text.toString())
-        wallet.findViewById<View>(R.id.cbWallet).performClick()
-        wallet.findViewById<EditText>(R.id.inputEtPoints).setText("500")
-        wallet.findViewById<View>(R.id.applyBtn).performClick()
+        assertEquals("Equal to 250 SAR", wallet.findViewById<TextView>(R.id.replaceMoney).seen().text.toString())
+        wallet.findViewById<View>(R.id.cbWallet).seen().performClick()
+        wallet.findViewById<EditText>(R.id.inputEtPoints).seen().setText("500")
+        wallet.findViewById<View>(R.id.applyBtn).seen().performClick()
         waitWithClock { paymentInfo(pay).maxAmountIfNextCard < before }
         assertEquals(before - 50f, paymentInfo(pay).maxAmountIfNextCard, 0.01f)
     }

@@ -38,14 +38,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** F3 Checkout.com card, F4 split over two cards, F7 Tabby, F8 Tamam, F9 Mokafaa points with OTP, F11 wallet points, F14 instalment note and contact support after a part-paid split times out, on a hotel booking made with the app's own calls. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
 class HotelGatewaysTest {
     @Before
     fun backend() {
@@ -88,12 +86,14 @@ class HotelGatewaysTest {
         val info = pay.presenter!!.getPaymentInfo()!!
         assertTrue(info.isMultiple)
         assertEquals(165f, info.transactionDefaultAmount, 0.01f)
-        fun asksForCard(n: Int) = split.findViewById<TextView>(R.id.tvAmountTitle).text.toString() == pay.getString(R.string.please_enter_amount_for_card, "$n")
-        assertTrue(asksForCard(1))
+        val title = split.findViewById<TextView>(R.id.tvAmountTitle)
+        fun card(n: Int) = pay.getString(R.string.please_enter_amount_for_card, "$n")
+        assertEquals(card(1), title.seen().text.toString())
         payWithCard(split, "SARA HADDAD", button = R.id.rvMultiPayBtn)
-        waitWithClock { asksForCard(2) }
-        assertEquals("", split.findViewById<EditText>(R.id.cardNumberEditText).text.toString())
-        split.findViewById<EditText>(R.id.etAmount).setText("165")
+        waitWithClock { title.text.toString() == card(2) }
+        assertEquals("", split.findViewById<EditText>(R.id.cardNumberEditText).seen().text.toString())
+        // Card 2 is offered the rest, an amount within its limits: paid as offered.
+        assertEquals("165", split.findViewById<EditText>(R.id.etAmount).seen().text.toString())
         payWithCard(split, "SARA HADDAD", "5555 5555 5555 4444", button = R.id.rvMultiPayBtn)
         waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
         assertEquals(ConfirmationActivity::class.java.name, shadowOf(pay).nextStartedActivity.component?.className)
@@ -107,9 +107,9 @@ class HotelGatewaysTest {
         val (_, pay) = hotelPaymentScreen()
         val wallet = pay.findViewById<View>(R.id.walletView)
         waitWithClock { wallet.isShown }
-        wallet.findViewById<View>(R.id.cbWallet).performClick()
-        wallet.findViewById<EditText>(R.id.inputEtPoints).setText("500")
-        wallet.findViewById<View>(R.id.applyBtn).performClick()
+        wallet.findViewById<View>(R.id.cbWallet).seen().performClick()
+        wallet.findViewById<EditText>(R.id.inputEtPoints).seen().setText("500")
+        wallet.findViewById<View>(R.id.applyBtn).seen().performClick()
         waitWithClock { paymentInfo(pay).maxAmountIfNextCard < 330f }
         assertEquals(280f, paymentInfo(pay).maxAmountIfNextCard, 0.01f)
     }
@@ -118,7 +118,7 @@ class HotelGatewaysTest {
     @Test
     fun tabbyInstalmentsOpenTabbyCheckout() {
         val (_, pay) = hotelPaymentScreen()
-        pay.paymentOptionsView!!.findViewById<View>(R.id.tabbySplitView).performClick()
+        pay.paymentOptionsView!!.findViewById<View>(R.id.tabbySplitView).seen().performClick()
         waitWithClock { pay.paymentOptionsView!!.isTabbySplitSelected() }
         pay.onNext()
         waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
@@ -133,18 +133,18 @@ class HotelGatewaysTest {
     @Test
     fun tamamNeedsNationalIdThenOpensCheckout() {
         val (_, pay) = hotelPaymentScreen()
-        pay.paymentOptionsView!!.findViewById<View>(R.id.tamamInstallmentView).performClick()
+        pay.paymentOptionsView!!.findViewById<View>(R.id.tamamInstallmentView).seen().performClick()
         waitWithClock { pay.paymentOptionsView!!.isTamamSplitSelected() }
         pay.onNext()
         waitWithClock { pay.supportFragmentManager.fragments.any { it is TamamFragment } }
         val tamam = pay.supportFragmentManager.fragments.first { it is TamamFragment }.requireView()
-        tamam.findViewById<EditText>(R.id.etIDNumber).setText("12345")
-        tamam.findViewById<View>(R.id.payBtn).performClick()
-        assertEquals(pay.getString(R.string.error_nationa_or_iqama), tamam.findViewById<TextInputLayout>(R.id.etIDNumberWrapper).error?.toString())
+        tamam.findViewById<EditText>(R.id.etIDNumber).seen().setText("12345")
+        tamam.findViewById<View>(R.id.payBtn).seen().performClick()
+        assertEquals(pay.getString(R.string.error_nationa_or_iqama), tamam.findViewById<TextInputLayout>(R.id.etIDNumberWrapper).seen().error?.toString())
         assertEquals(null, shadowOf(pay).peekNextStartedActivity())
 
-        tamam.findViewById<EditText>(R.id.etIDNumber).setText("1012345678")
-        tamam.findViewById<View>(R.id.payBtn).performClick()
+        tamam.findViewById<EditText>(R.id.etIDNumber).seen().setText("1012345678")
+        tamam.findViewById<View>(R.id.payBtn).seen().performClick()
         waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
         val started = shadowOf(pay).nextStartedActivity
         assertTrue(PaymentFlowIntentBuilder.toWebViewActivityIntent(started)!!.matches(Regex(".*/gateway/checkouts/\\w+/page")))
@@ -156,16 +156,16 @@ class HotelGatewaysTest {
     fun mokafaaOtpRedeemsPoints() {
         val (_, pay) = hotelPaymentScreen()
         val mokafaa = pay.findViewById<View>(R.id.mokafaaView)
-        mokafaa.findViewById<CheckBox>(R.id.checkBox).performClick()
+        mokafaa.findViewById<CheckBox>(R.id.checkBox).seen().performClick()
         waitWithClock { mokafaa.findViewById<View>(R.id.mobileView).isShown }
-        mokafaa.findViewById<CountryCodePicker>(R.id.sPhonePrefix).setCountryForNameCode("SA")
-        mokafaa.findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
-        mokafaa.findViewById<View>(R.id.btnRequestOTP).performClick()
+        mokafaa.findViewById<CountryCodePicker>(R.id.sPhonePrefix).seen().setCountryForNameCode("SA")
+        mokafaa.findViewById<EditText>(R.id.etPhoneNumber).seen().setText("501234567")
+        mokafaa.findViewById<View>(R.id.btnRequestOTP).seen().performClick()
         val otpView = mokafaa.findViewById<LoyaltyProgramOtpView>(R.id.otpView)
         waitWithClock { otpView.isShown }
         val code = BackendServer.outbox().last { it.containsKey("otp") }["otp"].toString()
-        otpView.findViewById<EditText>(R.id.inputEtOtp).setText(code)
-        otpView.findViewById<EditText>(R.id.inputAmount).setText("100")
+        otpView.findViewById<EditText>(R.id.inputEtOtp).seen().setText(code)
+        otpView.findViewById<EditText>(R.id.inputAmount).seen().setText("100")
         pay.onNext()
         waitWithClock { paymentInfo(pay).status == 4 }
         val paid = paymentInfo(pay)
@@ -184,10 +184,10 @@ class HotelGatewaysTest {
         // What the coupon field's Apply calls.
         pay.presenter!!.applyCoupon("HOTEL20", true)
         waitWithClock { note.isShown }
-        note.performClick()
+        note.seen().performClick()
         waitWithClock { pay.supportFragmentManager.findFragmentByTag("installment")?.isAdded == true }
         val sheet = pay.supportFragmentManager.findFragmentByTag("installment") as InstallmentWarningBottomDialogFragment
-        val text = sheet.dialog!!.findViewById<TextView>(R.id.tvNote).text.toString()
+        val text = sheet.dialog!!.findViewById<TextView>(R.id.tvNote).seen().text.toString()
         assertTrue(text, text.isNotBlank())
     }
 
@@ -202,7 +202,7 @@ class HotelGatewaysTest {
         pay.presenter!!.createSessionTimerAndSubscribe(1)
         waitWithClock { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnNegative)?.isShown == true }
         val contact = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnNegative)
-        assertEquals(pay.getString(R.string.contact_us), contact.text.toString())
+        assertEquals(pay.getString(R.string.contact_us), contact.seen().text.toString())
         contact.performClick()
         assertEquals(ContactUsActivity::class.java.name, shadowOf(pay).nextStartedActivity.component?.className)
         assertTrue(pay.isFinishing)
@@ -212,8 +212,8 @@ class HotelGatewaysTest {
     private fun splitPaymentForm(): Triple<String, PaymentMethodActivity, View> {
         BackendServer.setGatewayPays(true)
         val (key, pay) = hotelPaymentScreen()
-        cardForm(pay).findViewById<View>(R.id.tvMultiCardsTitle).performClick()
+        cardForm(pay).findViewById<View>(R.id.tvMultiCardsTitle).seen().performClick()
         waitWithClock { pay.supportFragmentManager.fragments.any { it is MultipleCreditFragment && it.isResumed } }
-        return Triple(key, pay, pay.supportFragmentManager.fragments.first { it is MultipleCreditFragment }.requireView())
+        return Triple(key, pay, pay.supportFragmentManager.fragments.first { it is MultipleCreditFragment }.requireView().seen())
     }
 }

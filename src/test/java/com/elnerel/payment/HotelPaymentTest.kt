@@ -20,6 +20,7 @@ import com.elnerel.profile.composeNodes
 import com.elnerel.profile.text
 import com.elnerel.profile.waitFrames
 import com.elnerel.payWithCard
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.elnerel.waitWithClock
@@ -34,13 +35,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** F2 card payment (declined, paid, card checks), F5 STC Pay, F6/F13 Tamara through the web step, F10 coupons, F12 pay later, on a hotel booking made with the app's own calls. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
 class HotelPaymentTest {
     @Before
     fun backend() = freshStart()
@@ -64,8 +63,8 @@ class HotelPaymentTest {
         val (key, pay) = hotelPaymentScreen()
         payWithCard(cardForm(pay), "SARA HADDAD")
         waitUntil { pay.findViewById<TextView>(R.id.tvMsg)?.isShown == true }
-        assertEquals("The card was declined by the issuer.", pay.findViewById<TextView>(R.id.tvMsg).text.toString())
-        assertTrue(pay.findViewById<View>(R.id.retryBtn).isShown)
+        assertEquals("The card was declined by the issuer.", pay.findViewById<TextView>(R.id.tvMsg).shown().text.toString())
+        pay.findViewById<View>(R.id.retryBtn).shown()
         assertNull(shadowOf(pay).peekNextStartedActivity())
         assertFalse(confirmedMail(key))
     }
@@ -90,7 +89,7 @@ class HotelPaymentTest {
         val form = cardForm(pay)
         payWithCard(form, "SARA HADDAD", "4111 1111", "01/20", "1")
         shadowOf(Looper.getMainLooper()).idle()
-        fun error(id: Int) = form.findViewById<TextInputLayout>(id).error?.toString()
+        fun error(id: Int) = form.findViewById<TextInputLayout>(id).shown().error?.toString()
         assertEquals(pay.getString(R.string.card_number_wrong), error(R.id.number_text_input_layout))
         assertEquals(pay.getString(R.string.expiry_date_wrong), error(R.id.expiry_text_input_layout))
         assertEquals(pay.getString(R.string.cvv_wrong), error(R.id.cvv_text_input_layout))
@@ -103,7 +102,9 @@ class HotelPaymentTest {
     @Test
     fun tamaraInstalmentsGoThroughWebStep() {
         val (_, pay) = hotelPaymentScreen()
-        pay.paymentOptionsView!!.findViewById<View>(R.id.tamaraSplitView).performClick()
+        // The other Tamara option is pay later, and says so.
+        assertEquals(pay.getString(R.string.pay_later_option, "Tamara"), pay.paymentOptionsView!!.findViewById<View>(R.id.tamaraPayNowView).findViewById<TextView>(R.id.tvDescription).shown().text)
+        pay.paymentOptionsView!!.findViewById<View>(R.id.tamaraSplitView).shown().performClick()
         waitUntil { pay.paymentOptionsView!!.isTamaraSplitSelected() }
         pay.onNext()
         waitUntil { shadowOf(pay).peekNextStartedActivity() != null }
@@ -143,14 +144,14 @@ class HotelPaymentTest {
     @Test
     fun stcPayDeclinedEndsOnPaymentFailure() {
         val (key, pay) = hotelPaymentScreen()
-        pay.paymentOptionsView!!.findViewById<View>(R.id.stcPaymentView).performClick()
+        pay.paymentOptionsView!!.findViewById<View>(R.id.stcPaymentView).shown().performClick()
         waitUntil { pay.paymentOptionsView!!.isSTCSelected() }
         pay.onNext()
         waitUntil { pay.findViewById<View>(R.id.stcView)?.isShown == true }
-        pay.findViewById<View>(R.id.stcView).findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
-        pay.findViewById<View>(R.id.rvPayBtn).performClick()
+        pay.findViewById<View>(R.id.stcView).findViewById<EditText>(R.id.etPhoneNumber).shown().setText("501234567")
+        pay.findViewById<View>(R.id.tvpayBtn).shown().performClick()
         waitUntil { pay.findViewById<TextView>(R.id.tvMsg)?.isShown == true }
-        assertEquals("The card was declined by the issuer.", pay.findViewById<TextView>(R.id.tvMsg).text.toString())
+        assertEquals("The card was declined by the issuer.", pay.findViewById<TextView>(R.id.tvMsg).shown().text.toString())
         assertEquals("stc_pay", paymentInfo(pay).currentTransaction!!.paymentMethod)
         assertFalse(confirmedMail(key))
     }
@@ -159,7 +160,7 @@ class HotelPaymentTest {
     @Test
     fun payLaterReservesAndOpensConfirmation() {
         val (key, pay) = hotelPaymentScreen(refundable = true)
-        pay.paymentOptionsView!!.findViewById<View>(R.id.payLaterView).performClick()
+        pay.paymentOptionsView!!.findViewById<View>(R.id.payLaterView).shown().performClick()
         waitUntil { pay.paymentViewModel.showBookNowButton.value && pay.paymentOptionsView!!.isPayLaterSelected() }
         // What the compose bar's "Book now" button calls.
         pay.bookNow()

@@ -8,6 +8,7 @@ import com.elnerel.common.MtaarApp
 import com.elnerel.common.gift.SelectGiftActivity
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.common.payment.PaymentFlow
+import com.elnerel.shown
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
@@ -45,7 +46,7 @@ class SelectGiftTest {
         waitUntil { select.presenter!!.hotelCart?.gifts?.any { it.id == 3L } == true }
         assertEquals(before + 60f, total(), 0.01f)
 
-        select.findViewById<View>(R.id.tvSkip).performClick()
+        select.findViewById<View>(R.id.tvSkip).shown().performClick()
         waitUntil { shadowOf(select).peekNextStartedActivity() != null }
         val pay = shadowOf(select).nextStartedActivity
         assertEquals(PaymentMethodActivity::class.java.name, pay.component?.className)

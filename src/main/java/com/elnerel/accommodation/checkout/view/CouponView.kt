@@ -103,7 +103,7 @@ fun CouponInput(paymentViewModel: PaymentViewModel) {
                 )
             ) {
                 // An applied coupon turns the button into a "clear" action
-                val buttonText = if (isCouponApplied) R.string.clear else R.string.Apply_filter
+                val buttonText = if (isCouponApplied) R.string.clear else R.string.apply
                 // The spinner takes the label's place inside the same fixed-size button, so the
                 // row does not shift while loading.
                 if (isLoadingCoupon) {

@@ -23,7 +23,8 @@ class TamaraPaymentOptionView @JvmOverloads constructor(
         val a = context.obtainStyledAttributes(attrs, styleable.TamaraPaymentOptionView)
         try {
             binding.titleText.text = context.getString(R.string.tamara_title)
-            binding.descriptionText.text = context.getString(R.string.tamara_split_title)
+            binding.descriptionText.text = if (id == R.id.tamaraPayNowView) context.getString(R.string.pay_later_option, binding.titleText.text)
+                else context.getString(R.string.tamara_split_title)
         } finally {
             a.recycle()
         }
