@@ -26,6 +26,7 @@ import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.waitFrames
 import com.elnerel.profile.profile.giftCenter.GiftCenterActivity
 import com.elnerel.profile.profile.wallet.WalletActivity
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
@@ -39,7 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -48,7 +48,6 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
 class WalletJobsTest {
     @Before
     fun backend() {
@@ -77,7 +76,7 @@ class WalletJobsTest {
 
     /** Spins [wheel] and lets the clock run (the wheel animates) until the result sheet shows; returns its texts. */
     private fun spin(wheel: FortuneWheelActivity): List<String> {
-        wheel.findViewById<View>(R.id.button).performClick()
+        wheel.findViewById<View>(R.id.button).shown().performClick()
         waitUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             wheel.supportFragmentManager.fragments.any { it is FortuneWheelResponseBottomSheet && it.dialog?.isShowing == true }
@@ -97,7 +96,7 @@ class WalletJobsTest {
 
         val again = Robolectric.buildActivity(FortuneWheelActivity::class.java, FortuneWheelActivity.getIntent(RuntimeEnvironment.getApplication(), data)).setup().get()
         assertTrue(again.getString(R.string.congratulations_fortune_wheel_re_spin_title) in spin(again))
-        assertTrue(again.findViewById<View>(R.id.button).isEnabled)
+        assertTrue(again.findViewById<View>(R.id.button).shown().isEnabled)
     }
 
     @Test
@@ -105,16 +104,17 @@ class WalletJobsTest {
         val home = signInThroughProfileTab()
         MtaarApp.repository!!.baseApiRepository.applyInstantCharge(InstantChargeRequest("GIFT500", ChargeProvider.VOUCHER.value)).blockingGet()
         // The card's only clickable part is its arrow.
-        waitUntil { clickCompose(home.findViewById(R.id.walletView), null) }
+        waitUntil { clickCompose(home.findViewById<View>(R.id.walletView).shown(), null) }
         val wallet = startNext(home, WalletActivity::class.java)
         val records = wallet.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { records.visibility == View.VISIBLE }
-        assertEquals("3,000 points", wallet.findViewById<TextView>(R.id.tvBalancePoints).text.toString())
+        assertEquals("3,000 points", wallet.findViewById<TextView>(R.id.tvBalancePoints).shown().text.toString())
+        assertEquals("Equal to 300 SAR", wallet.findViewById<TextView>(R.id.tvEquivalantSar).shown().text.toString())
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("Voucher GIFT500", "Welcome points"), (records.adapter as BaseQuickAdapter<WalletRecords.Record, *>).data.map { it.typeLabel })
         // The voucher's points expire in a year: its row's note reads "earned" and the date.
         waitFrames { records.childCount > 0 }
-        assertTrue(records.getChildAt(0).findViewById<TextView>(R.id.tvNote).text.startsWith("earned "))
+        assertTrue(records.getChildAt(0).findViewById<TextView>(R.id.tvNote).shown().text.startsWith("earned "))
     }
 
     @Test
@@ -123,7 +123,7 @@ class WalletJobsTest {
         val gifts = Robolectric.buildActivity(GiftCenterActivity::class.java, GiftCenterActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
         val empty = gifts.findViewById<View>(R.id.btnViewOffers)
         waitUntil { empty.isShown }
-        empty.performClick()
+        empty.shown().performClick()
         val offers = startNext(gifts, HomeActivity::class.java)
         waitUntil { offers.supportFragmentManager.findFragmentById(R.id.flHomeContainer) is OfferFragment }
     }

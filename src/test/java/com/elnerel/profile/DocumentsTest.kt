@@ -6,6 +6,7 @@ import com.elnerel.Backend
 import com.elnerel.common.MtaarApp
 import com.elnerel.profile.profile.documents.DocumentsActivity
 import com.elnerel.waitUntil
+import com.elnerel.shown
 import com.google.android.material.textfield.TextInputLayout
 import com.newtravel.R
 import org.junit.Assert.assertEquals
@@ -34,10 +35,11 @@ class DocumentsTest {
         val screen = Robolectric.buildActivity(DocumentsActivity::class.java, DocumentsActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
         waitUntil { screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).tabCount == 2 }
         val passport = screen.findViewById<View>(R.id.PassportView)
-        passport.findViewById<TextView>(R.id.etPassportNumber).text = "P7654321"
-        passport.findViewById<TextView>(R.id.etIssuingDate).text = LocalDate.now().minusYears(1).toString()
-        passport.findViewById<TextView>(R.id.tvExpiry).text = expiry.toString()
-        screen.findViewById<View>(R.id.btnSave).performClick()
+        passport.findViewById<TextView>(R.id.etPassportNumber).shown().text = "P7654321"
+        passport.findViewById<TextView>(R.id.etIssuingDate).shown().text = LocalDate.now().minusYears(1).toString()
+        passport.findViewById<TextView>(R.id.tvExpiry).shown().text = expiry.toString()
+        assertEquals("Save", screen.findViewById<TextView>(R.id.btnSave).shown().text.toString())
+        screen.findViewById<View>(R.id.btnSave).shown().performClick()
         return screen
     }
 
@@ -53,14 +55,14 @@ class DocumentsTest {
         val again = Robolectric.buildActivity(DocumentsActivity::class.java, DocumentsActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
         val passport = again.findViewById<View>(R.id.PassportView)
         waitUntil { passport.findViewById<TextView>(R.id.etPassportNumber).text.toString() == "P7654321" }
-        assertEquals(expiry.toString(), passport.findViewById<TextView>(R.id.tvExpiry).text.toString())
+        assertEquals(expiry.toString(), passport.findViewById<TextView>(R.id.tvExpiry).shown().text.toString())
     }
 
     @Test
     fun passportExpiringWithinSixMonthsIsRefused() {
         val screen = savePassport(LocalDate.now().plusMonths(2))
         waitUntil { true }
-        assertEquals(screen.getString(R.string.expiry_date_wrong), screen.findViewById<View>(R.id.PassportView).findViewById<TextInputLayout>(R.id.tvExpiryWrapper).error.toString())
+        assertEquals(screen.getString(R.string.expiry_date_wrong), screen.findViewById<View>(R.id.PassportView).findViewById<TextInputLayout>(R.id.tvExpiryWrapper).shown().error.toString())
         assertTrue(docs().isEmpty())
     }
 }

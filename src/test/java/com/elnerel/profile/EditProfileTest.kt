@@ -6,12 +6,14 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.elnerel.Backend
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
 import com.elnerel.common.MtaarApp
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.profile.editprofile.EditProfileActivity
+import com.elnerel.shown
 import com.elnerel.waitUntil
 import com.google.android.material.textfield.TextInputLayout
 import com.newtravel.R
@@ -49,9 +51,11 @@ class EditProfileTest {
     @Test
     fun changedNameIsSaved() {
         val screen = open()
-        assertEquals("sara@example.com", screen.findViewById<EditText>(R.id.etEmail).text.toString())
-        screen.findViewById<EditText>(R.id.etLastName).setText("Alotaibi")
-        screen.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals("sara@example.com", screen.findViewById<EditText>(R.id.etEmail).shown().text.toString())
+        assertEquals("Last name", screen.findViewById<TextInputLayout>(R.id.etLastNameWrapper).shown().hint)
+        screen.findViewById<EditText>(R.id.etLastName).shown().setText("Alotaibi")
+        assertEquals("Save", screen.findViewById<TextView>(R.id.btnSave).shown().text.toString())
+        screen.findViewById<View>(R.id.btnSave).shown().performClick()
         waitUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("Alotaibi", info().lastName)
@@ -64,7 +68,7 @@ class EditProfileTest {
     fun croppedPhotoIsUploaded() {
         val screen = open()
         val before = info().profileImage
-        screen.findViewById<View>(R.id.ivPhoto).performClick()
+        screen.findViewById<View>(R.id.ivPhoto).shown().performClick()
         val crop = shadowOf(screen).peekNextStartedActivityForResult().intent
         assertEquals(CropImageActivity::class.java.name, crop.component?.className)
         val file = File(screen.cacheDir, "cropped.png")
@@ -78,11 +82,11 @@ class EditProfileTest {
     @Test
     fun invalidEmailIsRefusedLocally() {
         val screen = open()
-        screen.findViewById<EditText>(R.id.etEmail).setText("sara@")
-        screen.findViewById<EditText>(R.id.etLastName).setText("Alotaibi")
-        screen.findViewById<View>(R.id.btnSave).performClick()
+        screen.findViewById<EditText>(R.id.etEmail).shown().setText("sara@")
+        screen.findViewById<EditText>(R.id.etLastName).shown().setText("Alotaibi")
+        screen.findViewById<View>(R.id.btnSave).shown().performClick()
         waitUntil { true }
-        assertEquals(screen.getString(R.string.checkout_email_wrong), screen.findViewById<TextInputLayout>(R.id.etEmailWrapper).error.toString())
+        assertEquals(screen.getString(R.string.checkout_email_wrong), screen.findViewById<TextInputLayout>(R.id.etEmailWrapper).shown().error.toString())
         assertFalse(screen.isFinishing)
         assertEquals("Alharbi", info().lastName)
     }

@@ -11,6 +11,7 @@ import com.elnerel.profile.profile.ffp.FFPActivity
 import com.elnerel.profile.profile.ffp.fragment.AddFFPFragment
 import com.elnerel.profile.profile.ffp.fragment.FFPListFragment
 import com.elnerel.waitUntil
+import com.elnerel.shown
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,11 +36,6 @@ class FrequentFlyerTest {
 
     private fun FFPActivity.current() = supportFragmentManager.findFragmentById(R.id.flContainer)
 
-    private fun layout(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 3000)
-    }
-
     private fun saved() = MtaarApp.repository!!.profileDataRepository.getUserFFP().blockingGet().orEmpty()
 
     @Test
@@ -47,25 +43,25 @@ class FrequentFlyerTest {
         val screen = Robolectric.buildActivity(FFPActivity::class.java, FFPActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
         waitUntil { screen.current() is AddFFPFragment && screen.current()!!.view != null }
         val form = screen.current()!!
-        form.requireView().findViewById<View>(R.id.etAirline).performClick()
+        form.requireView().findViewById<View>(R.id.etAirline).shown().performClick()
         waitUntil { form.childFragmentManager.fragments.any { it is DialogFragment } }
         val sheet = (form.childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).dialog!!.window!!.decorView
         val airlines = sheet.findViewById<RecyclerView>(R.id.rvAirlines)
-        layout(airlines)
-        airlines.getChildAt(0).findViewById<View>(R.id.optionView).performClick()
-        assertEquals("SV - Saudia", form.requireView().findViewById<TextView>(R.id.etAirline).text.toString())
-        form.requireView().findViewById<EditText>(R.id.etFlyerNumber).setText("SV123456")
-        form.requireView().findViewById<View>(R.id.btnSave).performClick()
+        waitUntil { airlines.childCount > 0 }
+        airlines.getChildAt(0).findViewById<View>(R.id.optionView).shown().performClick()
+        assertEquals("SV - Saudia", form.requireView().findViewById<TextView>(R.id.etAirline).shown().text.toString())
+        form.requireView().findViewById<EditText>(R.id.etFlyerNumber).shown().setText("SV123456")
+        form.requireView().findViewById<View>(R.id.btnSave).shown().performClick()
 
         waitUntil { screen.current() is FFPListFragment && screen.current()!!.view != null }
         val list = screen.current()!!.requireView().findViewById<RecyclerView>(R.id.rvFFP)
         waitUntil { list.adapter?.itemCount == 1 }
-        layout(list)
-        assertEquals("SV123456", list.getChildAt(0).findViewById<TextView>(R.id.tvFlyerNumber).text.toString())
+        waitUntil { list.childCount > 0 }
+        assertEquals("SV123456", list.getChildAt(0).findViewById<TextView>(R.id.tvFlyerNumber).shown().text.toString())
         assertEquals(listOf("SV123456"), saved().map { it.flyerNumber })
 
-        list.getChildAt(0).findViewById<View>(R.id.ivDelete).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.ivDelete).shown().performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDelete).shown().performClick()
         waitUntil { screen.current() is AddFFPFragment }
         assertTrue(saved().isEmpty())
     }

@@ -1,5 +1,6 @@
 package com.elnerel.profile
 
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
@@ -10,6 +11,7 @@ import com.elnerel.model.profile.request.AddUserLogRequest
 import com.elnerel.model.profile.request.UserLog
 import com.elnerel.profile.profile.map.CountryBottomSheet
 import com.elnerel.profile.profile.map.FullMapActivity
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.newtravel.R
 import org.junit.Assert.assertTrue
@@ -37,7 +39,7 @@ class FullMapTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java,
             HomeActivity.getIntent(RuntimeEnvironment.getApplication()).putExtra(HomeActivity.EXTRA_UI_INDEX, HomeActivity.TAB_PROFILE)).setup().get()
         waitFrames { home.getString(R.string.my_visits) in composeTexts(home.root()) }
-        var card = composeNodes(home.root()).first { it.text() == home.getString(R.string.my_visits) }
+        var card = composeNodes(home.findViewById<View>(R.id.map_view).shown()).first { it.text() == home.getString(R.string.my_visits) }
         while (card.parent != null) card = card.parent!!
         // The map card itself (the clickable box around the WebView, with no text of its own).
         (listOf(card) + allUnder(card)).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.text().isEmpty() && composeTextsOf(it).isEmpty() }

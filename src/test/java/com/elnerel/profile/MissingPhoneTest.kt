@@ -2,6 +2,7 @@ package com.elnerel.profile
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import backend.BackendServer
 import com.elnerel.Backend
 import com.elnerel.common.MtaarApp
@@ -10,6 +11,7 @@ import com.elnerel.profile.authorization.addPhone.missingPhone.AddMissingPhoneAc
 import com.elnerel.profile.authorization.addPhone.missingPhoneVerification.MissingPhoneVerificationActivity
 import com.elnerel.profile.authorization.views.RegisterOtpView
 import com.elnerel.waitUntil
+import com.elnerel.shown
 import com.hbb20.CountryCodePicker
 import com.newtravel.R
 import org.junit.Assert.assertEquals
@@ -37,18 +39,21 @@ class MissingPhoneTest {
     fun phoneIsSavedAndVerifiedByOtp() {
         val screen = Robolectric.buildActivity(AddMissingPhoneActivity::class.java,
             AddMissingPhoneActivity.getIntent(RuntimeEnvironment.getApplication(), true, "sara@example.com")).setup().get()
-        screen.findViewById<CountryCodePicker>(R.id.callPickerView).setCountryForNameCode("SA")
-        screen.findViewById<EditText>(R.id.userPhoneNumber).setText("551234567")
-        screen.findViewById<View>(R.id.nextTv).performClick()
+        screen.findViewById<CountryCodePicker>(R.id.callPickerView).shown().setCountryForNameCode("SA")
+        screen.findViewById<EditText>(R.id.userPhoneNumber).shown().setText("551234567")
+        screen.findViewById<View>(R.id.nextTv).shown().performClick()
         waitUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
         val started = shadowOf(screen).nextStartedActivityForResult
         val verify = Robolectric.buildActivity(MissingPhoneVerificationActivity::class.java, started.intent).setup().get()
         val otp = verify.findViewById<RegisterOtpView>(R.id.otpView)
-        assertEquals("+966 551234567", otp.binding.phone.text.toString())
+        assertEquals("+966 551234567", otp.binding.phone.shown().text.toString())
 
-        otp.binding.otpView.setText(BackendServer.outbox().last { it["to"] == "sara@example.com" }["otp"].toString())
+        assertEquals("Verify", verify.findViewById<TextView>(R.id.btnValidate).shown().text.toString())
+        otp.binding.otpView.shown().setText(BackendServer.outbox().last { it["to"] == "sara@example.com" }["otp"].toString())
         waitUntil { shadowOf(verify).peekNextStartedActivityForResult() != null }
-        assertEquals(AddMissingPhoneSuccessActivity::class.java.name, shadowOf(verify).nextStartedActivityForResult.intent.component?.className)
+        val success = shadowOf(verify).nextStartedActivityForResult.intent
+        assertEquals(AddMissingPhoneSuccessActivity::class.java.name, success.component?.className)
+        assertEquals("Done", Robolectric.buildActivity(AddMissingPhoneSuccessActivity::class.java, success).setup().get().findViewById<TextView>(R.id.btnDone).shown().text.toString())
         val profile = MtaarApp.repository!!.profileDataRepository.profileInfo().blockingGet().data!!
         assertEquals("551234567", profile.profile!!.phone?.phone)
         assertTrue(profile.hasVerifiedPhoneNumber == true)

@@ -13,6 +13,7 @@ import com.elnerel.model.profile.request.InstantChargeRequest
 import com.elnerel.profile.profile.wallet.views.VoucherViewBottomSheet
 import com.elnerel.waitUntil
 import com.elnerel.waitWithClock
+import com.elnerel.shown
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.authorization.auth.AuthFragment
 import com.newtravel.R
@@ -50,17 +51,18 @@ class ProfileDashboardTest {
     @Test
     fun dashboardShowsNameTierWalletAndMenu() {
         val home = profileTab()
-        assertEquals("Sara Alharbi", home.findViewById<TextView>(R.id.tvName).text.toString())
-        val texts = composeTexts(home.findViewById(R.id.walletView)) + composeTexts(home.findViewById(R.id.tierView))
+        assertEquals("Sara Alharbi", home.findViewById<TextView>(R.id.tvName).shown().text.toString())
+        val texts = composeTexts(home.findViewById<View>(R.id.walletView).shown()) + composeTexts(home.findViewById<View>(R.id.tierView).shown())
         assertTrue(texts.toString(), texts.containsAll(listOf("Silver", "2,500 Points", "Equal to 250 SAR")))
-        assertTrue(composeTexts(home.findViewById(R.id.moreItemsView)).containsAll(listOf("Favourites", "Search history", "Change password", "Sign out")))
+        assertTrue(composeTexts(home.findViewById<View>(R.id.moreItemsView).shown()).containsAll(listOf("Favourites", "Search history", "Change password", "Sign out")))
+        assertEquals(home.getString(R.string.edit_profile_page_label), home.findViewById<TextView>(R.id.ivEditProfile).shown().text.toString())
     }
 
     @Test
     fun signOutAfterConfirmingShowsSignIn() {
         val home = profileTab()
-        clickText(home.findViewById(R.id.moreItemsView), "Sign out")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).performClick()
+        clickText(home.findViewById<View>(R.id.moreItemsView).shown(), "Sign out")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).shown().performClick()
         waitUntilFrames { home.supportFragmentManager.findFragmentById(R.id.flHomeContainer) is AuthFragment }
         assertFalse(UserManager.getInstance().isLoggedIn)
     }
@@ -68,7 +70,7 @@ class ProfileDashboardTest {
     @Test
     fun copyingADealPutsItsCodeOnTheClipboard() {
         val home = profileTab()
-        clickText(home.root(), "Copy code: FLY50")
+        clickText(home.findViewById<View>(R.id.myDealsiew).shown(), "Copy code: FLY50")
         val clip = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("FLY50", clip.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(home.getString(R.string.coupone_code), ShadowToast.getTextOfLatestToast())
@@ -77,7 +79,7 @@ class ProfileDashboardTest {
     private fun claim(home: HomeActivity, code: String) {
         val voucher = home.findViewById<View>(R.id.voucherView)
         waitFrames { voucher.visibility == View.VISIBLE && composeTexts(voucher).isNotEmpty() }
-        typeCompose(voucher, code)
+        typeCompose(voucher.shown(), code)
         waitFrames { true }
         clickText(voucher, home.getString(R.string.claim))
     }

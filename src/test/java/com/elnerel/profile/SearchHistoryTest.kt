@@ -14,6 +14,7 @@ import com.elnerel.model.flight.request.FlightSocketSearchRequest
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.profile.searchhistory.SearchHistoryActivity
 import com.elnerel.waitUntil
+import com.elnerel.shown
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,22 +62,20 @@ class SearchHistoryTest {
         val screen = Robolectric.buildActivity(SearchHistoryActivity::class.java, SearchHistoryActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rvHistory)
         waitUntil { (list.adapter?.itemCount ?: 0) == 1 }
-        assertTrue(screen.findViewById<View>(R.id.btClear).isShown)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
+        waitUntil { list.childCount > 0 }
 
         // C8: the row reads the searched departure day, and re-running it searches the searched dates.
         val day = searched.departureDate!!
-        assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.tvDate).text.startsWith("%02d %s".format(day.dayOfMonth, day.monthOfYear().getAsText(Locale.ENGLISH))))
-        list.getChildAt(0).performClick()
+        assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.tvDate).shown().text.startsWith("%02d %s".format(day.dayOfMonth, day.monthOfYear().getAsText(Locale.ENGLISH))))
+        list.getChildAt(0).shown().performClick()
         val next = shadowOf(screen).nextStartedActivityForResult
         assertEquals(FlightSearchResultsActivity::class.java.name, next.intent.component?.className)
         assertEquals(searched.legs!!.map { it!!.departureDateTime }, FlightIntentUtils.toFlightSearchRequest(next.intent)!!.legs!!.map { it!!.departureDateTime })
 
-        screen.findViewById<View>(R.id.btClear).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).performClick()
+        screen.findViewById<View>(R.id.btClear).shown().performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).shown().performClick()
         waitUntil { list.adapter?.itemCount == 0 }
-        assertTrue(screen.findViewById<View>(R.id.tvNoHistory).isShown)
+        screen.findViewById<View>(R.id.tvNoHistory).shown()
         assertEquals(0, history().size)
     }
 }

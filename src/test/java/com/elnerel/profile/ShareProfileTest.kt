@@ -9,6 +9,7 @@ import com.elnerel.Backend
 import com.elnerel.home.HomeActivity
 import com.elnerel.profile.share_profile.ShareProfileActivity
 import com.elnerel.startNext
+import com.elnerel.shown
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,10 +36,10 @@ class ShareProfileTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java,
             HomeActivity.getIntent(RuntimeEnvironment.getApplication()).putExtra(HomeActivity.EXTRA_UI_INDEX, HomeActivity.TAB_PROFILE)).setup().get()
         waitFrames { home.findViewById<TextView>(R.id.tvName)?.text?.toString() == "Sara Alharbi" && "Sign out" in composeTexts(home.root()) }
-        home.findViewById<View>(R.id.ivShare).performClick()
+        home.findViewById<View>(R.id.ivShare).shown().performClick()
         val share = startNext(home, ShareProfileActivity::class.java)
         waitFrames { home.getString(R.string.share) in composeTexts(share.root()) }
-        assertEquals("Sara Alharbi", share.findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("Sara Alharbi", share.findViewById<TextView>(R.id.tvName).shown().text.toString())
 
         clickText(share.root(), share.getString(R.string.share))
         val chooser = shadowOf(share).nextStartedActivity

@@ -3,6 +3,7 @@ package com.elnerel.profile
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
@@ -12,6 +13,7 @@ import com.elnerel.model.profile.request.ProfileRelativeRequest
 import com.elnerel.profile.profile.passengers.AdditionalPassengersActivity
 import com.elnerel.profile.profile.passengers.additionalPassenger.AdditionalPassengerActivity
 import com.elnerel.waitUntil
+import com.elnerel.shown
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,33 +47,29 @@ class TravellersTest {
     @Suppress("UNCHECKED_CAST")
     private fun rows(screen: Activity) = screen.findViewById<RecyclerView>(R.id.rvPassengers).adapter as BaseQuickAdapter<Traveller, *>
 
-    private fun layout(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 3000)
-    }
-
     @Test
     fun travellerIsEditedThenDeleted() {
         val screen = Robolectric.buildActivity(AdditionalPassengersActivity::class.java).setup().get()
         waitUntil { rows(screen).data.size == 1 }
         val list = screen.findViewById<RecyclerView>(R.id.rvPassengers)
-        layout(list)
-        list.findViewById<View>(R.id.ivEdit).performClick()
+        waitUntil { list.findViewById<View>(R.id.ivEdit) != null }
+        list.findViewById<View>(R.id.ivEdit).shown().performClick()
         val edit = shadowOf(screen).nextStartedActivityForResult
         val form = Robolectric.buildActivity(AdditionalPassengerActivity::class.java, edit.intent).setup().get()
-        val first = form.findViewById<EditText>(R.id.etFirstName)
+        val first = form.findViewById<EditText>(R.id.etFirstName).shown()
         assertEquals("Khalid", first.text.toString())
         first.setText("Khaled")
-        form.findViewById<View>(R.id.tvSave).performClick()
+        form.findViewById<View>(R.id.tvSave).shown().performClick()
         waitUntil { form.isFinishing }
         shadowOf(screen).receiveResult(edit.intent, shadowOf(form).resultCode, null)
         waitUntil { rows(screen).data.map { it.firstName } == listOf("Khaled") }
         assertEquals(screen.getString(R.string.passenger_updated), ShadowToast.getTextOfLatestToast())
 
-        layout(list)
-        list.findViewById<View>(R.id.ivDelete).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
+        waitUntil { list.findViewById<View>(R.id.ivDelete) != null }
+        list.findViewById<View>(R.id.ivDelete).shown().performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).shown().performClick()
         waitUntil { screen.findViewById<View>(R.id.rlNoPassengers).isShown }
+        assertEquals("Add passengers", screen.findViewById<TextView>(R.id.btnSave).shown().text.toString())
         assertTrue(MtaarApp.repository!!.profileDataRepository.getRelatives().blockingGet().isEmpty())
     }
 }

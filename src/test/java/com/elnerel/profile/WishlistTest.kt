@@ -12,6 +12,7 @@ import com.elnerel.model.accommodation.request.AddToWishListRequest
 import com.elnerel.model.profile.WishList
 import com.elnerel.profile.profile.wishlist.WishlistActivity
 import com.elnerel.waitUntil
+import com.elnerel.shown
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -43,16 +44,15 @@ class WishlistTest {
         val adapter = list.adapter as BaseQuickAdapter<WishList, *>
         waitUntil { adapter.data.size == 2 }
         assertEquals(listOf("Al Nakheel Grand Hotel", "Corniche Pearl Resort"), adapter.data.map { it.content?.name })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        waitUntil { list.childCount > 0 }
 
-        list.getChildAt(0).findViewById<View>(R.id.ivHeart).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.ivHeart).shown().performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).shown().performClick()
         waitUntil { adapter.data.size == 1 }
         assertEquals(listOf("Corniche Pearl Resort"), MtaarApp.repository!!.profileDataRepository.getWishList(0).blockingGet().data?.list?.map { it?.content?.name })
 
-        list.layout(0, 0, 1080, 4000)
-        list.getChildAt(0).findViewById<View>(R.id.btnCheckHotel).performClick()
+        waitUntil { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.btnCheckHotel).shown().performClick()
         val next = shadowOf(screen).nextStartedActivityForResult
         assertEquals(HotelDetailsActivity::class.java.name, next.intent.component?.className)
     }
