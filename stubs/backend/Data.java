@@ -68,11 +68,11 @@ final class Data {
         {"SAR", "Saudi Riyals", "SAR", "1", "ريال سعودي"}, {"USD", "US Dollars", "$", "0.2666", "دولار أمريكي"}, {"AED", "UAE Dirhams", "AED", "0.9793", "درهم إماراتي"},
         {"EGP", "Egyptian Pounds", "EGP", "12.95", "جنيه مصري"}, {"EUR", "Euros", "€", "0.2456", "يورو"}, {"KWD", "Kuwaiti Dinars", "KWD", "0.082", "دينار كويتي"}};
 
-    /** code, product (all/flights/hotels/stays), kind (percent/amount), value, description; EXPIRED codes are refused. */
+    /** code, product (all/flights/hotels/stays), kind (percentage/byvalue, the app's wire values), value, description; EXPIRED codes are refused. */
     static final String[][] COUPONS = {
-        {"WELCOME10", "all", "percent", "10", "10% off your booking"}, {"FLY50", "flights", "amount", "50", "SAR 50 off flights"},
-        {"HOTEL20", "hotels", "percent", "20", "20% off hotels"}, {"STAY15", "stays", "percent", "15", "15% off apartments"},
-        {"SUMMER5", "expired", "percent", "5", "Summer offer (ended)"}};
+        {"WELCOME10", "all", "percentage", "10", "10% off your booking"}, {"FLY50", "flights", "byvalue", "50", "SAR 50 off flights"},
+        {"HOTEL20", "hotels", "percentage", "20", "20% off hotels"}, {"STAY15", "stays", "percentage", "15", "15% off apartments"},
+        {"SUMMER5", "expired", "percentage", "5", "Summer offer (ended)"}};
 
     static final String[][] COUNTRIES = {{"SA", "Saudi Arabia"}, {"AE", "United Arab Emirates"}, {"EG", "Egypt"}, {"TR", "Turkey"}, {"GB", "United Kingdom"}, {"KW", "Kuwait"}, {"JO", "Jordan"}};
 

@@ -36,7 +36,7 @@ final class Misc {
             boolean expired = c[1].equals("expired");
             return m("title", c[4], "title2", "Code " + c[0], "coupon", c[0], "isBasedOnCoupon", true, "active", !expired, "expired", expired, "baseUrl", Data.IMG,
                 "thumbnail", "offers/" + c[0] + ".jpg", "mainMedia", m("type", "image", "path", "offers/" + c[0] + ".jpg"), "responsiveMedia", m("type", "image", "path", "offers/" + c[0] + "-m.jpg"),
-                "terms", "* Valid for " + (c[1].equals("all") ? "flights, hotels and apartments" : c[1]) + "\n* " + (c[2].equals("percent") ? c[3] + "% off the base price" : "SAR " + c[3] + " off")
+                "terms", "* Valid for " + (c[1].equals("all") ? "flights, hotels and apartments" : c[1]) + "\n* " + (c[2].equals("percentage") ? c[3] + "% off the base price" : "SAR " + c[3] + " off")
                     + "\n* Cannot be combined with wallet points", "notes", expired ? "This offer has ended." : "Enter the code on the payment page.");
         });
         on("GET", "/api/v2/user-recommendation/destinations", q -> Arrays.stream(Data.CITIES).map(c -> {

@@ -61,7 +61,7 @@ final class Payments {
         on("GET", "/api/v1/coupon/payment-message/{code}", q -> {
             String[] c = Data.row(Data.COUPONS, 0, q.p(0));
             double amount = q.q("totalAmount") == null ? 0 : Double.parseDouble(q.q("totalAmount")), rate = q.q("walletExchangeRate") == null ? Data.POINT_SAR : Double.parseDouble(q.q("walletExchangeRate"));
-            boolean allow = c != null && c[2].equals("amount");
+            boolean allow = c != null && c[2].equals("byvalue");
             return m("isAllowPoints", allow, "points", allow && rate > 0 ? (int) (amount / rate) : 0);
         });
         on("GET", "/api/v1/wallet", q -> wallet(q.auth()));

@@ -70,7 +70,9 @@ class ProfileDashboardTest {
     @Test
     fun copyingADealPutsItsCodeOnTheClipboard() {
         val home = profileTab()
-        clickText(home.findViewById<View>(R.id.myDealsiew).shown(), "Copy code: FLY50")
+        val deals = composeTexts(home.findViewById<View>(R.id.myDealsiew).shown())
+        assertTrue(deals.toString(), "10% off" in deals && "50 SAR discount" in deals)
+        clickText(home.findViewById<View>(R.id.myDealsiew), "Copy code: FLY50")
         val clip = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("FLY50", clip.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(home.getString(R.string.coupone_code), ShadowToast.getTextOfLatestToast())
