@@ -22,12 +22,12 @@ import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.location.LocationModel
 import com.elnerel.screenshot
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,14 +35,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** E4 and E8 for Al Balad Heritage Hotel (Jeddah, 330 SAR a night). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
 class HotelBookingTest {
     @Before
     fun backend() = Backend.start()
@@ -74,15 +72,12 @@ class HotelBookingTest {
 
     /** E4: the details screen shows the hotel, the search and its rooms with prices, and on a phone its body and room button under the toolbar. */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun detailsShowHotelAndRooms() {
         val d = details()
         waitUntil { shown(d, "Select room") != null }
-        assertNotNull(shown(d, "Al Balad Heritage Hotel"))
-        assertNotNull(shown(d, "Standard Room"))
-        assertNotNull(shown(d, "330 SAR"))
+        listOf("Al Balad Heritage Hotel", "Standard Room", "330 SAR").forEach { shown(d, it)!!.shown() }
         waitUntil { shown(d, d.getString(R.string.price_guarantee)) != null }
-        listOf(R.id.hotelDetailsView, R.id.btnSelectRooms).forEach { assertTrue(d.findViewById<View>(it).run { isShown && height > 0 }) }
+        listOf(R.id.hotelDetailsView, R.id.btnSelectRooms).forEach { d.findViewById<View>(it).shown() }
         screenshot(d.window.decorView, "hotel-details")
     }
 
@@ -91,7 +86,7 @@ class HotelBookingTest {
     fun selectRoomCreatesCartAndOpensGuestDetails() {
         val d = details()
         waitUntil { shown(d, "Select room") != null }
-        d.findViewById<View>(R.id.btnSelectRooms).performClick()
+        d.findViewById<View>(R.id.btnSelectRooms).shown().performClick()
         waitUntil { sheet(d) != null }
         assertEquals(1, composeTexts(sheet(d)!!.dialog!!.window!!.decorView).count { it == d.getString(R.string.nothing_to_add_desc) })
         clickCompose(sheet(d)!!.dialog!!.window!!.decorView, d.getString(R.string.confirm))
@@ -101,10 +96,10 @@ class HotelBookingTest {
         assertNotNull(cartId)
         assertEquals("1002", HotelIntentUtils.toSearchRequest(guest.intent)?.id)
         waitUntil { guest.findViewById<EditText>(R.id.etFirstName).isShown && guest.findViewById<View>(R.id.ivExpandView).isShown }
-        guest.findViewById<View>(R.id.collapsedPackageDetailsView).performClick()
+        guest.findViewById<View>(R.id.collapsedPackageDetailsView).shown().performClick()
         waitUntil { guest.findViewById<View>(R.id.llBookingRemarks).isShown }
-        guest.findViewById<View>(R.id.llBookingRemarks).performClick()
+        guest.findViewById<View>(R.id.llBookingRemarks).shown().performClick()
         val remarks = startNext(guest, BookingRemarksActivity::class.java)
-        assertEquals("Check-in from 15:00, check-out until 12:00.", remarks.findViewById<TextView>(R.id.tvCancellationRemarks).text.toString())
+        assertEquals("Check-in from 15:00, check-out until 12:00.", remarks.findViewById<TextView>(R.id.tvCancellationRemarks).shown().text.toString())
     }
 }

@@ -25,6 +25,8 @@ import com.elnerel.model.accommodation.request.RoomsRequest
 import com.elnerel.model.location.LocationModel
 import com.elnerel.model.payment.TravellerDetails
 import com.elnerel.model.payment.request.CreateBookingRequest
+import com.elnerel.screenshot
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.google.android.material.textfield.TextInputLayout
@@ -40,14 +42,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** E11 confirmation and E10 price guarantee for an unpaid booking at Al Balad Heritage Hotel (Jeddah), made with the app's own calls. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
 class HotelConfirmationTest {
     @Before
     fun backend() {
@@ -73,12 +73,11 @@ class HotelConfirmationTest {
     @Test
     fun confirmationShowsBookingAndRetriesPayment() {
         val (key, c) = confirmation()
-        assertEquals(key, c.findViewById<TextView>(R.id.confirmationConfNum).text.toString())
-        assertTrue(c.findViewById<View>(R.id.priceGuarantee).isShown)
-        assertEquals(c.getString(R.string.price_guarantee), c.findViewById<View>(R.id.priceGuarantee).findViewById<TextView>(R.id.tvGuarantee).text.toString())
-        val pay = c.findViewById<View>(R.id.btnPayNow)
-        assertTrue(pay.isShown)
-        pay.performClick()
+        assertEquals(key, c.findViewById<TextView>(R.id.confirmationConfNum).shown().text.toString())
+        assertEquals(c.getString(R.string.price_guarantee), c.findViewById<View>(R.id.priceGuarantee).shown().findViewById<TextView>(R.id.tvGuarantee).shown().text.toString())
+        assertEquals("33 points", c.findViewById<TextView>(R.id.tvGiftPoints).shown().text.toString())
+        screenshot(c.window.decorView, "hotel-confirmation")
+        c.findViewById<View>(R.id.btnPayNow).shown().performClick()
         val next = shadowOf(c).nextStartedActivity
         assertEquals(PaymentMethodActivity::class.java.name, next.component?.className)
         assertEquals(key, PaymentFlowIntentBuilder.toBookingId(next))
@@ -88,30 +87,30 @@ class HotelConfirmationTest {
     @Test
     fun priceGuaranteeClaimIsSent() {
         val (key, c) = confirmation()
-        c.findViewById<View>(R.id.priceGuarantee).performClick()
+        c.findViewById<View>(R.id.priceGuarantee).shown().performClick()
         val terms = startNext(c, GuaranteeTermsActivity::class.java)
         waitUntil { terms.findViewById<TextView>(R.id.tvGuaranteeTerms).text.contains("Price guarantee") }
-        terms.findViewById<View>(R.id.btnFillForm).performClick()
+        terms.findViewById<View>(R.id.btnFillForm).shown().performClick()
         val form = startNext(terms, GuaranteeFormActivity::class.java)
         assertEquals(key, HotelIntentUtils.toGuaranteeFormConfirmationID(form.intent))
         assertFalse(form.findViewById<View>(R.id.tilConfirmationID).isShown)
 
-        form.findViewById<EditText>(R.id.etName).setText("Sara Haddad")
-        form.findViewById<EditText>(R.id.etEmail).setText("sara@example.com")
-        form.findViewById<EditText>(R.id.etCompetitorName).setText("Other Travel")
-        form.findViewById<EditText>(R.id.etCompetitorLink).setText("not a link")
+        form.findViewById<EditText>(R.id.etName).shown().setText("Sara Haddad")
+        form.findViewById<EditText>(R.id.etEmail).shown().setText("sara@example.com")
+        form.findViewById<EditText>(R.id.etCompetitorName).shown().setText("Other Travel")
+        form.findViewById<EditText>(R.id.etCompetitorLink).shown().setText("not a link")
         // The image cropper's result: the form compresses the cropped screenshot and shows it.
         val shot = File.createTempFile("offer", ".jpg").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
-        form.findViewById<View>(R.id.rlUploadImg).performClick()
+        form.findViewById<View>(R.id.rlUploadImg).shown().performClick()
         val crop = shadowOf(form).nextStartedActivityForResult.intent
         shadowOf(form).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, CropImage.ActivityResult(null, Uri.fromFile(shot), null, floatArrayOf(), null, 0, null, 1)))
         assertEquals(1, form.findViewById<ViewGroup>(R.id.fbUploadImg).childCount)
-        form.findViewById<View>(R.id.btnSubmit).performClick()
+        form.findViewById<View>(R.id.btnSubmit).shown().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(form.findViewById<TextInputLayout>(R.id.tilCompetitorLink).error)
 
-        form.findViewById<EditText>(R.id.etCompetitorLink).setText("https://other.example/al-balad")
-        form.findViewById<View>(R.id.btnSubmit).performClick()
+        form.findViewById<EditText>(R.id.etCompetitorLink).shown().setText("https://other.example/al-balad")
+        form.findViewById<View>(R.id.btnSubmit).shown().performClick()
         waitUntil { BackendServer.outbox().any { it["subject"].toString().startsWith("Price guarantee PG-") } }
         assertTrue(BackendServer.outbox().any { it["text"].toString().contains(key) })
     }

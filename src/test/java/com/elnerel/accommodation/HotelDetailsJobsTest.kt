@@ -26,6 +26,7 @@ import com.elnerel.profile.composeNodes
 import com.elnerel.profile.composeTexts
 import com.elnerel.profile.signInSara
 import com.elnerel.profile.waitFrames
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import androidx.compose.ui.semantics.SemanticsActions
@@ -41,14 +42,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** E5, E6 and E7 on the details of Al Balad Heritage Hotel (Jeddah, id 504). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
 class HotelDetailsJobsTest {
     @Before
     fun backend() {
@@ -80,10 +79,10 @@ class HotelDetailsJobsTest {
         val d = details()
         val heart = d.findViewById<View>(R.id.rlHearLayout)
         waitUntil { heart.isShown && d.findViewById<View>(R.id.ivHeart).isShown }
-        heart.performClick()
+        heart.shown().performClick()
         waitUntil { d.findViewById<View>(R.id.ivHeart).isShown }
         assertTrue(favourite())
-        heart.performClick()
+        heart.shown().performClick()
         waitUntil { d.findViewById<View>(R.id.ivHeart).isShown }
         assertFalse(favourite())
     }
@@ -99,10 +98,9 @@ class HotelDetailsJobsTest {
     @Test
     fun roomImageOpensGalleryAndSlider() {
         val d = details(listOf(GuestRoomModel(2, 0, null), GuestRoomModel(3, 0, null)))
-        assertTrue(d.findViewById<View>(R.id.llRoomnamesContainer).isShown)
-        d.findViewById<View>(R.id.llRoomnamesContainer).findViewById<View>(R.id.ivArrow).performClick()
-        assertEquals("Deluxe King Room", startNext(d, RoomsActivity::class.java).findViewById<TextView>(R.id.tvTitle).text.toString())
-        d.findViewById<View>(R.id.imageContent).performClick()
+        d.findViewById<View>(R.id.llRoomnamesContainer).findViewById<View>(R.id.ivArrow).shown().performClick()
+        assertEquals("Deluxe King Room", startNext(d, RoomsActivity::class.java).findViewById<TextView>(R.id.tvTitle).shown().text.toString())
+        d.findViewById<View>(R.id.imageContent).shown().performClick()
         val intent = shadowOf(d).peekNextStartedActivity()
         val images = GalleryIntentUtils.getImages(intent)
         assertEquals(3, images.size)
@@ -121,12 +119,12 @@ class HotelDetailsJobsTest {
     fun cancellationLineOpensPolicy() {
         val d = details()
         waitUntil { d.findViewById<View>(R.id.llCancellation).isShown }
-        d.findViewById<View>(R.id.llCancellation).performClick()
+        d.findViewById<View>(R.id.llCancellation).shown().performClick()
         val policy = startNext(d, CancellationPolicyActivity::class.java)
         assertTrue(HotelIntentUtils.toCancellationPolicyHotelText(policy.intent)!!.cancellationPolicies.isNotEmpty())
         waitFrames { policy.getString(R.string.booking_terms_and_conditions) in composeTexts(policy.window.decorView) }
         clickText(policy.window.decorView, policy.getString(R.string.booking_terms_and_conditions))
         val terms = startNext(policy, TermsAndConditionsActivity::class.java)
-        assertEquals("Check-in from 15:00, check-out until 12:00.", terms.findViewById<TextView>(R.id.tvCancellationRemarks).text.toString())
+        assertEquals("Check-in from 15:00, check-out until 12:00.", terms.findViewById<TextView>(R.id.tvCancellationRemarks).shown().text.toString())
     }
 }

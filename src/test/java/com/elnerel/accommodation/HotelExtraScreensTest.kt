@@ -14,6 +14,7 @@ import com.elnerel.common.MtaarApp
 import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.accommodation.request.RoomsRequest
 import com.elnerel.model.location.LocationModel
+import com.elnerel.shown
 import com.google.android.gms.maps.SupportStreetViewPanoramaFragment
 import com.newtravel.R
 import org.junit.Assert.assertEquals
@@ -26,13 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** K10: the hotel extra screens nothing in the app starts, each opened with its own intent keys (HotelIntentUtils readers), on Al Balad Heritage Hotel's data. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
 class HotelExtraScreensTest {
     @Before
     fun backend() {
@@ -41,7 +40,10 @@ class HotelExtraScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
+    /** The text view under [v] that reads [text], brought into sight. */
+    private fun shownText(v: View, text: String?): TextView = texts(v).first { it.text.toString().trim() == text }.shown()
+
+    private fun texts(v: View): List<TextView> = if (v is TextView) listOf(v)
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
 
     @Test
@@ -49,9 +51,8 @@ class HotelExtraScreensTest {
         val facilities = MtaarApp.repository!!.hotelDataRepository.hotelDetails("hotel-504").blockingGet().data!!.facilities!!
         val intent = Intent(app, AmenitiesActivity::class.java).putParcelableArrayListExtra("AmenitiesActivity_EXTRA_HOTEL_FACILITIES", facilities)
         val a = Robolectric.buildActivity(AmenitiesActivity::class.java, intent).setup().get()
-        val shown = texts(a.findViewById(R.id.hotelAmenitiesView))
         assertTrue(facilities.isNotEmpty())
-        facilities.forEach { assertTrue(it.name, it.name in shown) }
+        facilities.forEach { shownText(a.findViewById(R.id.hotelAmenitiesView), it.name) }
     }
 
     @Test
@@ -61,9 +62,9 @@ class HotelExtraScreensTest {
         val room = rooms.searchGroupsResults!![0].defaultPackage.rooms[0]
         val intent = Intent(app, RoomInfoActivity::class.java).putExtra("HotelIntentUtils_EXTRA_ROOM_INFO_CCONTENT", Parcels.wrap(room))
         val a = Robolectric.buildActivity(RoomInfoActivity::class.java, intent).setup().get()
-        assertEquals(room.bedType, a.findViewById<TextView>(R.id.tvRoomBedType).text.toString())
-        assertTrue(texts(a.findViewById(R.id.tvDesc)).any { it.trim() == room.roomContent!!.description })
-        assertTrue(a.findViewById<View>(R.id.slider).isShown)
+        assertEquals(room.bedType, a.findViewById<TextView>(R.id.tvRoomBedType).shown().text.toString())
+        shownText(a.findViewById(R.id.tvDesc), room.roomContent!!.description)
+        a.findViewById<View>(R.id.slider).shown()
     }
 
     @Test
@@ -72,7 +73,7 @@ class HotelExtraScreensTest {
             .putExtra("StreetViewActivity_Extra_LATITUDE", 21.4858f).putExtra("StreetViewActivity_Extra_LONGITUDE", 39.1925f)
         val a = Robolectric.buildActivity(StreetViewActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Al Balad Heritage Hotel", a.findViewById<Toolbar>(R.id.toolbar).title.toString())
+        assertEquals("Al Balad Heritage Hotel", a.findViewById<Toolbar>(R.id.toolbar).shown().title.toString())
         assertTrue(a.supportFragmentManager.findFragmentById(R.id.map) is SupportStreetViewPanoramaFragment)
     }
 }

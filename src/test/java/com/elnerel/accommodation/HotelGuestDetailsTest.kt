@@ -16,6 +16,7 @@ import com.elnerel.model.accommodation.request.HotelCreateCartRequest
 import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.accommodation.request.RoomsRequest
 import com.elnerel.model.location.LocationModel
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.google.android.material.textfield.TextInputLayout
@@ -30,13 +31,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** E9 guest details on a cart for Al Balad Heritage Hotel (Jeddah), made with the app's own calls as HotelDetails makes it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
 class HotelGuestDetailsTest {
     @Before
     fun backend() {
@@ -57,26 +56,26 @@ class HotelGuestDetailsTest {
     }
 
     private fun fill(g: GuestDetailsActivity, email: String, phone: String) {
-        g.findViewById<TitleComponent>(R.id.mainTitleComponent).title = "Ms"
-        g.findViewById<EditText>(R.id.etFirstName).setText("Sara")
-        g.findViewById<EditText>(R.id.etLastName).setText("Haddad")
-        g.findViewById<EditText>(R.id.etEmail).setText(email)
-        g.findViewById<AlmtarCountryCodePicker>(R.id.sPhonePrefix).setCountryForNameCode("SA")
-        g.findViewById<EditText>(R.id.etPhoneNumber).setText(phone)
-        g.findViewById<EditText>(R.id.tvBirthDate).setText("1990-05-17")
-        g.findViewById<View>(R.id.btnNext).performClick()
+        g.findViewById<TitleComponent>(R.id.mainTitleComponent).shown().title = "Ms"
+        g.findViewById<EditText>(R.id.etFirstName).shown().setText("Sara")
+        g.findViewById<EditText>(R.id.etLastName).shown().setText("Haddad")
+        g.findViewById<EditText>(R.id.etEmail).shown().setText(email)
+        g.findViewById<AlmtarCountryCodePicker>(R.id.sPhonePrefix).shown().setCountryForNameCode("SA")
+        g.findViewById<EditText>(R.id.etPhoneNumber).shown().setText(phone)
+        g.findViewById<EditText>(R.id.tvBirthDate).shown().setText("1990-05-17")
+        g.findViewById<View>(R.id.btnNext).shown().performClick()
     }
 
     /** E9: special requests and a filled form create the booking for the guest and hand it on to the gifts on offer (SelectGiftTest goes on to payment). */
     @Test
     fun guestDetailsCreateBookingAndOfferGifts() {
         val g = guestDetails()
-        g.findViewById<View>(R.id.btnSpecialRequest).performClick()
+        g.findViewById<View>(R.id.btnSpecialRequest).shown().performClick()
         val asked = shadowOf(g).peekNextStartedActivityForResult().intent
         val special = startNext(g, SpecialRequestActivity::class.java)
-        special.findViewById<CheckBox>(R.id.specialRequest3).isChecked = true
-        special.findViewById<EditText>(R.id.etSpecialRequest).setText("Quiet room please")
-        special.findViewById<View>(R.id.btnNext).performClick()
+        special.findViewById<CheckBox>(R.id.specialRequest3).shown().performClick()
+        special.findViewById<EditText>(R.id.etSpecialRequest).shown().setText("Quiet room please")
+        special.findViewById<View>(R.id.btnNext).shown().performClick()
         shadowOf(g).receiveResult(asked, shadowOf(special).resultCode, shadowOf(special).resultIntent)
         fill(g, "sara@example.com", "501234567")
         waitUntil { shadowOf(g).peekNextStartedActivity() != null }
@@ -98,8 +97,8 @@ class HotelGuestDetailsTest {
         fill(g, "sara@", "12")
         Thread.sleep(300)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertNotNull(g.findViewById<TextInputLayout>(R.id.etEmailWrapper).error)
-        assertEquals(g.getString(R.string.checkout_phone_wrong), g.findViewById<TextInputLayout>(R.id.etPhoneNumberWrapper).error?.toString())
+        assertNotNull(g.findViewById<TextInputLayout>(R.id.etEmailWrapper).shown().error)
+        assertEquals(g.getString(R.string.checkout_phone_wrong), g.findViewById<TextInputLayout>(R.id.etPhoneNumberWrapper).shown().error?.toString())
         assertNull(shadowOf(g).peekNextStartedActivity())
     }
 }

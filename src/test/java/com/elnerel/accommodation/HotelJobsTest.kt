@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.elnerel.Backend
 import com.elnerel.accommodation.details.hotelDetails.HotelDetailsActivity
 import com.elnerel.accommodation.results.HotelSearchResultsActivity
@@ -13,6 +14,7 @@ import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.location.LocationModel
 import com.elnerel.search.views.HotelSearchFormView
 import com.elnerel.screenshot
+import com.elnerel.shown
 import com.elnerel.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,14 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** C1 and E1 against the backend stand-in's Jeddah hotels. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
 class HotelJobsTest {
     @Before
     fun backend() = Backend.start()
@@ -55,7 +55,7 @@ class HotelJobsTest {
         val intent = HotelIntentUtils.toMainSearchFormWithDestination(RuntimeEnvironment.getApplication(), jeddahRequest().selectedLocation!!, 0)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         waitUntil { shown(main.window.decorView, "Jeddah, Saudi Arabia") != null }
-        form(main.window.decorView)!!.findViewById<View>(com.newtravel.R.id.btnSearch).performClick()
+        form(main.window.decorView)!!.findViewById<View>(com.newtravel.R.id.btnSearch).shown().performClick()
         val results = shadowOf(main).nextStartedActivity
         assertEquals(HotelSearchResultsActivity::class.java.name, results.component?.className)
         val request = HotelIntentUtils.toHotelSearchRequest(results)!!
@@ -69,12 +69,15 @@ class HotelJobsTest {
         val intent = HotelIntentUtils.toHotelSearch(RuntimeEnvironment.getApplication(), jeddahRequest())
         val results = Robolectric.buildActivity(HotelSearchResultsActivity::class.java, intent).setup().get()
         val root = results.window.decorView
-        waitUntil { shown(root, "Corniche Pearl Resort") != null && shown(root, "Al Balad Heritage Hotel") != null }
+        waitUntil { shown(root, "Corniche Pearl Resort") != null }
         screenshot(root, "hotel-results")
+        // The second hotel lies below the first one's card: the list is swiped up to it.
+        val list = results.findViewById<RecyclerView>(com.newtravel.R.id.rvHotelResults)
+        waitUntil { list.scrollBy(0, 100).let { shown(root, "Al Balad Heritage Hotel") != null } }
 
         var item: View = shown(root, "Al Balad Heritage Hotel")!!
         while (!item.hasOnClickListeners()) item = item.parent as View
-        item.performClick()
+        item.shown().performClick()
         val details = shadowOf(results).nextStartedActivity
         assertEquals(HotelDetailsActivity::class.java.name, details.component?.className)
         assertEquals("hotel-504", HotelIntentUtils.toHotelKey(details))

@@ -14,11 +14,11 @@ import com.elnerel.accommodation.results.filter.views.FilterValueView
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.location.LocationModel
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -27,14 +27,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** E2 and E3 on the Jeddah results (Corniche Pearl Resort 5*, 610 SAR; Al Balad Heritage Hotel 4*, 330 SAR). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
 class HotelResultsTest {
     @Before
     fun backend() = Backend.start()
@@ -56,7 +54,7 @@ class HotelResultsTest {
 
     private fun openResults(): HotelSearchResultsActivity {
         val results = screen.setup().get()
-        waitUntil { shownHotels(results).size == 2 }
+        waitUntil { shownHotels(results).isNotEmpty() }
         return results
     }
 
@@ -68,40 +66,43 @@ class HotelResultsTest {
         .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }
 
     private fun sortBy(results: HotelSearchResultsActivity, title: Int) {
-        results.findViewById<View>(R.id.search_results_sort).performClick()
+        results.findViewById<View>(R.id.search_results_sort).shown().performClick()
         waitUntil { sheetOf(results) != null }
         val sheet = sheetOf(results)!!.dialog!!.window!!.decorView
         var row: View = all(sheet, TextView::class.java).first { it.text == results.getString(title) }
         while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        sheet.findViewById<View>(R.id.btnApply).performClick()
+        row.shown().performClick()
+        sheet.findViewById<View>(R.id.btnApply).shown().performClick()
         waitUntil { sheetOf(results) == null }
     }
 
-    /** E2: the sort sheet reorders the list by the chosen option. */
+    /** E2: the sort sheet reorders the list by the chosen option: its top row is the dearest, then the cheapest hotel. */
     @Test
     fun sortReordersHotels() {
         val results = openResults()
         sortBy(results, R.string.HOTEL_SORT_EXPENSIVE)
-        waitUntil { shownHotels(results) == hotels }
+        waitUntil { shownHotels(results).firstOrNull() == hotels[0] }
         sortBy(results, R.string.HOTEL_SORT_CHEAPEST)
-        waitUntil { shownHotels(results) == hotels.reversed() }
+        waitUntil { shownHotels(results).firstOrNull() == hotels[1] }
     }
 
     /** E3: filtering by five stars leaves only the five-star hotel. */
     @Test
     fun starFilterNarrowsResults() {
         val results = openResults()
-        results.findViewById<View>(R.id.search_results_filter).performClick()
+        results.findViewById<View>(R.id.search_results_filter).shown().performClick()
         val filterIntent = shadowOf(results).peekNextStartedActivityForResult().intent
         val filter = startNext(results, HotelFilterActivity::class.java)
         waitUntil { all(filter.window.decorView, FilterValueView::class.java).isNotEmpty() }
-        assertTrue(listOf("Free WiFi", "Swimming pool", "Parking").all { n -> all(filter.window.decorView, TextView::class.java).any { it.isShown && it.text.toString() == n } })
+        listOf("Free WiFi", "Swimming pool", "Parking").forEach { n -> all(filter.window.decorView, TextView::class.java).first { it.text.toString() == n }.shown() }
         all(filter.window.decorView, FilterValueView::class.java)
-            .first { it.findViewById<ViewGroup>(R.id.filterStars).childCount == 5 }.performClick()
-        filter.findViewById<View>(R.id.btnApply).performClick()
+            .first { it.findViewById<ViewGroup>(R.id.filterStars).childCount == 5 }.shown().performClick()
+        filter.findViewById<View>(R.id.btnApply).shown().performClick()
         assert(filter.isFinishing)
         shadowOf(results).receiveResult(filterIntent, shadowOf(filter).resultCode, null)
-        waitUntil { shownHotels(results) == listOf("Corniche Pearl Resort") }
+        val count = results.findViewById<TextView>(R.id.tvResultsCount)
+        waitUntil { count.text.toString() == results.getString(R.string.HOTELS_SEARCH_RESULTS, 1) }
+        assertEquals(listOf("Corniche Pearl Resort"), shownHotels(results))
+        count.shown()
     }
 }

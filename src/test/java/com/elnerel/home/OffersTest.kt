@@ -8,6 +8,7 @@ import com.elnerel.home.offer.fragment.OfferFragment
 import com.elnerel.home.offer.intent.OfferDetailsIntentBuilder
 import com.elnerel.model.offer.Offer
 import com.elnerel.screenshot
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
@@ -42,9 +43,8 @@ class OffersTest {
         val adapter = list.adapter as BaseQuickAdapter<Offer, *>
         // SUMMER5 has ended, so the backend leaves it out.
         assertEquals(listOf("WELCOME10", "FLY50", "HOTEL20", "STAY15"), adapter.data.map { it.id })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.getChildAt(1).performClick()
+        waitUntil { list.childCount > 1 }
+        list.getChildAt(1).shown().performClick()
 
         val details = startNext(home, OfferDetailsActivity::class.java)
         assertEquals("FLY50", OfferDetailsIntentBuilder.toOfferDetails(details.intent))
@@ -56,10 +56,10 @@ class OffersTest {
         val details = Robolectric.buildActivity(OfferDetailsActivity::class.java, intent).setup().get()
         val content = details.findViewById<View>(R.id.transitionContents)
         waitUntil { content.visibility == View.VISIBLE }
-        assertEquals("Code HOTEL20", details.findViewById<TextView>(R.id.tvOfferTitle).text.toString().trim())
-        assertEquals("Enter the code on the payment page.", details.findViewById<TextView>(R.id.tvAboutOffer).text.toString().trim())
-        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.llCouponCodeContainer).visibility)
-        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.btnSearch).visibility)
+        assertEquals("Code HOTEL20", details.findViewById<TextView>(R.id.tvOfferTitle).shown().text.toString().trim())
+        assertEquals("Enter the code on the payment page.", details.findViewById<TextView>(R.id.tvAboutOffer).shown().text.toString().trim())
+        details.findViewById<View>(R.id.llCouponCodeContainer).shown()
+        assertEquals(details.getString(R.string.search), details.findViewById<TextView>(R.id.btnSearch).shown().text.toString())
         screenshot(details.window.decorView, "offer-details")
     }
 
@@ -69,6 +69,7 @@ class OffersTest {
         val details = Robolectric.buildActivity(OfferDetailsActivity::class.java, intent).setup().get()
         val error = details.findViewById<View>(R.id.tvErrorTitle)
         waitUntil { error.visibility == View.VISIBLE }
+        error.shown()
         assertEquals(View.GONE, details.findViewById<View>(R.id.transitionContents).visibility)
         assertEquals(View.GONE, details.findViewById<View>(R.id.btnSearch).visibility)
     }

@@ -17,6 +17,7 @@ import com.elnerel.model.stay.request.StaySearchRequest
 import com.elnerel.search.edit.EditHotelSearchActivity
 import com.elnerel.search.edit.stay.EditSearchActivity
 import com.elnerel.search.rooms.stay.StayRoomsActivity
+import com.elnerel.shown
 import com.newtravel.R
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -55,12 +56,12 @@ class EditSearchTest {
     fun hotelSearchEditedToAnotherCityReturnsTheNewSearch() {
         val jeddah = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location"))
         val edit = Robolectric.buildActivity(EditHotelSearchActivity::class.java, HotelIntentUtils.toEditSearch(app, jeddah, false, true)).setup().get()
-        edit.findViewById<View>(R.id.destinationCell).performClick()
+        edit.findViewById<View>(R.id.destinationCell).shown().performClick()
         val request = shadowOf(edit).nextStartedActivityForResult
         val riyadh = LocationModel.newHotelLocation("1001", "Riyadh", "Saudi Arabia", "location")
         shadowOf(edit).receiveResult(request.intent, Activity.RESULT_OK, LocationsSearchIntentBuilder.toAirportIntent(riyadh, false))
         idle()
-        edit.findViewById<View>(R.id.btnSearch).performClick()
+        edit.findViewById<View>(R.id.btnSearch).shown().performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         val search = HotelIntentUtils.toHotelSearchRequest(shadowOf(edit).resultIntent)!!
         assertEquals("1001", search.id)
@@ -77,18 +78,18 @@ class EditSearchTest {
     @Test
     fun staySearchReturnsOnlyAChangedRequest() {
         val unchanged = stayEdit()
-        unchanged.findViewById<View>(R.id.btnSearch).performClick()
+        unchanged.findViewById<View>(R.id.btnSearch).shown().performClick()
         assertNull(shadowOf(unchanged).resultIntent)
 
         val edit = stayEdit()
-        edit.findViewById<View>(R.id.tvRooms).performClick()
+        edit.findViewById<View>(R.id.tvRooms).shown().performClick()
         val request = shadowOf(edit).nextStartedActivityForResult
         val rooms = Robolectric.buildActivity(StayRoomsActivity::class.java, delivered(request.intent)).setup().get()
-        rooms.findViewById<View>(R.id.bedRoomsOptions).findViewById<View>(R.id.increment).performClick()
-        rooms.findViewById<View>(R.id.btnDone).performClick()
+        rooms.findViewById<View>(R.id.bedRoomsOptions).findViewById<View>(R.id.increment).shown().performClick()
+        rooms.findViewById<View>(R.id.btnDone).shown().performClick()
         shadowOf(edit).receiveResult(request.intent, shadowOf(rooms).resultCode, shadowOf(rooms).resultIntent)
         idle()
-        edit.findViewById<View>(R.id.btnSearch).performClick()
+        edit.findViewById<View>(R.id.btnSearch).shown().performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         val search = StayIntentUtils.toStaySearchRequest(shadowOf(edit).resultIntent)!!
         assertEquals(2, search.rooms.bedRooms)

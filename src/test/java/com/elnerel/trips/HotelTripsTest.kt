@@ -27,6 +27,7 @@ import com.elnerel.profile.profile.trips.hotels.sendtoanotheremail.SendToAnother
 import com.elnerel.profile.profile.trips.hotels.upcoming.UpcomingBookingFragment
 import com.elnerel.payWithPoints
 import com.elnerel.startNext
+import com.elnerel.shown
 import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
 import com.google.android.material.tabs.TabLayout
@@ -40,14 +41,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** G1 trips tab, G2 manage upcoming hotel bookings, G3 modify request, G4 resend confirmation, G5 past (cancelled) hotel bookings. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
 class HotelTripsTest {
     @Before
     fun backend() {
@@ -80,9 +79,9 @@ class HotelTripsTest {
         val (_, list) = trips(UPCOMING, HOTELS, UpcomingBookingFragment::class.java)
         waitUntil { list.bookings().map { it.key } == listOf(key) }
         assertEquals("Confirmed", list.bookings()[0].status)
-        assertEquals(list.bookings()[0].hotelName, list.recyclerView!!.getChildAt(0).findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals(list.bookings()[0].hotelName, list.recyclerView!!.getChildAt(0).findViewById<TextView>(R.id.tvName).shown().text.toString())
         list.manage(R.id.tvCancelBooking)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).shown().performClick()
         waitUntil { list.noTripsView?.isShown == true }
         // G5: the cancelled booking is now among the completed ones.
         val (_, past) = trips(COMPLETED, HOTELS, PreviousBookingFragment::class.java)
@@ -97,21 +96,21 @@ class HotelTripsTest {
     @Test
     fun modifyRequestReachesSupport() {
         val (key, modify) = managed(R.id.tvModifyBooking, ModifyBookingActivity::class.java)
-        modify.findViewById<View>(R.id.btnSend).performClick()
+        modify.findViewById<View>(R.id.btnSend).shown().performClick()
         waitUntil { true }
         assertTrue(BackendServer.outbox().none { it["subject"] == "Modification request $key" })
         val notes = modify.findViewById<View>(R.id.otherNotesView)
-        notes.findViewById<CheckBox>(R.id.checkbox).isChecked = true
-        notes.findViewById<EditText>(R.id.editText).setText("Late check-in please")
-        modify.findViewById<View>(R.id.btnSend).performClick()
+        notes.findViewById<CheckBox>(R.id.checkbox).shown().performClick()
+        notes.findViewById<EditText>(R.id.editText).shown().setText("Late check-in please")
+        modify.findViewById<View>(R.id.btnSend).shown().performClick()
         waitUntil { BackendServer.outbox().any { it["subject"] == "Modification request $key" && it["text"].toString().contains("Late check-in please") } }
     }
 
     @Test
     fun confirmationIsResentToAnotherEmail() {
         val (key, send) = managed(R.id.tvSendToAnotherMail, SendToAnotherEmailActivity::class.java)
-        send.findViewById<EditText>(R.id.etEmail).setText("omar@example.com")
-        send.findViewById<View>(R.id.btnSend).performClick()
+        send.findViewById<EditText>(R.id.etEmail).shown().setText("omar@example.com")
+        send.findViewById<View>(R.id.btnSend).shown().performClick()
         waitUntil { BackendServer.outbox().any { it["to"] == "omar@example.com" && it["subject"] == "Booking confirmation $key" } }
     }
 }

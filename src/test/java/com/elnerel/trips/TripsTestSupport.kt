@@ -18,6 +18,7 @@ import com.elnerel.profile.profile.trips.UserTripsFragment
 import com.elnerel.cardForm
 import com.elnerel.homeOn
 import com.elnerel.paymentInfo
+import com.elnerel.shown
 import com.elnerel.payWithCard
 import com.elnerel.waitUntil
 import com.elnerel.waitWithClock
@@ -44,7 +45,7 @@ fun <F : BaseTripsFragment<*, *>> trips(status: Int, type: Int, fragment: Class<
     val tripsTab = home.supportFragmentManager.findFragmentById(R.id.flHomeContainer) as UserTripsFragment
     val view = tripsTab.requireView()
     // The type tabs are hidden under the CHUTTI flavour (only flights are offered), so the positions the tabs set are set here.
-    view.findViewById<TabLayout>(R.id.mainTabLayout).getTabAt(status)!!.select()
+    view.findViewById<TabLayout>(R.id.mainTabLayout).getTabAt(status)!!.view.shown().performClick()
     waitUntil { true }
     tripsTab.bookingStatusTab = status
     tripsTab.bookingTypeTab = type
@@ -58,8 +59,7 @@ fun <F : BaseTripsFragment<*, *>> trips(status: Int, type: Int, fragment: Class<
 
 /** Taps [id] in the list's first row (the adapter's child-click route). */
 fun BaseTripsFragment<*, *>.click(id: Int) {
-    val button = recyclerView!!.getChildAt(0).findViewById<View>(id)
-    check(button.isShown) { "row button not shown" }
+    val button = recyclerView!!.getChildAt(0).findViewById<View>(id).shown()
     (adapter as BaseQuickAdapter<*, *>).onItemChildClickListener.onItemChildClick(adapter, button, 0)
     waitUntil { true }
 }
@@ -68,7 +68,7 @@ fun BaseTripsFragment<*, *>.click(id: Int) {
 fun BaseTripsFragment<*, *>.manage(action: Int) {
     click(R.id.btnManage)
     val sheet = childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-    sheet.dialog!!.findViewById<View>(action).performClick()
+    sheet.dialog!!.findViewById<View>(action).shown().performClick()
     waitUntil { true }
 }
 

@@ -18,6 +18,7 @@ import com.elnerel.common.views.ErrorHandlerView;
 import com.elnerel.model.AlmatarGift;
 import com.elnerel.model.payment.PaymentInfoResponse;
 import com.elnerel.mvp.BaseActivity;
+import com.newtravel.R;
 
 import java.util.List;
 
@@ -85,7 +86,7 @@ public abstract class BaseConfirmationActivity<P extends BaseConfirmationPresent
         UiUtils.INSTANCE.setVisible(cvParentLoyaltyPoints, hasPoints);
         UiUtils.INSTANCE.setVisible(cvLoyaltyPoints, hasPoints);
         if (tvGiftPoints != null) {
-            tvGiftPoints.setText(StringUtils.INSTANCE.formatIntForDisplay(loyaltyPointsGained));
+            tvGiftPoints.setText(getResources().getQuantityString(R.plurals.equivalentPoints, loyaltyPointsGained, StringUtils.INSTANCE.formatIntForDisplay(loyaltyPointsGained)));
         }
         if (confirmationSuccessView != null) {
             confirmationSuccessView.setPayNowClickListener(v -> {

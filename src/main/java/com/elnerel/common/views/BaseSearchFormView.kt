@@ -6,18 +6,19 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import com.elnerel.common.utils.UiUtils
-import com.elnerel.main.MainActivity
+import com.elnerel.search.SearchFormPagerFragment
 
 /**
- * The hosting context must be a MainActivity, because getSearchActivity casts it without checking.
+ * A form inside a SearchFormPagerFragment, on MainActivity or on the home: getSearchForm finds that fragment.
  */
 abstract class BaseSearchFormView(
     context: Context,
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs) {
 
-    fun getSearchActivity(): MainActivity = context as MainActivity
+    fun getSearchForm(): SearchFormPagerFragment = FragmentManager.findFragment(this)
 
     /**
      * Each helper here forwards unchanged to UiUtils so subclasses can fade text and views without

@@ -16,8 +16,8 @@ import com.newtravel.R
 import org.joda.time.LocalDate
 
 /**
- * Hotel search form; every cell click is passed on to the search activity from BaseSearchFormView,
- * which starts the matching picker or the search.
+ * Hotel search form; every cell click is passed on to the hotel delegate of its search form
+ * (BaseSearchFormView), which starts the matching picker or the search.
  */
 class HotelSearchFormView(context: Context, attrs: AttributeSet?) :
     BaseSearchFormView(context, attrs) {
@@ -50,19 +50,19 @@ class HotelSearchFormView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun onDatesCellClicked() {
-        getSearchActivity().startHotelsCalendarForResult()
+        getSearchForm().searchHotelDelegate?.startHotelsCalendarForResult()
     }
 
     private fun onDestinationCellClicked() {
-        getSearchActivity().startHotelsLocationForResult()
+        getSearchForm().searchHotelDelegate?.startHotelsLocationForResult()
     }
 
     private fun onRoomsGuestsCellClicked() {
-        getSearchActivity().startGuestRoomsForResult()
+        getSearchForm().searchHotelDelegate?.startGuestRoomsForResult()
     }
 
     private fun onSearchBButtonClicked() {
-        getSearchActivity().validateAndStartHotelSearch()
+        getSearchForm().searchHotelDelegate?.validateAndStartHotelSearch()
     }
 
     /**

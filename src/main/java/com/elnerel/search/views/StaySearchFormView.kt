@@ -13,8 +13,8 @@ import com.newtravel.R
 import org.joda.time.LocalDate
 
 /**
- * Stay search form; each cell opens its picker through searchActivity, and updateUi redraws the
- * cells from the chosen values.
+ * Stay search form; each cell opens its picker through its search form's stay delegate, and
+ * updateUi redraws the cells from the chosen values.
  */
 class StaySearchFormView : BaseSearchFormView {
 
@@ -29,19 +29,19 @@ class StaySearchFormView : BaseSearchFormView {
     }
 
     private fun onDatesCellClicked() {
-        getSearchActivity().startStayCalendarForResult()
+        getSearchForm().searchStayDelegate?.startStayCalendarForResult()
     }
 
     private fun onDestinationCellClicked() {
-        getSearchActivity().startStayLocationForResult()
+        getSearchForm().searchStayDelegate?.startStayLocationForResult()
     }
 
     private fun onRoomsGuestsCellClicked() {
-        getSearchActivity().startStayGuestRoomsForResult()
+        getSearchForm().searchStayDelegate?.startGuestRoomsForResult()
     }
 
     private fun onSearchBButtonClicked() {
-        getSearchActivity().validateAndStartStaySearch()
+        getSearchForm().searchStayDelegate?.validateAndStartStaySearch()
     }
 
     fun init() {
