@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** E2 and E3 on the Jeddah results (Corniche Pearl Resort 5*, 610 SAR; Al Balad Heritage Hotel 4*, 330 SAR). */
+/** E2 and E3 on the Jeddah results for three nights (Corniche Pearl Resort 5*, 610 SAR a night, 10% off for three; Al Balad Heritage Hotel 4*, 330 SAR). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HotelResultsTest {
@@ -50,7 +50,8 @@ class HotelResultsTest {
     }
 
     private val screen = Robolectric.buildActivity(HotelSearchResultsActivity::class.java, HotelIntentUtils.toHotelSearch(RuntimeEnvironment.getApplication(),
-        HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location"))))
+        HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location")).let {
+            HotelSearchRequest(it.selectedLocation, it.rooms, "SAR", it.checkInLocalDate, it.checkInLocalDate.plusDays(3)) }))
 
     private fun openResults(): HotelSearchResultsActivity {
         val results = screen.setup().get()
@@ -82,6 +83,7 @@ class HotelResultsTest {
         val results = openResults()
         sortBy(results, R.string.HOTEL_SORT_EXPENSIVE)
         waitUntil { shownHotels(results).firstOrNull() == hotels[0] }
+        assertEquals("10% off", results.findViewById<TextView>(R.id.tvDiscountAmount).shown().text.toString())
         sortBy(results, R.string.HOTEL_SORT_CHEAPEST)
         waitUntil { shownHotels(results).firstOrNull() == hotels[1] }
     }
