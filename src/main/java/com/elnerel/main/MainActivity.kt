@@ -132,6 +132,44 @@ class MainActivity : BaseActivity<MainSearchPresenter, ActivityMainBinding>(), S
         presenter?.handleSessionTimeOut()
     }
 
+    fun startHotelsLocationForResult() {
+        getSearchFormsPagerFragment()?.searchHotelDelegate?.startHotelsLocationForResult()
+    }
+
+    fun startHotelsCalendarForResult() {
+        getSearchFormsPagerFragment()?.searchHotelDelegate?.startHotelsCalendarForResult()
+    }
+
+    fun startGuestRoomsForResult() {
+        getSearchFormsPagerFragment()?.searchHotelDelegate?.startGuestRoomsForResult()
+    }
+
+    fun validateAndStartHotelSearch() {
+        getSearchFormsPagerFragment()?.searchHotelDelegate?.validateAndStartHotelSearch()
+    }
+
+    fun startStayLocationForResult() {
+        getSearchFormsPagerFragment()?.searchStayDelegate?.startStayLocationForResult()
+    }
+
+    fun startStayCalendarForResult() {
+        getSearchFormsPagerFragment()?.searchStayDelegate?.startStayCalendarForResult()
+    }
+
+    fun startStayGuestRoomsForResult() {
+        getSearchFormsPagerFragment()?.searchStayDelegate?.startGuestRoomsForResult()
+    }
+
+    fun validateAndStartStaySearch() {
+        getSearchFormsPagerFragment()?.searchStayDelegate?.validateAndStartStaySearch()
+    }
+
+    /**
+     * Returns null when the container holds no fragment, so the forwarding methods do nothing in
+     * that case.
+     */
+    private fun getSearchFormsPagerFragment() = supportFragmentManager.findFragmentById(R.id.flSearchContainer) as SearchFormPagerFragment?
+
     private fun getSearchFormPagerFragment() = supportFragmentManager.findFragmentById(R.id.flSearchContainer) as BaseFragment<*, *>? as? SearchFormPagerFragment
 
     /** Search tab index passed as "MainActivity_EXTRA_Index": 0 hotels, 1 flights, 2 apartments. */

@@ -8,15 +8,19 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.elnerel.common.utils.UiUtils
+import com.elnerel.main.MainActivity
 import com.elnerel.search.SearchFormPagerFragment
 
 /**
  * A form inside a SearchFormPagerFragment, on MainActivity or on the home: getSearchForm finds that fragment.
+ * getSearchActivity casts the hosting context to MainActivity without checking.
  */
 abstract class BaseSearchFormView(
     context: Context,
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs) {
+
+    fun getSearchActivity(): MainActivity = context as MainActivity
 
     fun getSearchForm(): SearchFormPagerFragment = FragmentManager.findFragment(this)
 
