@@ -350,7 +350,7 @@ final class Payments {
         String[] c = check(b, code, product);
         b.coupon = c[0];
         b.channel = "payment_form";
-        b.discount = Math.min(b.base, c[2].equals("percent") ? r2(b.base * Double.parseDouble(c[3]) / 100) : Data.conv(Double.parseDouble(c[3]), b.cur));
+        b.discount = Math.min(b.base, c[2].equals("percentage") ? r2(b.base * Double.parseDouble(c[3]) / 100) : Data.conv(Double.parseDouble(c[3]), b.cur));
         return b;
     }
 
