@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.elnerel.common.PriceManager
 import com.google.android.material.tabs.TabLayout
-import org.robolectric.annotation.Config
 import com.elnerel.common.intent.FlightIntentUtils
 import com.elnerel.flight.checkout.passengers.details.PassengerDetailsActivity
 import com.elnerel.flight.checkout.passengers.MainPassengerActivity
@@ -35,6 +34,7 @@ import com.elnerel.home.HomeActivity
 import com.elnerel.location.SearchLocationsActivity
 import com.elnerel.model.flight.LegsGroup
 import com.elnerel.splash.SplashActivity
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
@@ -62,18 +62,18 @@ class FlightBookingTest {
     @Test
     fun reviewShowsChosenTripAndLeadsToTravellers() {
         val review = flightReview { results, fares ->
-            assertEquals(listOf("Light", "Flex"), (0 until fares.childCount).map { fares.getChildAt(it).findViewById<TextView>(R.id.tvFareName).text.toString() })
-            fares.getChildAt(1).findViewById<View>(R.id.ivCancelBookingRemark).performClick()
+            assertEquals(listOf("Light", "Flex"), (0 until fares.childCount).map { fares.getChildAt(it).findViewById<TextView>(R.id.tvFareName).shown().text.toString() })
+            fares.getChildAt(1).findViewById<View>(R.id.ivCancelBookingRemark).shown().performClick()
             waitUntil { results.supportFragmentManager.fragments.any { it is FlightRemarkBottomSheet } }
             val remark = results.supportFragmentManager.fragments.filterIsInstance<FlightRemarkBottomSheet>().single().dialog!!
-            assertEquals("150 SAR a traveller is kept; the rest of the fare is refunded.", remark.findViewById<TextView>(R.id.tvDescription).text.toString())
+            assertEquals("150 SAR a traveller is kept; the rest of the fare is refunded.", remark.findViewById<TextView>(R.id.tvDescription).shown().text.toString())
             remark.dismiss()
             1
         }
         val shown = texts(review.findViewById(R.id.flightReviewFramelayout))
         assertTrue(shown.toString(), shown.any { it.contains("RUH") } && shown.any { it.contains("DXB") })
         val terminal = review.window.decorView.findViewById<TextView>(R.id.tvOriginFlightTerminal)
-        assertTrue(terminal.isShown && terminal.text.matches(Regex("Terminal \\d")))
+        assertTrue(terminal.shown().text.matches(Regex("Terminal \\d")))
         val breakdown = review.findViewById<View>(R.id.priceBreakdown)
         clickText(breakdown, review.getString(R.string.total_amount))
         waitFrames { composeTexts(breakdown).contains(review.getString(R.string.total)) }
@@ -81,7 +81,7 @@ class FlightBookingTest {
         val trip = FlightRequestManager.getInstance()!!.searchFlightServiceHandler!!.selectedItinerary!!
         assertEquals("FLEX", trip.fareBrand?.code)
         assertEquals(prices.toString(), PriceManager.formatPrice(trip.iteneraryTotalFareAmount, trip.iteneraryTotalFareCurrency!!), prices[prices.indexOf(review.getString(R.string.total)) + 1])
-        review.findViewById<View>(R.id.btnContinue).performClick()
+        review.findViewById<View>(R.id.btnContinue).shown().performClick()
         waitUntil { shadowOf(review).peekNextStartedActivity() != null }
         val next = shadowOf(review).nextStartedActivity
         assertEquals(PassengerDetailsActivity::class.java.name, next.component?.className)
@@ -93,11 +93,11 @@ class FlightBookingTest {
     fun travellersMustBeFilledBeforeBooking() {
         val details = flightTravellers()
         val list = details.findViewById<RecyclerView>(R.id.recyclerView)
-        details.findViewById<View>(R.id.btnNext).performClick()
+        details.findViewById<View>(R.id.btnNext).shown().performClick()
         waitUntil { true }
         assertTrue(texts(details.window.decorView).contains(details.getString(R.string.please_fill_travellers_details)))
         assertEquals(null, shadowOf(details).peekNextStartedActivity())
-        list.getChildAt(0).findViewById<View>(R.id.cvAddTraveler).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.cvAddTraveler).shown().performClick()
         waitUntil { shadowOf(details).peekNextStartedActivity() != null }
         val form = shadowOf(details).nextStartedActivity
         assertEquals(MainPassengerActivity::class.java.name, form.component?.className)
@@ -135,7 +135,6 @@ class FlightBookingTest {
      * both legs; with an adult and a child, its Traveller details tab shows both travellers' rows in full on a phone.
      */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun confirmationShowsBooking() {
         SearchStorage.saveFlightPassenger(RuntimeEnvironment.getApplication(), PassengersModel(1, 1, 0, 0))
         val details = flightTravellers()
@@ -153,10 +152,10 @@ class FlightBookingTest {
         assertTrue(shown().toString(), shown().containsAll(listOf("King Khalid International Airport(RUH)", "Dubai International Airport(DXB)")))
         val tabs = confirmation.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Booking details", "Traveller details", "Price details"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        (tabs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        (tabs.getChildAt(0) as ViewGroup).getChildAt(1).shown().performClick()
         val rows = { confirmation.supportFragmentManager.fragments.filterIsInstance<FlightTravellersDetailsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvContainer) }
         waitUntil { rows()?.childCount == 2 }
-        assertTrue(rows()!!.isShown && rows()!!.getChildAt(1).bottom <= rows()!!.height)
+        rows()!!.getChildAt(1).shown()
     }
 
     /** D9 hold booking → D13: the confirmation the travellers screen opens when the booking is held shows that booking. */
@@ -171,7 +170,6 @@ class FlightBookingTest {
 
     /** D12 coupon → D13: the confirmation's price tab shows the trip's total less the flights coupon (SAR 50) as its subtotal. */
     @Test
-    @Config(qualifiers = "w411dp-h2400dp")
     fun couponComesOffTripTotalOnConfirmation() {
         val bookingId = PaymentFlowIntentBuilder.toBookingId(bookFirstTraveller(flightTravellers()))!!
         val app = RuntimeEnvironment.getApplication()
@@ -185,7 +183,7 @@ class FlightBookingTest {
             PaymentFlowIntentBuilder.toFlightConfirmation(app, bookingId, trip.providerType, null, true, "v3", null)).setup().get()
         val tabs = confirmation.findViewById<TabLayout>(R.id.tabLayout)
         waitUntil { tabs.tabCount == 3 }
-        tabs.getTabAt(2)!!.select()
+        (tabs.getChildAt(0) as ViewGroup).getChildAt(2).shown().performClick()
         val subtotal = confirmation.getString(R.string.subTotal)
         waitFrames { composeTexts(confirmation.root()).contains(subtotal) }
         val shown = composeTexts(confirmation.root())

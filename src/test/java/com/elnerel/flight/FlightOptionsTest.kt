@@ -1,7 +1,6 @@
 package com.elnerel.flight
 
 import android.app.Activity
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +28,7 @@ import com.elnerel.location.SearchLocationsActivity
 import com.elnerel.model.flight.IteneraryGroup
 import com.elnerel.model.flight.LegsGroup
 import com.elnerel.splash.SplashActivity
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.google.android.material.textfield.TextInputLayout
@@ -64,9 +64,7 @@ class FlightOptionsTest {
         val position = rows(results).indexOf(group) + (list.adapter as BaseQuickAdapter<*, *>).headerLayoutCount
         (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
         waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-        val others = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.PriceGroupingLayout)
-        assertTrue(others.isShown && others.getGlobalVisibleRect(Rect()))
-        others.performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.PriceGroupingLayout).shown().performClick()
     }
 
     /** D5 (return trip): a group of more than three flights a way offers more options → its legs shown → Continue chooses that group's trip and opens its review. */
@@ -76,16 +74,18 @@ class FlightOptionsTest {
         val group = groups(results).last { it.departureLegsList.size > 3 }
         tapOthers(results, group)
         val options = startNext(results, LegGroupActivity::class.java)
+        val trip = group.searchForSelectedItenerary()!!.iteneraryID
         val shown = texts(options.findViewById(R.id.flightLegsGroupCard))
         for (leg in listOf(group.departureLegsList.first(), group.arrivalLegsList.first()))
             assertTrue(shown.toString(), shown.contains(leg.legAirlinesNames!!.first()))
         val footer = options.findViewById<View>(R.id.flightSelectFooter)
-        footer.findViewById<View>(R.id.btnContinue).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the footer slides in
+        footer.findViewById<View>(R.id.btnContinue).shown().performClick()
         val next = openedReview(options)
         assertEquals(FlightReviewDetailsActivity::class.java.name, next.component?.className)
         assertTrue(options.isFinishing)
         val chosen = FlightRequestManager.getInstance()!!.searchFlightServiceHandler!!.selectedItinerary!!
-        assertEquals(group.searchForSelectedItenerary()!!.iteneraryID, chosen.iteneraryID)
+        assertEquals(trip, chosen.iteneraryID)
     }
 
     /** D5 (one-way): a flight sold by both providers offers more options, which are listed; tapping one chooses it and opens its review. */
@@ -96,9 +96,8 @@ class FlightOptionsTest {
         tapOthers(results, group)
         val options = startNext(results, IteneraryGroupActivity::class.java)
         val list = options.findViewById<RecyclerView>(R.id.flightResults)
-        val adapter = list.adapter as BaseQuickAdapter<*, *>
-        assertEquals(group.itenerariesCount, adapter.data.size)
-        adapter.onItemClickListener.onItemClick(adapter, list, 0)
+        assertEquals(group.itenerariesCount, (list.adapter as BaseQuickAdapter<*, *>).data.size)
+        tapRow(list, 0)
         val next = openedReview(options)
         assertEquals(FlightReviewDetailsActivity::class.java.name, next.component?.className)
         assertEquals(group.firstItenerary!!.iteneraryID,
@@ -110,7 +109,7 @@ class FlightOptionsTest {
     fun legCancellationPolicyShowsPassengerTerms() {
         val review = flightReview()
         waitUntil { review.window.decorView.findViewById<View>(R.id.btnCancellationPolicy) != null }
-        review.window.decorView.findViewById<View>(R.id.btnCancellationPolicy).performClick()
+        review.window.decorView.findViewById<View>(R.id.btnCancellationPolicy).shown().performClick()
         val policy = startNext(review, FlightCancellationPolicyActivity::class.java)
         assertEquals(View.VISIBLE, policy.findViewById<View>(R.id.svContainer).visibility)
         val adult = FlightIntentUtils.toPassengerTypes(policy.intent)!!.first { it.passengerType == "ADT" }
@@ -124,11 +123,11 @@ class FlightOptionsTest {
     /** Review → travellers screen → the main traveller's form, opened with the intent the travellers screen builds. */
     private fun form(): Triple<PassengerDetailsActivity, android.content.Intent, MainPassengerActivity> {
         val review = flightReview()
-        review.findViewById<View>(R.id.btnContinue).performClick()
+        review.findViewById<View>(R.id.btnContinue).shown().performClick()
         val details = Robolectric.buildActivity(PassengerDetailsActivity::class.java, openedReview(review)).setup().get()
         val list = details.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { list.childCount > 0 }
-        list.getChildAt(0).findViewById<View>(R.id.cvAddTraveler).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.cvAddTraveler).shown().performClick()
         waitUntil { shadowOf(details).peekNextStartedActivity() != null }
         val request = shadowOf(details).nextStartedActivity
         val form = Robolectric.buildActivity(MainPassengerActivity::class.java, request).setup().get()
@@ -139,17 +138,17 @@ class FlightOptionsTest {
     /** Types the traveller's name, birth date, contact and passport into the form, with the passport expiring on [expiry]. */
     private fun fill(form: MainPassengerActivity, expiry: LocalDate) {
         val info = form.findViewById<View>(R.id.travellerInfoView)
-        info.findViewById<View>(R.id.tvMrs).performClick()
-        info.findViewById<EditText>(R.id.etFirstName).setText("Sara")
-        info.findViewById<EditText>(R.id.etLastName).setText("Alharbi")
-        info.findViewById<TextView>(R.id.tvBirthDate).text = "1990-04-12"
+        info.findViewById<View>(R.id.tvMrs).shown().performClick()
+        info.findViewById<EditText>(R.id.etFirstName).shown().setText("Sara")
+        info.findViewById<EditText>(R.id.etLastName).shown().setText("Alharbi")
+        info.findViewById<TextView>(R.id.tvBirthDate).shown().text = "1990-04-12"
         info.findViewById<TextView>(R.id.etMainEmail)?.text = "sara@example.com"
         info.findViewById<com.hbb20.CountryCodePicker>(R.id.sPhonePrefix)?.setCountryForNameCode("SA")
         info.findViewById<TextView>(R.id.etPhoneNumber)?.text = "501234567"
         val passport = form.findViewById<View>(R.id.PassportView)
-        passport.findViewById<EditText>(R.id.etPassportNumber).setText("P1234567")
-        passport.findViewById<TextView>(R.id.tvExpiry).text = expiry.toString()
-        form.findViewById<View>(R.id.tvSave).performClick()
+        passport.findViewById<EditText>(R.id.etPassportNumber).shown().setText("P1234567")
+        passport.findViewById<TextView>(R.id.tvExpiry).shown().text = expiry.toString()
+        form.findViewById<View>(R.id.tvSave).shown().performClick()
         waitUntil { true }
     }
 
@@ -174,7 +173,7 @@ class FlightOptionsTest {
         waitUntil { texts(details.findViewById(R.id.recyclerView)).any { it.contains("Sara") } }
         val list = details.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(2, list.childCount)
-        assertTrue("${list.getChildAt(1).bottom} > ${list.height}", list.getChildAt(1).bottom <= list.height)
+        list.getChildAt(1).shown()
     }
 
     /** D10 rule: a passport that expires before the trip is refused with the expiry error; the form stays open. */

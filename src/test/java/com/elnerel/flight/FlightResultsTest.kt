@@ -18,6 +18,7 @@ import com.elnerel.home.HomeActivity
 import com.elnerel.location.SearchLocationsActivity
 import com.elnerel.model.flight.LegsGroup
 import com.elnerel.splash.SplashActivity
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
@@ -50,15 +51,15 @@ class FlightResultsTest {
     fun sortByDurationReordersList() {
         val results = flightResults()
         val list = results.findViewById<RecyclerView>(R.id.rvFlightResults)
-        assertTrue("${list.height}", list.isShown && list.height > 0 && list.getChildAt(0).isShown && list.getChildAt(0).height > 0)
-        val (outbound, back) = listOf(R.id.llDepartureDirection, R.id.llArrivaleDirection).map { results.findViewById<View>(it) }
-        assertTrue("${outbound.isShown} ${back.isShown} ${outbound.bottom} ${back.top}", outbound.isShown && back.isShown && outbound.bottom <= back.top)
-        results.findViewById<View>(R.id.search_results_sort).performClick()
+        list.getChildAt(0).shown()
+        val (outbound, back) = listOf(R.id.llDepartureDirection, R.id.llArrivaleDirection).map { results.findViewById<View>(it).shown() }
+        assertTrue("${outbound.bottom} ${back.top}", outbound.bottom <= back.top)
+        results.findViewById<View>(R.id.search_results_sort).shown().performClick()
         val sheet = sheet(results)
         val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { rows.childCount > 1 }
-        rows.getChildAt(1).findViewById<View>(R.id.optionView).performClick()
-        sheet.findViewById<View>(R.id.btnApply).performClick()
+        rows.getChildAt(1).findViewById<View>(R.id.optionView).shown().performClick()
+        sheet.findViewById<View>(R.id.btnApply).shown().performClick()
         val durations = { groups(results).map(::duration) }
         waitUntil { durations().let { it == it.sorted() } }
         assertTrue(durations().toString(), durations().first() < durations().last())
@@ -69,14 +70,14 @@ class FlightResultsTest {
     fun nonStopFilterNarrowsList() {
         val results = flightResults()
         val before = groups(results).flatMap { it.itenraries }.size
-        results.findViewById<View>(R.id.search_results_filter).performClick()
+        results.findViewById<View>(R.id.search_results_filter).shown().performClick()
         val request = shadowOf(results).nextStartedActivityForResult
         val filter = Robolectric.buildActivity(FlightFilterActivity::class.java, request.intent).setup().get()
         waitUntil { filter.supportFragmentManager.findFragmentByTag("filters")?.isVisible == true }
         val stops = filter.findViewById<ViewGroup>(R.id.flightFilterStops)
         val nonStop = rows(stops).first { row -> texts(row).contains(filter.getString(R.string.zero_stops)) }
-        nonStop.performClick()
-        filter.findViewById<View>(R.id.tvApply).performClick()
+        nonStop.shown().performClick()
+        filter.findViewById<View>(R.id.tvApply).shown().performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(filter).resultCode)
         shadowOf(results).receiveResult(request.intent, Activity.RESULT_OK, null)
         waitUntil { groups(results).flatMap { it.itenraries }.size < before }
@@ -93,16 +94,16 @@ class FlightResultsTest {
         val before = price()
         assertTrue(before.isNotEmpty())
         try {
-            results.findViewById<View>(R.id.ivCurrentCurrency).performClick()
+            results.findViewById<View>(R.id.ivCurrentCurrency).shown().performClick()
             val sheet = sheet(results)
             val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)
             val usd = PriceManager.getCurrenciesList().indexOfFirst { it.code == "USD" }
             rows.scrollToPosition(usd)
             waitUntil { rows.findViewHolderForAdapterPosition(usd) != null }
-            rows.findViewHolderForAdapterPosition(usd)!!.itemView.findViewById<View>(R.id.optionView).performClick()
-            sheet.findViewById<View>(R.id.btnApply).performClick()
+            rows.findViewHolderForAdapterPosition(usd)!!.itemView.findViewById<View>(R.id.optionView).shown().performClick()
+            sheet.findViewById<View>(R.id.btnApply).shown().performClick()
             waitUntil { price() != before }
-            assertEquals(PriceManager.getDefaultCurrencyAbvrr(), results.findViewById<TextView>(R.id.tvCurrentCurrency).text.toString())
+            assertEquals(PriceManager.getDefaultCurrencyAbvrr(), results.findViewById<TextView>(R.id.tvCurrentCurrency).shown().text.toString())
             assertEquals("USD", PriceManager.getDefaultCurrencyCode())
         } finally {
             PriceManager.setDefault("SAR")

@@ -14,6 +14,7 @@ import com.elnerel.flight.result.FlightSearchResultsActivity
 import com.elnerel.home.HomeActivity
 import com.elnerel.location.SearchLocationsActivity
 import com.elnerel.splash.SplashActivity
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
@@ -46,7 +47,7 @@ class FlightSearchTest {
         val home = searchFromHome("Riyadh", "Dubai")
         val (departure, back) = listOf(R.id.tvDepartureDate, R.id.tvArrivalDate).map { home.findViewById<View>(it) }
         val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
-        assertTrue(departure.isShown && back.isShown && departure.height > 0 && top(departure) < top(back))
+        assertTrue(top(departure.shown()) < top(back.shown()))
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(FlightSearchResultsActivity::class.java.name, intent.component?.className)
         val leg = FlightIntentUtils.toFlightSearchRequest(intent)!!.legs!!.first()!!
@@ -54,26 +55,27 @@ class FlightSearchTest {
         assertEquals("DXB", leg.destinationCode)
     }
 
-    /** C5 multi-city: row 1 Jeddah → Cairo fills row 2's origin with Cairo; row 2 to Istanbul, and search asks for both legs. */
+    /** C5 multi-city: row 1 Jeddah → Cairo fills row 2's origin with Cairo; row 2 to Istanbul; "add another flight" adds row 3 from Istanbul, to London; search asks for the three legs. */
     @Test
     fun multiCityFormStartsFlightResults() {
         val home = homeFromSplash()
-        home.findViewById<View>(R.id.multiCityPicker).performClick()
+        home.findViewById<View>(R.id.multiCityPicker).shown().performClick()
         waitUntil { true }
-        for ((row, cell, query) in listOf(Triple(R.id.legRow1, R.id.originCell, "Jeddah"), Triple(R.id.legRow1, R.id.destinationCell, "Cairo"), Triple(R.id.legRow2, R.id.destinationCell, "Istanbul"))) {
-            home.findViewById<View>(row).findViewById<View>(cell).performClick()
+        for ((row, cell, query) in listOf(Triple(R.id.legRow1, R.id.originCell, "Jeddah"), Triple(R.id.legRow1, R.id.destinationCell, "Cairo"), Triple(R.id.legRow2, R.id.destinationCell, "Istanbul"), Triple(R.id.legRow3, R.id.destinationCell, "London"))) {
+            if (row == R.id.legRow3) home.findViewById<View>(R.id.addAnotherFlight).shown().performClick()
+            home.findViewById<View>(row).findViewById<View>(cell).shown().performClick()
             val request = shadowOf(home).nextStartedActivityForResult
             val (code, data) = pickAirport(request.intent, query)
             shadowOf(home).receiveResult(request.intent, code, data)
             waitUntil { true }
         }
-        assertTrue(home.findViewById<View>(R.id.legRow2).findViewById<TextView>(R.id.tvFromCode).text.contains("Cairo"))
-        home.findViewById<View>(R.id.btnSearch).performClick()
+        assertTrue(home.findViewById<View>(R.id.legRow2).findViewById<TextView>(R.id.tvFromCode).shown().text.contains("Cairo"))
+        home.findViewById<View>(R.id.btnSearch).shown().performClick()
         waitUntil { true }
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(FlightSearchResultsActivity::class.java.name, intent?.component?.className)
         val legs = FlightIntentUtils.toFlightSearchRequest(intent)!!.legs!!
-        assertEquals(listOf("JED-CAI", "CAI-IST"), legs.map { "${it!!.originCode}-${it.destinationCode}" })
+        assertEquals(listOf("JED-CAI", "CAI-IST", "IST-LHR"), legs.map { "${it!!.originCode}-${it.destinationCode}" })
     }
 
     /** D1: the results screen asks for a search id, streams the itineraries and lists them. */
@@ -82,7 +84,7 @@ class FlightSearchTest {
         val results = Robolectric.buildActivity(FlightSearchResultsActivity::class.java, searchFromHome()).setup().get()
         val list = { results.findViewById<RecyclerView>(R.id.rvFlightResults) }
         waitUntil { (list()?.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
-        assertTrue(results.findViewById<TextView>(R.id.tvResultsCount).text.isNotBlank())
+        assertTrue(results.findViewById<TextView>(R.id.tvResultsCount).shown().text.isNotBlank())
     }
 
     /** C5 rule: the same airport as origin and destination is refused with a message and no search is started. */

@@ -18,6 +18,7 @@ import com.elnerel.location.SearchLocationsActivity
 import com.elnerel.model.flight.LegsGroup
 import com.elnerel.model.flight.request.PassengerDetailsRequest
 import com.elnerel.splash.SplashActivity
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
@@ -43,26 +44,33 @@ fun homeFromSplash(): HomeActivity {
 /** Opens the airport picker the intent asks for, types [query] and chooses the first match through the list's own click listener. */
 fun pickAirport(intent: Intent, query: String): Pair<Int, Intent?> {
     val picker = Robolectric.buildActivity(SearchLocationsActivity::class.java, intent).setup().get()
-    picker.findViewById<EditText>(R.id.etSearch).setText(query)
+    picker.findViewById<EditText>(R.id.etSearch).shown().setText(query)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(picker.mDelay))
     val list = picker.findViewById<RecyclerView>(R.id.rvLocationList)
     waitUntil { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
-    val adapter = list.adapter as BaseQuickAdapter<*, *>
-    adapter.onItemClickListener.onItemClick(adapter, list, 0)
+    tapRow(list, 0)
     assertTrue(picker.isFinishing)
     return shadowOf(picker).resultCode to shadowOf(picker).resultIntent
+}
+
+/** Taps row [index] of [list] (after its header rows) once it is scrolled into sight and shown. */
+fun tapRow(list: RecyclerView, index: Int) {
+    val position = index + (list.adapter as BaseQuickAdapter<*, *>).headerLayoutCount
+    list.scrollToPosition(position)
+    waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+    list.findViewHolderForAdapterPosition(position)!!.itemView.shown().performClick()
 }
 
 /** On the home form: picks origin and destination through the picker, then presses search. */
 fun searchFromHome(from: String, to: String, home: HomeActivity = homeFromSplash()): HomeActivity {
     for ((cell, query) in listOf(R.id.originCell to from, R.id.destinationCell to to)) {
-        home.findViewById<View>(cell).performClick()
+        home.findViewById<View>(cell).shown().performClick()
         val request = shadowOf(home).nextStartedActivityForResult
         val (code, data) = pickAirport(request.intent, query)
         shadowOf(home).receiveResult(request.intent, code, data)
         waitUntil { true }
     }
-    home.findViewById<View>(R.id.btnSearch).performClick()
+    home.findViewById<View>(R.id.btnSearch).shown().performClick()
     waitUntil { true }
     return home
 }
@@ -81,7 +89,7 @@ fun rows(results: FlightSearchResultsActivity): List<Any?> =
 /** Home form Riyadh → Dubai (one-way when asked), search pressed; the results screen started from it, with its list streamed in. */
 fun flightResults(oneWay: Boolean = false): FlightSearchResultsActivity {
     val home = homeFromSplash()
-    if (oneWay) home.findViewById<View>(R.id.oneWayPicker).performClick()
+    if (oneWay) home.findViewById<View>(R.id.oneWayPicker).shown().performClick()
     searchFromHome("Riyadh", "Dubai", home)
     val results = startNext(home, FlightSearchResultsActivity::class.java)
     while (shadowOf(home).nextStartedActivity != null) Unit // the pickers' starts, kept in the same queue
@@ -100,11 +108,11 @@ fun flightReview(choose: (FlightSearchResultsActivity, RecyclerView) -> Int): Fl
     val results = flightResults()
     val footer = results.findViewById<View>(R.id.flightSelectFooter)
     waitUntil { footer.findViewById<View>(R.id.btnContinue)?.isShown == true }
-    footer.findViewById<View>(R.id.btnContinue).performClick()
+    footer.findViewById<View>(R.id.btnContinue).shown().performClick()
     val sheet = { results.supportFragmentManager.fragments.filterIsInstance<FlightMultiPricingBottomSheet>().firstOrNull()?.dialog }
     waitUntil { (sheet()?.findViewById<RecyclerView>(R.id.rvMultiPricing)?.childCount ?: 0) > 1 }
     val fares = sheet()!!.findViewById<RecyclerView>(R.id.rvMultiPricing)
-    fares.getChildAt(choose(results, fares)).performClick()
+    fares.getChildAt(choose(results, fares)).shown().performClick()
     waitUntil { shadowOf(results).peekNextStartedActivity() != null }
     val review = startNext(results, FlightReviewDetailsActivity::class.java)
     waitUntil { review.findViewById<View>(R.id.btnContinue).visibility == View.VISIBLE }
@@ -114,7 +122,7 @@ fun flightReview(choose: (FlightSearchResultsActivity, RecyclerView) -> Int): Fl
 /** Review → travellers screen, its list of traveller slots bound. */
 fun flightTravellers(): PassengerDetailsActivity {
     val review = flightReview()
-    review.findViewById<View>(R.id.btnContinue).performClick()
+    review.findViewById<View>(R.id.btnContinue).shown().performClick()
     waitUntil { shadowOf(review).peekNextStartedActivity() != null }
     val details = startNext(review, PassengerDetailsActivity::class.java)
     val list = details.findViewById<RecyclerView>(R.id.recyclerView)
@@ -124,7 +132,7 @@ fun flightTravellers(): PassengerDetailsActivity {
 
 /** Opens the traveller form of the travellers screen's row [row] and hands it back to the screen filled by [fill]. */
 fun fillTraveller(details: PassengerDetailsActivity, row: Int, fill: PassengerDetailsRequest.PassengerDetail.() -> Unit) {
-    details.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(row).findViewById<View>(R.id.cvAddTraveler).performClick()
+    details.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(row).findViewById<View>(R.id.cvAddTraveler).shown().performClick()
     waitUntil { shadowOf(details).peekNextStartedActivity() != null }
     val form = shadowOf(details).nextStartedActivity
     val wrapper = FlightIntentUtils.toSetFlightPassengerIntent(form)!!
@@ -139,7 +147,7 @@ fun bookFirstTraveller(details: PassengerDetailsActivity = flightTravellers()): 
         setEmail("sara@example.com"); setPhone("966", "501234567")
         setPassportNo("P1234567"); setPassportNationality("SA"); setPassportIssuingCountry("SA"); setPassportExpirationDate("2031-01-01")
     }
-    details.findViewById<View>(R.id.btnNext).performClick()
+    details.findViewById<View>(R.id.btnNext).shown().performClick()
     waitUntil { shadowOf(details).peekNextStartedActivity() != null }
     return shadowOf(details).nextStartedActivity
 }

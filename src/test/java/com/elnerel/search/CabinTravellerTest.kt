@@ -9,6 +9,7 @@ import com.elnerel.home.HomeActivity
 import com.elnerel.model.flight.PassengersModel
 import com.elnerel.search.passenger.CabinClass
 import com.elnerel.search.passenger.CabinTravellerActivity
+import com.elnerel.shown
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
@@ -31,11 +32,11 @@ class CabinTravellerTest {
 
     /** Opens the picker from the home form's [cell], lets [choose] work on it and hands its answer back to the home. */
     private fun pick(home: HomeActivity, cell: Int, choose: (CabinTravellerActivity) -> Unit): CabinTravellerActivity {
-        home.findViewById<View>(cell).performClick()
+        home.findViewById<View>(cell).shown().performClick()
         val request = shadowOf(home).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(CabinTravellerActivity::class.java, request.intent).setup().get()
         choose(picker)
-        picker.findViewById<View>(R.id.doneButton).performClick()
+        picker.findViewById<View>(R.id.doneButton).shown().performClick()
         shadowOf(home).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         return picker
@@ -47,17 +48,17 @@ class CabinTravellerTest {
         waitUntil { home.findViewById<View>(R.id.tvPassengers) != null }
 
         val travellers = pick(home, R.id.tvPassengers) {
-            it.findViewById<View>(R.id.adultOptions).findViewById<View>(R.id.increment).performClick()
-            it.findViewById<View>(R.id.childOptions).findViewById<View>(R.id.increment).performClick()
+            it.findViewById<View>(R.id.adultOptions).findViewById<View>(R.id.increment).shown().performClick()
+            it.findViewById<View>(R.id.childOptions).findViewById<View>(R.id.increment).shown().performClick()
         }
         val passengers = PassengersModel(0, 0, 0, 0)
         FlightIntentUtils.toAddPassengers(shadowOf(travellers).resultIntent, passengers)
         assertEquals(2, passengers.adultsCount)
         assertEquals(1, passengers.childrenCount)
-        assertEquals(home.resources.getQuantityString(R.plurals.numberOfPassengers, 3, 3), home.findViewById<TextView>(R.id.tvPassengers).text.toString())
+        assertEquals(home.resources.getQuantityString(R.plurals.numberOfPassengers, 3, 3), home.findViewById<TextView>(R.id.tvPassengers).shown().text.toString())
 
-        val cabin = pick(home, R.id.tvCabinType) { it.findViewById<View>(R.id.btnBusiness).performClick() }
+        val cabin = pick(home, R.id.tvCabinType) { it.findViewById<View>(R.id.btnBusiness).shown().performClick() }
         assertEquals(CabinClass.BUSINESS, FlightIntentUtils.toAddPassengers(shadowOf(cabin).resultIntent, null))
-        assertEquals(CabinClass.BUSINESS.getName(home), home.findViewById<TextView>(R.id.tvCabinType).text.toString())
+        assertEquals(CabinClass.BUSINESS.getName(home), home.findViewById<TextView>(R.id.tvCabinType).shown().text.toString())
     }
 }

@@ -10,6 +10,7 @@ import com.elnerel.flight.result.FlightSearchResultsActivity
 import com.elnerel.home.HomeActivity
 import com.elnerel.model.location.LocationModel
 import com.elnerel.search.edit.flight.FlightEditSearchActivity
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
@@ -40,22 +41,22 @@ class FlightEditSearchTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
         waitUntil { home.findViewById<View>(R.id.originCell) != null }
         for ((cell, place) in listOf(R.id.originCell to airport("RUH", "Riyadh", "Saudi Arabia"), R.id.destinationCell to airport("DXB", "Dubai", "United Arab Emirates"))) {
-            home.findViewById<View>(cell).performClick()
+            home.findViewById<View>(cell).shown().performClick()
             val request = shadowOf(home).nextStartedActivityForResult
             shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, LocationsSearchIntentBuilder.toAirportIntent(place, false))
             idle()
         }
-        home.findViewById<View>(R.id.btnSearch).performClick()
+        home.findViewById<View>(R.id.btnSearch).shown().performClick()
         idle()
         val results = startNext(home, FlightSearchResultsActivity::class.java)
         idle()
-        results.findViewById<View>(R.id.tvEdit).performClick()
+        results.findViewById<View>(R.id.tvEdit).shown().performClick()
         val request = shadowOf(results).nextStartedActivityForResult
         val edit = Robolectric.buildActivity(FlightEditSearchActivity::class.java, request.intent).setup().get()
         idle()
-        edit.findViewById<View>(R.id.ivSwipeLocation).performClick()
+        edit.findViewById<View>(R.id.ivSwipeLocation).shown().performClick()
         idle()
-        edit.findViewById<View>(R.id.btnSearch).performClick()
+        edit.findViewById<View>(R.id.btnSearch).shown().performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         val leg = FlightIntentUtils.toFlightSearchRequest(shadowOf(edit).resultIntent)!!.legs!!.first()!!
         assertEquals("DXB", leg.originCode)

@@ -3,17 +3,20 @@ package com.elnerel.search
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
 import com.elnerel.common.intent.FlightIntentUtils
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.common.intent.LocationsSearchIntentBuilder
+import com.elnerel.flight.tapRow
 import com.elnerel.flight.result.FlightSearchResultsActivity
 import com.elnerel.home.HomeActivity
 import com.elnerel.main.MainActivity
 import com.elnerel.model.location.LocationModel
 import com.elnerel.profile.authorization.UserManager
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
@@ -52,13 +55,13 @@ class SearchHistoryTest {
         val home = home()
         waitUntil { home.findViewById<View>(R.id.originCell) != null }
         for ((cell, code) in listOf(R.id.originCell to "RUH", R.id.destinationCell to "DXB")) {
-            home.findViewById<View>(cell).performClick()
+            home.findViewById<View>(cell).shown().performClick()
             val request = shadowOf(home).nextStartedActivityForResult
             shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK,
                 LocationsSearchIntentBuilder.toAirportIntent(LocationModel(code, null, code, code, "airport"), false))
             idle()
         }
-        home.findViewById<View>(R.id.btnSearch).performClick()
+        home.findViewById<View>(R.id.btnSearch).shown().performClick()
         idle()
         val results = startNext(home, FlightSearchResultsActivity::class.java)
         waitUntil { (results.findViewById<RecyclerView>(R.id.rvFlightResults)?.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
@@ -70,12 +73,10 @@ class SearchHistoryTest {
         searchRiyadhDubai()
         val main = Robolectric.buildActivity(MainActivity::class.java, HotelIntentUtils.toMainSearchFormHotel(app)).setup().get()
         idle()
-        main.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        (main.findViewById<TabLayout>(R.id.tabLayout).getChildAt(0) as ViewGroup).getChildAt(1).shown().performClick()
         val history = main.findViewById<View>(R.id.HotelSearchHistoryView)
         waitUntil { history.isShown }
-        val list = history.findViewById<RecyclerView>(R.id.rvHistory)
-        val adapter = list.adapter as BaseQuickAdapter<*, *>
-        adapter.onItemClickListener.onItemClick(adapter, list, 0)
+        tapRow(history.findViewById(R.id.rvHistory), 0)
         idle()
         val again = shadowOf(main).nextStartedActivity
         assertEquals(FlightSearchResultsActivity::class.java.name, again.component?.className)

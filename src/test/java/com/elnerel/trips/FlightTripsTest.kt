@@ -1,6 +1,5 @@
 package com.elnerel.trips
 
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +18,7 @@ import com.elnerel.profile.profile.trips.BaseTripsFragment
 import com.elnerel.profile.profile.trips.flights.previous.PreviousFlightsFragment
 import com.elnerel.profile.profile.trips.mangebooking.cancelbooking.CancelBookingActivity
 import com.elnerel.profile.profile.trips.flights.upcoming.UpcomingFlightsFragment
+import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
@@ -34,13 +34,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** G6 manage upcoming flights (view, cancel, modify), G7 cancel with refund, G8 past (cancelled) flights. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h2400dp")
 class FlightTripsTest {
     @Before
     fun backend() {
@@ -64,10 +62,10 @@ class FlightTripsTest {
         val rows = childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!.findViewById<RecyclerView>(R.id.rvOptions)
         waitUntil { rows.childCount > 0 }
         val options = (0 until rows.childCount).map { rows.getChildAt(it) }
-        options.single { it.findViewById<TextView>(R.id.tvOptionSort).text == action }
-            .findViewById<View>(R.id.rootLayout).performClick()
+        val names = options.map { it.findViewById<TextView>(R.id.tvOptionSort).shown().text.toString() }
+        options[names.indexOf(action)].findViewById<View>(R.id.rootLayout).shown().performClick()
         waitUntil { true }
-        return options.map { it.findViewById<TextView>(R.id.tvOptionSort).text.toString() }
+        return names
     }
 
     /** On flynas (the cheapest airline) its refundable fare family, Flex. */
@@ -78,7 +76,7 @@ class FlightTripsTest {
         waitUntil { list.flights().map { it.key } == listOf(key) }
         assertEquals("Confirmed", list.flights()[0].status)
         // G6 view: the row opens the booking's confirmation.
-        list.adapter!!.onItemClickListener.onItemClick(list.adapter, list.recyclerView!!.getChildAt(0), 0)
+        list.recyclerView!!.getChildAt(0).shown().performClick()
         val confirmation = shadowOf(home).nextStartedActivity
         assertEquals(FlightConfirmationActivity::class.java.name, confirmation.component?.className)
         assertEquals(key, PaymentFlowIntentBuilder.toBookingId(confirmation))
@@ -86,18 +84,21 @@ class FlightTripsTest {
         val shown = Robolectric.buildActivity(FlightConfirmationActivity::class.java, confirmation).setup().get()
         val tabs = shown.findViewById<TabLayout>(R.id.tabLayout)
         waitUntil { tabs.tabCount == 3 }
-        assertTrue(tabs.isShown)
-        (tabs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        (tabs.getChildAt(0) as ViewGroup).getChildAt(1).shown().performClick()
         val rows = { shown.supportFragmentManager.fragments.filterIsInstance<FlightTravellersDetailsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvContainer) }
         waitUntil { (rows()?.childCount ?: 0) > 0 }
-        assertTrue(rows()!!.getChildAt(0).isShown && rows()!!.getChildAt(0).getGlobalVisibleRect(Rect()))
+        rows()!!.getChildAt(0).shown()
         // G7: cancel on a refundable booking checks the refund, then the cancel screen asks for the refund.
         list.manageFlight("cancel")
         waitUntil { shadowOf(home).peekNextStartedActivity() != null }
         val cancel = startNext(home, CancelBookingActivity::class.java)
-        cancel.findViewById<View>(R.id.cancelButton).performClick()
+        // Its trip card's leg row reads departure above arrival.
+        val leg = cancel.findViewById<View>(R.id.tvArrivalAirportID).parent as View
+        assertTrue(leg.findViewById<View>(R.id.tvDepartureTime).shown().bottom <= leg.findViewById<View>(R.id.tvArrivalAirportID).shown().top)
+        cancel.findViewById<View>(R.id.cancelButton).shown().performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnNext)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext).performClick()
+        assertEquals("Cancel your trip? Are you sure?", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle).shown().text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext).shown().performClick()
         waitUntil { BackendServer.outbox().any { it["subject"] == "Refund $key" } }
         // G8: the cancelled booking is now among the completed ones.
         val (_, past) = trips(COMPLETED, FLIGHTS, PreviousFlightsFragment::class.java)

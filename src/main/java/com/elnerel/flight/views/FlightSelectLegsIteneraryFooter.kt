@@ -53,7 +53,10 @@ class FlightSelectLegsIteneraryFooter @JvmOverloads constructor(
     }
 
     fun hide(){
-        UiUtils.collapse(binding.llContainer, null)
+        // Not laid out yet (the leg-group screen hides, then shows, as it opens), it goes at once: a
+        // collapse still to run would hide the footer after it is shown.
+        if (binding.llContainer.height == 0) binding.llContainer.visibility = View.GONE
+        else UiUtils.collapse(binding.llContainer, null)
     }
 
     fun setContinueButtonEnabled(buttonEnabled : Boolean){

@@ -45,6 +45,8 @@ class FlightConfirmationActivity :
         super.onActivityCreated(savedInstanceState)
         binding?.llFindHotels?.setOnClickListener { presenter?.hotelSearchCriteria }
         binding?.btnBackToHome?.setOnClickListener { openHomeAndFinishAll() }
+        // Every page is made up front, so the one selected is there to be measured on its first opening.
+        binding?.pager?.offscreenPageLimit = 2
         binding?.pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 pagerAdapter?.fragments?.getOrNull(position)?.view?.let { updatePagerHeightForChild(it) }
