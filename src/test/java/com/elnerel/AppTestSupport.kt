@@ -82,9 +82,10 @@ fun waitWithClock(done: () -> Boolean) {
  */
 fun <T : View> T.shown(): T {
     requestRectangleOnScreen(Rect(0, 0, width, height), true)
-    shadowOf(Looper.getMainLooper()).idle()
+    // with frames paused (waitWithClock), a view just made visible is sized only as the clock moves on by a frame
+    if (ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) else shadowOf(Looper.getMainLooper()).idle()
     val seen = Rect()
-    val name = if (id != View.NO_ID) resources.getResourceEntryName(id) else javaClass.simpleName
+    val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault(javaClass.simpleName)
     check(isShown && height > 0 && getGlobalVisibleRect(seen) && seen.height() > 0) { "$name is not shown: a user can't see it" }
     return this
 }

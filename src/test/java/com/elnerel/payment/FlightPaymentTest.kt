@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.elnerel.shown
 import com.elnerel.cardForm
 import com.elnerel.common.intent.FlightIntentUtils
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
@@ -80,8 +81,8 @@ class FlightPaymentTest {
         val pay = paymentScreen(book())
         payWithCard(cardForm(pay), "SARA ALHARBI")
         waitWithClock { pay.findViewById<TextView>(R.id.tvMsg)?.isShown == true }
-        assertEquals("The card was declined by the issuer.", pay.findViewById<TextView>(R.id.tvMsg).seen().text.toString())
-        pay.findViewById<View>(R.id.retryBtn).seen()
+        assertEquals("The card was declined by the issuer.", pay.findViewById<TextView>(R.id.tvMsg).shown().text.toString())
+        pay.findViewById<View>(R.id.retryBtn).shown()
         assertNull(shadowOf(pay).peekNextStartedActivity())
     }
 
@@ -93,10 +94,10 @@ class FlightPaymentTest {
         val before = paymentInfo(pay).maxAmountIfNextCard
         val wallet = pay.findViewById<View>(R.id.walletView)
         waitWithClock { wallet.isShown }
-        assertEquals("Equal to 250 SAR", wallet.findViewById<TextView>(R.id.replaceMoney).seen().text.toString())
-        wallet.findViewById<View>(R.id.cbWallet).seen().performClick()
-        wallet.findViewById<EditText>(R.id.inputEtPoints).seen().setText("500")
-        wallet.findViewById<View>(R.id.applyBtn).seen().performClick()
+        assertEquals("Equal to 250 SAR", wallet.findViewById<TextView>(R.id.replaceMoney).shown().text.toString())
+        wallet.findViewById<View>(R.id.cbWallet).shown().performClick()
+        wallet.findViewById<EditText>(R.id.inputEtPoints).shown().setText("500")
+        wallet.findViewById<View>(R.id.applyBtn).shown().performClick()
         waitWithClock { paymentInfo(pay).maxAmountIfNextCard < before }
         assertEquals(before - 50f, paymentInfo(pay).maxAmountIfNextCard, 0.01f)
     }

@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
+import com.elnerel.shown
 import com.elnerel.accommodation.checkout.paymentMethod.PaymentMethodActivity
 import com.elnerel.cardForm
 import com.elnerel.accommodation.checkout.web.PaymentWebViewActivity
@@ -88,12 +89,12 @@ class HotelGatewaysTest {
         assertEquals(165f, info.transactionDefaultAmount, 0.01f)
         val title = split.findViewById<TextView>(R.id.tvAmountTitle)
         fun card(n: Int) = pay.getString(R.string.please_enter_amount_for_card, "$n")
-        assertEquals(card(1), title.seen().text.toString())
+        assertEquals(card(1), title.shown().text.toString())
         payWithCard(split, "SARA HADDAD", button = R.id.rvMultiPayBtn)
         waitWithClock { title.text.toString() == card(2) }
-        assertEquals("", split.findViewById<EditText>(R.id.cardNumberEditText).seen().text.toString())
+        assertEquals("", split.findViewById<EditText>(R.id.cardNumberEditText).shown().text.toString())
         // Card 2 is offered the rest, an amount within its limits: paid as offered.
-        assertEquals("165", split.findViewById<EditText>(R.id.etAmount).seen().text.toString())
+        assertEquals("165", split.findViewById<EditText>(R.id.etAmount).shown().text.toString())
         payWithCard(split, "SARA HADDAD", "5555 5555 5555 4444", button = R.id.rvMultiPayBtn)
         waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
         assertEquals(ConfirmationActivity::class.java.name, shadowOf(pay).nextStartedActivity.component?.className)
@@ -107,9 +108,9 @@ class HotelGatewaysTest {
         val (_, pay) = hotelPaymentScreen()
         val wallet = pay.findViewById<View>(R.id.walletView)
         waitWithClock { wallet.isShown }
-        wallet.findViewById<View>(R.id.cbWallet).seen().performClick()
-        wallet.findViewById<EditText>(R.id.inputEtPoints).seen().setText("500")
-        wallet.findViewById<View>(R.id.applyBtn).seen().performClick()
+        wallet.findViewById<View>(R.id.cbWallet).shown().performClick()
+        wallet.findViewById<EditText>(R.id.inputEtPoints).shown().setText("500")
+        wallet.findViewById<View>(R.id.applyBtn).shown().performClick()
         waitWithClock { paymentInfo(pay).maxAmountIfNextCard < 330f }
         assertEquals(280f, paymentInfo(pay).maxAmountIfNextCard, 0.01f)
     }
@@ -118,7 +119,7 @@ class HotelGatewaysTest {
     @Test
     fun tabbyInstalmentsOpenTabbyCheckout() {
         val (_, pay) = hotelPaymentScreen()
-        pay.paymentOptionsView!!.findViewById<View>(R.id.tabbySplitView).seen().performClick()
+        pay.paymentOptionsView!!.findViewById<View>(R.id.tabbySplitView).shown().performClick()
         waitWithClock { pay.paymentOptionsView!!.isTabbySplitSelected() }
         pay.onNext()
         waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
@@ -133,18 +134,18 @@ class HotelGatewaysTest {
     @Test
     fun tamamNeedsNationalIdThenOpensCheckout() {
         val (_, pay) = hotelPaymentScreen()
-        pay.paymentOptionsView!!.findViewById<View>(R.id.tamamInstallmentView).seen().performClick()
+        pay.paymentOptionsView!!.findViewById<View>(R.id.tamamInstallmentView).shown().performClick()
         waitWithClock { pay.paymentOptionsView!!.isTamamSplitSelected() }
         pay.onNext()
         waitWithClock { pay.supportFragmentManager.fragments.any { it is TamamFragment } }
         val tamam = pay.supportFragmentManager.fragments.first { it is TamamFragment }.requireView()
-        tamam.findViewById<EditText>(R.id.etIDNumber).seen().setText("12345")
-        tamam.findViewById<View>(R.id.payBtn).seen().performClick()
-        assertEquals(pay.getString(R.string.error_nationa_or_iqama), tamam.findViewById<TextInputLayout>(R.id.etIDNumberWrapper).seen().error?.toString())
+        tamam.findViewById<EditText>(R.id.etIDNumber).shown().setText("12345")
+        tamam.findViewById<View>(R.id.payBtn).shown().performClick()
+        assertEquals(pay.getString(R.string.error_nationa_or_iqama), tamam.findViewById<TextInputLayout>(R.id.etIDNumberWrapper).shown().error?.toString())
         assertEquals(null, shadowOf(pay).peekNextStartedActivity())
 
-        tamam.findViewById<EditText>(R.id.etIDNumber).seen().setText("1012345678")
-        tamam.findViewById<View>(R.id.payBtn).seen().performClick()
+        tamam.findViewById<EditText>(R.id.etIDNumber).shown().setText("1012345678")
+        tamam.findViewById<View>(R.id.payBtn).shown().performClick()
         waitWithClock { shadowOf(pay).peekNextStartedActivity() != null }
         val started = shadowOf(pay).nextStartedActivity
         assertTrue(PaymentFlowIntentBuilder.toWebViewActivityIntent(started)!!.matches(Regex(".*/gateway/checkouts/\\w+/page")))
@@ -156,16 +157,16 @@ class HotelGatewaysTest {
     fun mokafaaOtpRedeemsPoints() {
         val (_, pay) = hotelPaymentScreen()
         val mokafaa = pay.findViewById<View>(R.id.mokafaaView)
-        mokafaa.findViewById<CheckBox>(R.id.checkBox).seen().performClick()
+        mokafaa.findViewById<CheckBox>(R.id.checkBox).shown().performClick()
         waitWithClock { mokafaa.findViewById<View>(R.id.mobileView).isShown }
-        mokafaa.findViewById<CountryCodePicker>(R.id.sPhonePrefix).seen().setCountryForNameCode("SA")
-        mokafaa.findViewById<EditText>(R.id.etPhoneNumber).seen().setText("501234567")
-        mokafaa.findViewById<View>(R.id.btnRequestOTP).seen().performClick()
+        mokafaa.findViewById<CountryCodePicker>(R.id.sPhonePrefix).shown().setCountryForNameCode("SA")
+        mokafaa.findViewById<EditText>(R.id.etPhoneNumber).shown().setText("501234567")
+        mokafaa.findViewById<View>(R.id.btnRequestOTP).shown().performClick()
         val otpView = mokafaa.findViewById<LoyaltyProgramOtpView>(R.id.otpView)
         waitWithClock { otpView.isShown }
         val code = BackendServer.outbox().last { it.containsKey("otp") }["otp"].toString()
-        otpView.findViewById<EditText>(R.id.inputEtOtp).seen().setText(code)
-        otpView.findViewById<EditText>(R.id.inputAmount).seen().setText("100")
+        otpView.findViewById<EditText>(R.id.inputEtOtp).shown().setText(code)
+        otpView.findViewById<EditText>(R.id.inputAmount).shown().setText("100")
         pay.onNext()
         waitWithClock { paymentInfo(pay).status == 4 }
         val paid = paymentInfo(pay)
@@ -184,10 +185,10 @@ class HotelGatewaysTest {
         // What the coupon field's Apply calls.
         pay.presenter!!.applyCoupon("HOTEL20", true)
         waitWithClock { note.isShown }
-        note.seen().performClick()
+        note.shown().performClick()
         waitWithClock { pay.supportFragmentManager.findFragmentByTag("installment")?.isAdded == true }
         val sheet = pay.supportFragmentManager.findFragmentByTag("installment") as InstallmentWarningBottomDialogFragment
-        val text = sheet.dialog!!.findViewById<TextView>(R.id.tvNote).seen().text.toString()
+        val text = sheet.dialog!!.findViewById<TextView>(R.id.tvNote).shown().text.toString()
         assertTrue(text, text.isNotBlank())
     }
 
@@ -202,7 +203,7 @@ class HotelGatewaysTest {
         pay.presenter!!.createSessionTimerAndSubscribe(1)
         waitWithClock { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnNegative)?.isShown == true }
         val contact = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnNegative)
-        assertEquals(pay.getString(R.string.contact_us), contact.seen().text.toString())
+        assertEquals(pay.getString(R.string.contact_us), contact.shown().text.toString())
         contact.performClick()
         assertEquals(ContactUsActivity::class.java.name, shadowOf(pay).nextStartedActivity.component?.className)
         assertTrue(pay.isFinishing)
@@ -212,8 +213,8 @@ class HotelGatewaysTest {
     private fun splitPaymentForm(): Triple<String, PaymentMethodActivity, View> {
         BackendServer.setGatewayPays(true)
         val (key, pay) = hotelPaymentScreen()
-        cardForm(pay).findViewById<View>(R.id.tvMultiCardsTitle).seen().performClick()
+        cardForm(pay).findViewById<View>(R.id.tvMultiCardsTitle).shown().performClick()
         waitWithClock { pay.supportFragmentManager.fragments.any { it is MultipleCreditFragment && it.isResumed } }
-        return Triple(key, pay, pay.supportFragmentManager.fragments.first { it is MultipleCreditFragment }.requireView().seen())
+        return Triple(key, pay, pay.supportFragmentManager.fragments.first { it is MultipleCreditFragment }.requireView().shown())
     }
 }

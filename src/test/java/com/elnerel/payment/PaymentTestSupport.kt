@@ -1,29 +1,21 @@
 package com.elnerel.payment
 
-import android.os.Looper
-import android.view.View
 import com.elnerel.Backend
 import com.elnerel.accommodation.checkout.paymentMethod.PaymentMethodActivity
 import com.elnerel.bookHotel
-import com.elnerel.shown
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.location.LocationModel
 import com.elnerel.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /** Where each payment test starts: the backend fresh, and frames running on their own again (waitWithClock pauses them). */
 fun freshStart() {
     Backend.fresh()
     ShadowChoreographer.setPaused(false)
 }
-
-/** [shown] after one frame: once waitWithClock has paused frames, a view made visible is sized only as the clock moves. */
-fun <T : View> T.seen(): T = apply { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }.shown()
 
 /** The Jeddah hotel search that the hotel payment tests book from. */
 val jeddah: HotelSearchRequest
@@ -34,6 +26,6 @@ fun hotelPaymentScreen(refundable: Boolean = false): Pair<String, PaymentMethodA
     val key = bookHotel(jeddah, 504, refundable).key!!
     val intent = PaymentFlowIntentBuilder.toHotelPayment(RuntimeEnvironment.getApplication(), key, jeddah, null)
     val pay = Robolectric.buildActivity(PaymentMethodActivity::class.java, intent).setup().get()
-    waitUntil { pay.paymentOptionsView?.isCreditCardSelected() == true || pay.paymentOptionsView?.isPayLaterSelected() == true }
+    waitUntil { pay.paymentViewModel.loadingType.value == "NONE" && (pay.paymentOptionsView?.isCreditCardSelected() == true || pay.paymentOptionsView?.isPayLaterSelected() == true) }
     return key to pay
 }
