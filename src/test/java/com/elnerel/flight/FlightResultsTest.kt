@@ -46,7 +46,7 @@ class FlightResultsTest {
         return (results.supportFragmentManager.findFragmentByTag(FlightSearchResultsActivity::class.java.simpleName) as DialogFragment).dialog!!.window!!.decorView
     }
 
-    /** D1: the results list and its first row are shown on a phone, the outbound leg above the return; D2: Sort, pick "shortest duration", Apply → the list is re-ordered by total duration. */
+    /** D1: the results list and its first row are shown on a phone, the outbound leg above the return and a leg's departure above its arrival; D2: Sort, pick "shortest duration", Apply → the list is re-ordered by total duration. */
     @Test
     fun sortByDurationReordersList() {
         val results = flightResults()
@@ -54,6 +54,8 @@ class FlightResultsTest {
         list.getChildAt(0).shown()
         val (outbound, back) = listOf(R.id.llDepartureDirection, R.id.llArrivaleDirection).map { results.findViewById<View>(it).shown() }
         assertTrue("${outbound.bottom} ${back.top}", outbound.bottom <= back.top)
+        val (departs, arrives) = listOf(R.id.tvDepartureTime, R.id.tvArrivalTime).map { list.getChildAt(0).findViewById<View>(it).shown() }
+        assertTrue("${departs.bottom} ${arrives.top}", departs.bottom <= arrives.top)
         results.findViewById<View>(R.id.search_results_sort).shown().performClick()
         val sheet = sheet(results)
         val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)
