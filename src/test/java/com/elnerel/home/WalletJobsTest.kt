@@ -103,8 +103,8 @@ class WalletJobsTest {
     fun walletCardOpensBalanceAndHistory() {
         val home = signInThroughProfileTab()
         MtaarApp.repository!!.baseApiRepository.applyInstantCharge(InstantChargeRequest("GIFT500", ChargeProvider.VOUCHER.value)).blockingGet()
-        // The card's only clickable part is its arrow.
-        waitUntil { clickCompose(home.findViewById<View>(R.id.walletView).shown(), null) }
+        // The card's only clickable part is its arrow; the card shows once the profile has loaded.
+        waitUntil { runCatching { clickCompose(home.findViewById<View>(R.id.walletView).shown(), null) }.getOrDefault(false) }
         val wallet = startNext(home, WalletActivity::class.java)
         val records = wallet.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { records.visibility == View.VISIBLE }
