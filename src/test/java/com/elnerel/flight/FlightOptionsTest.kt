@@ -74,7 +74,6 @@ class FlightOptionsTest {
         val group = groups(results).last { it.departureLegsList.size > 3 }
         tapOthers(results, group)
         val options = startNext(results, LegGroupActivity::class.java)
-        val trip = group.searchForSelectedItenerary()!!.iteneraryID
         val shown = texts(options.findViewById(R.id.flightLegsGroupCard))
         for (leg in listOf(group.departureLegsList.first(), group.arrivalLegsList.first()))
             assertTrue(shown.toString(), shown.contains(leg.legAirlinesNames!!.first()))
@@ -85,7 +84,8 @@ class FlightOptionsTest {
         assertEquals(FlightReviewDetailsActivity::class.java.name, next.component?.className)
         assertTrue(options.isFinishing)
         val chosen = FlightRequestManager.getInstance()!!.searchFlightServiceHandler!!.selectedItinerary!!
-        assertEquals(trip, chosen.iteneraryID)
+        // the trip of the legs the card shows chosen: each way's first
+        assertTrue(chosen.legs!!.containsAll(listOf(group.departureLegsList.first(), group.arrivalLegsList.first())))
     }
 
     /** D5 (one-way): a flight sold by both providers offers more options, which are listed; tapping one chooses it and opens its review. */
