@@ -8,7 +8,9 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.common.MtaarApp
 import com.elnerel.common.payment.BasePaymentActivity
 import com.elnerel.home.HomeActivity
@@ -88,6 +90,14 @@ fun <T : View> T.shown(): T {
     val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault(javaClass.simpleName)
     check(isShown && height > 0 && getGlobalVisibleRect(seen) && seen.height() > 0) { "$name is not shown: a user can't see it" }
     return this
+}
+
+/** Taps row [index] of [list] (after its header rows) once it is scrolled into sight and shown. */
+fun tapRow(list: RecyclerView, index: Int) {
+    val position = index + (list.adapter as BaseQuickAdapter<*, *>).headerLayoutCount
+    list.scrollToPosition(position)
+    waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+    list.findViewHolderForAdapterPosition(position)!!.itemView.shown().performClick()
 }
 
 /** Starts the activity that [from] asked for last, as the system would. */

@@ -29,6 +29,7 @@ import com.elnerel.model.flight.IteneraryGroup
 import com.elnerel.model.flight.LegsGroup
 import com.elnerel.splash.SplashActivity
 import com.elnerel.shown
+import com.elnerel.tapRow
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.google.android.material.textfield.TextInputLayout

@@ -19,6 +19,7 @@ import com.elnerel.model.flight.LegsGroup
 import com.elnerel.model.flight.request.PassengerDetailsRequest
 import com.elnerel.splash.SplashActivity
 import com.elnerel.shown
+import com.elnerel.tapRow
 import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
@@ -51,14 +52,6 @@ fun pickAirport(intent: Intent, query: String): Pair<Int, Intent?> {
     tapRow(list, 0)
     assertTrue(picker.isFinishing)
     return shadowOf(picker).resultCode to shadowOf(picker).resultIntent
-}
-
-/** Taps row [index] of [list] (after its header rows) once it is scrolled into sight and shown. */
-fun tapRow(list: RecyclerView, index: Int) {
-    val position = index + (list.adapter as BaseQuickAdapter<*, *>).headerLayoutCount
-    list.scrollToPosition(position)
-    waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-    list.findViewHolderForAdapterPosition(position)!!.itemView.shown().performClick()
 }
 
 /** On the home form: picks origin and destination through the picker, then presses search. */

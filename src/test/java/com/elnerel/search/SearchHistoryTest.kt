@@ -10,7 +10,7 @@ import com.elnerel.Backend
 import com.elnerel.common.intent.FlightIntentUtils
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.common.intent.LocationsSearchIntentBuilder
-import com.elnerel.flight.tapRow
+import com.elnerel.tapRow
 import com.elnerel.flight.result.FlightSearchResultsActivity
 import com.elnerel.home.HomeActivity
 import com.elnerel.main.MainActivity

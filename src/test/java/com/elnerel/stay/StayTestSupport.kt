@@ -18,6 +18,7 @@ import com.elnerel.model.stay.StaySearchResult
 import com.elnerel.model.stay.request.StaySearchRequest
 import com.elnerel.search.location.StaysDestinationsActivity
 import com.elnerel.shown
+import com.elnerel.tapRow
 import com.elnerel.startNext
 import com.elnerel.stay.checkout.guestDetails.StaysGuestDetailsActivity
 import com.elnerel.stay.details.StayDetailsActivity
@@ -54,13 +55,10 @@ fun pickDestination(main: MainActivity, form: View, city: String) {
         val sheet = picker.supportFragmentManager.findFragmentByTag("Destinations") as? DialogFragment
         sheet?.dialog?.findViewById<RecyclerView>(R.id.rvDestinations)?.also { list = it }?.adapter != null
     }
-    list.tapRow((list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as StaysDestinationModel).cityName == city })
+    tapRow(list, (list.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as StaysDestinationModel).cityName == city })
     shadowOf(main).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 }
-
-/** Taps row [i] of the list, brought into sight. */
-fun RecyclerView.tapRow(i: Int) = findViewHolderForAdapterPosition(i)!!.itemView.shown().performClick()
 
 fun shown(results: StaySearchResultsActivity): List<String?> =
     (results.findViewById<RecyclerView>(R.id.rvStayResultsVertical)?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty().map { (it as StaySearchResult.Stay).stayName }
@@ -69,7 +67,7 @@ fun <T : View> all(v: View, type: Class<T>): List<T> =
     (if (type.isInstance(v)) listOf(type.cast(v)) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), type) } } ?: emptyList())
 
 fun open(results: StaySearchResultsActivity, name: String): StayDetailsActivity {
-    results.findViewById<RecyclerView>(R.id.rvStayResultsVertical).tapRow(shown(results).indexOf(name))
+    tapRow(results.findViewById(R.id.rvStayResultsVertical), shown(results).indexOf(name))
     return startNext(results, StayDetailsActivity::class.java)
 }
 
