@@ -51,8 +51,7 @@ class HotelPaymentTest {
      */
     private fun cardForm(pay: PaymentMethodActivity): View {
         pay.onNext()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(pay.supportFragmentManager.fragments.any { it is PaymentFormFragment })
+        waitUntil { pay.supportFragmentManager.fragments.any { it is PaymentFormFragment } }
         return pay.findViewById<View>(R.id.cardNumberEditText).rootView
     }
 
