@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
@@ -86,7 +87,7 @@ class StayJobsTest {
         waitUntil { shown(results) == listOf("Corniche Family Villa") }
     }
 
-    /** S3: the details screen shows the stay, on a phone with its body and button under the toolbar, and, with rooms free, its button opens the room packages for the same search. */
+    /** S3: the details screen shows the stay, on a phone with its body and button under the toolbar, and, with rooms free, its button opens the room packages for the same search; its price info opens the summary with its VAT line. */
     @Test
     fun detailsOpenRoomPackages() {
         val details = open(jeddahResults(), "Rawdah Studio Suites")
@@ -100,6 +101,9 @@ class StayJobsTest {
         assertEquals(StayPackageListActivity::class.java.name, packages.component?.className)
         assertEquals("Rawdah Studio Suites", StayIntentUtils.toStayPackageApartmentName(packages))
         assertEquals("1002", StayIntentUtils.toStayPackageRequestData(packages)!!.destinationId)
+        details.findViewById<View>(R.id.stayDetailsView).findViewById<View>(R.id.ivInfoPrice).shown().performClick()
+        waitUntil { (details.supportFragmentManager.findFragmentByTag("Stay Summary") as? DialogFragment)?.dialog?.isShowing == true }
+        textView((details.supportFragmentManager.findFragmentByTag("Stay Summary") as DialogFragment).dialog!!.window!!.decorView, "VAT")
     }
 
     /** S3 without a search id (as a shared link opens it): the screen starts its own search for the stay and still opens its rooms. */
@@ -182,7 +186,7 @@ class StayJobsTest {
         assertEquals(listOf("Studio"), rooms.map { (it as com.elnerel.model.stay.Room).roomName })
     }
 
-    /** S5: choosing a studio and booking creates a cart and opens guest details for it and the search. */
+    /** S5: choosing a studio and booking it by the book bar's word creates a cart and opens guest details for it and the search. */
     @Test
     fun roomChoiceCreatesCart() {
         val guest = cart()

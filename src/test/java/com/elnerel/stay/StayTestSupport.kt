@@ -90,13 +90,13 @@ fun packages(): StayPackageListActivity {
     return packages
 }
 
-/** Picks one studio and books it: the cart is made and guest details open for it. */
+/** Picks one studio and books it by the book bar's "Book now": the cart is made and guest details open for it. */
 fun cart(): StaysGuestDetailsActivity {
     val packages = packages()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     val row = packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults).getChildAt(0)
     row.findViewById<StayRoomsCountView>(R.id.stayRoomsCountView).findViewById<View>(R.id.btnSelectRooms).shown().performClick()
-    packages.findViewById<View>(R.id.stayDetailsBookView).findViewById<View>(R.id.btnSelectRooms).shown().performClick()
+    textView(packages.findViewById(R.id.stayDetailsBookView), "Book now").performClick()
     waitUntil { shadowOf(packages).peekNextStartedActivity() != null }
     return startNext(packages, StaysGuestDetailsActivity::class.java)
 }
