@@ -17,6 +17,7 @@ import com.elnerel.screenshot
 import com.elnerel.shown
 import com.elnerel.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,8 +72,15 @@ class HotelJobsTest {
         val root = results.window.decorView
         waitUntil { shown(root, "Corniche Pearl Resort") != null }
         screenshot(root, "hotel-results")
+        // The search header sits below the toolbar (shown() does not see views drawn under it) and leaves the list room.
+        val below = results.findViewById<View>(com.newtravel.R.id.appbar).bottom
+        val dates = results.findViewById<TextView>(com.newtravel.R.id.tvDates).shown()
+        val count = results.findViewById<TextView>(com.newtravel.R.id.tvResultsCount).shown()
+        assertEquals("2 hotels found", count.text.toString())
+        assertTrue(dates.text.contains(" - ") && dates.top >= below && count.top > dates.top)
         // The second hotel lies below the first one's card: the list is swiped up to it.
         val list = results.findViewById<RecyclerView>(com.newtravel.R.id.rvHotelResults)
+        assertTrue(list.height > root.height / 3)
         waitUntil { list.scrollBy(0, 100).let { shown(root, "Al Balad Heritage Hotel") != null } }
 
         var item: View = shown(root, "Al Balad Heritage Hotel")!!

@@ -19,6 +19,7 @@ import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -97,6 +98,8 @@ class HotelResultsTest {
         val filter = startNext(results, HotelFilterActivity::class.java)
         waitUntil { all(filter.window.decorView, FilterValueView::class.java).isNotEmpty() }
         listOf("Free WiFi", "Swimming pool", "Parking").forEach { n -> all(filter.window.decorView, TextView::class.java).first { it.text.toString() == n }.shown() }
+        // "See more" shows only under a section with more values than it lists, never under the price slider.
+        assertFalse(filter.findViewById<View>(R.id.hotelFilterPrice).shown().findViewById<View>(R.id.tvSeeMore).isShown)
         all(filter.window.decorView, FilterValueView::class.java)
             .first { it.findViewById<ViewGroup>(R.id.filterStars).childCount == 5 }.shown().performClick()
         filter.findViewById<View>(R.id.btnApply).shown().performClick()
