@@ -10,6 +10,7 @@ import com.elnerel.shown
 import com.google.android.material.textfield.TextInputLayout
 import com.newtravel.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +36,10 @@ class DocumentsTest {
         val screen = Robolectric.buildActivity(DocumentsActivity::class.java, DocumentsActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
         waitUntil { screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).tabCount == 2 }
         val passport = screen.findViewById<View>(R.id.PassportView)
+        // The Passport tab shows its form alone, and the country pickers read a country, not a phone prefix.
+        assertFalse(screen.findViewById<View>(R.id.IqamaView).isShown || screen.findViewById<View>(R.id.IDView).isShown)
+        val nationality = passport.findViewById<View>(R.id.sNationality).findViewById<TextView>(com.hbb20.R.id.textView_selectedCountry)
+        assertEquals("India (IN)", nationality.shown().text.toString())
         passport.findViewById<TextView>(R.id.etPassportNumber).shown().text = "P7654321"
         passport.findViewById<TextView>(R.id.etIssuingDate).shown().text = LocalDate.now().minusYears(1).toString()
         passport.findViewById<TextView>(R.id.tvExpiry).shown().text = expiry.toString()

@@ -54,11 +54,15 @@ class EditProfileTest {
         assertEquals("sara@example.com", screen.findViewById<EditText>(R.id.etEmail).shown().text.toString())
         assertEquals("Last name", screen.findViewById<TextInputLayout>(R.id.etLastNameWrapper).shown().hint)
         screen.findViewById<EditText>(R.id.etLastName).shown().setText("Alotaibi")
+        val mrs = screen.findViewById<TextView>(R.id.tvMrs).shown()
+        assertEquals("Mrs", mrs.text.toString())
+        mrs.performClick()
         assertEquals("Save", screen.findViewById<TextView>(R.id.btnSave).shown().text.toString())
         screen.findViewById<View>(R.id.btnSave).shown().performClick()
         waitUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("Alotaibi", info().lastName)
+        assertEquals("Mrs", info().title)
         // The phone it sent back as "+966501234567" is the same one: it stays verified.
         assertEquals(true, MtaarApp.repository!!.profileDataRepository.profileInfo().blockingGet().data!!.hasVerifiedPhoneNumber)
     }

@@ -55,7 +55,7 @@ class RegisterTest {
         form.findViewById<EditText>(R.id.inputEtPassword).shown().setText("Journey2025!")
         if (country != null) form.findViewById<CountryCodePicker>(R.id.sPhonePrefix).shown().setCountryForNameCode(country)
         form.findViewById<EditText>(R.id.etPhoneNumber).shown().setText("501234567")
-        form.findViewById<CheckBox>(R.id.cpTerms).shown().isChecked = true
+        form.findViewById<CheckBox>(R.id.cpTerms).shown().performClick()
         form.findViewById<View>(R.id.btnCreateAccount).shown().performClick()
         return home to form
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.elnerel.databinding.TitleLayoutBinding;
+import com.newtravel.R;
 
 /**
  * Title picker of the traveller forms: Mr, Mrs or Ms as three selectable chips, with an error line
@@ -51,6 +52,7 @@ public class TitleComponent extends LinearLayout {
         for (int i = 0; i < chips.length; i++) {
             boolean selected = TITLES[i].equalsIgnoreCase(title);
             chips[i].setSelected(selected);
+            chips[i].setBackgroundResource(selected ? R.drawable.corner_stroke_main_selected : R.drawable.rect_cabin_selector);
             if (selected) this.title = TITLES[i];
         }
         if (this.title != null) binding.tvErrorTitle.setVisibility(View.GONE);
