@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
 import com.elnerel.common.MtaarApp
+import com.elnerel.common.views.documentsheet.DocumentOptionSelectionBottomSheet
 import com.elnerel.model.profile.Traveller
 import com.elnerel.model.profile.request.ProfileRelativeRequest
 import com.elnerel.profile.profile.passengers.AdditionalPassengersActivity
@@ -71,5 +72,20 @@ class TravellersTest {
         waitUntil { screen.findViewById<View>(R.id.rlNoPassengers).isShown }
         assertEquals("Add passengers", screen.findViewById<TextView>(R.id.btnSave).shown().text.toString())
         assertTrue(MtaarApp.repository!!.profileDataRepository.getRelatives().blockingGet().isEmpty())
+    }
+
+    @Test
+    fun newTravellerChoosesNationalIdByTheShownDocumentRow() {
+        val form = Robolectric.buildActivity(AdditionalPassengerActivity::class.java).setup().get()
+        assertEquals("Passport", form.findViewById<TextView>(R.id.sDocType).shown().text.toString())
+        form.findViewById<View>(R.id.sDocTypeInput).shown().performClick()
+        waitUntil { form.supportFragmentManager.fragments.any { it is DocumentOptionSelectionBottomSheet } }
+        val sheet = form.supportFragmentManager.fragments.first { it is DocumentOptionSelectionBottomSheet } as DocumentOptionSelectionBottomSheet
+        val options = sheet.dialog!!.findViewById<RecyclerView>(R.id.options)
+        waitUntil { options.findViewHolderForAdapterPosition(1) != null }
+        options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.container).shown().performClick()
+        waitUntil { form.findViewById<View>(R.id.IDView).isShown }
+        assertEquals("National ID", form.findViewById<TextView>(R.id.sDocType).shown().text.toString())
+        assertTrue(!form.findViewById<View>(R.id.PassportView).isShown)
     }
 }
