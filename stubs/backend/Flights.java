@@ -542,7 +542,7 @@ final class Flights {
             "IteneraryNonRefundableIndicator", it.get("IteneraryNonRefundableIndicator"), "Legs", tripLegs(b), "PassengerTypes", it.get("PassengerTypes"),
             "status", b.paid() && !"Cancelled".equals(b.status) ? "Confirmed" : b.status, "statusId", "Cancelled".equals(b.status) ? 4 : b.paid() ? 3 : 0, "paymentStatusId", b.paid() ? 2 : 0, "paymentId", b.pay.id, "paidCurrency", b.cur,
             "amountInPaidCurrency", (float) b.total(), "SellPrice", (float) b.total(), "autoRefundable", !(boolean) it.get("IteneraryNonRefundableIndicator"),
-            "actionsList", List.of(m("id", 2, "name", "cancel", "active", Profile.cancellable(b)), m("id", 1, "name", "modify", "active", b.paid()), m("id", 4, "name", "pay", "active", !b.paid())).subList(0, b.paid() ? 2 : 3), // pay is listed only while unpaid
+            "actionsList", List.of(m("id", 2, "name", "Cancel booking", "active", Profile.cancellable(b)), m("id", 1, "name", "Modify booking", "active", b.paid()), m("id", 4, "name", "Pay now", "active", !b.paid())).subList(0, b.paid() ? 2 : 3), // pay is listed only while unpaid
             "tickets", travellers(b).stream().filter(t -> t.get("ticket") != null).map(t -> m("DocumentNumber", t.get("ticket"), "DocumentType", "TKT", "FirstName", t.get("firstName"),
                 "LastName", t.get("lastName"), "IssuingLocation", "RUH", "LocalIssueDateTime", t.get("issued"), "TotalAmount", m("content", String.valueOf(r2(b.total() / travellers(b).size())), "currencyCode", b.cur)))
                 .collect(Collectors.toList()));

@@ -74,6 +74,9 @@ class FlightBookingTest {
         assertTrue(shown.toString(), shown.any { it.contains("RUH") } && shown.any { it.contains("DXB") })
         val terminal = review.window.decorView.findViewById<TextView>(R.id.tvOriginFlightTerminal)
         assertTrue(terminal.shown().text.matches(Regex("Terminal \\d")))
+        // Each leg reads its departure above its arrival.
+        val top = { id: Int -> IntArray(2).also { review.window.decorView.findViewById<View>(id).shown().getLocationOnScreen(it) }[1] }
+        assertTrue(top(R.id.tvOriginFlightAirportName) < top(R.id.tvDestinationFlightAirportName))
         val breakdown = review.findViewById<View>(R.id.priceBreakdown)
         clickText(breakdown, review.getString(R.string.total_amount))
         waitFrames { composeTexts(breakdown).contains(review.getString(R.string.total)) }

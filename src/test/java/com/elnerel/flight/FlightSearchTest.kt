@@ -70,6 +70,7 @@ class FlightSearchTest {
             waitUntil { true }
         }
         assertTrue(home.findViewById<View>(R.id.legRow2).findViewById<TextView>(R.id.tvFromCode).shown().text.contains("Cairo"))
+        assertEquals("Remove", home.findViewById<View>(R.id.legRow3).findViewById<TextView>(R.id.tvRemoveFlight).shown().text.toString())
         home.findViewById<View>(R.id.btnSearch).shown().performClick()
         waitUntil { true }
         val intent = shadowOf(home).nextStartedActivity

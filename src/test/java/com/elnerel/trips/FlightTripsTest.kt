@@ -24,7 +24,6 @@ import com.elnerel.signInThroughProfileTab
 import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,12 +88,15 @@ class FlightTripsTest {
         waitUntil { (rows()?.childCount ?: 0) > 0 }
         rows()!!.getChildAt(0).shown()
         // G7: cancel on a refundable booking checks the refund, then the cancel screen asks for the refund.
-        list.manageFlight("cancel")
+        list.manageFlight("Cancel booking")
         waitUntil { shadowOf(home).peekNextStartedActivity() != null }
         val cancel = startNext(home, CancelBookingActivity::class.java)
         // Its trip card's leg row reads departure above arrival.
         val leg = cancel.findViewById<View>(R.id.tvArrivalAirportID).parent as View
         assertTrue(leg.findViewById<View>(R.id.tvDepartureTime).shown().bottom <= leg.findViewById<View>(R.id.tvArrivalAirportID).shown().top)
+        // Its refund summary names each amount, and the refund line reads apart from what follows.
+        assertEquals(listOf("Cancellation fee", "Total price", "Total refund", "Refund"), listOf(R.id.tvCancelPriceTitle, R.id.tvTotalPriceTitle, R.id.tvTotalRefundTitle, R.id.tvRefundTitle).map { cancel.findViewById<TextView>(it).shown().text.toString() })
+        assertTrue(cancel.findViewById<TextView>(R.id.tvRefundDesc).shown().text.contains(Regex("You will be refunded [\\d,]+ SAR if you proceed")))
         cancel.findViewById<View>(R.id.cancelButton).shown().performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnNext)?.isShown == true }
         assertEquals("Cancel your trip? Are you sure?", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle).shown().text.toString())
@@ -111,7 +113,7 @@ class FlightTripsTest {
         val key = paidFlight()
         val (_, list) = trips(UPCOMING, FLIGHTS, UpcomingFlightsFragment::class.java)
         // A paid booking's Manage sheet offers no payment.
-        assertFalse("pay" in list.manageFlight("modify"))
+        assertEquals(listOf("Cancel booking", "Modify booking"), list.manageFlight("Modify booking"))
         waitUntil { BackendServer.outbox().any { it["subject"] == "Change request $key" } }
     }
 }

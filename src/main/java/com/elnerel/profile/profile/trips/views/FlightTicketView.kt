@@ -315,6 +315,7 @@ class FlightTicketView : FrameLayout{
         cardBinding.nextButton.visibility = View.GONE
         cardBinding.manageButton.visibility = View.GONE
         cardBinding.cancellationLayout.visibility = View.VISIBLE
+        cardBinding.summaryView.visibility = View.VISIBLE
         cardBinding.summaryView.bindData(flightBooking, refundData)
 
         // Cancelling only the return flight shows the passenger ticket list. Cancelling the whole
