@@ -237,14 +237,15 @@ final class Payments {
         if (method != null && bk.coupon != null) throw new Fail(400, "Coupons cannot be used with " + method + ".");
         double amount = b.has("amount") && method == null && Boolean.TRUE.equals(bk.d.get("multiple")) ? Double.parseDouble(s(b, "amount")) : left;
         if (amount <= 0 || amount > left + 0.01) throw invalid("amount", "The amount must be between 1 and " + left + ".");
-        String stc = q.q("stcMobileNumber");
-        if (stc != null && !stc.replaceAll("\\D", "").matches("\\d{9,12}")) throw invalid("stcMobileNumber", "The mobile number is not valid.");
+        // STC Pay sends its mode (mobile or qr_code) and, in mobile mode, 966 before the 9 or 10 digits typed.
+        String stc = q.q("stcMobileNumber"), mode = q.q("stcPaymentMode");
+        if (stc != null && !stc.replaceAll("\\D", "").matches("\\d{9,13}")) throw invalid("stcMobileNumber", "The mobile number is not valid.");
         String id = UUID.randomUUID().toString().replace("-", "").toUpperCase();
-        p.method = method != null ? method : stc != null ? "stc_pay" : "payment_form";
-        p.tx.add(m("id", nid("TX"), "status", 0, "amount", (float) r2(amount), "paymentMethod", p.method, "cardNumber", cards(p).size() + 1, "checkout", id));
+        p.method = method != null ? method : mode != null ? "stc_pay" : "payment_form";
+        p.tx.add(m("id", nid("TX"), "status", 0, "amount", (float) r2(amount), "paymentMethod", p.method, "cardNumber", cards(p).size() + 1, "checkout", id, "stcPaymentMode", mode, "stcMobileNumber", stc));
         st.checkouts.put(id, p);
         // Cards paid in a currency other than SAR go through Checkout.com.
-        String gw = method == null ? (stc == null && !Data.cur(Objects.toString(s(b, "currency"), bk.cur)).equals("SAR") ? "CH" : "HP")
+        String gw = method == null ? (mode == null && !Data.cur(Objects.toString(s(b, "currency"), bk.cur)).equals("SAR") ? "CH" : "HP")
             : method.startsWith("TABBY") ? "TB" : method.startsWith("TAMAM") ? "TAMAM" : "TM";
         return form(p, id, gw, amount);
     }

@@ -108,6 +108,7 @@ class WalletJobsTest {
         val wallet = startNext(home, WalletActivity::class.java)
         val records = wallet.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { records.visibility == View.VISIBLE }
+        assertEquals(wallet.getString(R.string.your_balance), wallet.findViewById<TextView>(R.id.tvBalanceTitle).shown().text.toString())
         assertEquals("3,000 points", wallet.findViewById<TextView>(R.id.tvBalancePoints).shown().text.toString())
         assertEquals("Equal to 300 SAR", wallet.findViewById<TextView>(R.id.tvEquivalantSar).shown().text.toString())
         @Suppress("UNCHECKED_CAST")

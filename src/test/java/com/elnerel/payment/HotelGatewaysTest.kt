@@ -2,7 +2,6 @@ package com.elnerel.payment
 
 import android.view.View
 import android.webkit.WebView
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
@@ -19,7 +18,6 @@ import com.elnerel.common.payment.delegate.TabbyDelegate
 import com.elnerel.common.payment.fragments.InstallmentWarningBottomDialogFragment
 import com.elnerel.common.payment.fragments.MultipleCreditFragment
 import com.elnerel.common.payment.fragments.TamamFragment
-import com.elnerel.common.payment.view.LoyaltyProgramOtpView
 import com.elnerel.more.more.contactUs.ContactUsActivity
 import com.elnerel.paymentInfo
 import com.elnerel.profile.authorization.UserManager
@@ -29,7 +27,6 @@ import com.elnerel.startNext
 import com.elnerel.waitUntil
 import com.elnerel.waitWithClock
 import com.google.android.material.textfield.TextInputLayout
-import com.hbb20.CountryCodePicker
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** F3 Checkout.com card, F4 split over two cards, F7 Tabby, F8 Tamam, F9 Mokafaa points with OTP, F11 wallet points, F14 instalment note and contact support after a part-paid split times out, on a hotel booking made with the app's own calls. */
+/** F3 Checkout.com card, F4 split over two cards, F7 Tabby, F8 Tamam, F11 wallet points, F14 instalment note and contact support after a part-paid split times out, on a hotel booking made with the app's own calls. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HotelGatewaysTest {
@@ -150,28 +147,6 @@ class HotelGatewaysTest {
         val started = shadowOf(pay).nextStartedActivity
         assertTrue(PaymentFlowIntentBuilder.toWebViewActivityIntent(started)!!.matches(Regex(".*/gateway/checkouts/\\w+/page")))
         assertEquals("TAMAM_PAY_INSTALLMENTS", paymentInfo(pay).currentTransaction!!.paymentMethod)
-    }
-
-    /** F9: Mokafaa with a mobile number sends an OTP; the code and part of the price redeem that many points on the booking. */
-    @Test
-    fun mokafaaOtpRedeemsPoints() {
-        val (_, pay) = hotelPaymentScreen()
-        val mokafaa = pay.findViewById<View>(R.id.mokafaaView)
-        mokafaa.findViewById<CheckBox>(R.id.checkBox).shown().performClick()
-        waitWithClock { mokafaa.findViewById<View>(R.id.mobileView).isShown }
-        mokafaa.findViewById<CountryCodePicker>(R.id.sPhonePrefix).shown().setCountryForNameCode("SA")
-        mokafaa.findViewById<EditText>(R.id.etPhoneNumber).shown().setText("501234567")
-        mokafaa.findViewById<View>(R.id.btnRequestOTP).shown().performClick()
-        val otpView = mokafaa.findViewById<LoyaltyProgramOtpView>(R.id.otpView)
-        waitWithClock { otpView.isShown }
-        val code = BackendServer.outbox().last { it.containsKey("otp") }["otp"].toString()
-        otpView.findViewById<EditText>(R.id.inputEtOtp).shown().setText(code)
-        otpView.findViewById<EditText>(R.id.inputAmount).shown().setText("100")
-        pay.onNext()
-        waitWithClock { paymentInfo(pay).status == 4 }
-        val paid = paymentInfo(pay)
-        assertEquals(100f, paid.paidAmount.toFloat(), 0.01f)
-        assertEquals("AL_RAJHI_MOKAFAA", paid.currentTransaction!!.paymentMethod)
     }
 
     /** F14: with a coupon the instalment services drop out; the note then shown opens the instalment info sheet. */

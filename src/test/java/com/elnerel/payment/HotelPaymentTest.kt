@@ -4,12 +4,15 @@ import android.app.Activity
 import android.os.Looper
 import android.webkit.WebView
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.BackendServer
+import com.google.gson.JsonParser
+import java.net.URL
 import com.elnerel.accommodation.checkout.paymentMethod.PaymentMethodActivity
 import com.elnerel.accommodation.checkout.web.PaymentWebViewActivity
 import com.elnerel.accommodation.confirmation.ConfirmationActivity
@@ -102,7 +105,7 @@ class HotelPaymentTest {
     fun tamaraInstalmentsGoThroughWebStep() {
         val (_, pay) = hotelPaymentScreen()
         // The other Tamara option is pay later, and says so.
-        assertEquals(pay.getString(R.string.pay_later_option, "Tamara"), pay.paymentOptionsView!!.findViewById<View>(R.id.tamaraPayNowView).findViewById<TextView>(R.id.tvDescription).shown().text)
+        assertEquals(pay.getString(R.string.tamara_pay_later_title), pay.paymentOptionsView!!.findViewById<View>(R.id.tamaraPayNowView).findViewById<TextView>(R.id.tvDescription).shown().text)
         pay.paymentOptionsView!!.findViewById<View>(R.id.tamaraSplitView).shown().performClick()
         waitUntil { pay.paymentOptionsView!!.isTamaraSplitSelected() }
         pay.onNext()
@@ -139,20 +142,43 @@ class HotelPaymentTest {
         assertEquals(264f, paymentInfo(pay).maxAmountIfNextCard, 0.01f)
     }
 
-    /** F5: STC Pay with a mobile number goes to the gateway as an STC transaction; declined, it ends on the failure view. */
+    /** F5: STC Pay with a 10-digit mobile number (966 before it) goes to the gateway as an STC transaction; declined, it ends on the failure view. */
     @Test
     fun stcPayDeclinedEndsOnPaymentFailure() {
         val (key, pay) = hotelPaymentScreen()
-        pay.paymentOptionsView!!.findViewById<View>(R.id.stcPaymentView).shown().performClick()
-        waitUntil { pay.paymentOptionsView!!.isSTCSelected() }
-        pay.onNext()
-        waitUntil { pay.findViewById<View>(R.id.stcView)?.isShown == true }
-        pay.findViewById<View>(R.id.stcView).findViewById<EditText>(R.id.etPhoneNumber).shown().setText("501234567")
+        val stc = stcForm(pay)
+        assertEquals("+966", stc.findViewById<TextView>(R.id.tvCountryCode).shown().text.toString())
+        stc.findViewById<EditText>(R.id.etPhoneNumber).shown().setText("0551239876")
         pay.findViewById<View>(R.id.tvpayBtn).shown().performClick()
         waitUntil { pay.findViewById<TextView>(R.id.tvMsg)?.isShown == true }
         assertEquals("The card was declined by the issuer.", pay.findViewById<TextView>(R.id.tvMsg).shown().text.toString())
         assertEquals("stc_pay", paymentInfo(pay).currentTransaction!!.paymentMethod)
         assertFalse(confirmedMail(key))
+    }
+
+    /** F5: a tap on "Pay with QR code" switches STC Pay to QR mode: the phone field goes and the backend gets qr_code and no number. */
+    @Test
+    fun stcPayByQrCodeSendsNoNumber() {
+        val (_, pay) = hotelPaymentScreen()
+        val stc = stcForm(pay)
+        touch(stc.findViewById<CheckBox>(R.id.cbQrCode))
+        assertTrue(stc.findViewById<CheckBox>(R.id.cbQrCode).isChecked && !stc.findViewById<CheckBox>(R.id.cbMobile).isChecked)
+        assertFalse(stc.findViewById<View>(R.id.etPhoneNumber).isShown)
+        pay.findViewById<View>(R.id.tvpayBtn).shown().performClick()
+        waitUntil { pay.findViewById<TextView>(R.id.tvMsg)?.isShown == true }
+        val sent = JsonParser.parseString(URL(System.getProperty("backend.url") + "api/v1/payment/info/" + pay.presenter!!.paymentId).readText())
+            .asJsonObject["data"].asJsonObject["currentTransaction"].asJsonObject
+        assertEquals("qr_code", sent["stcPaymentMode"].asString)
+        assertFalse(sent.has("stcMobileNumber"))
+    }
+
+    /** The STC Pay option chosen and confirmed: its form. */
+    private fun stcForm(pay: PaymentMethodActivity): View {
+        pay.paymentOptionsView!!.findViewById<View>(R.id.stcPaymentView).shown().performClick()
+        waitUntil { pay.paymentOptionsView!!.isSTCSelected() }
+        pay.onNext()
+        waitUntil { pay.findViewById<View>(R.id.stcView)?.isShown == true }
+        return pay.findViewById(R.id.stcView)
     }
 
     /** F12: pay later on a refundable package turns the button into "Book now", which reserves the booking and opens the confirmation. */

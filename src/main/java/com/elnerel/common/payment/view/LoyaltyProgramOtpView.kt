@@ -106,8 +106,9 @@ class LoyaltyProgramOtpView @JvmOverloads constructor(
         text?.filter { it.isDigit() }?.toString()?.toIntOrNull()
 
     /**
-     * Reports how the entered amount compares with the price, then whether redeem must stay
-     * disabled: no OTP, no amount, or more than the price.
+     * Reports how the entered amount compares with the price, then whether redeem is enabled (the
+     * value disableRedeemOption hands to the button's enabled state): an OTP and an amount above 0
+     * and within the price.
      */
     private fun checkInput() {
         val listener = listener ?: return
@@ -118,7 +119,7 @@ class LoyaltyProgramOtpView @JvmOverloads constructor(
             amount < price -> listener.onAmountRedeemBelow(amount, PriceManager.getCeilPrice((price - amount).toFloat()))
             else -> listener.onAmountRedeemEqualPrice()
         }
-        listener.onInputValueRemoved(amount == null || amount > price || binding.inputEtOtp.text.isNullOrBlank())
+        listener.onInputValueRemoved(amount != null && amount in 1..price && !binding.inputEtOtp.text.isNullOrBlank())
     }
 
     fun resetRetryCount() {

@@ -145,7 +145,7 @@ class PaymentLoyaltyProgramView @JvmOverloads constructor(
 
                 override fun onAmountRedeemBelow(paidAmount: Int, remainAmount: String?) {
                     binding.noteLayout.visibility = View.VISIBLE
-                    // Zero redeemable points re-enables redeem and shows the zero-amount note
+                    // Zero redeemable points disables redeem and shows the zero-amount note
                     // instead of the split note.
                     if (paidAmount == 0)  {
                         loyaltyProgramListener?.disableRedeemOption(false)

@@ -23,7 +23,7 @@ class TamaraPaymentOptionView @JvmOverloads constructor(
         val a = context.obtainStyledAttributes(attrs, styleable.TamaraPaymentOptionView)
         try {
             binding.titleText.text = context.getString(R.string.tamara_title)
-            binding.descriptionText.text = if (id == R.id.tamaraPayNowView) context.getString(R.string.pay_later_option, binding.titleText.text)
+            binding.descriptionText.text = if (id == R.id.tamaraPayNowView) context.getString(R.string.tamara_pay_later_title)
                 else context.getString(R.string.tamara_split_title)
         } finally {
             a.recycle()
