@@ -78,6 +78,8 @@ class TravellersTest {
     fun newTravellerChoosesNationalIdByTheShownDocumentRow() {
         val form = Robolectric.buildActivity(AdditionalPassengerActivity::class.java).setup().get()
         assertEquals("Passport", form.findViewById<TextView>(R.id.sDocType).shown().text.toString())
+        // the passport's own nationality is not sent for a traveller (the form's nationality is), so it is not shown
+        assertTrue(!form.findViewById<View>(R.id.PassportView).findViewById<View>(R.id.sNationality).isShown)
         form.findViewById<View>(R.id.sDocTypeInput).shown().performClick()
         waitUntil { form.supportFragmentManager.fragments.any { it is DocumentOptionSelectionBottomSheet } }
         val sheet = form.supportFragmentManager.fragments.first { it is DocumentOptionSelectionBottomSheet } as DocumentOptionSelectionBottomSheet
