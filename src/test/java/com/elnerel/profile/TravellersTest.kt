@@ -80,6 +80,7 @@ class TravellersTest {
         assertEquals("Passport", form.findViewById<TextView>(R.id.sDocType).shown().text.toString())
         // the passport's own nationality is not sent for a traveller (the form's nationality is), so it is not shown
         assertTrue(!form.findViewById<View>(R.id.PassportView).findViewById<View>(R.id.sNationality).isShown)
+        assertEquals("Mr", form.findViewById<TextView>(R.id.tvMr).shown().text.toString())
         form.findViewById<View>(R.id.sDocTypeInput).shown().performClick()
         waitUntil { form.supportFragmentManager.fragments.any { it is DocumentOptionSelectionBottomSheet } }
         val sheet = form.supportFragmentManager.fragments.first { it is DocumentOptionSelectionBottomSheet } as DocumentOptionSelectionBottomSheet
