@@ -4,8 +4,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
 import com.elnerel.Backend
 import com.elnerel.accommodation.checkout.paymentMethod.PaymentMethodActivity
 import com.elnerel.bookHotel
@@ -13,8 +11,7 @@ import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.common.payment.BasePaymentActivity
 import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.location.LocationModel
-import com.elnerel.profile.composeNodes
-import com.elnerel.profile.text
+import com.elnerel.profile.clickText
 import com.elnerel.shown
 import com.elnerel.waitUntil
 import com.newtravel.R
@@ -46,9 +43,7 @@ fun hotelPaymentScreen(refundable: Boolean = false): Pair<String, PaymentMethodA
 fun tapBar(pay: BasePaymentActivity<*, *>, label: String) {
     val bar = pay.findViewById<View>(R.id.rlBtnsCompose).shown()
     check(pay.paymentViewModel.paymentButtonEnabled.value) { "$label is disabled" }
-    var node = composeNodes(bar).firstOrNull { it.text() == label } ?: error("no $label in the bar")
-    while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-    node.config[SemanticsActions.OnClick].action!!.invoke()
+    clickText(bar, label)
 }
 
 /** Taps [view] as a finger does: a touch down and up at its centre, sent from the window, which hands it to the view that takes it. */
