@@ -52,7 +52,9 @@ final class Stays {
             SS s = ask(q.q("checkIn"), q.q("checkOut"), "SAR", q.qi("adt", 1), q.qi("chd", 0), q.qi("inf", 0), q.qi("bedRooms", 1));
             Map<String, Object> r = basic(x);
             String[] u = best(x, s);
-            r.put("price", u == null ? null : price(total(u, s), s.cur));
+            double t = total(u, s);
+            r.put("price", u == null ? null : price(t, s.cur));
+            r.put("taxDetails", m("tax", 0f, "vat", (float) r2(t - t / 1.15)));
             r.put("isRoomsPackagesAvailable", u != null);
             return r;
         });
@@ -243,7 +245,7 @@ final class Stays {
     static Map<String, Object> basic(String[] x) {
         return m("id", x[0], "name", x[2], "chain", x[2].split(" ")[0], "type", m("code", x[4], "name", x[5]), "sbRating", m("code", x[9], "name", x[9]),
             "media", m("images", Data.images("stays/" + x[0], 4), "videos", List.of()), "location", loc(x), "stayConfig", config(x), "amenities", amenities(),
-            "description", List.of(m("type", "about", "paragraph", x[2] + ": " + x[5].toLowerCase() + " in " + Data.city(x[3])[1] + ".")), "taxDetails", m("tax", 0f, "vat", 15f),
+            "description", List.of(m("type", "Overview", "paragraph", x[2] + ": " + x[5].toLowerCase() + " in " + Data.city(x[3])[1] + ".")),
             "rules", List.of(m("title", "Check-in - Check-out", "description", "Check-in from 16:00, check-out until 12:00\nEarly check-in on request"), m("title", "Parties", "description", "Not allowed"),
                 m("title", "Cancellation policy", "description", "Flexible rates: free cancellation until 2 days before check-in. Non-refundable rates: no refund after booking.")),
             "stayArea", m("unit", "sqm", "value", String.valueOf(60 * Data.units(x[0]).size())));

@@ -103,7 +103,8 @@ class StayJobsTest {
         assertEquals("1002", StayIntentUtils.toStayPackageRequestData(packages)!!.destinationId)
         details.findViewById<View>(R.id.stayDetailsView).findViewById<View>(R.id.ivInfoPrice).shown().performClick()
         waitUntil { (details.supportFragmentManager.findFragmentByTag("Stay Summary") as? DialogFragment)?.dialog?.isShowing == true }
-        textView((details.supportFragmentManager.findFragmentByTag("Stay Summary") as DialogFragment).dialog!!.window!!.decorView, "VAT")
+        val summary = (details.supportFragmentManager.findFragmentByTag("Stay Summary") as DialogFragment).dialog!!.window!!.decorView
+        assertEquals("63 SAR", vat(summary))
     }
 
     /** S3 without a search id (as a shared link opens it): the screen starts its own search for the stay and still opens its rooms. */
@@ -186,10 +187,16 @@ class StayJobsTest {
         assertEquals(listOf("Studio"), rooms.map { (it as com.elnerel.model.stay.Room).roomName })
     }
 
-    /** S5: choosing a studio and booking it by the book bar's word creates a cart and opens guest details for it and the search. */
+    /** S5: with a studio chosen, the book bar's price info opens the summary with the studio's VAT; booking it by the bar's word creates a cart and opens guest details for it and the search. */
     @Test
     fun roomChoiceCreatesCart() {
-        val guest = cart()
+        val packages = chooseStudio()
+        packages.findViewById<View>(R.id.stayDetailsBookView).findViewById<View>(R.id.vPriceInfo).shown().performClick()
+        waitUntil { (packages.supportFragmentManager.findFragmentByTag("Stay Summary") as? DialogFragment)?.dialog?.isShowing == true }
+        val summary = (packages.supportFragmentManager.findFragmentByTag("Stay Summary") as DialogFragment).dialog!!.window!!.decorView
+        assertEquals("63 SAR", vat(summary))
+        summary.findViewById<View>(R.id.ivClose).shown().performClick()
+        val guest = cart(packages)
         assertTrue(StayIntentUtils.toGuestDetails(guest.intent)!!.startsWith("SC-"))
         assertEquals("1002", StayIntentUtils.toStaySearchRequest(guest.intent)!!.destinationId)
     }

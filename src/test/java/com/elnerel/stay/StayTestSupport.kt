@@ -29,6 +29,7 @@ import com.elnerel.waitUntil
 import com.hbb20.CountryCodePicker
 import com.newtravel.R
 import org.joda.time.LocalDate
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -77,6 +78,14 @@ fun textView(root: View, text: String): TextView = all(root, TextView::class.jav
 /** Ticks the filter value titled [title] in [root] by its checkbox. */
 fun tick(root: View, title: String) = (textView(root, title).parent as View).findViewById<View>(R.id.filterCheckbox).shown().performClick()
 
+/** The VAT amount of the price summary in [root], read on the row of its "VAT" title. */
+fun vat(root: View): String {
+    val title = textView(root, "VAT")
+    val amount = (title.parent as View).findViewById<TextView>(R.id.tvVat).shown()
+    assertEquals(title.top, amount.top)
+    return amount.text.toString()
+}
+
 fun texts(v: View) = all(v, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
 
 /** From the Jeddah results to the Rawdah studios' room packages, as the details screen opens them. */
@@ -90,12 +99,17 @@ fun packages(): StayPackageListActivity {
     return packages
 }
 
-/** Picks one studio and books it by the book bar's "Book now": the cart is made and guest details open for it. */
-fun cart(): StaysGuestDetailsActivity {
+/** Picks one studio in the room packages; the book bar then shows its price. */
+fun chooseStudio(): StayPackageListActivity {
     val packages = packages()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     val row = packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults).getChildAt(0)
     row.findViewById<StayRoomsCountView>(R.id.stayRoomsCountView).findViewById<View>(R.id.btnSelectRooms).shown().performClick()
+    return packages
+}
+
+/** Books the studio chosen in [packages] by the book bar's "Book now": the cart is made and guest details open for it. */
+fun cart(packages: StayPackageListActivity = chooseStudio()): StaysGuestDetailsActivity {
     textView(packages.findViewById(R.id.stayDetailsBookView), "Book now").performClick()
     waitUntil { shadowOf(packages).peekNextStartedActivity() != null }
     return startNext(packages, StaysGuestDetailsActivity::class.java)
