@@ -77,6 +77,9 @@ class FlightBookingTest {
         // Each leg reads its departure above its arrival.
         val top = { id: Int -> IntArray(2).also { review.window.decorView.findViewById<View>(id).shown().getLocationOnScreen(it) }[1] }
         assertTrue(top(R.id.tvOriginFlightAirportName) < top(R.id.tvDestinationFlightAirportName))
+        // The departure city reads with the departure, below its airport and above the arrival.
+        assertEquals("Riyadh, Saudi Arabia", review.window.decorView.findViewById<TextView>(R.id.tvOriginAirportLocation).shown().text.toString())
+        assertTrue(top(R.id.tvOriginFlightAirportName) < top(R.id.tvOriginAirportLocation) && top(R.id.tvOriginAirportLocation) < top(R.id.tvDestinationAirportLocation))
         val breakdown = review.findViewById<View>(R.id.priceBreakdown)
         clickText(breakdown, review.getString(R.string.total_amount))
         waitFrames { composeTexts(breakdown).contains(review.getString(R.string.total)) }
