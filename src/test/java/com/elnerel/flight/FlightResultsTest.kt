@@ -56,6 +56,9 @@ class FlightResultsTest {
         assertTrue("${outbound.bottom} ${back.top}", outbound.bottom <= back.top)
         val (departs, arrives) = listOf(R.id.tvDepartureTime, R.id.tvArrivalTime).map { list.getChildAt(0).findViewById<View>(it).shown() }
         assertTrue("${departs.bottom} ${arrives.top}", departs.bottom <= arrives.top)
+        // The title reads its cities apart, the trip's arrow between them.
+        val (from, arrow, to) = listOf(R.id.tvFromAirportCode, R.id.ivTripType, R.id.tvToAirportCode).map { results.findViewById<View>(R.id.llTitle).findViewById<View>(it).shown() }
+        assertTrue("${from.right} ${arrow.left} ${arrow.right} ${to.left}", from.right < arrow.left && arrow.right < to.left)
         results.findViewById<View>(R.id.search_results_sort).shown().performClick()
         val sheet = sheet(results)
         val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView)
