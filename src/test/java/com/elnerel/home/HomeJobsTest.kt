@@ -151,6 +151,7 @@ class HomeJobsTest {
     fun homeModulesOpenTheirSearchForms() {
         val home = homeOn()
         waitUntil { home.current() is SearchFlightsFragment }
+        assertEquals("Flights", home.findViewById<View>(R.id.hmvFlights).findViewById<TextView>(R.id.text_view).shown().text.toString())
         home.findViewById<View>(R.id.hmvHotels).shown().performClick()
         val hotels = startNext(home, MainActivity::class.java)
         assertEquals(0, hotels.intent.getIntExtra("MainActivity_EXTRA_Index", -1))
