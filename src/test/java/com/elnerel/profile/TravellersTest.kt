@@ -59,6 +59,11 @@ class TravellersTest {
         val form = Robolectric.buildActivity(AdditionalPassengerActivity::class.java, edit.intent).setup().get()
         val first = form.findViewById<EditText>(R.id.etFirstName).shown()
         assertEquals("Khalid", first.text.toString())
+        // Khalid's +966 reads beside his number, on its line
+        val number = form.findViewById<View>(R.id.etPhoneNumber).shown()
+        val prefix = form.findViewById<View>(R.id.sPhonePrefix).findViewById<TextView>(com.hbb20.R.id.textView_selectedCountry).shown()
+        val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue(prefix.text.toString(), prefix.text.endsWith("+966") && top(prefix) in top(number)..top(number) + number.height)
         first.setText("Khaled")
         form.findViewById<View>(R.id.tvSave).shown().performClick()
         waitUntil { form.isFinishing }
