@@ -45,14 +45,14 @@ class RegisterTest {
     fun signOut() = UserManager.getInstance().logOut()
 
     /** Opens the profile tab signed out (registration is its first form) and fills it; the picker starts on its default country. */
-    private fun fill(country: String?): Pair<HomeActivity, View> {
+    private fun fill(country: String?, password: String = "Journey2025!"): Pair<HomeActivity, View> {
         val home = homeOn(HomeActivity.TAB_PROFILE)
         waitUntil { home.findViewById<View>(R.id.btnCreateAccount)?.isShown == true }
         val form = home.findViewById<View>(R.id.registerView)
         form.findViewById<EditText>(R.id.inputEtFirstName).shown().setText("Omar")
         form.findViewById<EditText>(R.id.inputEtLastName).shown().setText("Saleh")
         form.findViewById<EditText>(R.id.inputEtLogin).shown().setText("omar@example.com")
-        form.findViewById<EditText>(R.id.inputEtPassword).shown().setText("Journey2025!")
+        form.findViewById<EditText>(R.id.inputEtPassword).shown().setText(password)
         if (country != null) form.findViewById<CountryCodePicker>(R.id.sPhonePrefix).shown().setCountryForNameCode(country)
         form.findViewById<EditText>(R.id.etPhoneNumber).shown().setText("501234567")
         form.findViewById<CheckBox>(R.id.cpTerms).shown().performClick()
@@ -90,5 +90,12 @@ class RegisterTest {
         waitUntil { true }
         assertEquals(null, shadowOf(home).peekNextStartedActivityForResult())
         assertTrue(BackendServer.outbox().none { it["to"] == "omar@example.com" })
+    }
+
+    /** H2 rule: a 7-character password is refused on the form with the rule's own message. */
+    @Test
+    fun sevenCharacterPasswordIsRefusedWithTheRule() {
+        val (_, form) = fill("SA", "Journey")
+        assertEquals("Password must be at least 8 characters, not one character repeated", form.findViewById<TextInputLayout>(R.id.inputEtPasswordWrapper).shown().error.toString())
     }
 }
