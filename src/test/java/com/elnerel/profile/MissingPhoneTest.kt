@@ -53,7 +53,9 @@ class MissingPhoneTest {
         waitUntil { shadowOf(verify).peekNextStartedActivityForResult() != null }
         val success = shadowOf(verify).nextStartedActivityForResult.intent
         assertEquals(AddMissingPhoneSuccessActivity::class.java.name, success.component?.className)
-        assertEquals("Done", Robolectric.buildActivity(AddMissingPhoneSuccessActivity::class.java, success).setup().get().findViewById<TextView>(R.id.btnDone).shown().text.toString())
+        val done = Robolectric.buildActivity(AddMissingPhoneSuccessActivity::class.java, success).setup().get()
+        assertEquals("Dear Sara, your phone number has been added successfully.", done.findViewById<TextView>(R.id.tvMessage).shown().text.toString())
+        assertEquals("Done", done.findViewById<TextView>(R.id.btnDone).shown().text.toString())
         val profile = MtaarApp.repository!!.profileDataRepository.profileInfo().blockingGet().data!!
         assertEquals("551234567", profile.profile!!.phone?.phone)
         assertTrue(profile.hasVerifiedPhoneNumber == true)

@@ -89,7 +89,12 @@ class MissingPhoneVerificationPresenter(
                         token?.token?.let {
                             userManager?.authorizationToken = it
                             userManager?.authorizationRefreshToken = token.refreshToken
-                            view?.onAuthSuccess(userManager?.firstName)
+                            // No profile is stored in this flow: the name is the one the account's profile holds.
+                            addDisposable(repository.profileInfo()
+                                .subscribeOn(schedulerProvider?.io())
+                                .observeOn(schedulerProvider?.mainThread())
+                                .subscribe({ info -> view?.onAuthSuccess(info?.data?.profile?.firstName) },
+                                    { view?.onAuthSuccess(userManager?.firstName) }))
 
                         } ?: run {
                             view?.onRegistrationFailure()
