@@ -22,6 +22,7 @@ import com.elnerel.waitUntil
 import com.google.android.material.textfield.TextInputLayout
 import com.newtravel.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -77,6 +78,8 @@ class HotelGuestDetailsTest {
         special.findViewById<EditText>(R.id.etSpecialRequest).shown().setText("Quiet room please")
         special.findViewById<View>(R.id.btnNext).shown().performClick()
         shadowOf(g).receiveResult(asked, shadowOf(special).resultCode, shadowOf(special).resultIntent)
+        // the other guest's name shows only once "I am booking for someone else" is ticked
+        assertFalse(g.findViewById<View>(R.id.etOthersFirstName).isShown)
         fill(g, "sara@example.com", "501234567")
         waitUntil { shadowOf(g).peekNextStartedActivity() != null }
         val next = shadowOf(g).nextStartedActivity

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.elnerel.Backend
 import com.elnerel.accommodation.results.HotelSearchResultsActivity
 import com.elnerel.accommodation.results.filter.HotelFilterActivity
@@ -20,6 +21,7 @@ import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +84,8 @@ class HotelResultsTest {
     @Test
     fun sortReordersHotels() {
         val results = openResults()
+        // under the criteria (one line), the count and the gift banner, the first hotel row starts in the screen's upper half
+        assertTrue(IntArray(2).also { results.findViewById<RecyclerView>(R.id.rvHotelResults).getChildAt(0).shown().getLocationOnScreen(it) }[1] < results.window.decorView.height / 2)
         sortBy(results, R.string.HOTEL_SORT_EXPENSIVE)
         waitUntil { shownHotels(results).firstOrNull() == hotels[0] }
         assertEquals("10% off", results.findViewById<TextView>(R.id.tvDiscountAmount).shown().text.toString())

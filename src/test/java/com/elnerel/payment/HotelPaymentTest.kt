@@ -1,6 +1,7 @@
 package com.elnerel.payment
 
 import android.app.Activity
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.webkit.WebView
 import android.view.View
@@ -23,6 +24,7 @@ import com.elnerel.profile.composeNodes
 import com.elnerel.profile.text
 import com.elnerel.profile.waitFrames
 import com.elnerel.payWithCard
+import com.elnerel.screenshot
 import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
@@ -81,6 +83,11 @@ class HotelPaymentTest {
         assertEquals(ConfirmationActivity::class.java.name, next.component?.className)
         assertEquals(key, PaymentFlowIntentBuilder.toBookingId(next))
         assertTrue(PaymentFlowIntentBuilder.isFromPayment(next))
+        // "Payment successful" shows on the screen's own background, with no dim veil drawn over it
+        val msg = pay.findViewById<TextView>(R.id.tvMsg).shown()
+        val at = IntArray(2).also { msg.getLocationInWindow(it) }
+        assertEquals(pay.getString(R.string.payment_successfully), msg.text.toString())
+        assertEquals(pay.getColor(R.color.mainBackground), BitmapFactory.decodeFile(screenshot(pay.window.decorView, "payment_successful").path).getPixel(at[0] + msg.width - 1, at[1]))
         assertTrue(confirmedMail(key))
     }
 
