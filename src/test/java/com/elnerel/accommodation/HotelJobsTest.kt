@@ -12,6 +12,7 @@ import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.main.MainActivity
 import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.location.LocationModel
+import com.elnerel.search.edit.EditHotelSearchActivity
 import com.elnerel.search.views.HotelSearchFormView
 import com.elnerel.screenshot
 import com.elnerel.shown
@@ -73,11 +74,15 @@ class HotelJobsTest {
         waitUntil { shown(root, "Corniche Pearl Resort") != null }
         screenshot(root, "hotel-results")
         // The search header sits below the toolbar (shown() does not see views drawn under it) and leaves the list room.
-        val below = results.findViewById<View>(com.newtravel.R.id.appbar).bottom
+        val y = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        val appbar = results.findViewById<View>(com.newtravel.R.id.appbar)
         val dates = results.findViewById<TextView>(com.newtravel.R.id.tvDates).shown()
         val count = results.findViewById<TextView>(com.newtravel.R.id.tvResultsCount).shown()
         assertEquals("2 hotels found", count.text.toString())
-        assertTrue(dates.text.contains(" - ") && dates.top >= below && count.top > dates.top)
+        assertTrue(dates.text.contains(" - ") && y(dates) >= y(appbar) + appbar.height && y(count) > y(dates))
+        // A tap on the search criteria opens the search to edit (C12).
+        results.findViewById<View>(com.newtravel.R.id.llSearchCriteria).shown().performClick()
+        assertEquals(EditHotelSearchActivity::class.java.name, shadowOf(results).nextStartedActivityForResult.intent.component?.className)
         // The second hotel lies below the first one's card: the list is swiped up to it.
         val list = results.findViewById<RecyclerView>(com.newtravel.R.id.rvHotelResults)
         assertTrue(list.height > root.height / 3)
