@@ -280,7 +280,7 @@ public final class BackendServer {
         boolean phoneVerified, activated; int loginType = 2, points;
         /** The address of the photo the user uploaded last, or null. */
         String image;
-        final String created = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        final String created = java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         final List<Map<String, Object>> travellers = new ArrayList<>(), docs = new ArrayList<>(), ffp = new ArrayList<>(), favorites = new ArrayList<>(),
             logs = new ArrayList<>(), wishlist = new ArrayList<>(), flightHistory = new ArrayList<>(), hotelHistory = new ArrayList<>(), records = new ArrayList<>(), gifts = new ArrayList<>();
         U(int id, String email, String password, String first, String last) { this.id = id; this.email = email; this.password = password; this.first = first; this.last = last; }
