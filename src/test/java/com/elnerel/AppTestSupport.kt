@@ -7,8 +7,13 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.WindowManagerGlobal
+import android.view.inspector.WindowInspector
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import backend.BackendServer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.common.MtaarApp
@@ -171,4 +176,31 @@ fun payWithCard(form: View, holder: String, number: String = "4111 1111 1111 111
     form.findViewById<EditText>(R.id.cardExpiryEditText).shown().setText(expiry)
     form.findViewById<EditText>(R.id.cardCvvEditText).shown().setText(cvv)
     form.findViewById<View>(button).shown().performClick()
+}
+
+/**
+ * Closes what a test opened, as the system does when the app's task ends: each activity still open is paused, stopped and
+ * destroyed (its presenter drops its Rx work, its compositions end and their timers with them), every window left (the
+ * activities', dialogs', popups') is removed, and frames are run by the clock until none is asked for. So nothing of the
+ * test asks for frames, posts to the main looper or is laid out while Robolectric sets up the next test in the JVM, and
+ * Compose's frame dispatch is not left waiting on a frame the reset drops. Test classes call it from an @After.
+ */
+fun closeScreens() {
+    val instrumentation = InstrumentationRegistry.getInstrumentation()
+    val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+    val open = listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED, Stage.CREATED)
+        .flatMap { stage -> monitor.getActivitiesInStage(stage).map { it to stage } }
+    for ((activity, stage) in open) {
+        if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(activity)
+        if (stage != Stage.STOPPED && stage != Stage.CREATED) instrumentation.callActivityOnStop(activity)
+        instrumentation.callActivityOnDestroy(activity)
+    }
+    for (root in WindowInspector.getGlobalWindowViews()) WindowManagerGlobal.getInstance().removeView(root, true)
+    // Frames paused, so that nothing left can spin the looper; each frame still asked for comes as the clock moves on.
+    ShadowChoreographer.setPaused(true)
+    repeat(50) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (ShadowChoreographer.getNextVsyncTimeNanos() == 0L) return
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+    }
 }

@@ -17,6 +17,7 @@ import com.elnerel.Backend
 import com.elnerel.accommodation.checkout.guestDetails.GuestDetailsActivity
 import com.elnerel.accommodation.details.hotelDetails.HotelDetailsActivity
 import com.elnerel.accommodation.remarks.BookingRemarksActivity
+import com.elnerel.closeScreens
 import com.elnerel.profile.composeTexts
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.model.accommodation.request.HotelSearchRequest
@@ -28,6 +29,7 @@ import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +46,9 @@ import java.time.Duration
 class HotelBookingTest {
     @Before
     fun backend() = Backend.start()
+
+    @After
+    fun close() = closeScreens()
 
     private fun <T : View> all(v: View, type: Class<T>): List<T> =
         (if (type.isInstance(v)) listOf(type.cast(v)) else emptyList()) +

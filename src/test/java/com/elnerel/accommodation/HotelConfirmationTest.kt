@@ -16,6 +16,7 @@ import com.elnerel.accommodation.checkout.paymentMethod.PaymentMethodActivity
 import com.elnerel.accommodation.confirmation.ConfirmationActivity
 import com.elnerel.accommodation.guarantee.form.GuaranteeFormActivity
 import com.elnerel.accommodation.guarantee.terms.GuaranteeTermsActivity
+import com.elnerel.closeScreens
 import com.elnerel.common.MtaarApp
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
@@ -35,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +55,9 @@ class HotelConfirmationTest {
     fun backend() {
         Backend.fresh()
     }
+
+    @After
+    fun close() = closeScreens()
 
     /** A booking as HotelDetails and GuestDetails make it, then the confirmation from the app's intent builder. */
     private fun confirmation(): Pair<String, ConfirmationActivity> {

@@ -11,6 +11,7 @@ import com.elnerel.accommodation.cancellation.CancellationPolicyActivity
 import com.elnerel.accommodation.cancellation.TermsAndConditionsActivity
 import com.elnerel.accommodation.details.hotelDetails.HotelDetailsActivity
 import com.elnerel.accommodation.details.rooms.RoomsActivity
+import com.elnerel.closeScreens
 import com.elnerel.common.MtaarApp
 import com.elnerel.common.gallery.GalleryActivity
 import com.elnerel.common.gallery.GalleryIntentUtils
@@ -35,6 +36,7 @@ import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,9 @@ class HotelDetailsJobsTest {
         Backend.fresh()
         UserManager.getInstance().logOut()
     }
+
+    @After
+    fun close() = closeScreens()
 
     private fun shown(a: Activity, text: String): TextView? {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

@@ -10,6 +10,7 @@ import com.elnerel.Backend
 import com.elnerel.accommodation.details.amenities.AmenitiesActivity
 import com.elnerel.accommodation.details.roominfo.RoomInfoActivity
 import com.elnerel.accommodation.details.streetview.StreetViewActivity
+import com.elnerel.closeScreens
 import com.elnerel.common.MtaarApp
 import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.accommodation.request.RoomsRequest
@@ -19,6 +20,7 @@ import com.google.android.gms.maps.SupportStreetViewPanoramaFragment
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +39,9 @@ class HotelExtraScreensTest {
     fun backend() {
         Backend.fresh()
     }
+
+    @After
+    fun close() = closeScreens()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -6,6 +6,7 @@ import android.widget.EditText
 import com.elnerel.Backend
 import com.elnerel.accommodation.checkout.guestDetails.GuestDetailsActivity
 import com.elnerel.accommodation.checkout.special.SpecialRequestActivity
+import com.elnerel.closeScreens
 import com.elnerel.common.AlmtarCountryCodePicker
 import com.elnerel.common.MtaarApp
 import com.elnerel.common.gift.SelectGiftActivity
@@ -24,6 +25,7 @@ import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +43,9 @@ class HotelGuestDetailsTest {
     fun backend() {
         Backend.fresh()
     }
+
+    @After
+    fun close() = closeScreens()
 
     private val request = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location"))
 

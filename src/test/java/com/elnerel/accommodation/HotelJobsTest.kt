@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elnerel.Backend
 import com.elnerel.accommodation.details.hotelDetails.HotelDetailsActivity
 import com.elnerel.accommodation.results.HotelSearchResultsActivity
+import com.elnerel.closeScreens
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.main.MainActivity
 import com.elnerel.model.accommodation.request.HotelSearchRequest
@@ -18,6 +19,7 @@ import com.elnerel.shown
 import com.elnerel.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,9 @@ import java.time.Duration
 class HotelJobsTest {
     @Before
     fun backend() = Backend.start()
+
+    @After
+    fun close() = closeScreens()
 
     private fun texts(v: View): List<TextView> = when (v) {
         is TextView -> listOf(v)

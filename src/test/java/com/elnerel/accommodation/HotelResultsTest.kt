@@ -11,6 +11,7 @@ import com.elnerel.Backend
 import com.elnerel.accommodation.results.HotelSearchResultsActivity
 import com.elnerel.accommodation.results.filter.HotelFilterActivity
 import com.elnerel.accommodation.results.filter.views.FilterValueView
+import com.elnerel.closeScreens
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.location.LocationModel
@@ -62,7 +63,7 @@ class HotelResultsTest {
 
     /** Closing the screen clears the filter state the results keep for the session. */
     @After
-    fun close() = screen.destroy().let { }
+    fun close() = closeScreens()
 
     private fun sheetOf(a: FragmentActivity): DialogFragment? = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }

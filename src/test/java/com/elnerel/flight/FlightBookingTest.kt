@@ -29,6 +29,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.flight.result.FlightSearchResultsActivity
 import com.elnerel.home.HomeActivity
 import com.elnerel.location.SearchLocationsActivity
@@ -40,6 +41,7 @@ import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,9 @@ import java.time.Duration
 class FlightBookingTest {
     @Before
     fun backend() = Backend.start()
+
+    @After
+    fun close() = closeScreens()
 
     /**
      * D6 + D7: Continue offers the fare families, whose remarks open; the Flex fare chosen is checked and chosen, the review

@@ -11,6 +11,7 @@ import com.elnerel.waitUntil
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.flight.checkout.selectService.SelectServiceActivity
 import com.elnerel.flight.checkout.selectService.views.SeatMapBottomSheet
 import com.elnerel.profile.clickText
@@ -23,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
@@ -35,18 +35,11 @@ class FlightExtrasTest {
     @Before
     fun backend() = Backend.start()
 
-    private var screen: ActivityController<SelectServiceActivity>? = null
+    @After
+    fun close() = closeScreens()
 
     private fun extras(): SelectServiceActivity {
-        return Robolectric.buildActivity(SelectServiceActivity::class.java, bookFirstTraveller()).setup().also { screen = it }.get()
-    }
-
-    /** The screen goes before frames are let go again, and the clock moves on so no paused frame is left pending for the next test. */
-    @After
-    fun release() {
-        screen?.pause()?.stop()?.destroy()
-        ShadowChoreographer.setPaused(false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return Robolectric.buildActivity(SelectServiceActivity::class.java, bookFirstTraveller()).setup().get()
     }
 
     private fun frames(timeoutMs: Long = 15000, done: () -> Boolean) {

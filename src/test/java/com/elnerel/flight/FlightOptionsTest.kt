@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
 import com.elnerel.cache.SearchStorage
+import com.elnerel.closeScreens
 import com.elnerel.model.flight.PassengersModel
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -37,6 +38,7 @@ import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +55,9 @@ import java.time.LocalDate
 class FlightOptionsTest {
     @Before
     fun backend() = Backend.start()
+
+    @After
+    fun close() = closeScreens()
 
     private fun openedReview(from: Activity): android.content.Intent {
         waitUntil { shadowOf(from).peekNextStartedActivity() != null }

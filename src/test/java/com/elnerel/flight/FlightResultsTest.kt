@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.common.PriceManager
 import com.elnerel.flight.result.FlightSearchResultsActivity
 import com.elnerel.home.HomeActivity
@@ -24,6 +25,7 @@ import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +42,9 @@ import java.time.Duration
 class FlightResultsTest {
     @Before
     fun backend() = Backend.start()
+
+    @After
+    fun close() = closeScreens()
 
     private fun sheet(results: FlightSearchResultsActivity): View {
         waitUntil { results.supportFragmentManager.findFragmentByTag(FlightSearchResultsActivity::class.java.simpleName) != null }

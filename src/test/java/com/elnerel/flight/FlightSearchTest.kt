@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.common.intent.FlightIntentUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.flight.result.FlightSearchResultsActivity
@@ -21,6 +22,7 @@ import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +40,9 @@ import java.time.Duration
 class FlightSearchTest {
     @Before
     fun backend() = Backend.start()
+
+    @After
+    fun close() = closeScreens()
 
     private fun searchFromHome(): Intent = shadowOf(searchFromHome("Riyadh", "Dubai")).nextStartedActivity
 

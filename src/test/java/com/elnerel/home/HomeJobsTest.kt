@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.home.offer.OfferDetailsActivity
 import com.elnerel.home.offer.intent.OfferDetailsIntentBuilder
 import com.elnerel.home.search_flights.SearchFlightsFragment
@@ -29,6 +30,7 @@ import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +50,9 @@ class HomeJobsTest {
         Backend.fresh()
         UserManager.getInstance().logOut()
     }
+
+    @After
+    fun close() = closeScreens()
 
     private fun HomeActivity.current() = supportFragmentManager.findFragmentById(R.id.flHomeContainer)
 

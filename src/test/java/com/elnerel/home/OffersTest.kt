@@ -3,6 +3,7 @@ package com.elnerel.home
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.home.offer.OfferDetailsActivity
 import com.elnerel.home.offer.fragment.OfferFragment
 import com.elnerel.home.offer.intent.OfferDetailsIntentBuilder
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,9 @@ import org.robolectric.annotation.GraphicsMode
 class OffersTest {
     @Before
     fun backend() = Backend.start()
+
+    @After
+    fun close() = closeScreens()
 
     @Test
     fun offersTabListsActiveOffersAndOpensTheTappedOne() {

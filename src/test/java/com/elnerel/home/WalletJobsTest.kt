@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.common.MtaarApp
 import com.elnerel.profile.profile.fortuneWheel.FortuneWheelActivity
 import com.elnerel.profile.profile.fortuneWheel.FortuneWheelViewModel
@@ -34,6 +35,7 @@ import com.newtravel.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,9 @@ class WalletJobsTest {
         Backend.fresh()
         UserManager.getInstance().logOut()
     }
+
+    @After
+    fun close() = closeScreens()
 
     private fun composeRoots(view: View): List<RootForTest> = when (view) {
         is RootForTest -> listOf(view)

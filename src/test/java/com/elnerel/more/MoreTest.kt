@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.elnerel.Backend
 import com.elnerel.cache.PrefsManager
+import com.elnerel.closeScreens
 import com.elnerel.common.PriceManager
 import com.elnerel.common.views.HomeNavigationView
 import com.elnerel.home.HomeActivity
@@ -50,6 +51,7 @@ class MoreTest {
 
     @After
     fun restore() {
+        closeScreens()
         PrefsManager.setLanguagePreference("en")
         PrefsManager.setInt("DARK_MODE", AppCompatDelegate.MODE_NIGHT_NO)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)

@@ -18,6 +18,7 @@ import com.elnerel.model.payment.request.CreateBookingRequest
 import com.google.android.material.textfield.TextInputLayout
 import com.hbb20.CountryCodePicker
 import com.elnerel.cache.PrefsManager
+import com.elnerel.closeScreens
 import com.elnerel.home.offer.OfferDetailsWebViewActivity
 import com.elnerel.home.offer.intent.OfferDetailsIntentBuilder
 import com.elnerel.more.more.email.EmailFrequencyActivity
@@ -34,6 +35,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,9 @@ class OrphanScreensTest {
     fun backend() {
         Backend.fresh()
     }
+
+    @After
+    fun close() = closeScreens()
 
     private fun settings() = Robolectric.buildActivity(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).setup().get()
 

@@ -10,6 +10,7 @@ import backend.BackendServer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.shown
 import com.elnerel.cardForm
+import com.elnerel.closeScreens
 import com.elnerel.common.intent.FlightIntentUtils
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.flight.checkout.passengers.details.PassengerDetailsActivity
@@ -32,6 +33,7 @@ import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +51,9 @@ import java.time.Duration
 class FlightPaymentTest {
     @Before
     fun backend() = freshStart()
+
+    @After
+    fun close() = closeScreens()
 
     /** Riyadh → Dubai from the home form, the preselected trip, one traveller: the booking id the travellers screen hands on. */
     private fun book(): String {

@@ -10,6 +10,7 @@ import com.elnerel.accommodation.checkout.paymentMethod.PaymentMethodActivity
 import com.elnerel.cardForm
 import com.elnerel.accommodation.checkout.web.PaymentWebViewActivity
 import com.elnerel.accommodation.confirmation.ConfirmationActivity
+import com.elnerel.closeScreens
 import com.elnerel.common.MtaarApp
 import com.elnerel.common.PriceManager
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
@@ -30,6 +31,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +50,9 @@ class HotelGatewaysTest {
         freshStart()
         UserManager.getInstance().logOut()
     }
+
+    @After
+    fun close() = closeScreens()
 
     /** F3: paying in US dollars the backend picks Checkout.com; the card is tokenised, charged, the 3-D Secure page returns and the confirmation opens. */
     @Test

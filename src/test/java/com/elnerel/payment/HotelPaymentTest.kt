@@ -16,6 +16,7 @@ import java.net.URL
 import com.elnerel.accommodation.checkout.paymentMethod.PaymentMethodActivity
 import com.elnerel.accommodation.checkout.web.PaymentWebViewActivity
 import com.elnerel.accommodation.confirmation.ConfirmationActivity
+import com.elnerel.closeScreens
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.common.payment.fragments.PaymentFormFragment
 import com.elnerel.paymentInfo
@@ -33,6 +34,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,9 @@ import org.robolectric.annotation.GraphicsMode
 class HotelPaymentTest {
     @Before
     fun backend() = freshStart()
+
+    @After
+    fun close() = closeScreens()
 
     /**
      * "Confirm payment" (what the compose bar's button calls) with the card option chosen: the card form. Unlike the shared

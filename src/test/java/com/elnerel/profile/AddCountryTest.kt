@@ -3,11 +3,13 @@ package com.elnerel.profile
 import android.app.Activity
 import backend.BackendServer
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.common.MtaarApp
 import com.elnerel.profile.add_city.AddCityActivity
 import com.elnerel.profile.add_country.AddCountryActivity
 import com.newtravel.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,9 @@ class AddCountryTest {
     fun backend() {
         startSignedIn()
     }
+
+    @After
+    fun close() = closeScreens()
 
     /** Picks [country] on the add-country screen for map tab [tab] and adds it from the city screen. */
     private fun add(tab: Int, country: String) {

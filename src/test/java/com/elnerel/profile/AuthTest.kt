@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import backend.BackendServer
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.home.HomeActivity
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.authorization.auth.AuthFragment
@@ -15,6 +16,7 @@ import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,9 @@ class AuthTest {
         Backend.fresh()
         UserManager.getInstance().logOut()
     }
+
+    @After
+    fun close() = closeScreens()
 
     private fun HomeActivity.current() = supportFragmentManager.findFragmentById(R.id.flHomeContainer)
 

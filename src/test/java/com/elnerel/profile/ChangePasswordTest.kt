@@ -3,6 +3,7 @@ package com.elnerel.profile
 import android.widget.EditText
 import backend.BackendServer
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.common.MtaarApp
 import com.elnerel.model.profile.request.LoginRequest
 import com.elnerel.profile.profile.changepassword.ChangePasswordActivity
@@ -13,6 +14,7 @@ import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,9 @@ class ChangePasswordTest {
     fun backend() {
         startSignedIn()
     }
+
+    @After
+    fun close() = closeScreens()
 
     private fun change(old: String, new: String): ChangePasswordActivity {
         val screen = Robolectric.buildActivity(ChangePasswordActivity::class.java,

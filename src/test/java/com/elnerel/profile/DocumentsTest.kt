@@ -3,6 +3,7 @@ package com.elnerel.profile
 import android.view.View
 import android.widget.TextView
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.common.MtaarApp
 import com.elnerel.profile.profile.documents.DocumentsActivity
 import com.elnerel.waitUntil
@@ -12,6 +13,7 @@ import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,9 @@ class DocumentsTest {
         Backend.fresh()
         signInSara()
     }
+
+    @After
+    fun close() = closeScreens()
 
     private fun savePassport(expiry: LocalDate): DocumentsActivity {
         val screen = Robolectric.buildActivity(DocumentsActivity::class.java, DocumentsActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()

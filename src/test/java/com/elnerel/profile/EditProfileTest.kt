@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
 import com.elnerel.common.MtaarApp
@@ -19,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +40,9 @@ class EditProfileTest {
         Backend.fresh()
         signInSara()
     }
+
+    @After
+    fun close() = closeScreens()
 
     /** The screen as the profile dashboard's edit icon starts it, once sara's details are filled in. */
     private fun open(): EditProfileActivity {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import backend.BackendServer
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.common.MtaarApp
 import com.elnerel.home.HomeActivity
 import com.elnerel.model.profile.ChargeProvider
@@ -20,6 +21,7 @@ import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,9 @@ class ProfileDashboardTest {
     fun backend() {
         startSignedIn()
     }
+
+    @After
+    fun close() = closeScreens()
 
     private fun profileTab(): HomeActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java,

@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import backend.BackendServer
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.home.HomeActivity
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.authorization.otp.OtpRegisterActivity
@@ -39,6 +40,9 @@ class RegisterTest {
         Backend.fresh()
         UserManager.getInstance().logOut()
     }
+
+    @After
+    fun close() = closeScreens()
 
     /** The new account's stored profile has no nationality, which the home tab's tracking cannot take (WebEngage.kt:32). */
     @After

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.common.MtaarApp
 import com.elnerel.common.views.documentsheet.DocumentOptionSelectionBottomSheet
 import com.elnerel.model.profile.Traveller
@@ -18,6 +19,7 @@ import com.elnerel.shown
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +46,9 @@ class TravellersTest {
             passportIssuingDate = LocalDate.now().minusYears(1).toString(); passportExpirationDate = LocalDate.now().plusYears(4).toString()
         }).blockingGet()
     }
+
+    @After
+    fun close() = closeScreens()
 
     @Suppress("UNCHECKED_CAST")
     private fun rows(screen: Activity) = screen.findViewById<RecyclerView>(R.id.rvPassengers).adapter as BaseQuickAdapter<Traveller, *>

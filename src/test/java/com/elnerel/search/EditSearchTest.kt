@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Looper
 import android.view.View
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.common.intent.LocationsSearchIntentBuilder
 import com.elnerel.common.intent.StayIntentUtils
@@ -22,6 +23,7 @@ import com.newtravel.R
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +42,9 @@ class EditSearchTest {
 
     @Before
     fun backend() = Backend.start()
+
+    @After
+    fun close() = closeScreens()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 

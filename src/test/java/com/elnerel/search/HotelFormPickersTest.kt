@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
 import com.elnerel.accommodation.results.HotelSearchResultsActivity
+import com.elnerel.closeScreens
 import com.elnerel.common.intent.DatePickerResultIntents
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.common.intent.LocationsSearchIntentBuilder
@@ -28,6 +29,7 @@ import com.elnerel.waitUntil
 import com.google.android.material.tabs.TabLayout
 import com.newtravel.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +46,9 @@ import java.time.Duration
 class HotelFormPickersTest {
     @Before
     fun backend() = Backend.start()
+
+    @After
+    fun close() = closeScreens()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.common.intent.StayIntentUtils
 import com.elnerel.main.MainActivity
@@ -14,6 +15,7 @@ import com.elnerel.stay.results.StaySearchResultsActivity
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,9 @@ import java.time.Duration
 class StaySearchFormTest {
     @Before
     fun backend() = Backend.start()
+
+    @After
+    fun close() = closeScreens()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.elnerel.Backend
 import com.elnerel.accommodation.details.hotelDetails.HotelDetailsActivity
+import com.elnerel.closeScreens
 import com.elnerel.common.intent.FlightIntentUtils
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.common.intent.StayIntentUtils
@@ -24,6 +25,7 @@ import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,9 @@ import org.robolectric.shadows.ShadowDialog
 class DeepLinkTest {
     @Before
     fun backend() = Backend.start()
+
+    @After
+    fun close() = closeScreens()
 
     /** Opens [link] as the system would (VIEW on the splash) and returns the home screen the splash went on to. */
     private fun open(link: String): HomeActivity {

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.common.FirebaseMessagingServiceLocale
 import com.elnerel.common.PushNotificationCallbacksImpl
 import com.elnerel.home.HomeActivity
@@ -20,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +40,9 @@ class PushTest {
 
     @Before
     fun backend() = Backend.start()
+
+    @After
+    fun close() = closeScreens()
 
     private fun receive(vararg data: Pair<String, String>) {
         val service = Robolectric.buildService(FirebaseMessagingServiceLocale::class.java).create().get()

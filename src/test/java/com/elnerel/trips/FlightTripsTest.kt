@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.flight.checkout.payment.FlightPaymentMethodActivity
 import com.elnerel.flight.confirmation.confirmation.FlightConfirmationActivity
@@ -25,6 +26,7 @@ import com.elnerel.waitUntil
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +47,9 @@ class FlightTripsTest {
         BackendServer.setGatewayPays(true)
         UserManager.getInstance().logOut()
     }
+
+    @After
+    fun close() = closeScreens()
 
     private fun paidFlight(itinerary: String = "IT1-SV"): String {
         signInThroughProfileTab()

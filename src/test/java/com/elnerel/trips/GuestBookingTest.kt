@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.profile.profile.trips.mangebooking.guest.bookingform.MangeBookingsActivity
 import com.elnerel.shown
 import com.elnerel.waitUntil
@@ -12,6 +13,7 @@ import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,9 @@ class GuestBookingTest {
     fun backend() {
         Backend.fresh()
     }
+
+    @After
+    fun close() = closeScreens()
 
     private fun form() = Robolectric.buildActivity(MangeBookingsActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), MangeBookingsActivity::class.java)).setup().get()

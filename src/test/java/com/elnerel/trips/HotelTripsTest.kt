@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
 import com.elnerel.bookHotel
 import com.elnerel.accommodation.confirmation.ConfirmationActivity
+import com.elnerel.closeScreens
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.home.HomeActivity
 import com.elnerel.model.accommodation.request.HotelSearchRequest
@@ -34,6 +35,7 @@ import com.google.android.material.tabs.TabLayout
 import com.newtravel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +55,9 @@ class HotelTripsTest {
         Backend.fresh()
         UserManager.getInstance().logOut()
     }
+
+    @After
+    fun close() = closeScreens()
 
     /** A refundable Riyadh hotel booking made with the app's calls, paid in full with wallet points. */
     private fun paidHotelBooking(): String {

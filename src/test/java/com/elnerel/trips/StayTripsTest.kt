@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import backend.BackendServer
 import com.elnerel.Backend
+import com.elnerel.closeScreens
 import com.elnerel.common.MtaarApp
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.model.stay.RateInfo
@@ -28,6 +29,7 @@ import com.elnerel.waitUntil
 import com.newtravel.R
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +49,9 @@ class StayTripsTest {
         BackendServer.setGatewayPays(true)
         UserManager.getInstance().logOut()
     }
+
+    @After
+    fun close() = closeScreens()
 
     /** A flexible-rate studio booked with the app's stay calls (search, cart, booking), then paid by card on the app's payment screen. */
     private fun bookStay(): String {
