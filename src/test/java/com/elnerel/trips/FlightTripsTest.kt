@@ -109,7 +109,7 @@ class FlightTripsTest {
         waitUntil { BackendServer.outbox().any { it["subject"] == "Refund $key" } }
         // G8: the cancelled booking is now among the completed ones.
         val (_, past) = trips(COMPLETED, FLIGHTS, PreviousFlightsFragment::class.java)
-        assertEquals(listOf(key), past.flights().map { it.key })
+        waitUntil { past.flights().map { it.key } == listOf(key) }
         assertEquals("Cancelled", past.flights()[0].status)
     }
 

@@ -90,7 +90,7 @@ class HotelTripsTest {
         waitUntil { list.noTripsView?.isShown == true }
         // G5: the cancelled booking is now among the completed ones.
         val (_, past) = trips(COMPLETED, HOTELS, PreviousBookingFragment::class.java)
-        assertEquals(listOf(key), past.bookings().map { it.key })
+        waitUntil { past.bookings().map { it.key } == listOf(key) }
         assertEquals("Cancelled", past.bookings()[0].status)
         past.click(R.id.llHeader)
         val confirmation = shadowOf(past.requireActivity()).nextStartedActivity

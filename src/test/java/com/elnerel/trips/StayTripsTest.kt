@@ -81,7 +81,7 @@ class StayTripsTest {
         // The stays list is not reloaded after a cancellation; the server's message comes as a toast.
         waitUntil { ShadowToast.shownToastCount() > toasts }
         val (_, past) = trips(COMPLETED, APARTMENTS, ApartmentsPreviousBookingFragment::class.java)
-        assertEquals(listOf(key), past.stays().map { it.confirmationCode })
+        waitUntil { past.stays().map { it.confirmationCode } == listOf(key) }
         assertEquals("Cancelled", past.stays()[0].status)
     }
 
