@@ -118,7 +118,8 @@ class StayJobsTest {
         val request = StaySearchRequest.from(null, Rooms.getDefault(), "SAR", LocalDate.now().plusDays(20), LocalDate.now().plusDays(21))
         val details = Robolectric.buildActivity(StayDetailsActivity::class.java,
             StayIntentUtils.toStayDetails(RuntimeEnvironment.getApplication(), "stay-corniche-villa", request)).setup().get()
-        waitUntil { "Corniche Family Villa" in texts(details.window.decorView) && details.findViewById<View>(R.id.btnSelectRooms)?.isShown == true }
+        // The screen's own search answers apart from the details: the rooms are asked for with its id, once it has come.
+        waitUntil { "Corniche Family Villa" in texts(details.window.decorView) && details.findViewById<View>(R.id.btnSelectRooms)?.isShown == true && details.presenter?.searchId != null }
         details.findViewById<View>(R.id.btnSelectRooms).shown().performClick()
         waitUntil { shadowOf(details).peekNextStartedActivity() != null }
         val packages = shadowOf(details).nextStartedActivity
