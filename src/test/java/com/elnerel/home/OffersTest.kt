@@ -60,7 +60,8 @@ class OffersTest {
         val intent = OfferDetailsIntentBuilder.toOfferDetails(RuntimeEnvironment.getApplication(), "HOTEL20")
         val details = Robolectric.buildActivity(OfferDetailsActivity::class.java, intent).setup().get()
         val content = details.findViewById<View>(R.id.transitionContents)
-        waitUntil { content.visibility == View.VISIBLE }
+        // The content block is visible from the start; the offer has come once its title is filled.
+        waitUntil { content.visibility == View.VISIBLE && details.findViewById<TextView>(R.id.tvOfferTitle).text.isNotBlank() }
         assertEquals("Code HOTEL20", details.findViewById<TextView>(R.id.tvOfferTitle).shown().text.toString().trim())
         assertEquals("Enter the code on the payment page.", details.findViewById<TextView>(R.id.tvAboutOffer).shown().text.toString().trim())
         details.findViewById<View>(R.id.llCouponCodeContainer).shown()
