@@ -88,9 +88,12 @@ fun waitWithClock(done: () -> Boolean) {
  * shown: visible, taller than 0 px and inside the screen. The job tests tap, type into and read their views through it.
  */
 fun <T : View> T.shown(): T {
+    // with frames paused (waitWithClock), a view just made visible is laid out only as the clock moves on by a frame
+    val frame = { if (ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) else shadowOf(Looper.getMainLooper()).idle() }
+    // laid out first, so that the scroll goes to where it stands now and not where it stood before it was shown
+    if (isLayoutRequested) frame()
     requestRectangleOnScreen(Rect(0, 0, width, height), true)
-    // with frames paused (waitWithClock), a view just made visible is sized only as the clock moves on by a frame
-    if (ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) else shadowOf(Looper.getMainLooper()).idle()
+    frame()
     val seen = Rect()
     val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault(javaClass.simpleName)
     check(isShown && height > 0 && getGlobalVisibleRect(seen) && seen.height() > 0) { "$name is not shown: a user can't see it" }

@@ -117,6 +117,7 @@ class FlightTripsTest {
     fun modifyRequestReachesSupport() {
         val key = paidFlight()
         val (_, list) = trips(UPCOMING, FLIGHTS, UpcomingFlightsFragment::class.java)
+        waitUntil { list.flights().map { it.key } == listOf(key) }
         // A paid booking's Manage sheet offers no payment.
         assertEquals(listOf("Cancel booking", "Modify booking"), list.manageFlight("Modify booking"))
         waitUntil { BackendServer.outbox().any { it["subject"] == "Change request $key" } }

@@ -90,6 +90,7 @@ class StayTripsTest {
         signInThroughProfileTab()
         val key = bookStay()
         val (home, list) = trips(UPCOMING, APARTMENTS, ApartmentsUpcomingBookingFragment::class.java)
+        waitUntil { list.stays().map { it.confirmationCode } == listOf(key) }
         list.manage(R.id.tvModifyBooking)
         val modify = startNext(home, ApartmentModifyBookingActivity::class.java)
         val notes = modify.findViewById<View>(R.id.otherNotesView)
@@ -104,6 +105,7 @@ class StayTripsTest {
         signInThroughProfileTab()
         val key = bookStay()
         val (home, list) = trips(UPCOMING, APARTMENTS, ApartmentsUpcomingBookingFragment::class.java)
+        waitUntil { list.stays().map { it.confirmationCode } == listOf(key) }
         list.manage(R.id.tvSendToAnotherMail)
         val send = startNext(home, ApartmentSendToAnotherEmailActivity::class.java)
         send.findViewById<EditText>(R.id.etEmail).shown().setText("omar@example.com")
