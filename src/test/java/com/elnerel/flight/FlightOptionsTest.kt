@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
 import com.elnerel.cache.SearchStorage
 import com.elnerel.closeScreens
+import com.elnerel.common.utils.CalendarUtils
 import com.elnerel.model.flight.PassengersModel
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -73,7 +74,11 @@ class FlightOptionsTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.PriceGroupingLayout).shown().performClick()
     }
 
-    /** D5 (return trip): a group of more than three flights a way offers more options → its legs shown → Continue chooses that group's trip and opens its review. */
+    /**
+     * D5 (return trip): a group of more than three flights a way offers more options → its legs shown, the outbound list
+     * above the return → a return row, then the last outbound row scrolled to → Continue chooses that trip and opens its
+     * review, which shows the picked outbound flight's time.
+     */
     @Test
     fun legGroupContinueOpensReview() {
         val results = flightResults()
@@ -83,6 +88,10 @@ class FlightOptionsTest {
         val shown = texts(options.findViewById(R.id.flightLegsGroupCard))
         for (leg in listOf(group.departureLegsList.first(), group.arrivalLegsList.first()))
             assertTrue(shown.toString(), shown.contains(leg.legAirlinesNames!!.first()))
+        val (outbound, back) = listOf(R.id.rvFlightsContainerDeparture, R.id.rvFlightsContainerArrival).map { options.findViewById<RecyclerView>(it) }
+        assertTrue("${outbound.bottom} ${back.top}", outbound.bottom <= back.top)
+        tapRow(back, 1)
+        tapRow(outbound, group.departureLegsList.size - 1)
         val footer = options.findViewById<View>(R.id.flightSelectFooter)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the footer slides in
         footer.findViewById<View>(R.id.btnContinue).shown().performClick()
@@ -90,8 +99,12 @@ class FlightOptionsTest {
         assertEquals(FlightReviewDetailsActivity::class.java.name, next.component?.className)
         assertTrue(options.isFinishing)
         val chosen = FlightRequestManager.getInstance()!!.searchFlightServiceHandler!!.selectedItinerary!!
-        // the trip of the legs the card shows chosen: each way's first
-        assertTrue(chosen.legs!!.containsAll(listOf(group.departureLegsList.first(), group.arrivalLegsList.first())))
+        val picked = group.departureLegsList.last()
+        assertTrue(chosen.legs!!.containsAll(listOf(picked, group.arrivalLegsList[1])))
+        val review = Robolectric.buildActivity(FlightReviewDetailsActivity::class.java, next).setup().get()
+        waitUntil { review.findViewById<View>(R.id.btnContinue).visibility == View.VISIBLE }
+        val time = CalendarUtils.localDateToHHMMa(CalendarUtils.parseToDateyyyMMddHHmmssWithoutZ(picked.legDepartureDateTime))
+        assertEquals(time, review.window.decorView.findViewById<TextView>(R.id.tvOriginFlightTime).shown().text.toString())
     }
 
     /** D5 (one-way): a flight sold by both providers offers more options, which are listed; tapping one chooses it and opens its review. */
