@@ -87,6 +87,10 @@ fun flightResults(oneWay: Boolean = false): FlightSearchResultsActivity {
     val results = startNext(home, FlightSearchResultsActivity::class.java)
     while (shadowOf(home).nextStartedActivity != null) Unit // the pickers' starts, kept in the same queue
     waitUntil { (if (oneWay) rows(results) else groups(results)).isNotEmpty() && results.findViewById<View>(R.id.loading)?.visibility != View.VISIBLE }
+    // The loading bar can go while a refresh from the last message is still on its way (each message read posts one, as
+    // does the stream's end): wait until the stream's reader has ended, then let the list take the refreshes it posted.
+    waitUntil { Thread.getAllStackTraces().keys.none { it.name == "OkSse" && it.isAlive } }
+    repeat(20) { waitUntil { true }; Thread.sleep(25) }
     return results
 }
 

@@ -61,6 +61,8 @@ class FlightSearchResultPresenter(
     private var giftBanner: GiftBanner? = null
 
     private val itineraries: MutableList<Itenerary> = ArrayList()
+    // Numbers each filter and sort run, so that only the newest one's list is shown.
+    private var resultsRun = 0
     private var weatherList: List<WeatherModel> = emptyList()
     private var weatherService: WeatherService = weatherService
 
@@ -409,6 +411,9 @@ class FlightSearchResultPresenter(
      *
      */
     private fun filterAndSortResults(): Observable<List<Itenerary>?> {
+        // Runs on the io threads can end out of order (a streamed message's run may end after the
+        // next one's), so a run that a newer one has followed is dropped rather than shown.
+        val run = ++resultsRun
         // If `list` is null, `Observable.just` throws at once. A null list therefore fails before
         // any scheduler switch.
         return Observable.just(searchFlightServiceHandler?.list)
@@ -424,6 +429,7 @@ class FlightSearchResultPresenter(
                 )
             }
             .subscribeOn(schedulerProvider?.io()).observeOn(schedulerProvider?.mainThread())
+            .filter { run == resultsRun }
     }
 
     /****
