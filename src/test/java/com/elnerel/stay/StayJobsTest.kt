@@ -212,9 +212,7 @@ class StayJobsTest {
     fun guestDetailsBookAndOpenPayment() {
         val guest = cart()
         // "Guest details" heads the form once below the bar: the screen's form brings its own title
-        fun titles(v: View): Int = if (v is TextView) (if (v.isShown && v.text.toString() == guest.getString(R.string.guest_details)) 1 else 0)
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { titles(g.getChildAt(it)) } } ?: 0
-        assertEquals(1, titles(guest.findViewById(R.id.svGuestDetails)))
+        assertEquals(1, texts(guest.findViewById(R.id.svGuestDetails)).count { it == guest.getString(R.string.guest_details) })
         fillGuest(guest, "sara@example")
         waitUntil { true }
         assertEquals(null, shadowOf(guest).peekNextStartedActivity())
