@@ -155,7 +155,7 @@ class GuestDetailsActivity : FormActivity<GuestDetailsPresenter, ActivityGuestDe
         val names = travellerDetails?.mainGuestName?.split(" ")?.toTypedArray() ?: emptyArray()
         if (names.isNotEmpty()) binding?.otherLayout?.otherTitle?.title = names[0]
         if (names.size >= 2) binding?.otherLayout?.otherFirstNameInput?.setText(names[1])
-        if (names.size >= 4) binding?.otherLayout?.otherLastNameInput?.setText(names[3])
+        if (names.size >= 3) binding?.otherLayout?.otherLastNameInput?.setText(names[2])
 
         binding?.otherLayout?.othersCheckBox?.isChecked = true
     }
