@@ -78,6 +78,7 @@ class PackagePriceDetailsView @JvmOverloads constructor(context: Context, attrs:
             return
         }
         var cardNumber = 1
+        binding.cardsPaymentLayout.removeAllViews()
         PaymentUtils.sortTransactions(paymentInfoResponse.transactions ?: emptyList()).filterNotNull().forEach {
             val cardPayment = CardPayment(context, null, 0)
 
@@ -103,7 +104,7 @@ class PackagePriceDetailsView @JvmOverloads constructor(context: Context, attrs:
                 cardNumber++
             }
 
-            // Cards are appended without clearing the layout, so rebinding repeats them.
+            // Cards are appended to the layout, which is cleared before the list is built.
             binding.cardsPaymentLayout.addView(cardPayment)
         }
         binding.cardsPaymentLayout.visibility = VISIBLE
