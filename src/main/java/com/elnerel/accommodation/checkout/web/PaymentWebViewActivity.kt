@@ -47,7 +47,7 @@ class PaymentWebViewActivity : BaseActivity<BasePresenter<BaseView>, ActivityWeb
             javaScriptEnabled = true
             domStorageEnabled = true
             loadsImagesAutomatically = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             mediaPlaybackRequiresUserGesture = false
             allowFileAccess = true
             setSupportZoom(true)
@@ -170,7 +170,7 @@ class PaymentWebViewActivity : BaseActivity<BasePresenter<BaseView>, ActivityWeb
 
     private fun isValidScheme(url: String?): Boolean {
         return url?.let { validUrl ->
-            StringUtils.isNotEmpty(validUrl) && validUrl.contains(getString(R.string.checkout_ui_callback_scheme))
+            StringUtils.isNotEmpty(validUrl) && validUrl.startsWith(getString(R.string.checkout_ui_callback_scheme))
         } == true
     }
 }
