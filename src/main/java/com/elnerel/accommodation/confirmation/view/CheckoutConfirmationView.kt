@@ -125,6 +125,7 @@ class CheckoutConfirmationView(
                 // passed in.
                 UiUtils.setTextOrHide(findViewById<TextView>(R.id.tvTitle), context.getString(R.string.apartment_cancellation_title))
                 UiUtils.setTextOrHide(findViewById<TextView>(R.id.tvMessage), context.getString(R.string.apartment_cancellation_msg))
+                checkVisibility()
             }
             ImageUtils.load(findViewById<ImageView>(R.id.imageView), R.drawable.ic_sad)
             TextViewCompat.setTextAppearance(findViewById<TextView>(R.id.tvTitle), R.style.MediumTextViewSemiBold)
