@@ -71,11 +71,12 @@ class PackageAdapter(var totalNights: Int, private var roomListener: RoomListene
 
     private fun setPrices(roomsResult: SearchRoomsResult, helper: BaseViewHolder?) {
 
-        // A zero or negative discount leaves the badge untouched, so a recycled row may still show
-        // an earlier value.
+        // A zero or negative discount hides the badge.
         if (roomsResult.discountPercent > 0) {
             UiUtils.setVisible(helper?.getView<View>(R.id.tvDiscountAmount), true)
             helper?.setText(R.id.tvDiscountAmount, mContext.resources.getString(R.string.discount_percent, String.format(StringUtils.ENGLISH_LOCALE, "%d%%", roomsResult.discountPercent)))
+        } else {
+            UiUtils.setVisible(helper?.getView<View>(R.id.tvDiscountAmount), false)
         }
         UiUtils.setOldPriceStyle(helper?.getView<TextView>(R.id.tvOldPrice), roomsResult.originalItemPriceFormatted)
         helper?.setText(R.id.tvPrice, PriceManager.formatPrice(roomsResult.finalPrice, roomsResult.currency))
