@@ -69,8 +69,6 @@ class RoomAdapter(var roomCount: Int) : BaseQuickAdapter<Room, BaseViewHolder>(R
         }
       }
     }
-    // This call clears the container first, so the amenity chips added above are removed and only
-    // bed type and room basis remain.
     setRoomBasisAndBedType(flAmenitiesContainer, roomBasis)
   }
 
@@ -80,7 +78,6 @@ class RoomAdapter(var roomCount: Int) : BaseQuickAdapter<Room, BaseViewHolder>(R
    * @param roomBasis
    */
   private fun setRoomBasisAndBedType(flAmenitiesContainer: FlexboxLayout?, roomBasis: ArrayList<String>) {
-    flAmenitiesContainer?.removeAllViews()
     roomBasis.forEach { roomBasisItem ->
       val facilityItem = HotelDetailsFacilityItem(mContext, 2)
       val layout = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.MATCH_PARENT, FlexboxLayout.LayoutParams.MATCH_PARENT)
@@ -100,11 +97,12 @@ class RoomAdapter(var roomCount: Int) : BaseQuickAdapter<Room, BaseViewHolder>(R
    * @param helper BaseViewHolder
    */
   private fun setRoomSizeArea(roomSize: String, helper: BaseViewHolder?) {
-    // An empty size leaves tvRoomSize as it was, so a recycled row may keep its previous
-    // visibility and text.
+    // An empty size hides tvRoomSize.
     if (StringUtils.isNotEmpty(roomSize)) {
       helper?.getView<TextView>(R.id.tvRoomSize)?.text = mContext.resources.getString(R.string.roomsize, roomSize)
       helper?.getView<TextView>(R.id.tvRoomSize)?.visibility = View.VISIBLE
+    } else {
+      helper?.getView<TextView>(R.id.tvRoomSize)?.visibility = View.GONE
     }
   }
 
@@ -122,13 +120,18 @@ class RoomAdapter(var roomCount: Int) : BaseQuickAdapter<Room, BaseViewHolder>(R
       ImageUtils.load(roomResult.roomContent?.images?.get(0),
           helper?.getView<ImageView>(R.id.ivRoomImage),
           R.drawable.ic_place_holder)
+    } else {
+      helper?.getView<ImageView>(R.id.ivRoomImage)?.setImageResource(R.drawable.ic_place_holder)
     }
     // The count badge and image click show only with two or more images; with one or none they are
-    // not hidden again here.
+    // hidden.
     if (imagesCount > 1) {
       helper?.getView<View>(R.id.tvImgCount)?.visibility = View.VISIBLE
       helper?.getView<TextView>(R.id.tvImgCount)?.text = imagesCount.toString()
       helper?.addOnClickListener(R.id.imageContent)
+    } else {
+      helper?.getView<View>(R.id.tvImgCount)?.visibility = View.GONE
+      helper?.getView<View>(R.id.imageContent)?.setOnClickListener(null)
     }
     helper?.getView<TextView>(R.id.tvGuestsCount)?.text =
         mContext.getString(R.string.room_name, "X", roomResult.totalGuestsCount.toString())
