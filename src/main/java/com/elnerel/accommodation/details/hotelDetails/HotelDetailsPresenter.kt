@@ -249,6 +249,7 @@ class HotelDetailsPresenter(
                 }
                 checkIsFavourite()
             }
+            else -> view?.showErrorView(2)
         }
     }
 
