@@ -69,7 +69,7 @@ class SearchHotelService(var repository: HotelDataRepository, var schedulerProvi
         if (!isValidHotelSearchRequest(searchRequest))
             return Observable.empty()
 
-        return repository.searchPatchUuidsHotels(this.searchRequest)
+        return repository.searchPatchUuidsHotels(searchRequest)
             .doOnNext { response ->
                 priceNote = response.data?.priceNote
             }
@@ -88,7 +88,7 @@ class SearchHotelService(var repository: HotelDataRepository, var schedulerProvi
                         TimeUnit.SECONDS)
             .onErrorReturn { t: Throwable ->
                 Logger.logE(t)
-                null
+                HotelsResultResponse()
             }
             .flatMap { hotel ->
                 if (!canStopApiHits(hotel, configCount)) {
