@@ -47,14 +47,14 @@ class WeatherService {
         return weatherRepository.getWeather(
             destinationCode,
             CalendarUtils.localDateToFormat(checkInDate, dateFormat)
-        ).onErrorReturn { null }.map { weatherResponse: WeatherResponse ->
+        ).map { weatherResponse: WeatherResponse ->
             WeatherModel(
                 weatherResponse.tempC,
                 weatherResponse.weatherImage,
                 CalendarUtils.localDateToMMMd(checkInDate),
                 null
             )
-        }.subscribeOn(
+        }.onErrorReturnItem(WeatherModel.defaultModel()).subscribeOn(
             schedulerProvider?.io()
         )
             .observeOn(schedulerProvider?.mainThread())
