@@ -35,7 +35,7 @@ private var bookingId: String?) : BasePresenter<GuaranteeFormView>(view, schedul
                       name: String, email: String) {
         // A booking id given at creation takes priority over the text typed in the field.
         val request = GuaranteeTicketRequest(selectedImages.toList(),
-                this.bookingId ?: bookingId, competitorName, competitorLink, message, name, email)
+                this.bookingId.takeIf { hasBookingId() } ?: bookingId, competitorName, competitorLink, message, name, email)
 
         // Without a network, progress is hidden here because no request is made.
         if(isNetworkAvailable()) {
