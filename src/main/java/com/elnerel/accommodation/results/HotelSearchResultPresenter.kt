@@ -351,6 +351,8 @@ class HotelSearchResultPresenter(
         // search criteria are the same.
         searchRequest.requestId = StringUtils.valueOf(Math.random())
         originalSearchRequest = searchRequest
+        pollCount = 0
+        lastResponse = null
 
 
 
@@ -398,7 +400,7 @@ class HotelSearchResultPresenter(
                 querySearchRequest
             ).subscribeOn(schedulerProvider?.io())
                 .observeOn(schedulerProvider?.mainThread())
-                .subscribe()
+                .subscribe({ }, { Logger.logE(it) })
         )
 
     }
