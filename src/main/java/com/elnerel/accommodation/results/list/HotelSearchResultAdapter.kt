@@ -120,7 +120,7 @@ class HotelSearchResultAdapter(
         }
 
         if (hotelOthersAreViewing.isVisible) {
-            mContext.getString(R.string.others_are_viewing_this_hotel, hotel.ov)
+            binding.tvOtherViewers.text = mContext.getString(R.string.others_are_viewing_this_hotel, hotel.ov)
         }
         if (tagsLayout.root.isVisible) {
             // The check is for null only, so a blank tag name reaches setTextOrHide while the row
