@@ -133,8 +133,8 @@ class SlidingHotelView @JvmOverloads constructor(
             styleName?.isNotEmpty() ?: false || stringTagName?.isNotEmpty() ?: false
         )
 
-        // The reviews block is shown only when a rating exists and is not hidden again for later
-        // hotels.
+        // The reviews block is shown only when a rating exists and is hidden otherwise.
+        binding.reviewsLayout.root.visibility = View.GONE
         hotel.rv?.let { review ->
             if (review.rating != null) {
                 binding.reviewsLayout.root.visibility = View.VISIBLE
