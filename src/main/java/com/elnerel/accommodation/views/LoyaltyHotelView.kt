@@ -21,9 +21,9 @@ class LoyaltyHotelView @JvmOverloads constructor(context: Context, attrs: Attrib
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     val binding: LoyaltyHotelViewBinding = LoyaltyHotelViewBinding.inflate(LayoutInflater.from(context),this)
-    var textResId = 0
-    var iconResId = 0
-    var textColor = 0
+    var textResId = R.string.loyalty
+    var iconResId = R.drawable.loyalty_hotel_ic
+    var textColor = ContextCompat.getColor(context, R.color.colorPrimary)
 
     init {
         // Stays hidden until bindData receives a positive point count.
