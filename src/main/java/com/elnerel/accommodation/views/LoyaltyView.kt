@@ -24,7 +24,7 @@ class LoyaltyView @JvmOverloads constructor(
 
     val binding: LoyaltyViewBinding = LoyaltyViewBinding.inflate(LayoutInflater.from(context), this)
 
-    var textResId = 0
+    var textResId = R.string.loyalty
 
     init {
         // Stays hidden until bindData receives a positive point count.
