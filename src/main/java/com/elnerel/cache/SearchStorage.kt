@@ -253,7 +253,7 @@ object SearchStorage {
         prfs.edit()
             .putString(KEY_STAY_ID, destinationModel.id)
             .putString(KEY_STAY_CITY_NAME, destinationModel.cityName)
-            .putString(KEY_STAY_COUNTRY_CODE, destinationModel.country)
+            .putString(KEY_STAY_COUNTRY_CODE, destinationModel.countryCode)
             .putString(KEY_STAY_COUNTRY, destinationModel.country)
             .putString(KEY_STAY_TYPE, destinationModel.type)
             .putFloat(KEY_STAY_LAT, (destinationModel.lat ?: 0.0f))
@@ -276,7 +276,7 @@ object SearchStorage {
         type ?: return null
         val lat = prfs.getFloat(KEY_STAY_LAT, 0.0f)
         val lng = prfs.getFloat(KEY_STAY_LNG, 0.0f)
-        return StaysDestinationModel(cityName, country, countryCode, id, lat, lng, type)
+        return StaysDestinationModel(cityName, country, countryCode, id, lng, lat, type)
     }
 
     fun saveStayCheckInDate(context: Context?, date: LocalDate?) {
@@ -695,7 +695,7 @@ object SearchStorage {
     fun saveSearchFlightType(context: Context, type: FlightType?) {
         type ?: return
         addString(
-            context, KEY_FLIGHT_TYPE, null
+            context, KEY_FLIGHT_TYPE, type.name
         )
     }
 

@@ -14,7 +14,7 @@ data class StaysDestinationModel(
     val country: String?,
     @Expose
     @SerializedName("countryCode")
-    private val countryCode: String?,
+    val countryCode: String?,
     @Expose
     @SerializedName("id")
     val id: String?,
