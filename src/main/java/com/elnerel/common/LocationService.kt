@@ -185,7 +185,7 @@ class LocationService(
             )
             // Compares the fix's date at UTC midnight against the current time. A stale fix
             // triggers a fresh request instead of being delivered.
-            val hours = Hours.hoursBetween(CalendarUtils.now(), has_date).isLessThan(Hours.ONE)
+            val hours = Hours.hoursBetween(has_date, CalendarUtils.now()).isLessThan(Hours.ONE)
             if (hours) {
                 callBack?.toggleProgress(false)
                 if (locationPermissionNeeded)
@@ -223,15 +223,16 @@ class LocationService(
     }
 
     private fun requestNewLocation() {
-        // After 100 ms this runs on the main looper. If no location has arrived by then, it shows
-        // the retry dialog and clears the update state.
+        // After one update interval this runs on the main looper. If no location has arrived by
+        // then, it shows the retry dialog and stops the updates.
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
-            if (lastLocation == null)
+            if (lastLocation == null) {
                 cancelLocation()
-            locationCallBack = null
-            requestingLocationUpdates = false
-        }, 100)
+                stopLocationUpdates()
+                requestingLocationUpdates = false
+            }
+        }, locationRequest.intervalMillis)
 
         activity?.let {
             if (ContextCompat.checkSelfPermission(
