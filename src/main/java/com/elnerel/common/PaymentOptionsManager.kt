@@ -221,8 +221,8 @@ open class PaymentOptionsManager(private val repository: BaseApiRepository, priv
         val isOutOfRange = if (isActiveInstallment) {
             (!(tabbyPrice > getTabbyInstallmentsMinAmount()) && !(tamamPrice > getTamamInstallmentsMinAmount()) && !(tamraPrice > getTamraInstallmentsMinAmount())) ||
                     (!(tabbyPrice < getTabbyInstallmentsMaxAmount()) && !(tamamPrice < getTamamInstallmentsMaxAmount()) && !(tamraPrice < getTamraInstallmentsMaxAmount()))
-        } else (!(tabbyPrice > getTabbyInstallmentsMinAmount()) && !(tamraPrice > getTamraInstallmentsMinAmount()) ||
-                !(tabbyPrice < getTabbyInstallmentsMaxAmount())) && !(tamraPrice < getTamraInstallmentsMaxAmount())
+        } else ((!(tabbyPrice > getTabbyInstallmentsMinAmount()) && !(tamraPrice > getTamraInstallmentsMinAmount())) ||
+                (!(tabbyPrice < getTabbyInstallmentsMaxAmount()) && !(tamraPrice < getTamraInstallmentsMaxAmount())))
 
 
         // Range checks use Float prices against Long limits, so each limit is widened to Float
@@ -232,7 +232,7 @@ open class PaymentOptionsManager(private val repository: BaseApiRepository, priv
 
 
     fun validateLater(price: Float): Boolean {
-        val tamaraPrice = if (getTabbyInstallments()?.isSupportedCurrency(PriceManager.getDefaultCurrencyCode()) == true) {
+        val tamaraPrice = if ((getTamaraLater() ?: getTabbyLater())?.isSupportedCurrency(PriceManager.getDefaultCurrencyCode()) == true) {
             price * (PriceManager.getDefaultCurrency()?.rate
                     ?: 1f)
         } else price
