@@ -1,6 +1,7 @@
 package com.elnerel.common.discount_popup
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.FragmentManager
 import com.elnerel.model.AvailableAd
 import com.elnerel.model.TemplateType
@@ -26,21 +27,23 @@ fun ShowAvailableAd(
         }
 
         TemplateType.TEMPLATE_3 -> {
-            var discountBottomSheetView : DiscountBottomSheetView? = null
+            LaunchedEffect(availableAd) {
+                var discountBottomSheetView : DiscountBottomSheetView? = null
 
-            // The lambdas refer to discountBottomSheetView, so it is declared first and assigned
-            // here; by the time a callback runs it holds the created sheet.
-            discountBottomSheetView=   DiscountBottomSheetView.newInstance(
-                availableAd = availableAd,
-                onClaimOffer = { onAddClick.invoke(availableAd.addId.orEmpty())
-                    discountBottomSheetView?.dismiss()
-                },
-                onDismissRequest = { onDismiss.invoke()
-                    discountBottomSheetView?.dismiss()
-                })
-            // This call sits in the composable body, so it runs on every recomposition while
-            // TEMPLATE_3 is selected and can show the sheet again.
-            discountBottomSheetView.show(fragmentManager,"")
+                // The lambdas refer to discountBottomSheetView, so it is declared first and assigned
+                // here; by the time a callback runs it holds the created sheet.
+                discountBottomSheetView=   DiscountBottomSheetView.newInstance(
+                    availableAd = availableAd,
+                    onClaimOffer = { onAddClick.invoke(availableAd.addId.orEmpty())
+                        discountBottomSheetView?.dismiss()
+                    },
+                    onDismissRequest = { onDismiss.invoke()
+                        discountBottomSheetView?.dismiss()
+                    })
+                // This call sits in an effect keyed on the ad, so it runs once per ad rather than
+                // on every recomposition while TEMPLATE_3 is selected.
+                discountBottomSheetView.show(fragmentManager,"")
+            }
         }
         else -> {}
     }
