@@ -51,7 +51,7 @@ fun DiscountTimerView(
         // The loop reads the state value on each pass rather than a captured copy, so it counts
         // down whatever value the keyed remember holds. It stops once the value reaches 0, so a
         // null or zero start never ticks.
-        LaunchedEffect(Unit) {
+        LaunchedEffect(remainingSeconds) {
             while (remainingSeconds.value > 0) {
                 delay(1000)
                 remainingSeconds.value -= 1
