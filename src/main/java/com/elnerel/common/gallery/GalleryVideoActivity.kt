@@ -45,6 +45,7 @@ class GalleryVideoActivity : BaseActivity<BasePresenter<BaseView?>, ActivityGall
                 binding?.fullScreenButton?.visibility = View.VISIBLE
 
                 binding?.videoView?.start()
+                showCaption(captions, position)
 
             } catch (e: Exception) {
                 Logger.logD("exception$e")
@@ -62,8 +63,7 @@ class GalleryVideoActivity : BaseActivity<BasePresenter<BaseView?>, ActivityGall
             binding?.mainImage?.visibility = View.VISIBLE
             binding?.videoView?.visibility = View.GONE
             binding?.fullScreenButton?.visibility = View.GONE
-            // The caption is updated only for images; picking a video leaves the previous caption
-            // on screen.
+            // The caption is updated here for images and in the video branch for videos.
             showCaption(captions, position)
         }
 
