@@ -109,7 +109,8 @@ class SelectGiftPresenter(
                     // first throws if no gift matches, but canAllocateSuperGift just returned true
                     // for a gift with the same test, so a match exists here.
                     allocateGift(paymentGift?.allAvailableGifts?.first { gift ->
-                        gift.isSuperGiftReplicationTypeMatch(gift.replicationType ?: "")
+                        gift.isSuperGiftReplicationTypeMatch(gift.replicationType ?: "") &&
+                            (flightCartDetails?.gifts?.count { cartGift -> cartGift.id == gift.id } ?: 0) == 0
                     })
                 } else {
                     loadPaymentInfo(it?.data?.almatarBooking?.paymentId ?: "")
@@ -141,7 +142,8 @@ class SelectGiftPresenter(
                         // first cannot throw here, because canAllocateSuperGift found a super gift
                         // using the same test.
                         allocateGift(paymentGift?.allAvailableGifts?.first{gift ->
-                            gift.isSuperGiftReplicationTypeMatch(gift.replicationType ?: "")
+                            gift.isSuperGiftReplicationTypeMatch(gift.replicationType ?: "") &&
+                                (hotelCart?.gifts?.count { cartGift -> cartGift.id == gift.id } ?: 0) == 0
                         })
                     } else {
                         loadPaymentInfo(it.data?.paymentId ?: "")
