@@ -673,10 +673,10 @@ object DeepLinkManager {
     fun handleHomeDeepLinkIntent(context: Context?, intent: Intent?) {
         when {
             isConfirmationIntent(intent) ->
-                context?.startActivity(handleConfirmationIntent(context, intent))
+                handleConfirmationIntent(context, intent)?.let { context?.startActivity(it) }
 
             isPaymentIntent(intent) ->
-                context?.startActivity(handlePaymentIntent(context, intent))
+                handlePaymentIntent(context, intent)?.let { context?.startActivity(it) }
 
             isOfferIntent(intent) ->
                 context?.startActivity(
@@ -694,7 +694,7 @@ object DeepLinkManager {
                 handleApartmentDetailsIntent(context, intent)
 
             isLocationIntent(intent) ->
-                context?.startActivity(handleLocationIntent(context, intent))
+                handleLocationIntent(context, intent)?.let { context?.startActivity(it) }
 
             isDifferentPath(intent) ->
                 UiUtils.openChromeTabForUri(
