@@ -82,7 +82,7 @@ class MapView<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     mapView?.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-    addView(mapView)
+    mapView?.let { addView(it) }
   }
 
   /**
