@@ -27,9 +27,9 @@ class MarkerPin<T> (
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    // A non-MarkerPin argument throws ClassCastException instead of returning false; null also
-    // throws.
-    other as MarkerPin<*>
+    // A non-MarkerPin argument returns false; null also
+    // returns false.
+    if (other !is MarkerPin<*>) return false
     if (position != other.position || data != other.data) return false
     return true
   }
