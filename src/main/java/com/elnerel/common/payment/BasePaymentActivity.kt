@@ -676,14 +676,14 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
     }
 
     /**
-     * A fresh TamamFragment is built here and passed to removeFragment; it also becomes
-     * currentPaymentFragment.
+     * The TamamFragment shown in the container is passed to removeFragment, and
+     * currentPaymentFragment is cleared.
      */
     fun removeTamam() {
-        currentPaymentFragment = TamamFragment.newInstance(this)
-        currentPaymentFragment?.let {
+        (supportFragmentManager.findFragmentById(R.id.flPaymentContainer) as? TamamFragment)?.let {
             removeFragment(it)
         }
+        currentPaymentFragment = null
     }
 
 
