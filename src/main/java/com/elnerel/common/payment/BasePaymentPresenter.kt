@@ -504,8 +504,8 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
             return
         }
         if (isApplying) {
-            // The discount is formatted from the booking held before this response, because
-            // handleRefreshDataResponse stores the new one afterwards.
+            // The discount is formatted from the booking returned with this response.
+            bookingResponse = response.booking
             view?.applyValidCouponSuccess(getDiscountFormat(bookingResponse as Booking),
                     discountFormatWithoutCurrency)
         } else {
@@ -864,7 +864,10 @@ abstract class BasePaymentPresenter<V : BasePaymentView, A : BaseApiRepository, 
                 ?.subscribe({ content: CreditCardContent? ->
                     view?.onStaticContentLoaded(content)
                     hideProgess()
-                }) { throwable: Throwable -> Logger.logE(throwable) })
+                }) { throwable: Throwable ->
+                    Logger.logE(throwable)
+                    hideProgess()
+                })
     }
 
     //onClick
