@@ -13,6 +13,7 @@ class GiftAdapter protected constructor() : BaseQuickAdapter<AvailableGift, Base
     override fun convert(helper: BaseViewHolder?, item: AvailableGift?) {
         helper?.addOnClickListener(R.id.ivInfo)
 
+        helper?.setOnCheckedChangeListener(R.id.rbSelectGift, null)
         helper?.setChecked(R.id.rbSelectGift, item?.checked == true)
         helper?.setOnCheckedChangeListener(R.id.rbSelectGift) { _, isChecked ->
             item?.checked = isChecked
