@@ -27,12 +27,21 @@ class LoadingAnimationView @JvmOverloads constructor(
 
     private var currentAnimationFile: String? = null
 
+    private val processingHandler = Handler(Looper.getMainLooper())
+
+    private val showProcessingMessage = Runnable {
+        val fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in)
+        binding.processingMessageText.startAnimation(fadeInAnimation)
+        binding.processingMessageText.visibility = View.VISIBLE
+    }
+
     fun bindView(
         view: AnimationType,
         msg: String? = null,
         retryAction: () -> Unit = { },
     ) {
 
+        processingHandler.removeCallbacks(showProcessingMessage)
         when (view) {
             // Retry is shown only for errors; the click handler is replaced on every call.
             AnimationType.ERROR, AnimationType.SUCCESS -> {
@@ -60,13 +69,9 @@ class LoadingAnimationView @JvmOverloads constructor(
                     binding.animationView.playAnimation()
                 }
 
-                // Processing text fades in 10 seconds later. The callback is never cancelled, so
-                // it can still fire after the view switched state.
-                Handler(Looper.getMainLooper()).postDelayed({
-                    val fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_in)
-                    binding.processingMessageText.startAnimation(fadeInAnimation)
-                    binding.processingMessageText.visibility = View.VISIBLE
-                }, 10000)
+                // Processing text fades in 10 seconds later. The callback is cancelled whenever
+                // the view switches state.
+                processingHandler.postDelayed(showProcessingMessage, 10000)
 
                 visibility = View.VISIBLE
                 binding.messageText.visibility = View.INVISIBLE
