@@ -85,9 +85,9 @@ class LoyaltyProgramMobileView: FormView<LayoutLoyaltyProgramMobileViewBinding> 
 		binding?.requestOtpButton?.setOnClickListener(OnClickListener {
 			UiUtils.hideKeyboard(context, binding?.phoneNumberInput)
 			if (validateInput()) {
-				// The number sent is built again from the default country code, while
-				// validateInput checks selectedCountryCode, so the two can differ.
-				onRequestOTPListener.onRequestOTPClicked(binding?.phonePrefixPicker?.defaultCountryCode + binding?.phoneNumberInput?.text)
+				// The number sent is built from selectedCountryCode, the same code
+				// validateInput checks.
+				onRequestOTPListener.onRequestOTPClicked(binding?.phonePrefixPicker?.selectedCountryCode + binding?.phoneNumberInput?.text)
 			} else {
 				binding?.invalidPhoneNumberText?.visibility = View.VISIBLE
 			}
