@@ -76,8 +76,8 @@ class TabbyView @JvmOverloads constructor(
     fun getSelectedTabbyMode(): TabbyMode = selectedMode
 
     /**
-     * TABBY_SPLIT shows both instalment cards, and TABBY_PAY shows pay later. Only visibility
-     * changes here; selectedMode and the checkboxes stay as they were.
+     * TABBY_SPLIT shows both instalment cards, and TABBY_PAY shows pay later. If the instalment
+     * cards are hidden while one of them is selected, pay later is selected when it is shown.
      */
     fun setAvailableOptions(availableOptions: List<PaymentGetaway>) {
         binding.run {
@@ -87,6 +87,12 @@ class TabbyView @JvmOverloads constructor(
                 if (availableOptions.contains(PaymentGetaway.TABBY_SPLIT)) View.VISIBLE else View.GONE
             payLaterCard.visibility =
                 if (availableOptions.contains(PaymentGetaway.TABBY_PAY)) View.VISIBLE else View.GONE
+            if (!availableOptions.contains(PaymentGetaway.TABBY_SPLIT) &&
+                availableOptions.contains(PaymentGetaway.TABBY_PAY) &&
+                selectedMode != TabbyMode.TABBY_PAY_LATER_MODE
+            ) {
+                selectPayLater()
+            }
         }
     }
 }
