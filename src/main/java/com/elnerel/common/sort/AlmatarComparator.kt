@@ -31,14 +31,14 @@ abstract class AlmatarComparator<T>(val sortOrder: SortOrder) : Comparator<T> {
     }
 
     /**
-     * If either value is null the pair counts as equal. Otherwise the comparison ignores case, and
+     * Null values sort after set values in both orders. Otherwise the comparison ignores case, and
      * DESC negates it.
      */
     fun compareString(firstValue: String?, secondValue: String?): Int {
         if (firstValue == null) {
-            return 0
+            return if (secondValue == null) 0 else 1
         } else if (secondValue == null) {
-            return 0
+            return -1
         }
 
         // The text is compared letter by letter, so "10" sorts before "9".
