@@ -458,8 +458,8 @@ object CalendarUtils {
     }
 
     fun localDateToEEEMMMdDashed(date: LocalDate?): String {
-        // A null date becomes the current date here, because Joda treats a null Date as now.
-        return LocalDateTime.fromDateFields(date?.toDate()).toString("yyyy-MM-dd")
+        // A null date becomes the current date here.
+        return LocalDateTime.fromDateFields((date ?: LocalDate.now()).toDate()).toString("yyyy-MM-dd")
     }
 
     fun localDateToEEEdMMM(date: LocalDate?): String {
