@@ -62,15 +62,15 @@ object Extensions {
     }
 
     /**
-     * Unlike the margin helpers, this casts without checking the type, so a view whose layout
-     * params are not LinearLayout.LayoutParams throws here.
+     * Like the margin helpers, the side margins are only set when the layout params are
+     * LinearLayout.LayoutParams; other views keep their margins.
      */
     private fun View.addConcaveElevation(@DimenRes marginDimenId: Int) {
         // Passing _0sdp skips both the side margins and the elevation.
         if (marginDimenId == R.dimen._0sdp) {
             return
         }
-        (this.layoutParams as LinearLayout.LayoutParams).also {
+        (this.layoutParams as? LinearLayout.LayoutParams)?.also {
             it.setMarginStart(this.resources.getDimension(marginDimenId).toInt())
             it.setMarginEnd(this.resources.getDimension(marginDimenId).toInt())
         }
