@@ -276,7 +276,7 @@ object StringUtils {
     fun toFloat(value: String?, defaultVal: Float): Float {
         return if (isEmpty(value)) {
             defaultVal
-        } else value?.run { if (isDigitsOnly(this)) value.toFloat() else defaultVal }
+        } else value?.run { value.toFloatOrNull() ?: defaultVal }
             ?: defaultVal
     }
 
@@ -284,7 +284,7 @@ object StringUtils {
     fun toInt(value: String?, defaultVal: Int): Int {
         return if (isEmpty(value)) {
             defaultVal
-        } else value?.run { if (isDigitsOnly(this)) value.toInt() else defaultVal }
+        } else value?.run { if (isDigitsOnly(this)) value.toIntOrNull() ?: defaultVal else defaultVal }
             ?: defaultVal
     }
 
