@@ -23,6 +23,8 @@ class TwoWayHashMap<K, V> {
     fun put(key: K, value: V) {
         // drop the reverse entry of the value previously mapped to this key
         backward.remove(forward[key])
+        // drop the forward entry of any other key that already maps to this value
+        backward[value]?.let { forward.remove(it) }
         // The key's old value loses its reverse entry first, so getBackward never returns a key
         // that now points elsewhere.
         forward.put(key, value)
