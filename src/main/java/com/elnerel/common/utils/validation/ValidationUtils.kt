@@ -913,13 +913,13 @@ object ValidationUtils {
                                 min: Float, max: Float,
                                 maxIfNextAvailable: Float,
                                 cardNumber: Int): Boolean {
-        // toFloat() below throws on text that is not a number. Only empty text is caught
-        // beforehand.
+        // Empty text is reported as required. Text that is not a number gets the range error
+        // before toFloat() is called on it.
         val value = editText?.text.toString().trim { it <= ' ' }
         if (StringUtils.isEmpty(value)) {
             editTextLayout?.showError(context.getString(R.string.field_required))
             return false
-        } else if (value.toFloat() < min || value.toFloat() > max) {
+        } else if (value.toFloatOrNull() == null || value.toFloat() < min || value.toFloat() > max) {
             editTextLayout?.showError(
                     String.format(
                             StringUtils.ENGLISH_LOCALE,
