@@ -38,10 +38,15 @@ class ValueTextWatcher(private val layout: TextInputLayout?,
                     view.visibility = View.VISIBLE
                 }
                 if (view != null) {
+                    val amount = s.toString().toFloatOrNull()
+                    if (amount == null) {
+                        view.visibility = View.GONE
+                        return
+                    }
                     val string = formView.context.getString(R.string.equal_in_default_currency)
                     // ENGLISH_LOCALE keeps the number formatting independent of the device locale.
                     val formatted = String.format(StringUtils.ENGLISH_LOCALE, string,
-                            PriceManager.getDefaultPrice(s.toString().toFloat()),
+                            PriceManager.getDefaultPrice(amount),
                             PriceManager.getDefaultCurrencyAbvrr())
                     view.text = formatted
                 }
