@@ -50,6 +50,7 @@ class CardPayment(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : F
             }
 
             binding.tvCardNumber.text = text
+            binding.tvCardNumber.isVisible = true
             // Without a currency the amount is formatted as SAR; with one, the confirmation
             // currency formatter is used.
             if (currency == null) {
