@@ -127,13 +127,16 @@ class ErrorHandlerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         }
 
         /**
-         * Does not reset the visibility of the retry or filter views, so they keep whatever state
-         * an earlier error left them in.
+         * Resets the visibility of the retry and filter views, so they do not keep the state an
+         * earlier error left them in.
          */
         private fun setNotInternetView() {
                 titleView?.setText(R.string.error_offline_title)
                 bodyView?.setText(R.string.error_offline_body)
                 retryButton?.setText(R.string.retry)
+                retryButton?.visibility = VISIBLE
+                resetDirectFilterLayout?.visibility = GONE
+                resetAllFilterButton?.visibility = GONE
                 iconView?.setImageResource(R.drawable.ic_offline)
 
         }
