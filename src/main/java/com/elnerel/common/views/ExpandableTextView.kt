@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.elnerel.R.styleable
 import com.elnerel.common.utils.UiUtils
@@ -49,8 +50,8 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) :
         try {
             maxLines = typedArray.getInt(labelMaxLines, maxLines)
             drawableStart = typedArray.getResourceId(labelImgResId, drawableStart)
-            // The fallback passed is a color resource id, not a resolved color value.
-            textColor = typedArray.getInt(labelTextColor, R.color.colorPrimary)
+            // The fallback passed is the resolved color value of the primary color resource.
+            textColor = typedArray.getColor(labelTextColor, ContextCompat.getColor(context, R.color.colorPrimary))
             textAppearance = typedArray.getResourceId(labelTextAppearance, R.style.MediumTextView)
         } finally {
             typedArray.recycle()
@@ -157,10 +158,19 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) :
         postInvalidate()
     }
 
-    override fun onDetachedFromWindow() {
-        // Removes the listener from the current observer, since the one saved at init may no
-        // longer be alive.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         val observer = descriptionView?.viewTreeObserver
+        layoutListener?.let {
+            observer?.removeOnGlobalLayoutListener(it)
+            observer?.addOnGlobalLayoutListener(it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        // Removes the listener from the window's observer, which this view still holds here; the
+        // description view is already detached and would only give a new, empty observer.
+        val observer = viewTreeObserver
         layoutListener?.let {
             observer?.removeOnGlobalLayoutListener(it)
         }
@@ -178,12 +188,13 @@ class ExpandableTextView(context: Context, attrs: AttributeSet?) :
 
     fun setText(text: CharSequence?, alwaysShowImgExpand: Boolean) {
         descriptionView?.text = text
-        // Empty or null text hides the description and stores an empty fullText; the view is not
-        // made visible again for later non-empty text.
+        // Empty or null text hides the description and stores an empty fullText; later non-empty
+        // text makes the view visible again.
         if (TextUtils.isEmpty(text)) {
             descriptionView?.visibility = View.GONE
             fullText = ""
         } else {
+            descriptionView?.visibility = View.VISIBLE
             descriptionView?.maxLines = maxLines
             isExpanded = false
             fullText = text
