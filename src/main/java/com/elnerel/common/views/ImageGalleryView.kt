@@ -151,7 +151,7 @@ fun RowImages(
         imageList.forEachIndexed { index, item ->
             if(index != 2){
                 RowClickableImage(
-                    url = requireNotNull(item.uid),
+                    url = item.uid ?: "",
                     modifier.weight(1f),
                     onMoreImagesClick = onMoreImagesClick
                 )
@@ -171,7 +171,7 @@ fun RowImages(
                         },
                     contentAlignment = Alignment.Center
                 ) {
-                    RowImage(url = requireNotNull(item.uid), modifier = Modifier.fillMaxWidth())
+                    RowImage(url = item.uid ?: "", modifier = Modifier.fillMaxWidth())
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
