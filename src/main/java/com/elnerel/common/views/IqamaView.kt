@@ -64,7 +64,7 @@ class IqamaView @JvmOverloads constructor(
             detailWrapper.nationality
         )
         if (!StringUtils.isEmpty(detailWrapper.issuingDate)) binding?.etIssuingDate?.setText(
-            detailWrapper.issuing
+            detailWrapper.issuingDate
         )
         if (!StringUtils.isEmpty(detailWrapper.expireDate)) binding?.docExpiryDate?.expiryDate =
             detailWrapper.expireDate
