@@ -100,9 +100,9 @@ class PaymentAmountView @JvmOverloads constructor(
     }
 
     fun getPaidAmount(currency: String?): Float {
-        // This parses before validation runs, so the field must already hold a number when this is
-        // called.
-        var amount = binding?.amountEditText?.text.toString().trim().toFloat()
+        // This parses before validation runs; text that is not a number is read as 0 and left to
+        // validation.
+        var amount = binding?.amountEditText?.text.toString().trim().toFloatOrNull() ?: 0f
         if (validateAmount()) {
             // A valid amount in a non-default currency rounds up, so 10.2 becomes 11.0. A failing
             // amount always returns 0.
@@ -117,13 +117,13 @@ class PaymentAmountView @JvmOverloads constructor(
     }
 
     override fun onTextChanged(newAmount: String) {
-        // Empty text is reported as 0 so listeners see a cleared field. Any other text must parse
-        // as a float.
+        // Empty text is reported as 0 so listeners see a cleared field. Other text is reported
+        // only when it parses as a float.
         if (StringUtils.isEmpty(newAmount)) {
             amountListener?.onPaymentAmountChanged(0f)
         } else if (newAmount != null) {
-            val cost = newAmount.toFloat()
-            amountListener?.onPaymentAmountChanged(cost)
+            val cost = newAmount.toFloatOrNull()
+            cost?.let { amountListener?.onPaymentAmountChanged(it) }
         }
     }
 
