@@ -26,6 +26,7 @@ class WeatherView @JvmOverloads constructor(
                 return
             }
             else -> {
+                visibility = View.VISIBLE
                 binding.text.setText(weatherModel.formattedTemp)
                 binding.date.setText(weatherModel.checkInDate)
                 ImageUtils.load(weatherModel.image, binding.weatherIcon)
