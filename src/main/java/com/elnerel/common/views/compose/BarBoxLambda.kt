@@ -38,7 +38,7 @@ private class BarBoxLambda(
             modifier = Modifier.clip(shape).fillMaxHeight(barHeight)
                 .fillMaxWidth()
                 .background(
-                    if (index == items.value) selectedColor else unselectedColor
+                    if (selected) selectedColor else unselectedColor
                 )
                 .clickable(
                     onClick = remember(onSelect, position, selected, items) {
