@@ -409,7 +409,7 @@ fun MainText(
 fun MainTextField(
     modifier: Modifier = Modifier,
     labelRes: Int = R.string.empty,
-    state: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue("")),
+    state: MutableState<TextFieldValue> = remember { mutableStateOf(TextFieldValue("")) },
     fieldState: TextFieldState = rememberTextFieldState(),
     singleLine: Boolean = true,
 ) {
@@ -479,7 +479,7 @@ fun MainTextField(
 fun SecondaryTextField(
     modifier: Modifier = Modifier,
     labelRes: Int = R.string.empty,
-    state: MutableState<TextFieldValue> = mutableStateOf(TextFieldValue("")),
+    state: MutableState<TextFieldValue> = remember { mutableStateOf(TextFieldValue("")) },
     fieldState: TextFieldState = rememberTextFieldState(),
     onValueChange: (TextFieldValue) -> Unit,
     singleLine: Boolean = true,
