@@ -34,7 +34,7 @@ class DocumentView(context: Context?) : LinearLayout(context) {
             }
         } else {
             binding?.apply {
-                docType?.setTypeface(docType?.typeface ?: null, Typeface.NORMAL)
+                docType?.setTypeface(Typeface.create(docType?.typeface, Typeface.NORMAL))
                 // INVISIBLE rather than GONE keeps the icon's space, so titles line up whether
                 // selected or not.
                 selectIcon?.visibility = INVISIBLE

@@ -32,7 +32,7 @@ class AirlineOptionView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun unSelect() {
-        binding.tvAirlineName.setTypeface(binding.tvAirlineName.typeface, Typeface.NORMAL)
+        binding.tvAirlineName.setTypeface(Typeface.create(binding.tvAirlineName.typeface, Typeface.NORMAL))
         // INVISIBLE keeps the icon's space, so the row layout does not shift between states.
         binding.ivSelectIcon.visibility = View.INVISIBLE
     }
