@@ -23,9 +23,11 @@ class AdapterFrequentFlyerProgram(val listener: OnFrequentFlyerListener) : BaseQ
     var profiles = mutableMapOf<String?, FFPModel>()
     override fun convert(helper: BaseViewHolder?, airline: SegmentOperatingAirline?) {
         helper?.setText(R.id.airlineNameTitle, airline?.airlineName)
-        // A new watcher is added each time a row is bound, and each one writes the typed number
+        // Each binding replaces the row's watcher, which writes the typed number
         // into the bound airline and tells the listener.
-        helper?.getView<EditText>(R.id.etFrequentNumber)?.addTextChangedListener(object : TextWatcher {
+        val etFrequentNumber = helper?.getView<EditText>(R.id.etFrequentNumber)
+        (etFrequentNumber?.getTag(R.id.etFrequentNumber) as? TextWatcher)?.let { etFrequentNumber.removeTextChangedListener(it) }
+        val frequentNumberWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 airline?.frequentNumber = s.toString()
                 listener.onAddFrequentClicked(airline)
@@ -36,7 +38,9 @@ class AdapterFrequentFlyerProgram(val listener: OnFrequentFlyerListener) : BaseQ
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
-        })
+        }
+        etFrequentNumber?.addTextChangedListener(frequentNumberWatcher)
+        etFrequentNumber?.setTag(R.id.etFrequentNumber, frequentNumberWatcher)
 
         helper?.setOnCheckedChangeListener(R.id.frequentCheckbox, CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             val view = helper.getView<TextInputLayout>(R.id.etFFNWrapper)
