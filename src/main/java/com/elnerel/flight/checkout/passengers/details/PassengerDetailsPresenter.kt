@@ -352,7 +352,7 @@ class PassengerDetailsPresenter(
             itenerarySelected?.let {
                 if (!CollectionsUtil.isEmpty(it.legs)) {
                     rsl =
-                        CollectionsUtil.getLastItem(itenerarySelected?.legs)?.legDepartureDateTime
+                        CollectionsUtil.getFirstItem(itenerarySelected?.legs)?.legDepartureDateTime
                 }
             }
             return rsl
