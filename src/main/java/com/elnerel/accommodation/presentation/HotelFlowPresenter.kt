@@ -52,6 +52,8 @@ abstract class HotelFlowPresenter<V : HotelFlowView?> constructor(
                             lastAdRequest?.let(::getAvailableDiscountOffers)
                         }
                     }))
+        } else {
+            hideProgess()
         }
 
     }

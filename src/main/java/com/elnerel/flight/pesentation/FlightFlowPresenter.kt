@@ -62,6 +62,8 @@ abstract class FlightFlowPresenter<V: FlightFlowView>(
                     }
                 })
             )
+        } else {
+            hideProgess()
         }
     }
     fun getAvailableDiscountOffers(availableAdRequest: AvailableAdRequest) {

@@ -489,6 +489,8 @@ class PaymentMethodPresenter(
                         }
                     }))
 
+        } else {
+            hideProgess()
         }
     }
 

@@ -299,6 +299,8 @@ class FlightPaymentMethodPresenter(
                     getAvailableDiscountOffers()
                 }
             }).let { addDisposable(it) }
+        else
+            hideProgess()
     }
 
     override fun getCoupon(coupon: String?, toApply: Boolean): Single<BaseRefreshPaymentModel<FlightCartDetails, ApplyCoupon>>? {
