@@ -66,7 +66,8 @@ class SelectServiceViewModel : ViewModel() {
     fun setBaggageOptions(legId: String, baggageOptionsData: AddBaggageServiceOptionsData?) {
         // A null options payload stores null for this leg, so later lookups for the leg find no
         // options.
-        _baggageOptions.value[legId] = baggageOptionsData?.baggageOption
+        _baggageOptions.value = _baggageOptions.value.toMutableMap()
+            .apply { put(legId, baggageOptionsData?.baggageOption) }
     }
 
     fun setLegBaggageOptions(
@@ -100,7 +101,7 @@ class SelectServiceViewModel : ViewModel() {
                             ?.additionalBaggageOptions
                             ?.indexOfFirst { option ->
                                 option.code == passengerBaggages.firstOrNull()?.code
-                            }
+                            }?.takeIf { it != -1 }
                     } ?: 0
 
                 _passengerTypeSelectedBaggageOption.value = _passengerTypeSelectedBaggageOption.value
@@ -110,8 +111,9 @@ class SelectServiceViewModel : ViewModel() {
             // The flag is only written when exactly two passenger types have options. It compares
             // their baggage descriptions and is left untouched in every other case.
             if (selectedLegBaggageOptions.size == 2) {
-                _allLegBaggageOptionsAreTheSame.value[legId] =
-                    selectedLegBaggageOptions.first().baggageDescription == selectedLegBaggageOptions[1].baggageDescription
+                _allLegBaggageOptionsAreTheSame.value = _allLegBaggageOptionsAreTheSame.value.toMutableMap().apply {
+                    put(legId, selectedLegBaggageOptions.first().baggageDescription == selectedLegBaggageOptions[1].baggageDescription)
+                }
             }
         }
     }
@@ -151,8 +153,10 @@ class SelectServiceViewModel : ViewModel() {
                     }
                     .orEmpty()
             }.forEach { option ->
-                _seatOptions.value[option.identifier] = option.seatMapUIModel
-                _seatOptionsPriceRange.value[option.identifier] = option.seatPriceOptionUIModel
+                _seatOptions.value = _seatOptions.value.toMutableMap()
+                    .apply { put(option.identifier, option.seatMapUIModel) }
+                _seatOptionsPriceRange.value = _seatOptionsPriceRange.value.toMutableMap()
+                    .apply { put(option.identifier, option.seatPriceOptionUIModel) }
                 stopSelectSeatLoading(option.identifier)
             }
         }
