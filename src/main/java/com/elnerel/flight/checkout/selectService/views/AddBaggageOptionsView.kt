@@ -440,7 +440,7 @@ fun AddBaggageOptionsView(
                         options = sharedOptions,
                         title = sharedTitle,
                         passengerConfigLabel = null,
-                        selectedCode = selectedList?.get(0)?.code
+                        selectedCode = selectedList?.firstOrNull()?.code
                     ) { selected ->
                         leg?.let { currentLeg ->
                             currentLeg.legPassengerTypes?.forEach { type ->
@@ -481,9 +481,9 @@ fun AddBaggageOptionsView(
                                     PassengerConfig.CHILDREN.code -> 1
                                     else -> null
                                 }
-                                // get throws if the list is shorter than the position being read.
+                                // The selection is looked up by its passenger type, because types with none are dropped.
                                 val code =
-                                    if (selectedIndex != null) selectedList?.get(selectedIndex)?.code else null
+                                    if (selectedIndex != null) selectedList?.find { it?.passengerType == type.passengerType }?.code else null
                                 val pluralId =
                                     if (type.passengerType == PassengerConfig.ADULTS.code) {
                                         R.plurals.numberOfAdults
