@@ -172,11 +172,11 @@ fun AddedBaggageBreakdown(addedBaggage: AddedBaggage?, expandedListener: () -> U
                             style = Typography.getRegularText()
                         )
                         Spacer(Modifier.weight(1f))
-                        // first() throws on a leg with no passengers; the leg price uses the first
-                        // passenger's currency for the whole sum.
+                        // The leg price uses the first passenger's currency for the whole sum,
+                        // falling back to the default currency on a leg with no passengers.
                         Text(
                             text = PriceManager.formatPrice(
-                                legPrice, legBaggageInfo.passengersBaggageInfo.first().price.total.currency
+                                legPrice, legBaggageInfo.passengersBaggageInfo.firstOrNull()?.price?.total?.currency ?: "SAR"
                             ),
                             color = colorResource(R.color.text_color_static),
                             fontSize = 14.sp,
@@ -199,9 +199,10 @@ fun AddedBaggageBreakdown(addedBaggage: AddedBaggage?, expandedListener: () -> U
 @Composable
 fun AddedServicesSection(details: FlightCartDetails?, expandedListener: () -> Unit = {}) {
     val autoCheckInPrice = details?.autoCheckIn?.totalPrice
-    // The header currency comes from auto check-in alone, so baggage and seat prices are formatted
-    // in that currency too.
-    val currencyCode = details?.autoCheckIn?.currency ?: "SAR"
+    // The header currency comes from auto check-in, then baggage, then seats, so the summed total
+    // is formatted in the currency of the services present.
+    val currencyCode = details?.autoCheckIn?.currency ?: details?.addedBaggage?.currency
+        ?: details?.selectedSeat?.currency ?: "SAR"
 
     // The header total adds auto check-in, baggage and seats, each counted as zero when absent; it
     // is labelled free only when the combined sum is exactly zero.
