@@ -113,7 +113,7 @@ class FlightReviewDetailsPresenter(
             }
         }
         // With no legs, the departure date is null and the leg list is empty; the return date is
-        // filled only for round trips and is taken from the first leg's arrival.
+        // filled only for round trips and is taken from the second leg's departure.
         return FlightDetailsRequest(
             searchRequest?.cabinClass,
             searchRequest?.connection,
@@ -121,7 +121,7 @@ class FlightReviewDetailsPresenter(
             itinerary?.legs?.get(0)?.legDepartureDateTime,
 
             if (searchRequest?.connection == FlightSearchPageType.ROUNDTRIP.keyName)
-                itinerary?.legs?.get(0)?.legArrivalDateTime else null,
+                itinerary?.legs?.getOrNull(1)?.legDepartureDateTime else null,
             list,
             searchRequest?.passengersModel
         )
