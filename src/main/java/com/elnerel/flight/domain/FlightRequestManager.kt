@@ -193,9 +193,8 @@ class FlightRequestManager {
     private fun setIsLegToQatar(itenerarySelected: FlightSearchResultResponse.Itenerary?) {
         if (itenerarySelected == null) return
 
-        // first() throws on an empty but non-null leg list; only a null list is skipped by the
-        // safe call.
-        val arrivalCountryCode = itenerarySelected.legs?.first()?.legArrivalCountryCode
+        // A null or empty leg list gives no arrival country, so the flag is false.
+        val arrivalCountryCode = itenerarySelected.legs?.firstOrNull()?.legArrivalCountryCode
         legToQatar = "QA" == arrivalCountryCode
     }
 
