@@ -170,7 +170,7 @@ object FlightUtils {
     }
 
     /**
-     * Checks that no multi-city leg departs before the first leg.
+     * Checks that no multi-city leg departs before the leg preceding it.
      *
      * @param legBuilders List of multi-city flight leg builders
      * @return Error message resource ID if invalid, 0 if valid
@@ -182,9 +182,9 @@ object FlightUtils {
         val size = legBuilders.size
         // If the first leg has no date, no leg is checked and the result is 0.
         var prevLegBuilderDate: LocalDate? = (legBuilders[0])?.getDepartureDate()
-        // The loop compares every leg with the first leg's date, not with the previous leg, so
-        // only a leg earlier than the first one fails. The first iteration compares the first leg
-        // with itself and can never fail.
+        // The loop compares every leg with the last dated leg before it, so a leg earlier than
+        // its predecessor fails. The first iteration compares the first leg with itself and can
+        // never fail.
         for (i in 0..<size) {
             if (null != prevLegBuilderDate) {
                 val legBuilder: FlightSocketSearchRequest.Leg? = legBuilders[i]
@@ -193,6 +193,7 @@ object FlightUtils {
                 if (prevLegBuilderDate.isAfter(legBuilder?.getDepartureDate())) {
                     return R.string.FLIGHT_VALIDATION_MULTICITY_DEPARTURE_DATE_WRONG_SEQUENCE
                 }
+                prevLegBuilderDate = legBuilder?.getDepartureDate() ?: prevLegBuilderDate
             }
         }
         return 0
