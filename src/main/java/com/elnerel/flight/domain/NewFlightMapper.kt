@@ -54,9 +54,9 @@ object NewFlightMapper {
         brandedFaresAvailable = newLeg.brandedFaresAvailable
 
         availableSeats = newLeg.seatCount
-        // The legacy non-refundable indicator takes isRefundable unchanged, so code reading it
-        // receives the refundable flag.
-        iteneraryNonRefundableIndicator = newLeg.isRefundable
+        // The legacy non-refundable indicator takes the negation of isRefundable, so code reading it
+        // receives the non-refundable flag.
+        iteneraryNonRefundableIndicator = !newLeg.isRefundable
         tierPoints = newLeg.tierPoints
 
         isUmrahFlightIncluded = newLeg.isUmrahFlightIncluded
