@@ -344,6 +344,7 @@ class SearchFlightServiceSSE(
 
     fun getFlightFilter(): FlightFilter? = flightFilter
 
+    @Synchronized
     fun getList(): List<Itenerary> {
         // Returns a copy, so callers cannot change the internal list.
         return itineraryList?.toMutableList() ?: ArrayList()
@@ -382,6 +383,7 @@ class SearchFlightServiceSSE(
      * Loading continues while at most one retry has happened and not every expected provider has
      * answered.
      */
+    @Synchronized
     fun isLoadingFlights(): Boolean {
         return (retryCount <= 1 && !isSearchDone(respondedProviders, searchProviders))
     }
@@ -403,6 +405,7 @@ class SearchFlightServiceSSE(
         Logger.logD(comment)
     }
 
+    @Synchronized
     override fun onMessage(
         sse: ServerSentEvent?,
         id: String?,
