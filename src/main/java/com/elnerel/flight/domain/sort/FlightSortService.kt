@@ -439,9 +439,9 @@ class FlightSortService
       sortOrder: SortOrder?
     ): Int
     {
-      // When either provider is empty the pair ties, so itineraries without a provider keep their
-      // current position.
-      if (StringUtils.isEmpty(providerType1) || StringUtils.isEmpty(providerType2))
+      // When both providers are empty the pair ties; a single empty provider is ordered like any
+      // other non-charter provider.
+      if (StringUtils.isEmpty(providerType1) && StringUtils.isEmpty(providerType2))
       {
         return 0
       }
@@ -488,7 +488,7 @@ class FlightSortService
     {
       return if (itinerary != null && itinerary2 != null)
       {
-        // A null provider becomes empty and so ties with everything.
+        // A null provider becomes empty and is ordered like a non-charter provider.
         compareProviders(itinerary.providerType ?: "", itinerary2.providerType ?: "", sortOrder)
       } else
       {
