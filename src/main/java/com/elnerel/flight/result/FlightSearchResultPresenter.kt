@@ -90,13 +90,20 @@ class FlightSearchResultPresenter(
             // The option is stored before sorting finishes, so `sortOption` already reports the
             // new value while the background sort is running.
             service.sortOption = option
+            val snapshot = ArrayList(itineraries)
+            val run = resultsRun
             val sort = Single.fromCallable {
-                // `sort` runs on the io scheduler against the presenter's own `itineraries` list.
-                // It is assumed to reorder that list in place, because the success callback passes
-                // the same list to the view. Errors are swallowed and leave the view as it was.
-                service.sort(itineraries) }.subscribeOn(schedulerProvider?.io())?.observeOn(schedulerProvider?.mainThread())
+                // `sort` runs on the io scheduler against a copy of the presenter's `itineraries` list.
+                // It is assumed to reorder that copy in place; the copy then replaces the list's
+                // contents on the main thread. Errors are swallowed and leave the view as it was.
+                service.sort(snapshot) }.subscribeOn(schedulerProvider?.io())?.observeOn(schedulerProvider?.mainThread())
             // the view receives the presenter's current list once sorting is done
             this.addDisposable(sort?.subscribe({
+                if (run != resultsRun || !service.isSame(option)) {
+                    return@subscribe
+                }
+                itineraries.clear()
+                itineraries.addAll(snapshot)
                 this.view?.onSearchResultsSorted(
                     this.airportLogoBaseUrl,
                     itineraries,
