@@ -356,9 +356,10 @@ class FlightSearchResultsActivity :
                 StringUtils.formatWith(getString(R.string.available_flights),
                     java.lang.String.valueOf(CollectionsUtil.size(flightSearchResults)),)
         }
-        val searchFragment = getListFragment()
+        val searchFragment =
+            supportFragmentManager.findFragmentByTag(FLIGHTS_FRAGMENTS_TAG) as? FlightSearchListFragment
         // Results that arrive before the fragment is attached are not delivered to it here.
-        if (searchFragment.isAdded) {
+        if (searchFragment != null && searchFragment.isAdded) {
             searchFragment.processSearchResults(
                 baseUrl,
                 flightSearchResults,
