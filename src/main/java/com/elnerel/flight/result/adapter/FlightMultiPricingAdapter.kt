@@ -183,7 +183,7 @@ class FlightMultiPricingAdapter(data: List<Itenerary>?,
 
             itenerary.brandInclusives?.baggageAllowance?.underSeatBaggage?.apply {
                 // The under-seat row is the only baggage row toggled here; cabin and checked rows
-                // keep their previous contents when absent.
+                // are bound with no allowance when absent.
                 helper?.setVisible(R.id.rlUnderSeatBag,true)
                 bindBaggage(helper,
                     R.id.tvUnderSeatBag,
@@ -196,19 +196,19 @@ class FlightMultiPricingAdapter(data: List<Itenerary>?,
                 helper?.setGone(R.id.rlUnderSeatBag,false)
             }
 
-            itenerary.brandInclusives?.baggageAllowance?.cabinBaggage?.apply {
+            itenerary.brandInclusives?.baggageAllowance?.cabinBaggage.let {
                 bindBaggage(helper,
                     R.id.tvCabinBaggage,
                     R.id.tvCabinBaggageDimension,
-                    this,
+                    it,
                     BaggageType.CABIN,
                     R.id.tvCabinBaggageRemark)
             }
-            itenerary.brandInclusives?.baggageAllowance?.checkedBaggage?.apply {
+            itenerary.brandInclusives?.baggageAllowance?.checkedBaggage.let {
                 bindBaggage(helper,
                     R.id.tvCheckedBaggage,
                     R.id.tvCheckedBaggageDimension,
-                    this,
+                    it,
                     BaggageType.CHECKED,
                     R.id.tvCheckedBaggageRemark)
             }
