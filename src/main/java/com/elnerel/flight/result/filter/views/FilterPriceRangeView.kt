@@ -28,6 +28,8 @@ class FilterPriceRangeView @JvmOverloads constructor(
      */
     private var personStep = 0
     private var totalStep = 0
+    private var personRangeTooNarrow = false
+    private var totalRangeTooNarrow = false
 
     init {
         // setup layout
@@ -47,7 +49,8 @@ class FilterPriceRangeView @JvmOverloads constructor(
     ) {
 
         // hide if the price range is too narrow
-        if (ceiling - floor <= 2) {
+        personRangeTooNarrow = ceiling - floor <= 2
+        if (personRangeTooNarrow) {
             binding.perPersonPriceLayout.visibility = GONE
             return
         }
@@ -83,7 +86,8 @@ class FilterPriceRangeView @JvmOverloads constructor(
     ) {
 
         // hide if the price range is too narrow
-        if (ceiling - floor <= 2) {
+        totalRangeTooNarrow = ceiling - floor <= 2
+        if (totalRangeTooNarrow) {
             binding.totalPriceLayout.visibility = GONE
             return
         }
@@ -125,8 +129,8 @@ class FilterPriceRangeView @JvmOverloads constructor(
         // Any checked id other than rbTotal counts as per person.
         val isTotal = (checkedId == R.id.rbTotal)
         callback?.onPriceTypeChanged(isTotal)
-        UiUtils.setVisible(binding.perPersonPriceLayout, !isTotal)
-        UiUtils.setVisible(binding.totalPriceLayout, isTotal)
+        UiUtils.setVisible(binding.perPersonPriceLayout, !isTotal && !personRangeTooNarrow)
+        UiUtils.setVisible(binding.totalPriceLayout, isTotal && !totalRangeTooNarrow)
     }
 
     fun setCallback(callback: FilterPriceRangeViewCallback?) {
@@ -151,8 +155,8 @@ class FilterPriceRangeView @JvmOverloads constructor(
             if (isTotal) R.id.rbTotal
             else R.id.rbPerson
         )
-        UiUtils.setVisible(binding.perPersonPriceLayout, !isTotal)
-        UiUtils.setVisible(binding.totalPriceLayout, isTotal)
+        UiUtils.setVisible(binding.perPersonPriceLayout, !isTotal && !personRangeTooNarrow)
+        UiUtils.setVisible(binding.totalPriceLayout, isTotal && !totalRangeTooNarrow)
     }
 
     fun showTotalPriceFilterOnly() {
