@@ -39,7 +39,7 @@ constructor(
         // Fewer than two logos loads the first logo appended to baseUrl; two or more show the
         // shared multi-airline drawable.
         if (!CollectionsUtil.isNotEmptyAboveMinimum(legAirlineLogos, 2)) {
-            ImageUtils.load(baseUrl + legAirlineLogos[0], airlineLogoBinding.logo)
+            ImageUtils.load(baseUrl + CollectionsUtil.getOrDefault(legAirlineLogos, 0, ""), airlineLogoBinding.logo)
         } else {
             ImageUtils.load(airlineLogoBinding.logo, R.drawable.ic_multi_airline)
         }
