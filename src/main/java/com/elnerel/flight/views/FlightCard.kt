@@ -19,7 +19,8 @@ class FlightCard @JvmOverloads constructor(context: Context, attributeSet: Attri
     var binding: FlightLayoutCardBinding = FlightLayoutCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     private fun bindAppliedCoupon(item: FlightSearchResultResponse.Itenerary?) {
-        // Without a coupon code the old-price view is left untouched.
+        // The old-price view is cleared first, so it stays empty without a coupon code.
+        binding.tvPriceBeforeDiscount.text = ""
         if (item == null || StringUtils.isEmpty(item.couponCode)) {
             return
         }
@@ -187,9 +188,7 @@ class FlightCard @JvmOverloads constructor(context: Context, attributeSet: Attri
         binding.cvSelectedLegFare.visibility = View.GONE
         // A card with no branded fares, or only one fare, is disabled so it cannot open a fare
         // choice.
-        if (item?.brandedFaresAvailable == false || hasOneFareOnly) {
-            binding.root.isEnabled = false
-        }
+        binding.root.isEnabled = !(item?.brandedFaresAvailable == false || hasOneFareOnly)
     }
 
     /**
