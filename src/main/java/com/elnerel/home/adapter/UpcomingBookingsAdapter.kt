@@ -26,10 +26,11 @@ class UpcomingBookingsAdapter(data: List<Booking>?) :
         holder.setText(R.id.tvReservation, HotelsUtils.getReservationString(mContext, booking))
         val startDate = booking.fromLocalDate
         val endDate = booking.toLocalDate
-        if (startDate != null && endDate != null)
+        if (startDate != null && endDate != null) {
             // The date reads start and end joined by " - ", each formatted by localDateToMMMd.
             holder.setText(R.id.tvDate, "${CalendarUtils.localDateToMMMd(startDate)}" + " - " + "${CalendarUtils.localDateToMMMd(endDate)}")
-        else holder.setVisible(R.id.tvDate, false)
+            holder.setVisible(R.id.tvDate, true)
+        } else holder.setVisible(R.id.tvDate, false)
         UiUtils.setNumStars(holder.getView(R.id.rbStars), booking.starRating)
         // The image URL is baseImgUrl joined with the image uid, loaded only when the base is
         // non-empty and an image exists.
