@@ -90,7 +90,7 @@ class DiscoveryPresenter(
         // page as null.
         val data = firstResponse?.data as ResponsePage<FlightBooking>?
         if (data != null && !CollectionsUtil.isEmpty(data.list)) {
-            data.list?.let { booking!!.addAll(it) }
+            data.list?.let { booking!!.addAll(it.filter { item -> item != null && !item.isCancelledOrRefunded() }) }
         }
     }
 
@@ -266,7 +266,7 @@ class DiscoveryPresenter(
                 walletService.loyaltyState
                     .subscribeOn(schedulerProvider?.io())
                     .observeOn(schedulerProvider?.mainThread())
-                    .subscribe(::onLoyaltyStateAvailable)
+                    .subscribe({ walletState: WalletStats? -> onLoyaltyStateAvailable(walletState) }) { throwable: Throwable? -> Logger.logE(throwable) }
             )
         }
     }
@@ -596,6 +596,8 @@ class DiscoveryPresenter(
                         ) else getAvailableDiscountOffers()
                     }
             )
+        } else {
+            hideProgess()
         }
     }
 
