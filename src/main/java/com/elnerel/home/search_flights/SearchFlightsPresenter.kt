@@ -90,7 +90,7 @@ class SearchFlightsPresenter(discoveryView: SearchFlightsView?, schedulerProvide
     private fun loadLoyaltyState() {
         if (userManager != null && userManager.isLoggedIn && isNetworkAvailable()) {
             val loyaltyState = walletService.loyaltyState
-            addDisposable(loyaltyState.subscribe { walletState -> onLoyaltyStateAvailable(walletState) })
+            addDisposable(loyaltyState.subscribe({ walletState -> onLoyaltyStateAvailable(walletState) }, { t -> Logger.logE(t) }))
         }
     }
 
