@@ -228,7 +228,7 @@ class DiscoveryFragment : BaseFragment<DiscoveryPresenter, FragmentDiscoveryBind
         binding?.upcomingList?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         adapter.bindToRecyclerView(binding?.upcomingList)
         val helper = LinearSnapHelper()
-        helper.attachToRecyclerView(binding?.upcomingList)
+        if (binding?.upcomingList?.onFlingListener == null) helper.attachToRecyclerView(binding?.upcomingList)
 
         // The section is shown even for a null or empty list; an empty result still reveals the
         // upcoming row.
@@ -259,7 +259,7 @@ class DiscoveryFragment : BaseFragment<DiscoveryPresenter, FragmentDiscoveryBind
         binding?.upcomingFlightsList?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         adapter?.bindToRecyclerView(binding?.upcomingFlightsList)
         val helper = LinearSnapHelper()
-        helper.attachToRecyclerView(binding?.upcomingFlightsList)
+        if (binding?.upcomingFlightsList?.onFlingListener == null) helper.attachToRecyclerView(binding?.upcomingFlightsList)
 
         binding?.upcomingFlightsLayout?.visibility = View.VISIBLE
 

@@ -53,7 +53,7 @@ class DiscoveryView @JvmOverloads constructor(context: Context?,
             val adapter = PopularHotelsAdapter(hotels)
             adapter.bindToRecyclerView(binding.hotels)
             // Makes a fling on the horizontal list settle on a single hotel.
-            LinearSnapHelper().attachToRecyclerView(binding.hotels)
+            if (binding.hotels.onFlingListener == null) LinearSnapHelper().attachToRecyclerView(binding.hotels)
             adapter.onItemClickListener = listener
         }
     }
