@@ -39,7 +39,7 @@ class HomeBannersView @JvmOverloads constructor(context: Context,
         visibility = View.VISIBLE
 
         adapter?.setNewData(data)
-        adapter?.bindToRecyclerView(binding.rvBanners)
+        if (binding.rvBanners.adapter !== adapter) adapter?.bindToRecyclerView(binding.rvBanners)
         // A null callback keeps any previously set listener instead of clearing it.
         if (callback != null) adapter?.onItemClickListener = callback
     }
