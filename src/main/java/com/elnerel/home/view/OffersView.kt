@@ -17,6 +17,7 @@ class OffersView @JvmOverloads constructor(context: Context,
                                            defStyleAttr: Int = 0) : NestedScrollView(context, attrs, defStyleAttr) {
 
     var adapter: OffersAdapter? = null
+    private val snapHelper = LinearSnapHelper()
     private val binding = LayoutHomeOfferBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
@@ -38,7 +39,7 @@ class OffersView @JvmOverloads constructor(context: Context,
         // A new adapter is created on every bind, replacing the previous one.
         adapter = OffersAdapter(data, true)
         // The snap helper is attached before the adapter binds to the list.
-        LinearSnapHelper().attachToRecyclerView(binding.offerList)     //enable snapping feature
+        snapHelper.attachToRecyclerView(binding.offerList)     //enable snapping feature
         adapter?.bindToRecyclerView(binding.offerList)
         adapter?.onItemClickListener = callback
     }
