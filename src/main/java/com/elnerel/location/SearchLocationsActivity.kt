@@ -252,9 +252,11 @@ class SearchLocationsActivity : BaseActivity<SearchLocationsPresenter, ActivityL
 			ColorDrawable(ResourcesCompat.getColor(resources , R.color.backgroundCardColor , null))
 		)
 		adapter.setOnItemClickListener { adapter, view, position -> itemClicked(locationModels, position) }
-		// Delivering any result stops location updates, so the location request ends once a list
-		// is shown.
-		removeLocationUpdates()
+		// Delivering a result stops location updates only while include-near is unchecked, so a
+		// pending location request still completes when the box is checked.
+		if (binding?.cbIncludeNear?.isChecked != true) {
+			removeLocationUpdates()
+		}
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
