@@ -172,6 +172,7 @@ class HotelDestinationSearchActivity : BaseActivity<HotelDestinationSearchPresen
      * @param showPermissionAlert
      */
     private fun currentLocation(showPermissionAlert: Boolean = true) {
+        locationService?.clear()
         locationService = LocationService(this, this, showPermissionAlert)
     }
 
