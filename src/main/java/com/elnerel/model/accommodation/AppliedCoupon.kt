@@ -75,10 +75,9 @@ class AppliedCoupon {
     }
 
     override fun hashCode(): Int {
-        // The !! on code and expireAt throws if either is null, so only hash coupons whose code
-        // and expireAt are set.
-        var result = code!!.hashCode()
-        result = 31 * result + expireAt!!.hashCode()
+        // code and expireAt may be null too; a null value hashes to 0.
+        var result = code.hashCode()
+        result = 31 * result + expireAt.hashCode()
         // Kotlin's nullable hashCode() gives 0 for null, so the remaining fields may be null here.
         result = 31 * result + couponDescription.hashCode()
         result = 31 * result + isSelected.hashCode()
