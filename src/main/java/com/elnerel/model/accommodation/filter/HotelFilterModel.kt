@@ -42,7 +42,7 @@ class HotelFilterModel : Comparable<HotelFilterModel> {
    // Items without a label sort after labelled ones
    override fun compareTo(other: HotelFilterModel): Int {
       // Two labelled items compare by plain String order, which is case-sensitive.
-      return if (label == null) 1 else if (other.label == null) 1 else label!!.compareTo(other.label!!)
+      return if (label == null) (if (other.label == null) 0 else 1) else if (other.label == null) -1 else label!!.compareTo(other.label!!)
    }
 
 }
