@@ -41,9 +41,8 @@ data class SearchRoomsResult(
 		get() {
 			var boardBases = ""
 			for (boardBasis in boardBasis) {
-				// Each pass appends a concatenation of the new basis with everything gathered so
-				// far, so earlier entries repeat in the result.
-				boardBases += StringUtils.concatenate("/ ", boardBasis, boardBases)
+				// Each pass joins the new basis onto everything gathered so far.
+				boardBases = StringUtils.concatenate("/ ", boardBases, boardBasis)
 			}
 			// The refundability text is always appended after the board bases.
 			return StringUtils.concatenate("/ ", boardBases, refundability)
