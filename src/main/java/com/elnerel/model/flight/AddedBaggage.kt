@@ -25,12 +25,12 @@ class AddedBaggage {
     private var totalSupplierPrice: Float = 0.toFloat()
 
     /**
-     * Throws NullPointerException when currency or legBaggageInfo was absent from the JSON, even
-     * though both are declared nullable.
+     * Treats a currency or legBaggageInfo absent from the JSON as hashing to zero, since both are
+     * declared nullable.
      */
     override fun hashCode(): Int {
-        var result = currency!!.hashCode()
-        result = 31 * result + legBaggageInfo!!.hashCode()
+        var result = currency?.hashCode() ?: 0
+        result = 31 * result + (legBaggageInfo?.hashCode() ?: 0)
         // toBits keeps hashing consistent with Float.compare in equals, which treats NaN as equal
         // to itself and 0.0 as different from -0.0.
         result = 31 * result + totalMarkup.toBits()
