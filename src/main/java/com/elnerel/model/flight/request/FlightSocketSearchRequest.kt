@@ -213,7 +213,7 @@ class FlightSocketSearchRequest : Parcelable {
         fun getDepartureDate(): LocalDate {
             // A zero value yields the epoch date, not a missing date; use getDepartureDateString
             // to tell the two apart.
-            return LocalDate(departureDateTime)
+            return LocalDate(departureDateTime, DateTimeZone.UTC)
         }
 
         val departureDateString: String? get() {
@@ -298,8 +298,8 @@ class FlightSocketSearchRequest : Parcelable {
         }
 
         /**
-         * Equality compares only date and the two codes, while hashCode also mixes names, types
-         * and models, so two equal legs can hash differently in sets or maps.
+         * Equality compares only date and the two codes, and hashCode uses the same fields, so two
+         * equal legs hash alike in sets or maps.
          */
         override fun equals(other: Any?): Boolean {
             if (other == null) return false
@@ -316,21 +316,15 @@ class FlightSocketSearchRequest : Parcelable {
         }
 
         override fun hashCode(): Int {
-            var result = originName?.hashCode() ?: 0
-            result = 31 * result + (destinationName?.hashCode() ?: 0)
-            result = 31 * result + departureDateTime.hashCode()
+            var result = departureDateTime.hashCode()
             result = 31 * result + (destinationCode?.hashCode() ?: 0)
             result = 31 * result + (originCode?.hashCode() ?: 0)
-            result = 31 * result + (originLocationType?.hashCode() ?: 0)
-            result = 31 * result + (destinationLocationType?.hashCode() ?: 0)
-            result = 31 * result + (origin?.hashCode() ?: 0)
-            result = 31 * result + (destination?.hashCode() ?: 0)
             return result
         }
 
         fun formateDepartureDate(): String {
             if (departureDateTime == 0L) return ""
-            val toatas = CalendarUtils.localDateToEEEdMMM(LocalDate(departureDateTime))
+            val toatas = CalendarUtils.localDateToEEEdMMM(LocalDate(departureDateTime, DateTimeZone.UTC))
             return if (!LocaleManager.isArabic()) {
                 // For non-Arabic locales the text after the last comma has its space-separated
                 // words reversed, e.g. "Mon, 5 Jan" becomes "Mon, Jan 5"; text without a comma
@@ -372,7 +366,7 @@ class FlightSocketSearchRequest : Parcelable {
             // False when either date is missing, so an unset leg is never treated as being in the
             // past.
             return fromDate != null && departureDateTime != 0L &&
-                    LocalDate(departureDateTime).isBefore(fromDate)
+                    LocalDate(departureDateTime, DateTimeZone.UTC).isBefore(fromDate)
         }
 
         fun hasSameOriginDestination(): Boolean {
@@ -510,16 +504,15 @@ class FlightSocketSearchRequest : Parcelable {
             // e.g. a round trip's return day.
             if (legs?.size ?: 0 > 1)
                 // A leg with departureDateTime 0 gives the epoch date rather than null.
-                LocalDate(legs?.get(legs!!.size - 1)?.departureDateTime)
+                LocalDate(legs?.get(legs!!.size - 1)?.departureDateTime, DateTimeZone.UTC)
             else null
         }
     }
 
     val departureDate: LocalDate? get() {
         return if (CollectionsUtil.isEmpty(legs)) null else {
-            // LocalDate(Long) uses the default time zone, while legs store UTC midnight, so west
-            // of UTC this can read as the previous day.
-            LocalDate(legs?.get(0)?.departureDateTime)
+            // Legs store UTC midnight, so the date is read in UTC.
+            LocalDate(legs?.get(0)?.departureDateTime, DateTimeZone.UTC)
         }
     }
 
@@ -602,9 +595,11 @@ class FlightSocketSearchRequest : Parcelable {
         val CREATOR: Parcelable.Creator<FlightSocketSearchRequest> =
             object : Parcelable.Creator<FlightSocketSearchRequest> {
                 override fun createFromParcel(parcel: Parcel): FlightSocketSearchRequest {
-                    // Reading goes back through the primary constructor, so currency,
-                    // directFlights and connection read from the parcel are replaced by its
-                    // derived values rather than kept as written.
+                    // Reading goes back through the primary constructor, so connection read from
+                    // the parcel is replaced by its derived value; currency and directFlights are
+                    // set back to the values read once the object is built.
+                    var parcelCurrency: String? = null
+                    var parcelDirectFlights: Boolean? = null
                     return FlightSocketSearchRequest(
                         parcel.readParcelable(FlightSocketSearchRequest::class.java.classLoader),
                         if (parcel.readInt() == 0) null else FlightType.valueOf(parcel.readString()!!),
@@ -620,11 +615,14 @@ class FlightSocketSearchRequest : Parcelable {
                             }
                         },
                         parcel.readString(),
-                        parcel.readString(),
-                        if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                        parcel.readString().also { parcelCurrency = it },
+                        (if (parcel.readInt() == 0) null else parcel.readInt() != 0).also { parcelDirectFlights = it },
                         parcel.readString(),
                         if (parcel.readInt() == 0) null else parcel.readInt() != 0
-                    )
+                    ).apply {
+                        currency = parcelCurrency
+                        directFlights = parcelDirectFlights
+                    }
                 }
 
                 override fun newArray(size: Int): Array<FlightSocketSearchRequest?> {
