@@ -395,11 +395,11 @@ class PassengerDetailsRequest {
         }
 
         /**
-         * This setter marks the document as nationalId, the same as setSocialNoExpirationDate.
+         * This setter marks the document as Iqama, the same as setDocumentIssuingDate.
          */
         override fun setDocumentExpiryDate(documentExpiryDate: String?) {
             checkDocument()
-            document?.type = "nationalId"
+            document?.type = "Iqama"
             document?.details?.expiryDate = documentExpiryDate
         }
 
@@ -1133,7 +1133,7 @@ class PassengerDetailsRequest {
         constructor(pax: PassengerDetail?) {
             if (pax != null) {
                 // A null type is looked up as an empty code; getTypeCode maps the tag back,
-                // treating any tag other than child or lap infant as adult.
+                // treating any tag other than child, seat infant or lap infant as adult.
                 passengerType = PassengerConfig.getPassengerByCode(pax.type ?: "").tag
                 isPrimary = pax.isMainPassenger
                 gender = getGender(pax)
@@ -1148,7 +1148,7 @@ class PassengerDetailsRequest {
                 nationality = pax.passengerNationality
                 issuingCountry = pax.document?.details?.issuingCountry
                 documentDetails = pax.document?.details?.number
-                documentExpiryDate = pax.document?.details?.expiryDate + "T00:00:00.000Z"
+                documentExpiryDate = pax.document?.details?.expiryDate?.let { it + "T00:00:00.000Z" }
                 documentIssuingDate =
                     pax.document?.details?.issuingDate?.let { it + "T00:00:00.000Z" }  // Add issuing date
                 pax.phone?.let {
@@ -1161,9 +1161,11 @@ class PassengerDetailsRequest {
         }
 
         val typeCode: String? get() {
-            // Seat infants are not matched here, so their tag maps back to the adult code.
+            // Any tag not matched here maps back to the adult code.
             return if (passengerType == PassengerConfig.CHILDREN.tag) {
                 PassengerConfig.CHILDREN.code
+            } else if (passengerType == PassengerConfig.SEAT_INFANTS.tag) {
+                PassengerConfig.SEAT_INFANTS.code
             } else if (passengerType == PassengerConfig.LAP_INFANTS.tag) {
                 PassengerConfig.LAP_INFANTS.code
             } else {
