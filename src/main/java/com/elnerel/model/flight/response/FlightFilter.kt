@@ -230,10 +230,10 @@ class FlightFilter(
         timingOne?.forEach { departureTimes[it.city] = it }
         timingTwo.forEach { timeModel ->
             if (!departureTimes.containsKey(timeModel.city)) {
-                // A city seen only in timingTwo is put in this local map and nowhere else. Once
-                // the method returns, that model is gone, and only cities already in timingOne
-                // come out widened.
+                // A city seen only in timingTwo is recorded in this map and appended to timingOne,
+                // so it appears in the merged timings.
                 departureTimes[timeModel.city] = timeModel
+                (timingOne as? MutableList<TimeModel>)?.add(timeModel)
             } else {
                 // Widens the existing entry for this city in place: earliest "from", latest "to".
                 // The comparison is by string, so it matches time order only while both values
@@ -327,6 +327,8 @@ class FlightFilter(
             // object.
             timings = f.timings
         else {
+            timings?.arrival?.let { timings?.arrival = ArrayList(it) }
+            timings?.departure?.let { timings?.departure = ArrayList(it) }
             addTimings(timings?.arrival, f.timings?.arrival)
             addTimings(timings?.departure, f.timings?.departure)
         }
