@@ -161,18 +161,13 @@ class AvailableGift(
     }
 
     /**
-     * Uses different fields from equals; a gift with the same shortDescription but a different id
-     * gets a different hash.
+     * Uses the same fields as equals, so equal gifts get the same hash.
      */
     override fun hashCode(): Int {
         var result = fullDescription?.hashCode() ?: 0
-        result = 31 * result + (id?.hashCode() ?: 0)
-        result = 31 * result + (formattedShortDescription?.hashCode() ?: 0)
-        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (shortDescription?.hashCode() ?: 0)
         result = 31 * result + (logo?.hashCode() ?: 0)
-        result = 31 * result + (key?.hashCode() ?: 0)
         result = 31 * result + checked.hashCode()
-        result = 31 * result + (fullDescriptionTitle?.hashCode() ?: 0)
         return result
     }
 
