@@ -444,12 +444,12 @@ data class StaySearchResult(
             }
         }
 
-        // A missing location or gps gives null, which is not equal to 0.0, so a Stay without
-        // coordinates counts as valid here. getLatitude and getLongitude report 0.0 for the same
+        // A missing location or gps is treated as 0.0, so a Stay without coordinates counts as
+        // invalid here. getLatitude and getLongitude report 0.0 for the same
         // Stay.
         fun isValidCoordinates() =
-            location?.gps?.lat != 0.0 &&
-                    location?.gps?.lng != 0.0
+            (location?.gps?.lat ?: 0.0) != 0.0 &&
+                    (location?.gps?.lng ?: 0.0) != 0.0
 
     }
 
