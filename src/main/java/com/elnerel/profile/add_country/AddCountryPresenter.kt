@@ -17,10 +17,12 @@ class AddCountryPresenter(view: AddCountryView,
                           val repository: BaseApiRepository) :
         BasePresenter<AddCountryView?>(view, schedulerProvider) {
     /**
-     * Only weak references are held, so a country that is collected elsewhere silently drops out
-     * of later searches.
+     * Weak references to the loaded countries; [heldCountries] keeps them reachable so every
+     * country stays available to later searches.
      */
     val countryRefs = arrayListOf<WeakReference<Country?>>()
+
+    private val heldCountries = arrayListOf<Country?>()
 
     fun getCountries() {
         // With no network nothing is requested and the screen keeps whatever list it already
@@ -34,6 +36,7 @@ class AddCountryPresenter(view: AddCountryView,
                         hideProgess()
                         // Results are appended, not replaced, so calling this again adds the list
                         // a second time and searches then return duplicates.
+                        heldCountries.addAll(t)
                         countryRefs.addAll(t.map { WeakReference(it) })
                         view?.showCountries(t)
                     }, ::handleNetworkError)
