@@ -32,6 +32,10 @@ class AuthActivity : BaseActivity<BasePresenter<BaseView>, ActivityAuthBinding>(
      * risk of losing it on restore.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
+        authFragment = savedInstanceState?.let {
+            supportFragmentManager.findFragmentById(R.id.framelayout) as? AuthFragment
+        }
+        if (authFragment != null) return
         authFragment = AuthFragment.newInstance()
         supportFragmentManager.beginTransaction().apply {
             authFragment?.let { add(R.id.framelayout, it) }
