@@ -32,6 +32,10 @@ class FavoritesInCountryPresenter(
      * Holds every page loaded so far; resetPagination is the only place it is cleared.
      */
     private val wishList = mutableListOf<GetCountryWishListResponse>()
+    /**
+     * Set when a page request fails, so the next onPagination asks for that page again.
+     */
+    private var retryFailedPage = false
     val pageNumber: StateFlow<Int>
         get() = _pageNumberState
     val hasNextPage: StateFlow<Boolean>
@@ -79,6 +83,7 @@ class FavoritesInCountryPresenter(
 
     fun onCountryWishListLoaded(countryWishlistResponse: List<GetCountryWishListResponse>?) {
         hideProgess()
+        retryFailedPage = false
         val loadedItems = countryWishlistResponse?.filterNotNull()
         // A first-page result replaces the accumulated list instead of being appended.
         if (isFirstPage())
@@ -125,21 +130,27 @@ class FavoritesInCountryPresenter(
                     .observeOn(schedulerProvider?.mainThread())
                     .subscribe(
                         { countryWishlistResponse -> onCountryWishListLoaded(countryWishlistResponse) },
-                        { throwable -> onReceivedError(throwable) })
+                        { throwable ->
+                            retryFailedPage = true
+                            onReceivedError(throwable)
+                        })
             )
         } else {
-            // Offline, the loading flag is not cleared here.
+            // Offline, the loading flag is cleared and the page is kept so it can be retried.
+            _loadingState.value = false
+            retryFailedPage = true
             showFailMessage(R.string.no_internet_connection)
         }
     }
 
     /**
      * Moves to the next page before the request, so loadCountryWishList asks for that page; for
-     * example, going from page 0 requests page 1.
+     * example, going from page 0 requests page 1. After a failed request the same page is asked
+     * for again.
      */
     fun onPagination() {
         _loadingState.value = true
-        _pageNumberState.value += 1
+        if (!retryFailedPage) _pageNumberState.value += 1
         loadCountryWishList()
     }
 
