@@ -403,6 +403,9 @@ class ProfilePresenter(
 					getAvailableDiscountOffers()
 				}
 			}).addToDisposable()
+		} else {
+			hideProgess()
+			showFailMessage(R.string.no_internet_connection)
 		}
 	}
 
