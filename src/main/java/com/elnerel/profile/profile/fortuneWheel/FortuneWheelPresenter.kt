@@ -48,7 +48,7 @@ class FortuneWheelPresenter(
             baseApiRepository.fortuneWheel
                 .subscribeOn(schedulerProvider?.io())
                 ?.observeOn(schedulerProvider?.mainThread())
-                ?.subscribe(::onFortuneWheelAvailable)
+                ?.subscribe(::onFortuneWheelAvailable, { })
                 ?.also(::addDisposable)
         }
     }
