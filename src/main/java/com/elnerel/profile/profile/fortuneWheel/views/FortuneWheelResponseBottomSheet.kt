@@ -55,6 +55,7 @@ class FortuneWheelResponseBottomSheet : RoundBaseBottomSheet() {
         // Dismissing after a spin result also closes the host activity; a null response only
         // closes the sheet, leaving the wheel open for another spin.
         if(spinResponse!=null)(dialog as? BottomSheetDialog)?.ownerActivity?.finish()
+        super.onDismiss(dialog)
     }
 
     override fun setTitle(): String {
