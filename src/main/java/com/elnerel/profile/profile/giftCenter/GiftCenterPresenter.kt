@@ -75,8 +75,9 @@ class GiftCenterPresenter(view: GiftCenterView,
                     .subscribe({
                         if (view != null) {
                             this.gifts = it.toMutableList()
-                            // Applies NEWEST on each load; because of the early return, if NEWEST
-                            // is already chosen the new list is not sorted.
+                            // Applies NEWEST on each load; the stored option is cleared first so the
+                            // new list is always sorted.
+                            this.sortOption = null
                             this.setSortOption(SortOption.NEWEST)
                             // The view is told about the list right away, before the async sort
                             // finishes, so it may briefly show server order.
