@@ -7,12 +7,12 @@ import com.elnerel.model.profile.response.UserGift
 class GiftExpiryComparator(val sortOrder: SortOrder) : GiftComparator() {
 
     /**
-     * Gifts without an expiry always sort last, whatever the order; two without expiry still
-     * compare as 1, which breaks comparator symmetry.
+     * Gifts without an expiry always sort last, whatever the order; two without expiry
+     * compare as equal.
      */
     override fun compare(o1: UserGift?, o2: UserGift?): Int {
         return if (StringUtils.isEmpty(o1?.validTill))
-            1
+            if (StringUtils.isEmpty(o2?.validTill)) 0 else 1
         else if (StringUtils.isEmpty(o2?.validTill))
             -1
         else
