@@ -112,8 +112,9 @@ class AdditionalPassengersActivity :
     }
 
     override fun onNoTravellersAvailable() {
-        // Only the empty state is shown here. Rows already in the adapter stay as they are.
+        // The empty state is shown and any rows already in the adapter are cleared.
         UiUtils.setVisible(binding?.emptyStateLayout, true)
+        adapter?.setNewData(null)
     }
 
     override fun onTravellerDeleted() {
