@@ -19,6 +19,8 @@ class AdditionalPassengersAdapter(data: MutableList<Traveller>?) :
         if (birthDate == null || holder.setText(R.id.tvBirthDate, StringUtils.fromHtml(mContext.resources
                         .getString(R.string.birthdate_travellers, birthDate))) == null) {
             holder.setGone(R.id.tvBirthDate, false)
+        } else {
+            holder.setGone(R.id.tvBirthDate, true)
         }
         // Delete and edit clicks are routed through the adapter's child-click listener.
         holder.addOnClickListener(R.id.ivDelete)
