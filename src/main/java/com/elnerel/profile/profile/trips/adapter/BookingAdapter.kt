@@ -131,12 +131,12 @@ class BookingAdapter<T>(
         } else {
             helper.setImageResource(R.id.ivImage, R.drawable.ic_place_holder)
         }
-        // isRefunded and isConfirmed both use the same isRefunded check on the status.
+        // isRefunded and isConfirmed each use their own check on the status.
         handleBookingButtonStatus(
             CancelBooking.getCancelBookingStatus(
                 isCanceled = staysBookingStatus.isCanceled(stayModel.status),
                 isRefunded = staysBookingStatus.isRefunded(stayModel.status),
-                isConfirmed = staysBookingStatus.isRefunded(stayModel.status),
+                isConfirmed = staysBookingStatus.isConfirmed(stayModel.status),
                 canBeCancelled = stayModel.canBeCancelled,
                 isRefundable = stayModel.isRefundable,
             ),
@@ -171,7 +171,7 @@ class BookingAdapter<T>(
             )
         } else {
             // Past bookings never show a status line.
-            helper.setGone(R.id.tvStatus, true)
+            helper.setGone(R.id.tvStatus, false)
         }
         helper.addOnClickListener(R.id.llHeader)
         helper.setText(R.id.tvGuests, getGuestValue(stayModel))
@@ -306,7 +306,7 @@ class BookingAdapter<T>(
                 ContextCompat.getColor(mContext, HotelsUtils.getBookingStatusColor(booking))
             )
         } else {
-            helper.setGone(R.id.tvStatus, true)
+            helper.setGone(R.id.tvStatus, false)
         }
 
         helper.addOnClickListener(R.id.llHeader)
