@@ -59,6 +59,7 @@ class UpcomingFlightsPresenter(
     private fun handlePaymentInfoResponse(paymentInfoResponse: PaymentInfoResponse?) {
         val upcomingFlightsView = view
         upcomingFlightsView ?: return
+        hideProgess()
         // A null response is shown as the global error message rather than opening the payment
         // page.
         if (paymentInfoResponse == null) {
@@ -127,7 +128,7 @@ class UpcomingFlightsPresenter(
             return
         }
         showProgress()
-        // Progress is shown before this check, so the offline branch leaves it on screen.
+        // Progress is shown before this check, so the offline branch hides it again.
         if (isNetworkAvailable) {
             val paymentInfo = profileDataRepository.getPaymentInfo(booking.paymentId)
             val subscribe = paymentInfo.subscribeOn(schedulerProvider?.io())
@@ -144,6 +145,7 @@ class UpcomingFlightsPresenter(
             }
             addDisposable(subscribe)
         } else {
+            hideProgess()
             view!!.showErrorView(1)
         }
     }
