@@ -81,7 +81,7 @@ class MangeBookingsActivity : FormActivity<ManageBookingPresenter, ActivityManag
     }
 
     override fun setValidationFields() {
-        binding?.etLastNameWrapper?.let {
+        binding?.etBookingNumberWrapper?.let {
             formErrorDelegate?.addBookingIDInputLayout(
                 it
             )
