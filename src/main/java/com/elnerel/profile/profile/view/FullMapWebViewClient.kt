@@ -19,7 +19,7 @@ class FullMapWebViewClient(
         // Escape so the color cannot end the single-quoted JS string
         val safeMapColor = mapColor.replace("\\", "\\\\").replace("'", "\\'")
         val javascriptCode =
-            "javascript:setupCountry($formattedArray,'$safeMapColor','$fillColor','$backgroundColor','$strokeColor')"
+            "javascript:setupCountry($formattedArray,'$safeMapColor','${fillColor.replace("\\", "\\\\").replace("'", "\\'")}','${backgroundColor.replace("\\", "\\\\").replace("'", "\\'")}','${strokeColor.replace("\\", "\\\\").replace("'", "\\'")}')"
         webView.evaluateJavascript(javascriptCode, null)
     }
 }
