@@ -77,11 +77,11 @@ fun LazySwipeCards(
 ) {
     val scope = LazySwipeCardsScope().apply(content)
     val cards = scope.cards
-    var focused by remember { mutableIntStateOf(initialFocused) }
+    var focused by remember { mutableIntStateOf(if (cards.isEmpty()) initialFocused else initialFocused.coerceIn(0, cards.lastIndex)) }
     val offsetX = remember { Animatable(0f) }
     val coroutineScope = rememberCoroutineScope()
     val density = LocalDensity.current.density
-    if (cards.isEmpty()) return
+    if (cards.isEmpty() || focused > cards.lastIndex) return
     val front = focused.coerceIn(0, cards.lastIndex)
     val last = minOf(front + VISIBLE_CARDS - 1, cards.lastIndex)
 
