@@ -22,6 +22,11 @@ class WalletRecordAdapter :
     private val timers: ArrayList<CountDownTimer> = arrayListOf()
 
     /**
+     * The timer currently writing into each row holder, cancelled when the holder is bound again.
+     */
+    private val holderTimers = HashMap<BaseViewHolder, CountDownTimer>()
+
+    /**
      * Builds a countdown label that drops leading zero units, e.g. 90061000 ms gives "1 day : 1
      * hour : 1 minute : 1 second" and 5000 ms gives only seconds; zero or less gives an empty
      * string.
@@ -81,10 +86,12 @@ class WalletRecordAdapter :
             it.cancel()
         }
         timers.clear()
+        holderTimers.clear()
         super.replaceData(data)
     }
 
     override fun convert(helper: BaseViewHolder, item: WalletRecords.Record) {
+        holderTimers.remove(helper)?.cancel()
         val status = item.getType()
 
         helper.getView<CardView>(R.id.cardStatus).setCardBackgroundColor(
@@ -131,8 +138,7 @@ class WalletRecordAdapter :
                     getDaysCounterString(time)
                 )
             )
-            // Ticks every second; writes go to this holder, which may already show another record
-            // after recycling.
+            // Ticks every second; writes go to this holder until it is bound to another record.
             val currentTimer = object : CountDownTimer(time, 1000) {
 
                 override fun onFinish() {
@@ -151,6 +157,7 @@ class WalletRecordAdapter :
             }
             currentTimer.start()
             timers.add(currentTimer)
+            holderTimers[helper] = currentTimer
         } else {
             // Builds the expiration message once for visibility and once for text; both calls
             // return the same value.
