@@ -1,12 +1,14 @@
 package com.elnerel.profile.profile.wishlist
 
 import android.content.res.Resources
+import android.widget.ImageView
 import com.elnerel.accommodation.domain.HotelsUtils
 import com.elnerel.common.utils.ImageUtils
 import com.elnerel.common.utils.UiUtils
 import com.elnerel.model.profile.WishList
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.squareup.picasso.Picasso
 import com.newtravel.R
 
 /**
@@ -25,13 +27,16 @@ class WishListAdapter(private val resources: Resources) :
         holder.addOnClickListener(R.id.btnCheckHotel)
 
         // Only the first image is shown, built as base URL plus that image's uid. With no base URL
-        // or no images, the view keeps whatever image it already had.
+        // or no images, a pending load is cancelled and the placeholder is shown.
         if (item.content?.baseImgUrl != null && item.content?.images != null && item.content?.images?.isNotEmpty() == true) {
             ImageUtils.load(
                 item.content?.baseImgUrl + item.content?.images?.get(
                     0
                 )?.uid, holder.getView(R.id.ivHotelImage)
             )
+        } else {
+            Picasso.get().cancelRequest(holder.getView<ImageView>(R.id.ivHotelImage))
+            holder.setImageResource(R.id.ivHotelImage, R.drawable.ic_place_holder)
         }
 
         holder.setText(R.id.tvHotelName, item.content?.name)
