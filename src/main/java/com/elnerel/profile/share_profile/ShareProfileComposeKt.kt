@@ -242,8 +242,8 @@ fun ShareProfileScreen(
             }
             allTimeState?.let { allTimeState ->
                 BookingMainStats(
-                    numFlight = allTimeState.totalHotels,
-                    numHotel = allTimeState.totalFlights,
+                    numFlight = allTimeState.totalFlights,
+                    numHotel = allTimeState.totalHotels,
                     numSaved = allTimeState.totalSaved
                 )
             }
