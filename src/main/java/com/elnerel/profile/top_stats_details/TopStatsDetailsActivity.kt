@@ -113,11 +113,14 @@ class TopStatsDetailsActivity : BaseActivity<TopStatsDetailsPresenter, ActivityT
         binding?.composeView?.setContent {
             val presenter = presenter ?: return@setContent
 
-            // Page number 0 means no page has loaded yet, which the screen shows as the initial
-            // loading state.
+            val isLoading = presenter.isLoading().collectAsState().value
+            val pageNumber = presenter.getPageNumber().collectAsState().value
+
+            // Page number 0 while a load is running means no page has loaded yet, which the
+            // screen shows as the initial loading state.
             TopDestinationScreen(
-                isInitialLoading = presenter.getPageNumber().collectAsState().value == 0,
-                isLoading = presenter.isLoading().collectAsState().value,
+                isInitialLoading = isLoading && pageNumber == 0,
+                isLoading = isLoading,
                 hasNextPage = presenter.getHasNextPage().collectAsState().value,
                 foregroundColor = foregroundColor,
                 backgroundColor = backgroundColor,
@@ -133,11 +136,11 @@ class TopStatsDetailsActivity : BaseActivity<TopStatsDetailsPresenter, ActivityT
 
     /**
      * Retry hides the error view before loading again, so it stays hidden unless the new load
-     * fails.
+     * fails. Once a page is shown, a failed later page is stepped back, so retry asks for the next.
      */
     private var retryListener: View.OnClickListener = View.OnClickListener {
         binding?.errorHandlerView?.visibility = View.GONE
-        presenter?.loadTopDestinations()
+        presenter?.run { if (binding?.composeView?.hasComposition == true) onPagination() else loadTopDestinations() }
     }
 
     override fun showErrorView(errorType: Int) {
