@@ -74,11 +74,12 @@ class TopStatsDetailsPresenter(
     }
 
     /**
-     * Clears loading so pagination can retry after a failure.
+     * Clears loading and steps back a failed later page so pagination can retry it.
      */
     fun onError(throwable: Throwable) {
         hideProgess()
         loading.value = false
+        if (!isFirstPage()) pageNumber.value = pageNumber.value - 1
         showFailMessage(throwable.message)
         view?.showErrorView(2)
         Logger.logE(throwable)
@@ -86,6 +87,7 @@ class TopStatsDetailsPresenter(
 
     fun onTopFlightsDestinationsLoaded(data: List<TopFlightsDestinationResponse>) {
         hideProgess()
+        hasNextPage.value = false
         view?.let { view ->
             if (data.isNotEmpty()) {
                 val foregroundColor = foregroundColor()
@@ -179,6 +181,8 @@ class TopStatsDetailsPresenter(
             )
         } else {
             showFailMessage(R.string.no_internet_connection)
+            loading.value = false
+            if (!isFirstPage()) pageNumber.value = pageNumber.value - 1
         }
     }
 
