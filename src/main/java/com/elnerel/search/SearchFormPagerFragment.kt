@@ -172,10 +172,8 @@ class SearchFormPagerFragment : BaseFragment<SearchFormPagerPresenter, FragmentS
 
             SearchPageType.APARTMENT -> {
                 presenter?.selectTab(2)
-                // Tab index 3 is selected while the presenter is told 2, and initTabs only sets up
-                // tabs 0 to 2; if the layout has no fourth tab, getAvailable returns null and the
-                // tab strip is left unchanged.
-                binding?.tabLayout?.selectTab(binding?.tabLayout?.getTabAt(3))
+                // Tab index 2 is selected, matching the position the presenter is told.
+                binding?.tabLayout?.selectTab(binding?.tabLayout?.getTabAt(2))
             }
 
             else -> {
