@@ -106,6 +106,8 @@ class SearchFormPagerPresenter(
                     if (it is NetworkException) handleNetworkError(it) else getAvailableDiscountOffers()
                 })
             )
+        } else {
+            hideProgess()
         }
     }
 
