@@ -83,10 +83,10 @@ class SearchFlightDelegate(
         val selectedPageType =
             SearchStorage.getSearchPageSelectedType(context)
         val locations = arrayListOf<LocationModel>()
-        // valueOf throws IllegalArgumentException when nothing is stored, because the empty-string
-        // fallback matches no constant; the location list is read from SearchStorage, not from the
+        // When nothing is stored, the non-multi-city branch is used; the location list is read
+        // from SearchStorage, not from the
         // in-memory fields used for the request.
-        when (FlightSearchPageType.valueOf(selectedPageType ?: "")) {
+        when (if (selectedPageType.isNullOrEmpty()) null else FlightSearchPageType.valueOf(selectedPageType)) {
             FlightSearchPageType.MULTICITY -> {
                 SearchStorage
                     .getFlightMultiCityLegBuilders(context, arrayListOf()).forEach { leg ->
