@@ -17,7 +17,7 @@ class FlightEditSearchActivity : BaseActivity<BasePresenter<BaseView>, ActivityE
         supportFragmentManager.beginTransaction().setCustomAnimations(
             R.anim.slide_in_bottom,
             R.anim.slide_up_bottom
-        ).add(R.id.framelayout, frag).commitAllowingStateLoss()
+        ).replace(R.id.framelayout, frag).commitAllowingStateLoss()
     }
 
     override fun getActivityTitle(): String? =null
