@@ -81,7 +81,7 @@ class FlightEditSearchPresenter(view: FlightEditSearchView?,
                 // leg list would throw here.
                 val lastLeg = searchLegs[searchLegs.size - 1]
                 destination = lastLeg?.destination
-                legs = searchLegs.toMutableList()
+                legs = searchLegs.map { leg -> leg?.let { FlightSocketSearchRequest.Leg(it.originName, it.destinationName, it.departureDateTime, it.destinationCode, it.originCode, it.originLocationType, it.destinationLocationType, it.origin, it.destination) } }.toMutableList()
             }
         }
         updateFlightFormUi()
@@ -172,9 +172,9 @@ class FlightEditSearchPresenter(view: FlightEditSearchView?,
         // case.
         val localRequest = saveLocalData(context) ?: return
         val fromCache = ArrayList<LocationModel?>()
-        // valueOf throws if nothing has been stored, so saveLocalData must run first to write the
-        // selected type.
-        val pageTypeSelected = FlightSearchPageType.valueOf(SearchStorage.getSearchPageSelectedType(context) ?: "")
+        // saveLocalData runs first to write the selected type; with nothing stored the type
+        // falls back to round trip.
+        val pageTypeSelected = SearchStorage.getCurrentSelectedPageType(context)
         when (pageTypeSelected) {
             FlightSearchPageType.MULTICITY -> SearchStorage.getFlightMultiCityLegBuilders(context, mutableListOf()).forEach {
                 if (it.origin?.searchQuery?.isNotEmpty() == true) fromCache.add(it.origin)
@@ -223,8 +223,8 @@ class FlightEditSearchPresenter(view: FlightEditSearchView?,
             if (searchLegs != null) {
                 val lastLeg = searchLegs[searchLegs.size - 1]
                 requestChanged = requestChanged or (destination != lastLeg?.destination)
-                // List equality depends on Leg's equals, and legs edited in place share instances
-                // with the stored request, so in-place edits may not show up as a difference here.
+                // List equality depends on Leg's equals; legs holds copies of the stored request's
+                // legs, so in-place edits leave the stored request untouched.
                 requestChanged = requestChanged or (legs != searchLegs.toMutableList())
             }
         }
