@@ -20,7 +20,7 @@ class EditSearchActivity : BaseActivity<BasePresenter<BaseView?>?, ActivityEditS
         )
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_up_bottom)
-            .add(R.id.framelayout, frag).commitAllowingStateLoss()
+            .replace(R.id.framelayout, frag).commitAllowingStateLoss()
     }
 
     override fun onBackPressed() {
