@@ -138,9 +138,9 @@ open class RoomGuestAdapter<T: GuestRoomInterface> protected constructor(): Base
             // Visible only when the room is exactly at the cap.
             helper.setGone(R.id.tvGuestsCountNote, (model.childCount + model.adultCount) == maxPassengers)
         } else {
-            // itemCount includes this row, so with maxRooms 5 the button hides once 4 rooms are
+            // itemCount includes this row, so with maxRooms 5 the button hides once 5 rooms are
             // listed.
-            val visibility = itemCount < maxRooms
+            val visibility = itemCount <= maxRooms
             helper.setGone(R.id.btnAddRoom, visibility)
             if (visibility) {
                 // The click is registered only while the button is visible.

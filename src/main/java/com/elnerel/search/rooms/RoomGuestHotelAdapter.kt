@@ -147,9 +147,9 @@ open class RoomGuestHotelAdapter<T : GuestRoomInterface>
                 helper.setGone(R.id.tvGuestsCountNote, model.adultCount + model.childCount == maxPassengersCount)
             }
             else -> {
-                // itemCount counts every adapter item, not only rooms, so the cap is checked
-                // against the whole list size.
-                val shouldShowBtn = itemCount < maxRoomCount
+                // itemCount counts this button row too, so up to maxRoomCount rooms can be
+                // listed.
+                val shouldShowBtn = itemCount <= maxRoomCount
                 // The button is shown while under the cap; its click listener is attached only
                 // when visible.
                 helper.setGone(R.id.btnAddRoom, shouldShowBtn)
