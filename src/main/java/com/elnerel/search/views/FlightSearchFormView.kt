@@ -512,7 +512,10 @@ class FlightSearchFormView(
         location?.let {
             tvCode.text = location.fullDisplayName
             tvCode.visibility = View.VISIBLE
-        } ?: run { tvCode.visibility = View.VISIBLE }
+        } ?: run {
+            tvCode.text = ""
+            tvCode.visibility = View.VISIBLE
+        }
     }
 
     private fun isSwapOriginDestinationAllowed(
