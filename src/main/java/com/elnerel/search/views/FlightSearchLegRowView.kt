@@ -48,7 +48,7 @@ class FlightSearchLegRowView @JvmOverloads constructor(
         return (!oneWayRoundTripDepartureArrivalLayoutBinding.originCell.hasOnClickListeners() &&
                 !oneWayRoundTripDepartureArrivalLayoutBinding.destinationCell.hasOnClickListeners()
                 ) ||
-                !binding.datesCell.root.hasOnClickListeners()
+                !binding.datesCell.cvDepartureDate.hasOnClickListeners()
     }
 
     /**
@@ -60,9 +60,9 @@ class FlightSearchLegRowView @JvmOverloads constructor(
             binding.oneWayRoundTripDepartureArrivalLayout
         oneWayRoundTripDepartureArrivalLayoutBinding.originCell.setOnClickListener(null)
         oneWayRoundTripDepartureArrivalLayoutBinding.destinationCell.setOnClickListener(null)
-        // The date listener checked and cleared here sits on datesCell.root, not on the
-        // cvDepartureDate view that getMultiCityDateCell returns.
-        binding.datesCell.root.setOnClickListener(null)
+        // The date listener checked and cleared here sits on the cvDepartureDate view that
+        // getMultiCityDateCell returns.
+        binding.datesCell.cvDepartureDate.setOnClickListener(null)
     }
 
     /**
