@@ -162,7 +162,7 @@ class StaySearchService(var repository: StaysDataRepository, var schedulerProvid
                 Logger.logE("Retry count : " + retryCount)
                 // Allows up to three retries (retryCount is raised in onPreRetry) and stops early
                 // if every stay already arrived; only then is error posted.
-                if (retryCount < 3 && !isSearchDone()) return true
+                if (retryCount < 3 && (stays.isEmpty() || !isSearchDone())) return true
                 handler?.post(error)
                 return false
             }
