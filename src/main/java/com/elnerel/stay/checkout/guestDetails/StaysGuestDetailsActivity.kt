@@ -187,14 +187,14 @@ class StaysGuestDetailsActivity : FormActivity<StaysGuestDetailsPresenter, Activ
                     this
                 )
             successMain =
-                successSub and validationUtils.validateEmail(
+                successMain and successSub and validationUtils.validateEmail(
                     binding?.guestDetailsOtherLayout?.otherEmailInput,
                     binding?.guestDetailsOtherLayout?.otherEmailWrapper,
                     this
                 )
 
             otherEmail = binding?.guestDetailsOtherLayout?.otherEmailInput?.text.toString().trim { it <= ' ' }
-            checkRequestFocus(binding?.guestDetailsOtherLayout?.otherEmailInput, successMain)
+            checkRequestFocus(binding?.guestDetailsOtherLayout?.otherEmailInput, successSub)
             travellerDetails.otherTitle = otherTitle
             travellerDetails.otherFirstName = otherFirstName
             travellerDetails.otherLastName = otherLastName
@@ -322,8 +322,8 @@ class StaysGuestDetailsActivity : FormActivity<StaysGuestDetailsPresenter, Activ
             if (split.size >= 2) {
                 binding?.guestDetailsOtherLayout?.otherFirstNameInput?.setText(split[1])
             }
-            if (split.size >= 4) {
-                binding?.guestDetailsOtherLayout?.otherLastNameInput?.setText(split[3])
+            if (split.size >= 3) {
+                binding?.guestDetailsOtherLayout?.otherLastNameInput?.setText(split[2])
             }
             // Checking the box runs othersCheckedStateChanged, which shows the other-guest
             // container for the restored name.
