@@ -188,6 +188,7 @@ class StaysGuestDetailsPresenter(
                 }
                 trackAssignUser()
             }) { throwable: Throwable ->
+                hideProgess()
                 handleError(
                     throwable
                 )
