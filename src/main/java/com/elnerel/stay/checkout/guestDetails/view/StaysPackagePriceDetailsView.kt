@@ -34,6 +34,8 @@ class StaysPackagePriceDetailsView @JvmOverloads constructor(
     val binding =
         LayoutStaysPackagePriceDetailsBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private val splitPaymentRows = mutableListOf<View>()
+
     /**
      * The base-currency line is offered on guest details, confirmation and payment pages. Any
      * other page type hides it.
@@ -78,6 +80,8 @@ class StaysPackagePriceDetailsView @JvmOverloads constructor(
      * Otherwise the layout stays hidden.
      */
     private fun setSplitPaymentAmounts(paymentInfo: PaymentInfoResponse?) {
+        splitPaymentRows.forEach { binding.cardsPaymentLayout.removeView(it) }
+        splitPaymentRows.clear()
         var visibility = View.GONE
         if (paymentInfo != null && paymentInfo.transactions?.size != 0 && paymentInfo.isMultiple) {
             // Only regular card payments are numbered. For example, card, reward points, card
@@ -105,6 +109,7 @@ class StaysPackagePriceDetailsView @JvmOverloads constructor(
                     count++
                 }
                 binding.cardsPaymentLayout.addView(payment)
+                splitPaymentRows.add(payment)
             }
             visibility = VISIBLE
         }
