@@ -179,9 +179,9 @@ class StayRoomsManger {
 
     fun validateBeds(roomId: String, maxRateOptions: Int): RoomValidation {
         var count = 0
-        // Matches by prefix, so roomId "1" also counts keys under room "12".
+        // Matches keys that start with this room's id followed by the "_" separator.
         selectedRooms.keys.forEach {
-            if (it.startsWith(roomId)) count++
+            if (it.startsWith(roomId + "_")) count++
         }
         // At or past maxRateOptions, this room takes no further rate.
         if (count >= maxRateOptions) {
