@@ -20,8 +20,9 @@ class StayDetailsRoomTypeAdapter :
 
         val llBedsInfo = holder.getView<LinearLayout>(R.id.llBedsInfo)
 
-        // Views are appended without clearing llBedsInfo, so a recycled holder keeps the bed views
+        // llBedsInfo is cleared before views are appended, so a recycled holder drops the bed views
         // from its previous item.
+        llBedsInfo.removeAllViews()
         item?.bedsInfo?.forEach {
             val bedItemView = StayBedItem(mContext)
             val spannableString =
