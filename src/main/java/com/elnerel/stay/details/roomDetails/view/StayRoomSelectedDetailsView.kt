@@ -65,12 +65,11 @@ class StayRoomSelectedDetailsView @JvmOverloads constructor(
 
         binding.basicInfoView.bindData(room)
         binding.amenitiesView.bindData(room.amenities?.popularAmenities)
-        // The cast assumes room amenities is a non-null ArrayList; a null or other list type
-        // throws when the amenities view is tapped.
+        // Room amenities are copied into an ArrayList; a missing list opens the screen empty.
         binding.amenitiesView.setOnClickListener {
             context.startActivity(
                 StayIntentUtils.toAmenitiesActivity(
-                    context, room.amenities?.roomAmenities as ArrayList<Amenity>
+                    context, ArrayList<Amenity>(room.amenities?.roomAmenities.orEmpty())
                 )
             )
         }
