@@ -65,6 +65,7 @@ class StayDetailToolbarView : FrameLayout {
     fun setFavouriteState(isFavourite: Boolean) {
         this.isFavourite = isFavourite
         toolbarBinding.rlHearLayout.visibility = View.VISIBLE
+        toolbarBinding.ivHeart.visibility = View.VISIBLE
         toolbarBinding.pbHeartLoading.visibility = View.GONE
         checkImageState()
     }
