@@ -10,11 +10,14 @@ import com.elnerel.stay.details.adapter.StayRoomPricingAdapter
 import com.newtravel.R
 
 /**
- * Constructor is private, so instances come only from the companion invoke. Every field is
+ * Primary constructor is private, so callers create instances through the companion invoke. The
+ * public no-argument constructor exists only for the system to recreate the sheet. Every field is
  * nullable, and each use below supplies its own fallback.
  */
 class StayPriceSummary private constructor(var guestCount: Int?, var nightCount: Int?,var totalPrice:Float?
 ,var priceBeforeDiscount:String?,var roomItems: List<Room.RoomsSelected>?): BaseBottomSheet() {
+
+    constructor() : this(null, null, null, null, null)
 
     /**
      * Clears the counts and room list only. totalPrice and priceBeforeDiscount keep their values.
