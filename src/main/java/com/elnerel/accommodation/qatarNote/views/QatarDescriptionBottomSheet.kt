@@ -10,7 +10,7 @@ import com.newtravel.R
  * Shows the given description as HTML-style content in a web view inside a bottom sheet; the sheet
  * can be dismissed by the user.
  */
-class QatarDescriptionBottomSheet(val description: String) : BaseBottomSheet()
+class QatarDescriptionBottomSheet(val description: String = "") : BaseBottomSheet()
 {
     override fun getLayoutId(): Int =R.layout.layout_qatar_info
 

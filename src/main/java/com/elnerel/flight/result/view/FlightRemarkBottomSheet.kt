@@ -9,7 +9,7 @@ import com.newtravel.R
  * Title and description come through the constructor, so a recreated instance without them cannot
  * be built.
  */
-class FlightRemarkBottomSheet(private val title: String, private val description: String ) : BaseBottomSheet() {
+class FlightRemarkBottomSheet(private val title: String = "", private val description: String = "" ) : BaseBottomSheet() {
 
     override fun getLayoutId(): Int {
         return R.layout.layout_flight_remark

@@ -9,7 +9,7 @@ import com.newtravel.R
 /**
  * The items are held in a nullable property so clean() can release them after the sheet closes.
  */
-class StayRoomLayoutSheet(items: List<RoomMap>?) : BaseBottomSheet() {
+class StayRoomLayoutSheet(items: List<RoomMap>? = null) : BaseBottomSheet() {
      var roomMaps: List<RoomMap>?
 
     init{

@@ -6,7 +6,7 @@ import com.elnerel.common.utils.UiUtils
 import com.elnerel.mvp.BaseBottomSheet
 import com.newtravel.R
 
-class GiftDescriptionBottomSheet(private val description: String) : BaseBottomSheet() {
+class GiftDescriptionBottomSheet(private val description: String = "") : BaseBottomSheet() {
 
     override fun onDialogCreated(view: View) {
         // Loads the description into the layout's webView once the dialog view exists.
