@@ -9,11 +9,14 @@ import com.elnerel.mvp.BaseBottomSheet
 import com.newtravel.R
 
 /**
- * Construct through the companion invoke. The constructor is private.
+ * Construct through the companion invoke. The no-argument constructor exists only for
+ * re-creation by the system.
  */
 class StayRoomPriceSummary private constructor(var nightCount: Int?,
                                               var pricePackage: PricePackage?,
                                               var taxDetails: TaxDetails?): BaseBottomSheet() {
+
+    constructor() : this(null, null, null)
 
     override fun onDialogCreated(view: View) {
         // The breakdown is bound only when a price package exists. A missing night count becomes
