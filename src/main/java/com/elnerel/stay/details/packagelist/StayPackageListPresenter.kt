@@ -82,7 +82,7 @@ class StayPackageListPresenter(
   fun addSelectedRoomBed(selectedRoom: Room, roomCount: Int) {
     // Only the first price detail is used; a room without one, or whose first rate code is null,
     // adds nothing.
-    val rateCode = selectedRoom.priceDetails?.get(0)?.rateCode
+    val rateCode = selectedRoom.priceDetails?.firstOrNull()?.rateCode
     if (rateCode != null) {
       // This cast throws if priceDetails is not a MutableList.
       val selectedSubRoom = (selectedRoom.priceDetails as MutableList<Room.PriceDetails>)[0]

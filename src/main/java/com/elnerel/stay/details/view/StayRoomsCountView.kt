@@ -39,7 +39,7 @@ class StayRoomsCountView : FrameLayout {
            }
        }?:run {
            room?.let {
-               room.priceDetails?.get(0)?.let {
+               room.priceDetails?.firstOrNull()?.let {
                    handleCountView(it,room)
                }
            }
@@ -61,6 +61,7 @@ class StayRoomsCountView : FrameLayout {
                           // Increment stays enabled unless maxNoOfRoom is exactly 1. A null max
                           // counts as 0, which keeps it enabled.
                           enableIncrement((room.maxNoOfRoom?:0)!=1)
+                          enableDecrement(true)
                       }
                     }
                 }
@@ -91,12 +92,13 @@ class StayRoomsCountView : FrameLayout {
                 enableIncrement(false)
             }
         }
-        // Above 1, only the label shows the lower count. At 1, the room is unselected and the
+        // Above 1, the label and the callback get the lower count. At 1, the room is unselected and the
         // select button returns. countRoom drops in both branches.
         binding.decrement.setOnClickListener {
             room?.let{
                 if (countRoom-1 >0) {
                     binding.tvCount.text=StringUtils.formatIntForDisplay(countRoom-1)
+                    callBack?.addSelectedRoom(room, countRoom-1, priceDetails)
                 }else{
                     callBack?.unselectRoom(room,priceDetails)
                     binding.llCountView.visibility= View.GONE

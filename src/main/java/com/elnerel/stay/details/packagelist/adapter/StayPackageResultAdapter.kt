@@ -122,13 +122,13 @@ class StayPackageResultAdapter(
             }
         }
 
-        // Only the first price detail is used here and for the tags. An empty priceDetails list
-        // throws at get(0); a null one passes null.
-        holder.getView<StayRoomsCountView>(R.id.stayRoomsCountView)?.bindData(item,roomsCallBack,item.priceDetails?.get(0))
+        // Only the first price detail is used here and for the tags. An empty or null
+        // priceDetails list passes null.
+        holder.getView<StayRoomsCountView>(R.id.stayRoomsCountView)?.bindData(item,roomsCallBack,item.priceDetails?.firstOrNull())
 
         holder.getView<ApartmentDetailsPriceView>(R.id.apartmentDetailsPriceView).bindData(item, guestNights, nightsCount, true ,onInfoCallBack)
 
-        showTags(item.priceDetails?.get(0), llTags)
+        showTags(item.priceDetails?.firstOrNull(), llTags)
     }
     fun setGuestCount(count: Int) {
         this.guestCount = count
