@@ -159,10 +159,9 @@ class StaySearchResultsPresenter(
             filterAndSortResults().subscribe(
                 { stays ->
                     results.clear()
-                    // The raw, unfiltered service list is copied here, not the filtered and sorted
-                    // stays emitted by the stream, so this path ignores active filters and sort
-                    // order.
-                    results.addAll(searchService.list)
+                    // The filtered and sorted stays emitted by the stream replace the current
+                    // results, so active filters and sort order are kept.
+                    results.addAll(stays)
 
                     // The session timer is recreated on every partial result that carries a
                     // remaining time, so each update restarts the countdown from the latest value.
@@ -323,14 +322,18 @@ class StaySearchResultsPresenter(
         if (!hasValidList()) return
 
         this.sortOption = sortOption
-        // The sort result is not assigned back to results; the view is handed the same list, so
-        // this relies on the sort working on the list it is given.
+        // A copy of results is sorted off the main thread, and the sorted output replaces results
+        // on the main thread before the view is updated.
         addDisposable(
-            Single.fromCallable { SortService.sort(results, sortOption) }
+            Single.fromCallable { SortService.sort(ArrayList(results), sortOption) }
                 .subscribeOn(schedulerProvider?.let { it.io() })
                 .observeOn(schedulerProvider?.let { it.mainThread() })
                 .subscribe(
-                    { view?.onSearchResultsSorted(results) },
+                    { sorted ->
+                        results.clear()
+                        results.addAll(sorted)
+                        view?.onSearchResultsSorted(results)
+                    },
                     {}
                 )
         )
