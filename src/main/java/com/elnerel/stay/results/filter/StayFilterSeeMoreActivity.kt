@@ -72,7 +72,7 @@ class StayFilterSeeMoreActivity :
         )
         seeMoreFragment?.also {
             supportFragmentManager.beginTransaction()
-                .add(R.id.container, it, "StayFilterSeeMoreFragment")
+                .replace(R.id.container, it, "StayFilterSeeMoreFragment")
                 .commitAllowingStateLoss()
         }
 

@@ -58,7 +58,7 @@ class StayRoomsFilterSeeMoreActivity : BaseActivity<BasePresenter<BaseView>, Act
     seeMoreFragment?.let {
       supportFragmentManager
           .beginTransaction()
-          .add(R.id.container, it, TAG)
+          .replace(R.id.container, it, TAG)
           .commitAllowingStateLoss()
     }
 
