@@ -63,7 +63,7 @@ class SlidingStaysView @JvmOverloads constructor(
         // selectedMarker is already null.
         staysMarkerPin?.data?.let { data ->
             data.imageLinks?.let { imageLinks ->
-                ImageUtils.load(imageLinks[0], binding.ivStayImage)
+                imageLinks.firstOrNull()?.let { ImageUtils.load(it, binding.ivStayImage) }
             }
             binding.tvStayName.text = data.stayName
             binding.tvStayAddress.text = data.location?.address
