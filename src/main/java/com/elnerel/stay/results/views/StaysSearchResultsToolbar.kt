@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Property
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
@@ -38,7 +39,10 @@ class StaysSearchResultsToolbar @JvmOverloads constructor(
             // Targets the "sortButtonWeight" property on this toolbar, so each frame goes through
             // setSortButtonWeight. Showing runs the weight from 0 to 1 and hiding runs it from 1
             // to 0.
-            val animator = ObjectAnimator.ofFloat(this, "sortButtonWeight", if (show) 0f else 1f, if (show) 1f else 0f).apply {
+            val animator = ObjectAnimator.ofFloat(this, object : Property<StaysSearchResultsToolbar, Float>(Float::class.java, "sortButtonWeight") {
+                override fun get(toolbar: StaysSearchResultsToolbar): Float = (sortButton?.layoutParams as? LayoutParams)?.weight ?: 0f
+                override fun set(toolbar: StaysSearchResultsToolbar, value: Float) = toolbar.setSortButtonWeight(value)
+            }, if (show) 0f else 1f, if (show) 1f else 0f).apply {
                 duration = 250
                 // A newer weight animation on this target cancels one still running, so rapid
                 // list/map switches do not fight over the weight.
@@ -66,7 +70,7 @@ class StaysSearchResultsToolbar @JvmOverloads constructor(
         }
     }
 
-    // Called through reflection by the "sortButtonWeight" animator; @Keep stops it from being stripped.
+    // Called by the "sortButtonWeight" animator property; @Keep stops it from being stripped.
     @Keep
     private fun setSortButtonWeight(weight: Float) {
         // The cast assumes the button sits directly in this LinearLayout; any other parent type
