@@ -44,13 +44,13 @@ class ApartmentDetailsPriceView @JvmOverloads constructor(
         binding.ivInfoPrice.visibility = View.VISIBLE
         binding.ivInfoPrice.setOnClickListener {
             // Only the first price detail is used, both for the summary and for the displayed
-            // total; get(0) throws on an empty list rather than returning null.
-            room?.priceDetails?.get(0)?.let { details ->
+            // total; an empty list opens no summary.
+            room?.priceDetails?.firstOrNull()?.let { details ->
                 callBack?.showSummaryPackagePrice(details.price, details.taxDetails, nightsCount)
             }
         }
         // A room with no price shows a formatted zero instead of an empty field.
-        binding.tvTotalPrice.text = PriceManager.formatPrice(room?.priceDetails?.get(0)?.price?.total ?: 0F, "SAR")
+        binding.tvTotalPrice.text = PriceManager.formatPrice(room?.priceDetails?.firstOrNull()?.price?.total ?: 0F, "SAR")
         binding.tvNightPrice.text = guestNights.lowercase()
 
         // Shown just above and hidden here, so this bind always leaves the before-discount price
@@ -58,7 +58,7 @@ class ApartmentDetailsPriceView @JvmOverloads constructor(
         binding.tvPriceBeforeDiscount.visibility = View.GONE
         // A missing total returns here, after the price text is set, so the two installment rows
         // keep whatever visibility they had from an earlier bind.
-        val total = room?.priceDetails?.get(0)?.price?.total ?: return
+        val total = room?.priceDetails?.firstOrNull()?.price?.total ?: return
 
         if (MtaarApp.paymentOptionsManager?.validateInstallments(total) == true) binding.llTamaraContainer.installments.visibility = View.VISIBLE
         else binding.llTamaraContainer.installments.visibility = View.GONE
