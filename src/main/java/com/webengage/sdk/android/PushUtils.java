@@ -28,14 +28,17 @@ public class PushUtils {
     } else if (pushNotificationData.getTimerStyleData().getTimeZone().equals("ACCOUNT")) {
       // The offset is treated as seconds: 19800 gives "GMT+5:30".
       long timeZoneOffset = DataHolder.get().getTimeZoneOffset();
-      // A negative offset carries its own sign from the division, and minutes are not zero-padded,
-      // e.g. 3900 gives "GMT+1:5".
+      // The sign is written once and hours and minutes use the absolute offset; minutes are
+      // zero-padded, e.g. 3900 gives "GMT+1:05".
+      long absOffset = Math.abs(timeZoneOffset);
+      long minutes = (absOffset % 3600) / 60;
       timeZone =
           "GMT"
-              + (timeZoneOffset >= 0 ? "+" : "")
-              + (timeZoneOffset / 3600)
+              + (timeZoneOffset >= 0 ? "+" : "-")
+              + (absOffset / 3600)
               + ":"
-              + (timeZoneOffset % 3600) / 60;
+              + (minutes < 10 ? "0" : "")
+              + minutes;
     } else {
       return null;
     }
