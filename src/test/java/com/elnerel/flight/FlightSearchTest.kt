@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -46,7 +47,7 @@ class FlightSearchTest {
 
     private fun searchFromHome(): Intent = shadowOf(searchFromHome("Riyadh", "Dubai")).nextStartedActivity
 
-    /** C5: origin, destination and the default dates on the home form (departure above return) → flight results asked for that route. */
+    /** Origin, destination and the default dates on the home form (departure above return) → flight results asked for that route. */
     @Test
     fun homeFormStartsFlightResults() {
         val home = searchFromHome("Riyadh", "Dubai")
@@ -60,7 +61,7 @@ class FlightSearchTest {
         assertEquals("DXB", leg.destinationCode)
     }
 
-    /** C5 multi-city: row 1 Jeddah → Cairo fills row 2's origin with Cairo; row 2 to Istanbul; "add another flight" adds row 3 from Istanbul, to London; search asks for the three legs. */
+    /** Multi-city: row 1 Jeddah → Cairo fills row 2's origin with Cairo; row 2 to Istanbul; "add another flight" adds row 3 from Istanbul, to London; search asks for the three legs. */
     @Test
     fun multiCityFormStartsFlightResults() {
         val home = homeFromSplash()
@@ -84,7 +85,17 @@ class FlightSearchTest {
         assertEquals(listOf("JED-CAI", "CAI-IST", "IST-LHR"), legs.map { "${it!!.originCode}-${it.destinationCode}" })
     }
 
-    /** D1: the results screen asks for a search id, streams the itineraries and lists them. */
+    /** "Direct flights only" ticked on the home form → the search asks for direct flights, and the form of the app started again still has it ticked. */
+    @Test
+    fun nonStopChoiceIsKeptForTheNextStart() {
+        val home = homeFromSplash()
+        home.findViewById<CheckBox>(R.id.tbNonStop).shown().performClick()
+        searchFromHome("Riyadh", "Dubai", home)
+        assertEquals(true, FlightIntentUtils.toFlightSearchRequest(shadowOf(home).nextStartedActivity)!!.directFlights)
+        assertTrue(homeFromSplash().findViewById<CheckBox>(R.id.tbNonStop).shown().isChecked)
+    }
+
+    /** The results screen asks for a search id, streams the itineraries and lists them. */
     @Test
     fun resultsStreamIntoList() {
         val results = Robolectric.buildActivity(FlightSearchResultsActivity::class.java, searchFromHome()).setup().get()
@@ -93,7 +104,7 @@ class FlightSearchTest {
         assertTrue(results.findViewById<TextView>(R.id.tvResultsCount).shown().text.isNotBlank())
     }
 
-    /** C5 rule: the same airport as origin and destination is refused with a message and no search is started. */
+    /** Rule: the same airport as origin and destination is refused with a message and no search is started. */
     @Test
     fun sameOriginAndDestinationIsRefused() {
         val home = searchFromHome("Riyadh", "Riyadh")

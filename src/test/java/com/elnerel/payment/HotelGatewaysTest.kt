@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** F3 Checkout.com card, F4 split over two cards, F7 Tabby, F8 Tamam, F11 wallet points, F14 instalment note and contact support after a part-paid split times out, on a hotel booking made with the app's own calls. */
+/** Checkout.com card, split over two cards, Tabby, Tamam, wallet points, instalment note and contact support after a part-paid split times out, on a hotel booking made with the app's own calls. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HotelGatewaysTest {
@@ -54,7 +54,7 @@ class HotelGatewaysTest {
     @After
     fun close() = closeScreens()
 
-    /** F3: paying in US dollars the backend picks Checkout.com; the card is tokenised, charged, the 3-D Secure page returns and the confirmation opens. */
+    /** Paying in US dollars the backend picks Checkout.com; the card is tokenised, charged, the 3-D Secure page returns and the confirmation opens. */
     @Test
     fun foreignCurrencyCardPaysThroughCheckoutCom() {
         BackendServer.setGatewayPays(true)
@@ -82,7 +82,7 @@ class HotelGatewaysTest {
         }
     }
 
-    /** F4: "pay with several cards" turns the payment into a split one at half the amount; card 1 pays it, the form clears for card 2, which pays the rest. */
+    /** "Pay with several cards" turns the payment into a split one at half the amount; card 1 pays it, the form clears for card 2, which pays the rest. */
     @Test
     fun splitOverTwoCardsPaysTheBooking() {
         val (key, pay, split) = splitPaymentForm()
@@ -103,7 +103,33 @@ class HotelGatewaysTest {
         assertTrue(BackendServer.outbox().any { it["subject"] == "Booking confirmed $key" })
     }
 
-    /** F11: signed in, the wallet toggle shows on a hotel payment too, and 500 of sara's points (SAR 50) come off the amount to pay. */
+    /** A lone "." typed as card 1's amount is no amount: paying shows the amount's range error and starts no payment. */
+    @Test
+    fun splitAmountOfADecimalPointOnlyIsRefused() {
+        val (_, pay, split) = splitPaymentForm()
+        split.findViewById<EditText>(R.id.etAmount).shown().setText(".")
+        payWithCard(split, "SARA HADDAD", button = R.id.rvMultiPayBtn)
+        assertEquals(pay.getString(R.string.margin_amount_error, "100", "330"), split.findViewById<TextInputLayout>(R.id.tilAmount).shown().error?.toString())
+        assertEquals(null, shadowOf(pay).peekNextStartedActivity())
+    }
+
+    /** Split over two cards with US dollars chosen after a booking in riyals: a lone "." as card 1's amount hides the "equal to" line, and paying shows the range error. */
+    @Test
+    fun splitAmountOfADecimalPointOnlyInAnotherCurrencyIsRefused() {
+        try {
+            val (_, pay, split) = splitPaymentForm(currency = "USD")
+            val equal = split.findViewById<TextView>(R.id.tvEqualInCurr).shown()
+            split.findViewById<EditText>(R.id.etAmount).shown().setText(".")
+            assertEquals(View.GONE, equal.visibility)
+            payWithCard(split, "SARA HADDAD", button = R.id.rvMultiPayBtn)
+            assertEquals(pay.getString(R.string.margin_amount_error, "100", "330"), split.findViewById<TextInputLayout>(R.id.tilAmount).shown().error?.toString())
+            assertEquals(null, shadowOf(pay).peekNextStartedActivity())
+        } finally {
+            PriceManager.setDefault("SAR")
+        }
+    }
+
+    /** Signed in, the wallet toggle shows on a hotel payment too, and 500 of sara's points (SAR 50) come off the amount to pay. */
     @Test
     fun walletPointsReduceTheHotelAmount() {
         signInSara()
@@ -117,7 +143,7 @@ class HotelGatewaysTest {
         assertEquals(280f, paymentInfo(pay).maxAmountIfNextCard, 0.01f)
     }
 
-    /** F7: Tabby instalments create a Tabby transaction and open its checkout page in the web step. */
+    /** Tabby instalments create a Tabby transaction and open its checkout page in the web step. */
     @Test
     fun tabbyInstalmentsOpenTabbyCheckout() {
         val (_, pay) = hotelPaymentScreen()
@@ -132,7 +158,7 @@ class HotelGatewaysTest {
         assertEquals("TABBY_PAY_INSTALLMENTS", paymentInfo(pay).currentTransaction!!.paymentMethod)
     }
 
-    /** F8: Tamam asks for a national ID (a short one is refused), then opens the Tamam checkout for it. */
+    /** Tamam asks for a national ID (a short one is refused), then opens the Tamam checkout for it. */
     @Test
     fun tamamNeedsNationalIdThenOpensCheckout() {
         val (_, pay) = hotelPaymentScreen()
@@ -154,7 +180,7 @@ class HotelGatewaysTest {
         assertEquals("TAMAM_PAY_INSTALLMENTS", paymentInfo(pay).currentTransaction!!.paymentMethod)
     }
 
-    /** F14: with a coupon the instalment services drop out; the note then shown opens the instalment info sheet. */
+    /** With a coupon the instalment services drop out; the note then shown opens the instalment info sheet. */
     @Test
     fun instalmentNoteOpensInfoSheet() {
         // The instalment services on offer, as the hotel details screen loads them before the booking.
@@ -172,7 +198,7 @@ class HotelGatewaysTest {
         assertTrue(text, text.isNotBlank())
     }
 
-    /** F14: the session runs out after the first of two cards is paid; the dialog then offers support, which opens contact-us. */
+    /** The session runs out after the first of two cards is paid; the dialog then offers support, which opens contact-us. */
     @Test
     fun timeoutAfterFirstSplitCardOffersContactUs() {
         val (_, pay, split) = splitPaymentForm()
@@ -189,10 +215,13 @@ class HotelGatewaysTest {
         assertTrue(pay.isFinishing)
     }
 
-    /** A hotel payment screen, with a gateway that pays, switched to "pay with several cards": its booking key, the screen and the split form. */
-    private fun splitPaymentForm(): Triple<String, PaymentMethodActivity, View> {
+    /**
+     * A hotel payment screen, with a gateway that pays, switched to "pay with several cards": its booking key, the screen and
+     * the split form; with [currency], the app's currency is switched to it after the booking (hotelPaymentScreen).
+     */
+    private fun splitPaymentForm(currency: String? = null): Triple<String, PaymentMethodActivity, View> {
         BackendServer.setGatewayPays(true)
-        val (key, pay) = hotelPaymentScreen()
+        val (key, pay) = hotelPaymentScreen(currency = currency)
         cardForm(pay).findViewById<View>(R.id.tvMultiCardsTitle).shown().performClick()
         waitWithClock { pay.supportFragmentManager.fragments.any { it is MultipleCreditFragment && it.isResumed } }
         return Triple(key, pay, pay.supportFragmentManager.fragments.first { it is MultipleCreditFragment }.requireView().shown())

@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
+import com.elnerel.closeScreens
 import com.elnerel.common.payment.view.LoyaltyProgramOtpView
 import com.elnerel.paymentInfo
 import com.elnerel.shown
@@ -12,6 +13,7 @@ import com.elnerel.waitWithClock
 import com.hbb20.CountryCodePicker
 import com.newtravel.R
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * F9 Mokafaa points with OTP, redeemed through the compose bar on a hotel booking. A class of its own: Compose's frame
+ * Mokafaa points with OTP, redeemed through the compose bar on a hotel booking. A class of its own: Compose's frame
  * dispatch is static, and a test that ends mid-frame before it in the same JVM leaves the bar never composed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +31,11 @@ class MokafaaRedeemTest {
     @Before
     fun backend() = freshStart()
 
+    @After
+    fun close() = closeScreens()
+
     /**
-     * F9: Mokafaa with a mobile number sends an OTP; with a code and part of the price the bar's Redeem is enabled. A wrong
+     * Mokafaa with a mobile number sends an OTP; with a code and part of the price the bar's Redeem is enabled. A wrong
      * code fails the redeem; the right one redeems that many points on the booking.
      */
     @Test
@@ -59,5 +64,19 @@ class MokafaaRedeemTest {
         val paid = paymentInfo(pay)
         assertEquals(75f, paid.paidAmount.toFloat(), 0.01f)
         assertEquals("AL_RAJHI_MOKAFAA", paid.currentTransaction!!.paymentMethod)
+    }
+
+    /** With the United Arab Emirates picked as the mobile number's country, the OTP goes to the number with its code, 971. */
+    @Test
+    fun mokafaaOtpGoesToThePickedCountry() {
+        val (_, pay) = hotelPaymentScreen()
+        val mokafaa = pay.findViewById<View>(R.id.mokafaaView)
+        mokafaa.findViewById<CheckBox>(R.id.checkBox).shown().performClick()
+        waitWithClock { mokafaa.findViewById<View>(R.id.mobileView).isShown }
+        mokafaa.findViewById<CountryCodePicker>(R.id.sPhonePrefix).shown().setCountryForNameCode("AE")
+        mokafaa.findViewById<EditText>(R.id.etPhoneNumber).shown().setText("501234567")
+        mokafaa.findViewById<View>(R.id.btnRequestOTP).shown().performClick()
+        waitWithClock { mokafaa.findViewById<View>(R.id.otpView).isShown && pay.paymentViewModel.loadingType.value == "NONE" }
+        assertEquals("971501234567", BackendServer.outbox().last { it.containsKey("otp") }["to"])
     }
 }

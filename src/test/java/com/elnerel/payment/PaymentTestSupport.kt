@@ -7,6 +7,8 @@ import android.view.View
 import com.elnerel.Backend
 import com.elnerel.accommodation.checkout.paymentMethod.PaymentMethodActivity
 import com.elnerel.bookHotel
+import com.elnerel.common.MtaarApp
+import com.elnerel.common.PriceManager
 import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.common.payment.BasePaymentActivity
 import com.elnerel.model.accommodation.request.HotelSearchRequest
@@ -30,9 +32,16 @@ fun freshStart() {
 val jeddah: HotelSearchRequest
     get() = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location"))
 
-/** A booking of Jeddah hotel 504 (bookHotel), then the payment screen from the intent GuestDetails builds, its first option chosen. */
-fun hotelPaymentScreen(refundable: Boolean = false): Pair<String, PaymentMethodActivity> {
+/**
+ * A booking of Jeddah hotel 504 (bookHotel), then the payment screen from the intent GuestDetails builds, its first option
+ * chosen; with [currency], the app's currency is switched to it in between, so the booking's currency is not the app's.
+ */
+fun hotelPaymentScreen(refundable: Boolean = false, currency: String? = null): Pair<String, PaymentMethodActivity> {
     val key = bookHotel(jeddah, 504, refundable).key!!
+    if (currency != null) {
+        MtaarApp.priceManager.prepareExchange(MtaarApp.repository!!.baseApiRepository.getCurrencies().blockingGet())
+        PriceManager.setDefault(currency)
+    }
     val intent = PaymentFlowIntentBuilder.toHotelPayment(RuntimeEnvironment.getApplication(), key, jeddah, null)
     val pay = Robolectric.buildActivity(PaymentMethodActivity::class.java, intent).setup().get()
     waitUntil { pay.paymentViewModel.loadingType.value == "NONE" && (pay.paymentOptionsView?.isCreditCardSelected() == true || pay.paymentOptionsView?.isPayLaterSelected() == true) }

@@ -18,6 +18,7 @@ import com.elnerel.waitUntil
 import com.elnerel.shown
 import com.newtravel.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** H10 manage saved travellers: list, edit, delete. */
+/** Manage saved travellers: list, edit, delete. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TravellersTest {
@@ -80,6 +81,8 @@ class TravellersTest {
         list.findViewById<View>(R.id.ivDelete).shown().performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).shown().performClick()
         waitUntil { screen.findViewById<View>(R.id.rlNoPassengers).isShown }
+        // the deleted traveller's row is gone from the list beside the empty state
+        assertNull(list.findViewById<View>(R.id.ivDelete))
         assertEquals("Add passengers", screen.findViewById<TextView>(R.id.btnSave).shown().text.toString())
         assertTrue(MtaarApp.repository!!.profileDataRepository.getRelatives().blockingGet().isEmpty())
     }

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** A2: a web link opened with the app goes through the splash and the home screen to the screen it names. */
+/** A web link opened with the app goes through the splash and the home screen to the screen it names. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeepLinkTest {
@@ -94,6 +94,13 @@ class DeepLinkTest {
         dialog.findViewById<View>(R.id.btnPositive).shown().performClick()
         val data = StayIntentUtils.toStayDetailsData(next(home))!!
         assertEquals(StaysUtils.apartmentsDefaultStartDate.plusDays(7), data.checkInDateObj)
+    }
+
+    /** Links whose product is none the app books from them (no hotel, flight or apartments confirmation; no apartments search) open the home screen alone. */
+    @Test
+    fun confirmationAndLocationLinksOfOtherProductsOpenOnlyTheHomeScreen() {
+        assertNull(next(open("https://travel.example/en/booking/confirmation/ABC123")))
+        assertNull(next(open("https://travel.example/en/apartments/location/Riyadh/1001")))
     }
 
     @Test

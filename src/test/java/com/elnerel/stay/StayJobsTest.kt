@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +64,7 @@ class StayJobsTest {
     private fun <T : View> find(v: View, type: Class<T>): T? =
         if (type.isInstance(v)) type.cast(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
-    /** C9 -> S1: the stay form, given Jeddah through the destination picker, starts the results screen with that search. */
+    /** The stay form, given Jeddah through the destination picker, starts the results screen with that search. */
     private fun searchJeddah(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, HotelIntentUtils.toMainSearchFormStays(RuntimeEnvironment.getApplication())).setup().get()
         waitUntil { find(main.window.decorView, StaySearchFormView::class.java)?.isShown == true }
@@ -73,7 +74,7 @@ class StayJobsTest {
         return main
     }
 
-    /** S2: the filter screen lists the search's property types; choosing Villa and applying leaves only the villa. */
+    /** The filter screen lists the search's property types; choosing Villa and applying leaves only the villa. */
     @Test
     fun filterByPropertyType() {
         val results = jeddahResults()
@@ -92,7 +93,7 @@ class StayJobsTest {
         waitUntil { shown(results) == listOf("Corniche Family Villa") }
     }
 
-    /** S3: the details screen shows the stay, on a phone with its body and button under the toolbar, and, with rooms free, its button opens the room packages for the same search; its price info opens the summary with its VAT line. */
+    /** The details screen shows the stay, on a phone with its body and button under the toolbar, and, with rooms free, its button opens the room packages for the same search; its price info opens the summary with its VAT line. */
     @Test
     fun detailsOpenRoomPackages() {
         val details = open(jeddahResults(), "Rawdah Studio Suites")
@@ -112,7 +113,7 @@ class StayJobsTest {
         assertEquals("63 SAR", vat(summary))
     }
 
-    /** S3 without a search id (as a shared link opens it): the screen starts its own search for the stay and still opens its rooms. */
+    /** Without a search id (as a shared link opens it), the details screen starts its own search for the stay and still opens its rooms. */
     @Test
     fun detailsWithoutSearchOpenRooms() {
         val request = StaySearchRequest.from(null, Rooms.getDefault(), "SAR", LocalDate.now().plusDays(20), LocalDate.now().plusDays(21))
@@ -127,7 +128,7 @@ class StayJobsTest {
         assertTrue(StayIntentUtils.toStayPackageRequestId(packages)!!.isNotEmpty())
     }
 
-    /** S8: a booking request for a stay sends the guest's details; the stays desk and the guest get a mail. */
+    /** A booking request for a stay sends the guest's details; the stays desk and the guest get a mail. */
     @Test
     fun makeRequestMailsStaysDesk() {
         val jeddah = StaysDestinationModel("Jeddah", "Saudi Arabia", "SA", "1002", 39.1925f, 21.4858f, "city")
@@ -147,7 +148,7 @@ class StayJobsTest {
         assertTrue(BackendServer.outbox().any { it["subject"] == "Stay request Corniche Family Villa" })
     }
 
-    /** S4: the rules card opens the house rules, listed on the rules screen; the cancellation card opens the stay's policy. */
+    /** The rules card opens the house rules, listed on the rules screen; the cancellation card opens the stay's policy. */
     @Test
     fun detailsRulesListed() {
         val details = open(jeddahResults(), "Corniche Family Villa")
@@ -162,7 +163,7 @@ class StayJobsTest {
         assertTrue(policy.findViewById<TextView>(R.id.tvStayPrivacyPolicy).shown().text.startsWith("Flexible rates: free cancellation"))
     }
 
-    /** S7: a package's "more" opens that room's details, which show the studio; its cancellation card opens the room's policy. */
+    /** A package's "more" opens that room's details, which show the studio; its cancellation card opens the room's policy. */
     @Test
     fun packageOpensRoomDetails() {
         val packages = packages()
@@ -176,7 +177,7 @@ class StayJobsTest {
         assertTrue(startNext(room, CancellationPolicyActivity::class.java).findViewById<TextView>(R.id.tvStayPrivacyPolicy).shown().text.startsWith("Free cancellation until"))
     }
 
-    /** S6: the room filter lists the stay's room filters; choosing City view and 1 Double bed and applying keeps the studio, which faces the city and has that bed. */
+    /** The room filter lists the stay's room filters; choosing City view and 1 Double bed and applying keeps the studio, which faces the city and has that bed. */
     @Test
     fun roomFilterKeepsMatchingRooms() {
         val packages = packages()
@@ -193,7 +194,7 @@ class StayJobsTest {
         assertEquals(listOf("Studio"), rooms.map { (it as com.elnerel.model.stay.Room).roomName })
     }
 
-    /** S5: with a studio chosen, the book bar's price info opens the summary with the studio's VAT; booking it by the bar's word creates a cart and opens guest details for it and the search. */
+    /** With a studio chosen, the book bar's price info opens the summary with the studio's VAT; booking it by the bar's word creates a cart and opens guest details for it and the search. */
     @Test
     fun roomChoiceCreatesCart() {
         val packages = chooseStudio()
@@ -207,7 +208,23 @@ class StayJobsTest {
         assertEquals("1002", StayIntentUtils.toStaySearchRequest(guest.intent)!!.destinationId)
     }
 
-    /** S9: valid guest details create the booking and hand it to the stay payment screen; a bad email is refused first. */
+    /** A chosen studio's count can be lowered at once; raised to 2 and lowered to 1, the book bar prices one studio again. */
+    @Test
+    fun roomCountLoweredPricesOneStudio() {
+        val packages = chooseStudio()
+        val count = packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults).getChildAt(0).findViewById<View>(R.id.stayRoomsCountView)
+        val total = packages.findViewById<View>(R.id.stayDetailsBookView).findViewById<TextView>(R.id.tvPriceTotal)
+        val one = total.shown().text.toString()
+        assertTrue(count.findViewById<View>(R.id.decrement).shown().isEnabled)
+        count.findViewById<View>(R.id.increment).shown().performClick()
+        waitUntil { total.text.toString() != one }
+        count.findViewById<View>(R.id.decrement).shown().performClick()
+        waitUntil { true }
+        assertEquals("1", count.findViewById<TextView>(R.id.tvCount).shown().text.toString())
+        assertEquals(one, total.shown().text.toString())
+    }
+
+    /** Valid guest details create the booking and hand it to the stay payment screen; a bad email is refused first, also when another guest's valid details are given. */
     @Test
     fun guestDetailsBookAndOpenPayment() {
         val guest = cart()
@@ -215,6 +232,16 @@ class StayJobsTest {
         assertEquals(1, texts(guest.findViewById(R.id.svGuestDetails)).count { it == guest.getString(R.string.guest_details) })
         fillGuest(guest, "sara@example")
         waitUntil { true }
+        assertEquals(null, shadowOf(guest).peekNextStartedActivity())
+        // booked for someone else, validly named: the holder's email typo (which the server would take) is still refused
+        guest.findViewById<View>(R.id.othersCheckBox).shown().performClick()
+        guest.findViewById<View>(R.id.otherTitleComponent).findViewById<View>(R.id.tvMs).shown().performClick()
+        guest.findViewById<EditText>(R.id.etOthersFirstName).shown().setText("Lina")
+        guest.findViewById<EditText>(R.id.etOthersLastName).shown().setText("Haddad")
+        guest.findViewById<EditText>(R.id.etOthersEmail).shown().setText("lina@example.com")
+        fillGuest(guest, "sara@example..com")
+        // a booking sent would show the loader until the payment screen is started
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
         assertEquals(null, shadowOf(guest).peekNextStartedActivity())
         assertTrue(booking(guest).isNotEmpty())
     }
@@ -228,7 +255,7 @@ class StayJobsTest {
         return PaymentFlowIntentBuilder.toBookingId(pay)!!
     }
 
-    /** S11: the confirmation of an unpaid booking shows the stay and offers to pay, opening payment for that booking. */
+    /** The confirmation of an unpaid booking shows the stay and offers to pay, opening payment for that booking. */
     @Test
     fun confirmationOfUnpaidBookingOffersPayment() {
         val key = booking(cart())
