@@ -35,6 +35,7 @@ import com.elnerel.model.profile.Wallet
 import com.elnerel.model.profile.response.Booking
 import com.elnerel.model.profile.response.UpcomingFlightsResponse
 import com.elnerel.more.more.contactUs.ContactUsActivity
+import com.elnerel.mvp.BaseActivity
 import com.elnerel.mvp.BaseFragment
 import com.elnerel.profile.profile.fortuneWheel.FortuneWheelActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -394,7 +395,7 @@ class DiscoveryFragment : BaseFragment<DiscoveryPresenter, FragmentDiscoveryBind
             // A stored mode that was never set reads as MODE_NIGHT_NO, so it is reported as light
             // theme.
             val mode = PrefsManager.getInt(
-                    "DARK_MODE",
+                    BaseActivity.DARK_MODE,
                     AppCompatDelegate.MODE_NIGHT_NO
             )
 

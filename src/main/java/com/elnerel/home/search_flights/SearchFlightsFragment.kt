@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
 import com.elnerel.cache.PrefsManager
 import com.elnerel.common.analytics.AnalyticsManager
 import com.elnerel.common.intent.HotelIntentUtils
@@ -18,6 +19,7 @@ import com.elnerel.model.offer.Offer
 import com.elnerel.model.profile.Profile
 import com.elnerel.model.profile.TierClass
 import com.elnerel.model.profile.Wallet
+import com.elnerel.mvp.BaseActivity
 import com.elnerel.mvp.BaseFragment
 import com.elnerel.search.SearchFormPagerFragment
 import com.newtravel.R
@@ -132,11 +134,11 @@ class SearchFlightsFragment : BaseFragment<SearchFlightsPresenter, FragmentSearc
 
     private fun trackThemeEvent() {
         if (!PrefsManager.defaultThemeEventLoggedBefore) {
-            // This reads "DARK_MODE", defaulting to 1; only the value 2 is reported as a dark
-            // theme.
-            val dayTheme = PrefsManager.getInt("DARK_MODE",  1)
+            // This reads DARK_MODE, defaulting to MODE_NIGHT_NO; only MODE_NIGHT_YES is reported as a
+            // dark theme.
+            val dayTheme = PrefsManager.getInt(BaseActivity.DARK_MODE,  AppCompatDelegate.MODE_NIGHT_NO)
             AnalyticsManager
-                .trackUserTheme(dayTheme == 2)
+                .trackUserTheme(dayTheme == AppCompatDelegate.MODE_NIGHT_YES)
             // The flag is set after tracking, so the theme event is sent only once across
             // launches.
             PrefsManager.defaultThemeEventLoggedBefore = true

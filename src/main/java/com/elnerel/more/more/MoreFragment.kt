@@ -17,6 +17,7 @@ import com.elnerel.databinding.FragmentMoreBinding
 import com.elnerel.more.more.contactUs.ContactUsActivity
 import com.elnerel.more.more.currency.CurrencyActivity
 import com.elnerel.more.more.prayertimes.PrayerTimesActivity
+import com.elnerel.mvp.BaseActivity
 import com.elnerel.mvp.BaseFragment
 import com.elnerel.mvp.BasePresenter
 import com.elnerel.mvp.BaseView
@@ -36,7 +37,7 @@ class MoreFragment : BaseFragment<BasePresenter<BaseView>, FragmentMoreBinding>(
         // The switch is on only when the stored value is MODE_NIGHT_YES; a missing preference
         // defaults to MODE_NIGHT_NO, so any other stored mode shows as off.
         binding?.darkModeSwitch?.isChecked = PrefsManager.getInt(
-            "DARK_MODE",
+            BaseActivity.DARK_MODE,
             AppCompatDelegate.MODE_NIGHT_NO
         ) == AppCompatDelegate.MODE_NIGHT_YES
         binding?.tvCurrentVersion?.text = UiUtils.getCurrentVersion(baseActivity)

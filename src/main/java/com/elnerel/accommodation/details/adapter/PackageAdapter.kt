@@ -51,7 +51,7 @@ class PackageAdapter(var totalNights: Int, private var roomListener: RoomListene
             var i = 0
             amenities?.values?.firstOrNull()?.values?.forEach { amenity ->
                 if (i < 2) {
-                    val item = HotelDetailsFacilityItem(mContext, 2)
+                    val item = HotelDetailsFacilityItem(mContext, HotelDetailsFacilityItem.PACKAGE_TYPE)
                     val part = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     part.setMargins(10, 10, 10, 10)
                     // A basis of 0.47 fits two items per line with room left for the 10px margins.
@@ -84,7 +84,7 @@ class PackageAdapter(var totalNights: Int, private var roomListener: RoomListene
 
     private fun setRoomBasisAndBedType(flAmenitiesContainer: FlexboxLayout?, roomBasis: ArrayList<String>) {
         for (politecies in roomBasis) {
-            val item = HotelDetailsFacilityItem(mContext, 2)
+            val item = HotelDetailsFacilityItem(mContext, HotelDetailsFacilityItem.PACKAGE_TYPE)
             val part = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             part.setMargins(10, 10, 10, 10)
             part.flexBasisPercent = 0.47f

@@ -54,7 +54,7 @@ class RoomAdapter(var roomCount: Int) : BaseQuickAdapter<Room, BaseViewHolder>(R
       for (fac in facilities) {
         // Caps the chips at two, e.g. five facilities still add just two views.
         if (facilitiesCount < 2) {
-          val facilityItem = HotelDetailsFacilityItem(mContext, 2)
+          val facilityItem = HotelDetailsFacilityItem(mContext, HotelDetailsFacilityItem.PACKAGE_TYPE)
           val layout = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.MATCH_PARENT, FlexboxLayout.LayoutParams.MATCH_PARENT)
           layout.setMargins(10, 10, 10, 10)
           // A basis of 0.47 with the margins lets two chips share one line.
@@ -79,7 +79,7 @@ class RoomAdapter(var roomCount: Int) : BaseQuickAdapter<Room, BaseViewHolder>(R
    */
   private fun setRoomBasisAndBedType(flAmenitiesContainer: FlexboxLayout?, roomBasis: ArrayList<String>) {
     roomBasis.forEach { roomBasisItem ->
-      val facilityItem = HotelDetailsFacilityItem(mContext, 2)
+      val facilityItem = HotelDetailsFacilityItem(mContext, HotelDetailsFacilityItem.PACKAGE_TYPE)
       val layout = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.MATCH_PARENT, FlexboxLayout.LayoutParams.MATCH_PARENT)
       layout.setMargins(10, 10, 10, 10)
       layout.flexBasisPercent = 0.47f

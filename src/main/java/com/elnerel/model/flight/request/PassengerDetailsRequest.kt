@@ -334,15 +334,15 @@ class PassengerDetailsRequest {
         }
 
         fun hasNationalId(): Boolean {
-            return document != null && document?.type != null && document?.details != null && document?.type == "nationalId"
+            return document != null && document?.type != null && document?.details != null && document?.type == Document.TYPE_ID
         }
 
         fun hasIqama(): Boolean {
-            return document != null && document?.type != null && document?.details != null && document?.type == "Iqama"
+            return document != null && document?.type != null && document?.details != null && document?.type == Document.TYPE_IQAMA
         }
 
         fun hasPassport(): Boolean {
-            return document != null && document?.type != null && document?.details != null && document?.type == "passport"
+            return document != null && document?.type != null && document?.details != null && document?.type == Document.TYPE_PASSPORT
         }
 
         /**
@@ -352,37 +352,37 @@ class PassengerDetailsRequest {
          */
         override fun setPassportNationality(nationality: String?) {
             checkDocument()
-            document?.type = "passport"
+            document?.type = Document.TYPE_PASSPORT
             document?.details?.nationality = nationality
         }
 
         override fun setPassportNo(passportNo: String?) {
             checkDocument()
-            document?.type = "passport"
+            document?.type = Document.TYPE_PASSPORT
             document?.details?.number = passportNo
         }
 
         override fun setSocialNo(socialNo: String?) {
             checkDocument()
-            document?.type = "nationalId"
+            document?.type = Document.TYPE_ID
             document?.details?.number = socialNo
         }
 
         override fun setDocumentDetails(documentDetails: String?) {
             checkDocument()
-            document?.type = "Iqama"
+            document?.type = Document.TYPE_IQAMA
             document?.details?.number = documentDetails
         }
 
         override fun setPassportIssuingCountry(issuingCountry: String?) {
             checkDocument()
-            document?.type = "passport"
+            document?.type = Document.TYPE_PASSPORT
             document?.details?.issuingCountry = issuingCountry
         }
 
         override fun setPassportExpirationDate(expirationDate: String?) {
             checkDocument()
-            document?.type = "passport"
+            document?.type = Document.TYPE_PASSPORT
             document?.details?.expiryDate = expirationDate
         }
 
@@ -390,7 +390,7 @@ class PassengerDetailsRequest {
             checkDocument()
             // This setter marks the document as Iqama, unlike setPassportIssuingCountry and
             // setSocialNoIssuingCountry.
-            document?.type = "Iqama"
+            document?.type = Document.TYPE_IQAMA
             document?.details?.issuingCountry = issuingCountry
         }
 
@@ -399,31 +399,31 @@ class PassengerDetailsRequest {
          */
         override fun setDocumentExpiryDate(documentExpiryDate: String?) {
             checkDocument()
-            document?.type = "Iqama"
+            document?.type = Document.TYPE_IQAMA
             document?.details?.expiryDate = documentExpiryDate
         }
 
         override fun setSocialNoIssuingCountry(socialNoIssuingCountry: String?) {
             checkDocument()
-            document?.type = "nationalId"
+            document?.type = Document.TYPE_ID
             document?.details?.issuingCountry = socialNoIssuingCountry
         }
 
         override fun setSocialNoExpirationDate(socialNoExpirationDate: String?) {
             checkDocument()
-            document?.type = "nationalId"
+            document?.type = Document.TYPE_ID
             document?.details?.expiryDate = socialNoExpirationDate
         }
 
         override fun setSocialNoNationality(socialNoNationality: String?) {
             checkDocument()
-            document?.type = "nationalId"
+            document?.type = Document.TYPE_ID
             document?.details?.nationality = socialNoNationality
         }
 
         override fun setDocumentIssuingDate(documentIssuingDate: String?) {
             checkDocument()
-            document?.type = "Iqama"
+            document?.type = Document.TYPE_IQAMA
             document?.details?.issuingDate = documentIssuingDate
         }
 
@@ -435,7 +435,7 @@ class PassengerDetailsRequest {
             checkDocument()
             document?.details?.issuingDate = issuingDate
             if (issuingDate == null) return
-            document?.type = "passport"
+            document?.type = Document.TYPE_PASSPORT
         }
 
         private fun checkPhone() {
@@ -481,7 +481,7 @@ class PassengerDetailsRequest {
          * Any type other than passport or national id, including null, maps to "Iqama".
          */
         private fun documentTypeStr(documentType: DocumentsPresenter.UserDocumentType?): String {
-            return if (documentType == DocumentsPresenter.UserDocumentType.PASSPORT) "passport" else if (documentType == DocumentsPresenter.UserDocumentType.NATIONAL_ID) "nationalId" else "Iqama"
+            return if (documentType == DocumentsPresenter.UserDocumentType.PASSPORT) Document.TYPE_PASSPORT else if (documentType == DocumentsPresenter.UserDocumentType.NATIONAL_ID) Document.TYPE_ID else Document.TYPE_IQAMA
         }
 
         private fun getDocumentExpireDateFormatted(

@@ -3,6 +3,7 @@ package com.elnerel.model.flight.response
 import com.elnerel.common.utils.validation.ValidationUtils
 import com.elnerel.model.flight.DocumentValidation
 import com.elnerel.model.flight.request.PassengerDetailsRequest
+import com.elnerel.model.flight.request.PassengerDetailsRequest.Document
 import com.elnerel.model.profile.Traveller
 import com.elnerel.model.profile.UserDocument
 
@@ -35,7 +36,7 @@ class TravellerPassengerMapper {
             // A passport number takes precedence: the document type is "passport" if one exists,
             // otherwise "nationalId".
             passengerDetail.document?.type =
-                if (model.passportNo == null) "nationalId" else "passport"
+                if (model.passportNo == null) Document.TYPE_ID else Document.TYPE_PASSPORT
             if (model.passportNo != null) {
                 passengerDetail.setPassportExpirationDate(model.passportExpirationDate)
                 passengerDetail.setPassportIssuingCountry(model.passportIssuingCountry)

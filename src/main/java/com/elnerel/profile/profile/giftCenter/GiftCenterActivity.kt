@@ -174,8 +174,8 @@ class GiftCenterActivity :
     private fun openOffersPage() {
         startActivity(
             Intent(this, HomeActivity::class.java).putExtra(
-                "ui_index",
-                2
+                HomeActivity.EXTRA_UI_INDEX,
+                HomeActivity.TAB_OFFERS
             )
         )
         // Finishes every activity in the task, not only this one.

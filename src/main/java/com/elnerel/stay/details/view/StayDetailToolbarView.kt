@@ -164,7 +164,7 @@ class StayDetailToolbarView : FrameLayout {
      */
     private fun getShareIcon(): Int {
         return if (!isTransparent && PrefsManager.instance.getInt(
-                "DARK_MODE",
+                BaseActivity.DARK_MODE,
                 AppCompatDelegate.MODE_NIGHT_NO
             ) == AppCompatDelegate.MODE_NIGHT_NO
         ) {
@@ -176,7 +176,7 @@ class StayDetailToolbarView : FrameLayout {
 
     private fun getFavouriteIcon(): Int {
         return if (!isTransparent && PrefsManager.instance.getInt(
-                "DARK_MODE",
+                BaseActivity.DARK_MODE,
                 AppCompatDelegate.MODE_NIGHT_NO
             ) == AppCompatDelegate.MODE_NIGHT_NO
         ) {
@@ -188,7 +188,7 @@ class StayDetailToolbarView : FrameLayout {
 
     private fun getBackArrowIcon(): Int {
         return if (!isTransparent && PrefsManager.instance.getInt(
-                "DARK_MODE",
+                BaseActivity.DARK_MODE,
                 AppCompatDelegate.MODE_NIGHT_NO
             ) == AppCompatDelegate.MODE_NIGHT_NO
         ) {
