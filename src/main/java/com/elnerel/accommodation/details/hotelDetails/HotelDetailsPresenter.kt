@@ -269,11 +269,11 @@ class HotelDetailsPresenter(
     private fun reviewsResponse(response: ReviewsResponse?) {
         hideProgess()
         // Missing review data is shown as a generic error, not as empty reviews.
-        if (response?.data as String? == null) {
+        if (response?.data == null) {
             view?.showFailMessage(R.string.error_message)
             return
         }
-        view?.showReviews(response.data as String?)
+        view?.showReviews(response.data)
     }
 
     private fun handleHotelDetailsError(throwable: Throwable) {
