@@ -338,7 +338,7 @@ object HotelIntentUtils {
      * The room list goes through Parcels.wrap, so toRoomsContainer has to unwrap it. The title
      * count is stored under the details-screen room names key that toRoomCountName reads.
      */
-    fun toRoomsActivityIntent2(context: Context?,
+    fun toRoomsActivityIntent(context: Context?,
         searchRoomsResults: List<Room?>?,
         titleRoomCount: Int,
         hotelId: Int

@@ -162,7 +162,7 @@ class HotelDetailsActivity : BaseActivity<HotelDetailsPresenter, ActivityHotelDe
             }
 
             override fun onClickSeeAllRooms(rooms: List<Room>?, titleOfRooms: Int) {
-                startActivity(HotelIntentUtils.toRoomsActivityIntent2(this@HotelDetailsActivity,
+                startActivity(HotelIntentUtils.toRoomsActivityIntent(this@HotelDetailsActivity,
                     rooms,
                     titleOfRooms,
                     totalRooms ?: 0))
