@@ -38,12 +38,12 @@ class SearchLocationsPresenter(
                         // Each past flight search contributes the destination of its first leg; a
                         // search with no legs yields null.
                         it?.searchRequest?.legs?.firstOrNull()?.destination
-                    }?.sortedWith(Comparator { p0, p1 ->
-                        if (p0?.cityName == p1?.cityName) {
+                    }?.sortedWith(Comparator { first, second ->
+                        if (first?.cityName == second?.cityName) {
                             // Same city name orders by type ascending, different cities by id
                             // descending; a null left side compares as 1.
-                            p0?.type?.compareTo(p1?.type ?: "") ?: 1
-                        } else p1?.id?.compareTo(p0?.id ?: "") ?: 1
+                            first?.type?.compareTo(second?.type ?: "") ?: 1
+                        } else second?.id?.compareTo(first?.id ?: "") ?: 1
                     })?.toSet()?.toList()
                 }.subscribe({
                     view?.onRecentlyResultAvailable(it)

@@ -94,8 +94,8 @@ class FitTextView(context: Context, attributeSet: AttributeSet?) : androidx.appc
         }
     }
 
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
-        refitText(charSequence.toString(), this.width)
+    override fun onTextChanged(text: CharSequence, start: Int, lengthBefore: Int, lengthAfter: Int) {
+        refitText(text.toString(), this.width)
     }
 
     fun setMinTextSize(minTextSizeDisplayMetricsPixel: Int) {

@@ -33,7 +33,7 @@ class CreatingFlightBookingService(private var repository: FlightDataRepository?
 					repository?.checkAutoCheckInServiceAvailability(requestId)?.onErrorReturn { null },
 					repository?.checkAddBaggageServiceAvailability(requestId)?.onErrorReturn { null },
 					repository?.checkSelectSeatServiceAvailability(requestId)?.onErrorReturn { null },
-					Function3 { t1: AutoCheckInServiceAvailabilityData?, t2: List<AddBaggageServiceAvailabilityData?>?, t3: List<SelectSeatServiceAvailabilityData?>? -> Triple(t1, t2?.filterNotNull(), t3?.filterNotNull()) }
+					Function3 { autoCheckIn: AutoCheckInServiceAvailabilityData?, baggage: List<AddBaggageServiceAvailabilityData?>?, seats: List<SelectSeatServiceAvailabilityData?>? -> Triple(autoCheckIn, baggage?.filterNotNull(), seats?.filterNotNull()) }
 			).subscribeOn(schedulerProvider?.io())
 					.observeOn(schedulerProvider?.mainThread())
 

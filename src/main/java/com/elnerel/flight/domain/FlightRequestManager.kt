@@ -259,16 +259,16 @@ class FlightRequestManager {
         val countries = HashSet<String>()
         searchRequest?.legs?.forEach { searchResultLeg ->
             searchResultLeg?.origin?.let {
-                it.countryName?.let { it1 ->
+                it.countryName?.let { countryName ->
                     countries.add(
-                            it1
+                            countryName
                     )
                 }
             }
             searchResultLeg?.destination?.let {
-                it.countryName?.let { it1 ->
+                it.countryName?.let { countryName ->
                     countries.add(
-                            it1
+                            countryName
                     )
                 }
             }

@@ -659,13 +659,13 @@ class FlightSearchResultsActivity :
         } else {
             // first() throws on an empty list, so a non-null leg list must contain at least one
             // leg here.
-            val legPosition0 = requestData?.first()
+            val firstLeg = requestData?.first()
             FlightSearchDirectionView(this).also {
                 // When the trip type is null the view is added without any bound data.
                 if (flightType != null) {
                     it.bindData(
-                        legPosition0?.origin?.cityName,
-                        legPosition0?.destination?.cityName,
+                        firstLeg?.origin?.cityName,
+                        firstLeg?.destination?.cityName,
                         flightType,
                         false,
                     )

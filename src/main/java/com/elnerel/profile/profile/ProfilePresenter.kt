@@ -354,8 +354,8 @@ class ProfilePresenter(
 					}
 				}
 
-			}, { it1 ->
-				handleError(it1)
+			}, { error ->
+				handleError(error)
 			})?.addToDisposable()
 	}
 

@@ -425,7 +425,7 @@ class SearchFlightDelegate(
             // This assumes the list is non-empty; an empty list throws IndexOutOfBounds. The row
             // UI is refreshed for the last index even when no leg was added.
             val leg = it[it.size - 1]
-            val building = leg?.let { it1 -> FlightSocketSearchRequest.Leg.addNextCity(it1) }
+            val building = leg?.let { lastLeg -> FlightSocketSearchRequest.Leg.addNextCity(lastLeg) }
             if (building != null) {
                 it.add(building)
             }

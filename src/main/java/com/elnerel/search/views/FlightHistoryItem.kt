@@ -112,9 +112,9 @@ class FlightHistoryItem @JvmOverloads constructor(
         // Travelers and the cabin name are joined as "travelers - cabin".
         binding.passengerInfoText.text =
             java.lang.String.format(Locale.getDefault(), "%s - %s", travelers,
-                CabinClass.getCabin(request.cabinClass)?.nameRes?.let { it1 ->
+                CabinClass.getCabin(request.cabinClass)?.nameRes?.let { nameRes ->
                     context.getString(
-                        it1
+                        nameRes
                     )
                 })
     }

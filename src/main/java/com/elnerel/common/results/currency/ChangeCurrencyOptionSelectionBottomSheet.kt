@@ -58,9 +58,9 @@ class ChangeCurrencyOptionSelectionBottomSheet : RoundBaseBottomSheet() {
             ?.setOnClickListener {
                 // Falls back to index 0 when there is no adapter, so Apply then reports the first
                 // option; a null options list reports nothing but still dismisses.
-                options?.get(adapter?.selectedIndex ?: 0)?.let { it1 ->
+                options?.get(adapter?.selectedIndex ?: 0)?.let { option ->
                     optionSelectedCallback?.invoke(
-                        it1
+                        option
                     )
                 }
                 dismiss()

@@ -99,8 +99,8 @@ class FlightSearchListFragment : BaseFragment<BasePresenter<BaseView>, FragmentF
         binding?.flightResultsList?.layoutManager = layoutManager
         binding?.flightResultsList?.addItemDecoration(SpacesItemDecoration.new2dpSpace(requireContext()))
 
-        flightsAdapter?.setOnItemChildClickListener { adapter, view1, position ->
-            if (view1.id == R.id.PriceGroupingLayout) {
+        flightsAdapter?.setOnItemChildClickListener { adapter, clickedView, position ->
+            if (clickedView.id == R.id.PriceGroupingLayout) {
                 val itinerary = adapter.getItem(position) as IteneraryGroup? ?: return@setOnItemChildClickListener
                 searchResultActivity?.onItineraryGroupClicked(itinerary)
             }

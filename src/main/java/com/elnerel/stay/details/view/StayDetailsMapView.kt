@@ -90,7 +90,7 @@ class StayDetailsMapView : FrameLayout, View.OnClickListener, DialogInterface.On
         return supportFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         val builder = CustomLayoutDialog(context, true)
         builder.withSubTitle(resources.getString(R.string.stay_open_maps_popup_title))
             .withPositiveButton(resources.getString(R.string.yes), this)

@@ -72,7 +72,7 @@ class ResultsListFragment : BaseFragment<BasePresenter<*>, FragmentStaySearchRes
 
     private fun initiateRecycler() {
         // Each adapter needs its own empty view, since one inflated view cannot have two parents.
-        val empty1 = View.inflate(context, R.layout.layout_no_data, null)
+        val primaryEmptyView = View.inflate(context, R.layout.layout_no_data, null)
         primaryAdapter = StaySearchResultAdapter(
             0,
             requestDuration,
@@ -85,16 +85,16 @@ class ResultsListFragment : BaseFragment<BasePresenter<*>, FragmentStaySearchRes
         // The primary adapter is bound before its empty view is set, the secondary one after; both
         // lists end with an empty view and a click listener.
         primaryAdapter?.bindToRecyclerView(binding?.verticalResults)
-        primaryAdapter?.emptyView = empty1
+        primaryAdapter?.emptyView = primaryEmptyView
         primaryAdapter?.onItemClickListener = itemClickListener
 
-        val empty2 = View.inflate(context, R.layout.layout_no_data, null)
+        val secondaryEmptyView = View.inflate(context, R.layout.layout_no_data, null)
         secondaryAdapter =
             StaySearchResultAdapter(1, requestDuration, guestCount, this)
         binding?.horizontalResults?.layoutManager = LinearLayoutManager(requireContext())
         binding?.horizontalResults?.addItemDecoration(SpacesItemDecoration.new2dpSpace(requireContext()))
         binding?.horizontalResults?.setHasFixedSize(true)
-        secondaryAdapter?.emptyView = empty2
+        secondaryAdapter?.emptyView = secondaryEmptyView
         secondaryAdapter?.bindToRecyclerView(binding?.horizontalResults)
         secondaryAdapter?.onItemClickListener = itemClickListener
     }
