@@ -35,7 +35,7 @@ class OriginalSearchRequest {
 
     @Expose
     @SerializedName("rs")
-    private var rs: ArrayList<R>? = null
+    private var rs: ArrayList<RoomGuestCount>? = null
 
     /**
      * Replaces any existing rooms with one entry per guest room, storing child and adult counts as
@@ -44,7 +44,7 @@ class OriginalSearchRequest {
     fun setRooms(rooms: List<GuestRoomModel>?) {
         this.rs = ArrayList()
         for (room in rooms!!) {
-            val r = R()
+            val r = RoomGuestCount()
             r.cc = room.childrenCount.toString()
             r.ac = room.adultCount.toString()
             this.rs?.add(r)

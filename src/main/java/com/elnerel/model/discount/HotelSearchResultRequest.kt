@@ -1,6 +1,6 @@
 package com.elnerel.model.discount
 
-import com.elnerel.model.accommodation.R
+import com.elnerel.model.accommodation.RoomGuestCount
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -15,11 +15,11 @@ class HotelSearchResultRequest(
         @SerializedName("destination") @Expose private val destination: String?,
         @SerializedName("city") @Expose private val city: String?,
         @SerializedName("country") @Expose private val country: String?,
-        @SerializedName("rooms") @Expose private val rooms: ArrayList<R>?) {
+        @SerializedName("rooms") @Expose private val rooms: ArrayList<RoomGuestCount>?) {
 
     /**
      * Value equality over all seven fields, so two requests built from the same search compare
-     * equal; rooms compares by list contents, which depends on R's own equals.
+     * equal; rooms compares by list contents, which depends on RoomGuestCount's own equals.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -9,7 +9,7 @@ import com.elnerel.common.utils.EqualsUtils
 import com.elnerel.common.utils.HashCodeUtils
 import com.elnerel.common.utils.StringUtils
 import com.elnerel.model.accommodation.GuestRoomModel
-import com.elnerel.model.accommodation.R
+import com.elnerel.model.accommodation.RoomGuestCount
 import com.elnerel.model.currency.Currency
 import com.elnerel.model.location.LocationModel
 import com.elnerel.model.profile.HotelSearchHistory
@@ -156,13 +156,13 @@ data class HotelSearchRequest(@SerializedName("requestId", alternate = ["rd"]) @
             return count
         }
 
-    val roomsGuestCount: ArrayList<R>
+    val roomsGuestCount: ArrayList<RoomGuestCount>
         get() {
-            val result = ArrayList<R>()
+            val result = ArrayList<RoomGuestCount>()
             val rooms: List<GuestRoomModel>? = rooms
             if (rooms !== null) {
                 for (room in rooms) {
-                    val r = R()
+                    val r = RoomGuestCount()
                     r.ac = room.adultCount.toString() + ""
                     r.cc = room.childrenCount.toString() + ""
                     result.add(r)

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields default to "0" as strings, so a missing key in the JSON leaves "0" rather than null.
  */
-class R {
+class RoomGuestCount {
     @Expose
     @SerializedName("ac")
     @JvmField
