@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** D3 and every price shown rest on the exchange table the splash loads (A1). */
+/** The currency choice and every price shown rest on the exchange table the splash loads. */
 @RunWith(RobolectricTestRunner::class)
 class PriceManagerTest {
     private val exchange = Gson().fromJson(

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** E4 and E8 for Al Balad Heritage Hotel (Jeddah, 330 SAR a night). */
+/** Hotel details and room booking for Al Balad Heritage Hotel (Jeddah, 330 SAR a night). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HotelBookingTest {
@@ -75,7 +75,7 @@ class HotelBookingTest {
             HotelIntentUtils.toHotelDetailsIntent("hotel-504", request, RuntimeEnvironment.getApplication())).setup().get()
     }
 
-    /** E4: the details screen shows the hotel, the search and its rooms with prices, and on a phone its body and room button under the toolbar. */
+    /** The details screen shows the hotel, the search and its rooms with prices, and on a phone its body and room button under the toolbar. */
     @Test
     fun detailsShowHotelAndRooms() {
         val d = details()
@@ -86,7 +86,7 @@ class HotelBookingTest {
         screenshot(d.window.decorView, "hotel-details")
     }
 
-    /** E8: a room's package sheet, listing the default package once, confirms the package, creates a cart and opens guest details for it; E7: its booking remarks line opens the remarks. */
+    /** A room's package sheet, listing the default package once, confirms the package, creates a cart and opens guest details for it; its booking remarks line opens the remarks. */
     @Test
     fun selectRoomCreatesCartAndOpensGuestDetails() {
         val d = details()

@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** E11 confirmation and E10 price guarantee for an unpaid booking at Al Balad Heritage Hotel (Jeddah), made with the app's own calls. */
+/** Confirmation and price guarantee for an unpaid booking at Al Balad Heritage Hotel (Jeddah), made with the app's own calls. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HotelConfirmationTest {
@@ -74,7 +74,7 @@ class HotelConfirmationTest {
         return key to c
     }
 
-    /** E11: the confirmation shows the booking number and the unpaid booking's pay button reopens payment for it. */
+    /** The confirmation shows the booking number and the unpaid booking's pay button reopens payment for it. */
     @Test
     fun confirmationShowsBookingAndRetriesPayment() {
         val (key, c) = confirmation()
@@ -88,7 +88,7 @@ class HotelConfirmationTest {
         assertEquals(key, PaymentFlowIntentBuilder.toBookingId(next))
     }
 
-    /** E10: the guarantee card opens the terms, then the form; a bad link is refused, a full claim is sent for the booking. */
+    /** The guarantee card opens the terms, then the form; a bad link is refused, a full claim is sent for the booking. */
     @Test
     fun priceGuaranteeClaimIsSent() {
         val (key, c) = confirmation()

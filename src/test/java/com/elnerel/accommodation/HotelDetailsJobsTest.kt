@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** E5, E6 and E7 on the details of Al Balad Heritage Hotel (Jeddah, id 504). */
+/** Favourites, rooms and photos, and the cancellation policy on the details of Al Balad Heritage Hotel (Jeddah, id 504). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HotelDetailsJobsTest {
@@ -77,7 +77,7 @@ class HotelDetailsJobsTest {
 
     private fun favourite() = MtaarApp.repository!!.hotelDataRepository.isFavourite(IsFavouriteRequest(504)).blockingGet().data!!.contains(504)
 
-    /** E5: signed in, the heart adds the hotel to the favourites and a second tap takes it off. */
+    /** Signed in, the heart adds the hotel to the favourites and a second tap takes it off. */
     @Test
     fun heartTogglesFavourite() {
         signInSara()
@@ -92,14 +92,14 @@ class HotelDetailsJobsTest {
         assertFalse(favourite())
     }
 
-    /** E5: a guest gets no heart. */
+    /** A guest gets no heart. */
     @Test
     fun guestSeesNoHeart() {
         val d = details()
         assertFalse(d.findViewById<View>(R.id.rlHearLayout).isShown)
     }
 
-    /** E6: for two rooms of 2 and 3 adults, the cheapest package mixes room types and its other room opens the rooms screen; a room's image opens its photos; a photo opens the full-screen slider on it. */
+    /** For two rooms of 2 and 3 adults, the cheapest package mixes room types and its other room opens the rooms screen; a room's image opens its photos; a photo opens the full-screen slider on it. */
     @Test
     fun roomImageOpensGalleryAndSlider() {
         val d = details(listOf(GuestRoomModel(2, 0, null), GuestRoomModel(3, 0, null)))
@@ -119,7 +119,7 @@ class HotelDetailsJobsTest {
         assertEquals(3, slider.findViewById<RecyclerView>(R.id.rvImages).adapter!!.itemCount)
     }
 
-    /** E7: the room's cancellation line opens the policy; its terms link shows the booking remarks. */
+    /** The room's cancellation line opens the policy; its terms link shows the booking remarks. */
     @Test
     fun cancellationLineOpensPolicy() {
         val d = details()

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** K10: the hotel extra screens nothing in the app starts, each opened with its own intent keys (HotelIntentUtils readers), on Al Balad Heritage Hotel's data. */
+/** The hotel extra screens nothing in the app starts, each opened with its own intent keys (HotelIntentUtils readers), on Al Balad Heritage Hotel's data. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HotelExtraScreensTest {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** E9 guest details on a cart for Al Balad Heritage Hotel (Jeddah), made with the app's own calls as HotelDetails makes it. */
+/** Guest details on a cart for Al Balad Heritage Hotel (Jeddah), made with the app's own calls as HotelDetails makes it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HotelGuestDetailsTest {
@@ -72,7 +72,7 @@ class HotelGuestDetailsTest {
         g.findViewById<View>(R.id.btnNext).shown().performClick()
     }
 
-    /** E9: special requests and a filled form create the booking for the guest and hand it on to the gifts on offer (SelectGiftTest goes on to payment). */
+    /** Special requests and a filled form create the booking for the guest and hand it on to the gifts on offer (SelectGiftTest goes on to payment). */
     @Test
     fun guestDetailsCreateBookingAndOfferGifts() {
         val g = guestDetails()
@@ -98,7 +98,7 @@ class HotelGuestDetailsTest {
         assertEquals(setOf(g.getString(R.string.special_request_nonsmoking_room), "Quiet room please"), info.specialRequests!!.toSet())
     }
 
-    /** E9: a bad e-mail and phone are refused on the form; no booking is made. */
+    /** A bad e-mail and phone are refused on the form; no booking is made. */
     @Test
     fun invalidEmailAndPhoneAreRefused() {
         val g = guestDetails()

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** C1 and E1 against the backend stand-in's Jeddah hotels. */
+/** The hotel search form and the hotel results against the backend stand-in's Jeddah hotels. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HotelJobsTest {
@@ -56,7 +56,7 @@ class HotelJobsTest {
     private fun jeddahRequest() = HotelSearchRequest.createLocationSearchRequest(
         LocationModel.newHotelLocation("1002", "Jeddah", "Saudi Arabia", "location"))
 
-    /** C1: the hotel form, opened with a destination, starts the results screen with a search for it. */
+    /** The hotel form, opened with a destination, starts the results screen with a search for it. */
     @Test
     fun searchFormStartsHotelResults() {
         val intent = HotelIntentUtils.toMainSearchFormWithDestination(RuntimeEnvironment.getApplication(), jeddahRequest().selectedLocation!!, 0)
@@ -70,7 +70,7 @@ class HotelJobsTest {
         assertEquals(1, request.roomsCount)
     }
 
-    /** E1: a city search lists its hotels; tapping one opens the details screen for that hotel and search. */
+    /** A city search lists its hotels; tapping one opens the details screen for that hotel and search. */
     @Test
     fun cityResultsListHotelsAndOpenDetails() {
         val intent = HotelIntentUtils.toHotelSearch(RuntimeEnvironment.getApplication(), jeddahRequest())
@@ -85,7 +85,7 @@ class HotelJobsTest {
         val count = results.findViewById<TextView>(com.newtravel.R.id.tvResultsCount).shown()
         assertEquals("2 hotels found", count.text.toString())
         assertTrue(dates.text.contains(" - ") && y(dates) >= y(appbar) + appbar.height && y(count) > y(dates))
-        // A tap on the search criteria opens the search to edit (C12).
+        // A tap on the search criteria opens the search to edit.
         results.findViewById<View>(com.newtravel.R.id.llSearchCriteria).shown().performClick()
         assertEquals(EditHotelSearchActivity::class.java.name, shadowOf(results).nextStartedActivityForResult.intent.component?.className)
         // The second hotel lies below the first one's card: the list is swiped up to it.

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** E2 and E3 on the Jeddah results for three nights (Corniche Pearl Resort 5*, 610 SAR a night, 10% off for three; Al Balad Heritage Hotel 4*, 330 SAR). */
+/** Sorting and filtering on the Jeddah results for three nights (Corniche Pearl Resort 5*, 610 SAR a night, 10% off for three; Al Balad Heritage Hotel 4*, 330 SAR). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HotelResultsTest {
@@ -81,7 +81,7 @@ class HotelResultsTest {
         waitUntil { sheetOf(results) == null }
     }
 
-    /** E2: the sort sheet reorders the list by the chosen option: its top row is the dearest, then the cheapest hotel. */
+    /** The sort sheet reorders the list by the chosen option: its top row is the dearest, then the cheapest hotel. */
     @Test
     fun sortReordersHotels() {
         val results = openResults()
@@ -94,7 +94,7 @@ class HotelResultsTest {
         waitUntil { shownHotels(results).firstOrNull() == hotels[1] }
     }
 
-    /** E3: filtering by five stars leaves only the five-star hotel. */
+    /** Filtering by five stars leaves only the five-star hotel. */
     @Test
     fun starFilterNarrowsResults() {
         val results = openResults()

@@ -61,7 +61,7 @@ class FlightBookingTest {
     fun close() = closeScreens()
 
     /**
-     * D6 + D7: Continue offers the fare families, whose remarks open; the Flex fare chosen is checked and chosen, the review
+     * Continue offers the fare families, whose remarks open; the Flex fare chosen is checked and chosen, the review
      * lists the legs with their terminals, and its Continue asks for the travellers.
      */
     @Test
@@ -99,7 +99,7 @@ class FlightBookingTest {
         assertEquals(FlightIntentUtils.getRequestId(review.intent), FlightIntentUtils.getRequestId(next))
     }
 
-    /** D9 rule + D10 entry: Next with no travellers filled is refused with a message; tapping the first traveller opens the main passenger form. */
+    /** Next with no travellers filled is refused with a message; tapping the first traveller opens the main passenger form. */
     @Test
     fun travellersMustBeFilledBeforeBooking() {
         val details = flightTravellers()
@@ -115,7 +115,7 @@ class FlightBookingTest {
         assertEquals(0, FlightIntentUtils.toSetFlightPassengerIntent(form)!!.passengerDetail!!.passengerIndex)
     }
 
-    /** D9: a filled traveller → booking created → the extras screen opens for that booking, with the extras the flight offers. */
+    /** A filled traveller → booking created → the extras screen opens for that booking, with the extras the flight offers. */
     @Test
     fun filledTravellerCreatesBooking() {
         val next = bookFirstTraveller(flightTravellers())
@@ -125,7 +125,7 @@ class FlightBookingTest {
         assertTrue(PaymentFlowIntentBuilder.toAutoCheckInServiceAvailability(next)!!.available == true)
     }
 
-    /** D11 + D12 hand-on: adding auto check-in puts it in the cart; Continue to payment opens the flight payment for the same booking. */
+    /** Adding auto check-in puts it in the cart; Continue to payment opens the flight payment for the same booking. */
     @Test
     fun autoCheckInAddedThenPayment() {
         val next = bookFirstTraveller(flightTravellers())
@@ -142,7 +142,7 @@ class FlightBookingTest {
     }
 
     /**
-     * D13: the confirmation, opened with the intent the payment screen builds, shows the booking made here: its number and
+     * The confirmation, opened with the intent the payment screen builds, shows the booking made here: its number and
      * both legs; with an adult and a child, its Traveller details tab shows both travellers' rows in full on a phone.
      */
     @Test
@@ -169,7 +169,7 @@ class FlightBookingTest {
         rows()!!.getChildAt(1).shown()
     }
 
-    /** D9 hold booking → D13: the confirmation the travellers screen opens when the booking is held shows that booking. */
+    /** The confirmation the travellers screen opens when the booking is held shows that booking. */
     @Test
     fun heldBookingOpensItsConfirmation() {
         val details = flightTravellers()
@@ -179,7 +179,7 @@ class FlightBookingTest {
         waitUntil { texts(confirmation.root()).any { it.matches(Regex("ELN\\d+")) } }
     }
 
-    /** D12 coupon → D13: the confirmation's price tab shows the trip's total less the flights coupon (SAR 50) as its subtotal. */
+    /** The confirmation's price tab shows the trip's total less the flights coupon (SAR 50) as its subtotal. */
     @Test
     fun couponComesOffTripTotalOnConfirmation() {
         val bookingId = PaymentFlowIntentBuilder.toBookingId(bookFirstTraveller(flightTravellers()))!!

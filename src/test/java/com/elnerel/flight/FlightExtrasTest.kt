@@ -61,7 +61,7 @@ class FlightExtrasTest {
         return host to a.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first().dialog!!.window!!.decorView
     }
 
-    /** D11: a 10 kg bag picked in the sheet and confirmed is allocated; the reloaded cart shows it with its price. */
+    /** A 10 kg bag picked in the sheet and confirmed is allocated; the reloaded cart shows it with its price. */
     @Test
     fun baggageChosenGoesIntoCart() {
         val a = extras()
@@ -73,7 +73,7 @@ class FlightExtrasTest {
         assertTrue(composeTexts(bag).toString(), composeTexts(bag).containsAll(listOf("1 piece, 10 kg\n( 1 Extra 10 kg )", "117 SAR")))
     }
 
-    /** D11: a paid window seat picked on the seat map and confirmed is allocated; the reloaded cart shows it added with its price. */
+    /** A paid window seat picked on the seat map and confirmed is allocated; the reloaded cart shows it added with its price. */
     @Test
     fun seatChosenGoesIntoCart() {
         val a = extras()

@@ -75,7 +75,7 @@ class FlightOptionsTest {
     }
 
     /**
-     * D5 (return trip): a group of more than three flights a way offers more options → its legs shown, the outbound list
+     * Return trip: a group of more than three flights a way offers more options → its legs shown, the outbound list
      * above the return → a return row, then the last outbound row scrolled to → Continue chooses that trip and opens its
      * review, which shows the picked outbound flight's time.
      */
@@ -107,7 +107,7 @@ class FlightOptionsTest {
         assertEquals(time, review.window.decorView.findViewById<TextView>(R.id.tvOriginFlightTime).shown().text.toString())
     }
 
-    /** D5 (one-way): a flight sold by both providers offers more options, which are listed; tapping one chooses it and opens its review. */
+    /** One-way: a flight sold by both providers offers more options, which are listed; tapping one chooses it and opens its review. */
     @Test
     fun itineraryGroupRowOpensReview() {
         val results = flightResults(oneWay = true)
@@ -123,7 +123,7 @@ class FlightOptionsTest {
             FlightRequestManager.getInstance()!!.searchFlightServiceHandler!!.selectedItinerary!!.iteneraryID)
     }
 
-    /** D8: the leg card's cancellation policy button opens the per-passenger policy: refund and change terms for the adult. */
+    /** The leg card's cancellation policy button opens the per-passenger policy: refund and change terms for the adult. */
     @Test
     fun legCancellationPolicyShowsPassengerTerms() {
         val review = flightReview()
@@ -174,8 +174,8 @@ class FlightOptionsTest {
     private fun tripDate(form: MainPassengerActivity) = LocalDate.parse(FlightIntentUtils.toLegDepartureDateTime(form.intent)!!.take(10))
 
     /**
-     * D10: the main traveller's name, birth date and passport typed in and saved come back to the travellers screen;
-     * D9: travelling with a child, the child's row below stays shown in full.
+     * The main traveller's name, birth date and passport typed in and saved come back to the travellers screen;
+     * Travelling with a child, the child's row below stays shown in full.
      */
     @Test
     fun passengerFormSavesTraveller() {
@@ -195,7 +195,7 @@ class FlightOptionsTest {
         list.getChildAt(1).shown()
     }
 
-    /** D10 rule: a passport that expires before the trip is refused with the expiry error; the form stays open. */
+    /** Rule: a passport that expires before the trip is refused with the expiry error; the form stays open. */
     @Test
     fun passportExpiringBeforeTripIsRefused() {
         val (_, _, form) = form()

@@ -51,7 +51,7 @@ class FlightResultsTest {
         return (results.supportFragmentManager.findFragmentByTag(FlightSearchResultsActivity::class.java.simpleName) as DialogFragment).dialog!!.window!!.decorView
     }
 
-    /** D1: the results list and its first row are shown on a phone, the outbound leg above the return and a leg's departure above its arrival; D2: Sort, pick "shortest duration", Apply → the list is re-ordered by total duration. */
+    /** The results list and its first row are shown on a phone, the outbound leg above the return and a leg's departure above its arrival; Sort, pick "shortest duration", Apply → the list is re-ordered by total duration. */
     @Test
     fun sortByDurationReordersList() {
         val results = flightResults()
@@ -75,7 +75,7 @@ class FlightResultsTest {
         assertTrue(durations().toString(), durations().first() < durations().last())
     }
 
-    /** D4: Filter, tick "non-stop", Apply → only itineraries with a non-stop leg stay listed. */
+    /** Filter, tick "non-stop", Apply → only itineraries with a non-stop leg stay listed. */
     @Test
     fun nonStopFilterNarrowsList() {
         val results = flightResults()
@@ -96,7 +96,7 @@ class FlightResultsTest {
         assertTrue(itineraries.all { it.legs!!.any { leg -> leg.stops.isNullOrEmpty() } })
     }
 
-    /** D3: the currency button lists the currencies; choosing USD and Apply shows USD and re-prices the chosen trip's footer. */
+    /** The currency button lists the currencies; choosing USD and Apply shows USD and re-prices the chosen trip's footer. */
     @Test
     fun changeCurrencyRepricesResults() {
         val results = flightResults()

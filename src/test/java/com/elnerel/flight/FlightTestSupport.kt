@@ -137,7 +137,7 @@ fun fillTraveller(details: PassengerDetailsActivity, row: Int, fill: PassengerDe
     shadowOf(details).receiveResult(form, Activity.RESULT_OK, FlightIntentUtils.toSetFlightPassengerIntent(wrapper, false))
 }
 
-/** D9 (from the travellers screen): the main traveller's form comes back filled and Next creates the booking; returns the next screen's intent. */
+/** From the travellers screen: the main traveller's form comes back filled and Next creates the booking; returns the next screen's intent. */
 fun bookFirstTraveller(details: PassengerDetailsActivity = flightTravellers()): Intent {
     fillTraveller(details, 0) {
         setTitle("Mrs"); setFirstName("Sara"); setLastName("Alharbi"); setGender(false); setBirthDate("1990-04-12"); setNationality("SA")

@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** B2 flight-first home, B3 search forms from the home modules, B10 timed discount ad (profile and home tabs) and its countdown. */
+/** Flight-first home, search forms from the home modules, timed discount ad (profile and home tabs) and its countdown. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeJobsTest {

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * I1 wallet balance and history, I2 fortune wheel, I3 gift centre. Under CHUTTI no screen opens the wheel (only the
+ * Wallet balance and history, fortune wheel, gift centre. Under CHUTTI no screen opens the wheel (only the
  * other flavour's home does), so it is started with its own intent and the wheel the home would load.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** K1 language (with A8, the restart it causes), K2 dark mode, K3 currency, K4 prayer times, K5 web pages, K6 contact us, all from the More tab. */
+/** Language (with the restart it causes), dark mode, currency, prayer times, web pages, contact us, all from the More tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MoreTest {

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** K7 settings (e-mail frequency, support form), K8 native privacy policy, K9 offer web page: screens nothing starts, opened with their own intents. */
+/** Settings (e-mail frequency, support form), native privacy policy, offer web page: screens nothing starts, opened with their own intents. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrphanScreensTest {

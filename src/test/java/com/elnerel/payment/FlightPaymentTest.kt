@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** The flight payment screen pays a flight booked in the app and opens its confirmation; F11 a signed-in customer's wallet points. */
+/** The flight payment screen pays a flight booked in the app and opens its confirmation; also a signed-in customer's wallet points. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FlightPaymentTest {
@@ -80,7 +80,7 @@ class FlightPaymentTest {
         assertTrue(paymentInfo(pay).isBookingPaid)
     }
 
-    /** D12: a card the gateway declines (its default) ends on the app's failure message with Retry; no confirmation opens. */
+    /** A card the gateway declines (its default) ends on the app's failure message with Retry; no confirmation opens. */
     @Test
     fun declinedCardShowsFailure() {
         val pay = paymentScreen(book())
@@ -91,7 +91,7 @@ class FlightPaymentTest {
         assertNull(shadowOf(pay).peekNextStartedActivity())
     }
 
-    /** F11: signed in, 500 of sara's points (SAR 50) are held for the booking and come off the amount to pay. */
+    /** Signed in, 500 of sara's points (SAR 50) are held for the booking and come off the amount to pay. */
     @Test
     fun walletPointsReduceTheAmount() {
         signInSara()

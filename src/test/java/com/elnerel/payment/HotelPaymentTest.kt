@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** F2 card payment (declined, paid, card checks), F5 STC Pay, F6/F13 Tamara through the web step, F10 coupons, F12 pay later, on a hotel booking made with the app's own calls. */
+/** Card payment (declined, paid, card checks), STC Pay, Tamara through the web step, coupons, pay later, on a hotel booking made with the app's own calls. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HotelPaymentTest {
@@ -112,7 +112,7 @@ class HotelPaymentTest {
         assertFalse(confirmedMail(key))
     }
 
-    /** F6 and F13: Tamara instalments open the gateway page in the web step, which hands the callback URI back to the payment screen. */
+    /** Tamara instalments open the gateway page in the web step, which hands the callback URI back to the payment screen. */
     @Test
     fun tamaraInstalmentsGoThroughWebStep() {
         val (_, pay) = hotelPaymentScreen()
@@ -136,7 +136,7 @@ class HotelPaymentTest {
         assertEquals(callback, shadowOf(web).resultIntent.dataString)
     }
 
-    /** F10: a coupon for another product is refused with the backend's reason; a hotel coupon takes its discount off the amount to pay. */
+    /** A coupon for another product is refused with the backend's reason; a hotel coupon takes its discount off the amount to pay. */
     @Test
     fun couponDiscountGoesIntoTheTotal() {
         val (_, pay) = hotelPaymentScreen()
@@ -154,7 +154,7 @@ class HotelPaymentTest {
         assertEquals(264f, paymentInfo(pay).maxAmountIfNextCard, 0.01f)
     }
 
-    /** F5: STC Pay with a 10-digit mobile number (966 before it) goes to the gateway as an STC transaction; declined, it ends on the failure view. */
+    /** STC Pay with a 10-digit mobile number (966 before it) goes to the gateway as an STC transaction; declined, it ends on the failure view. */
     @Test
     fun stcPayDeclinedEndsOnPaymentFailure() {
         val (key, pay) = hotelPaymentScreen()
@@ -168,7 +168,7 @@ class HotelPaymentTest {
         assertFalse(confirmedMail(key))
     }
 
-    /** F5: a tap on "Pay with QR code" switches STC Pay to QR mode: the phone field goes and the backend gets qr_code and no number. */
+    /** A tap on "Pay with QR code" switches STC Pay to QR mode: the phone field goes and the backend gets qr_code and no number. */
     @Test
     fun stcPayByQrCodeSendsNoNumber() {
         val (_, pay) = hotelPaymentScreen()
@@ -193,7 +193,7 @@ class HotelPaymentTest {
         return pay.findViewById(R.id.stcView)
     }
 
-    /** F12: pay later on a refundable package turns the button into "Book now", which reserves the booking and opens the confirmation. */
+    /** Pay later on a refundable package turns the button into "Book now", which reserves the booking and opens the confirmation. */
     @Test
     fun payLaterReservesAndOpensConfirmation() {
         val (key, pay) = hotelPaymentScreen(refundable = true)

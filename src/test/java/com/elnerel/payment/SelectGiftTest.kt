@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** F1: gifts offered after a hotel booking; a chosen gift is added to the booking, skipping takes it off and goes on to payment. */
+/** Gifts offered after a hotel booking; a chosen gift is added to the booking, skipping takes it off and goes on to payment. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelectGiftTest {

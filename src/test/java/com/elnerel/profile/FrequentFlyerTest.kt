@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** H11 manage frequent-flyer numbers: add from the airline sheet, list, delete. */
+/** Manage frequent-flyer numbers: add from the airline sheet, list, delete. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FrequentFlyerTest {

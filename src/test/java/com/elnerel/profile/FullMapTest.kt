@@ -23,14 +23,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** J3 the visited-countries world map and its country sheet. */
+/** The visited-countries world map and its country sheet. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FullMapTest {
     @Before
     fun backend() {
         startSignedIn()
-        // The call the add-city screen makes for a visit (J4).
+        // The call the add-city screen makes for a visit.
         MtaarApp.repository!!.baseApiRepository.addUserLogs(AddUserLogRequest("hotels", UserLog("2026-01-10"), UserLog("2026-01-14", "AE"))).blockingGet()
     }
 

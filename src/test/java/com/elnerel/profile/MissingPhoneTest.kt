@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** H5 add a missing phone (the account already has a password) and verify it by OTP. */
+/** Add a missing phone (the account already has a password) and verify it by OTP. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MissingPhoneTest {

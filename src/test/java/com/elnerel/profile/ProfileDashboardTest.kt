@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** H6 profile dashboard, H16 sign out, H17 voucher redeemed and refused, H18 copy a deal coupon. */
+/** Profile dashboard, sign out, voucher redeemed and refused, copy a deal coupon. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileDashboardTest {

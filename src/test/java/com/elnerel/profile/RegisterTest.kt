@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** H2 register and verify by OTP. */
+/** Register and verify by OTP. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RegisterTest {
@@ -96,7 +96,7 @@ class RegisterTest {
         assertTrue(BackendServer.outbox().none { it["to"] == "omar@example.com" })
     }
 
-    /** H2 rule: a 7-character password is refused on the form with the rule's own message. */
+    /** Rule: a 7-character password is refused on the form with the rule's own message. */
     @Test
     fun sevenCharacterPasswordIsRefusedWithTheRule() {
         val (_, form) = fill("SA", "Journey")

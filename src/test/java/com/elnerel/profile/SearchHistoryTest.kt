@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
-/** H12 view, re-run and clear search history (this build's flavour lists flight searches). */
+/** View, re-run and clear search history (this build's flavour lists flight searches). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchHistoryTest {
@@ -64,7 +64,7 @@ class SearchHistoryTest {
         waitUntil { (list.adapter?.itemCount ?: 0) == 1 }
         waitUntil { list.childCount > 0 }
 
-        // C8: the row reads the searched departure day, and re-running it searches the searched dates.
+        // The row reads the searched departure day, and re-running it searches the searched dates.
         val day = searched.departureDate!!
         assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.tvDate).shown().text.startsWith("%02d %s".format(day.dayOfMonth, day.monthOfYear().getAsText(Locale.ENGLISH))))
         list.getChildAt(0).shown().performClick()

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** C7 choose passengers and cabin class, from the flight form on the home screen. */
+/** Choose passengers and cabin class, from the flight form on the home screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CabinTravellerTest {

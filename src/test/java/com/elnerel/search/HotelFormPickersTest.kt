@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** C3 pick dates and C4 choose rooms and guests, from the hotel form of the search screen; C1 and C9 from the home's tabs. */
+/** Pick dates and choose rooms and guests, from the hotel form of the search screen; hotel and stay searches from the home's tabs. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HotelFormPickersTest {
@@ -122,7 +122,7 @@ class HotelFormPickersTest {
         return shadowOf(home).nextStartedActivity
     }
 
-    /** C1, C9: a hotel search and a stay search started on the home's Hotels and Apartment tabs reach their results. */
+    /** A hotel search and a stay search started on the home's Hotels and Apartment tabs reach their results. */
     @Test
     fun homeHotelAndApartmentTabsSearch() {
         val home = homeOn()

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** C8 re-run a recent flight search: a signed-in user's search shows in the flights history of the search screen. */
+/** Re-run a recent flight search: a signed-in user's search shows in the flights history of the search screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchHistoryTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** C9 search stays, C10 pick a stay destination, C11 choose bedrooms and guests — on the stays form of the search screen. */
+/** Search stays, pick a stay destination, choose bedrooms and guests — on the stays form of the search screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StaySearchFormTest {
@@ -78,7 +78,7 @@ class StaySearchFormTest {
             main.resources.getQuantityString(R.plurals.numberOfGuests, chosen.total, chosen.total), shown)
     }
 
-    /** C9 rule: without a destination the search is refused with a message and no results screen opens. */
+    /** Rule: without a destination the search is refused with a message and no results screen opens. */
     @Test
     fun searchWithoutDestinationIsRefused() {
         val (main, form) = stayForm()

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A7: the card SDK's "before submit" broadcast reopens its checkout screen for the same checkout. */
+/** The card SDK's "before submit" broadcast reopens its checkout screen for the same checkout. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutReceiverTest {
     private val prefix = "com.zentero.mobile.connect.checkout.dialog."

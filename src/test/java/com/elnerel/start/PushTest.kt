@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** A4 a push becomes a notification, A3 tapping it opens its link through the splash, A5 a WebEngage push click. */
+/** A push becomes a notification, tapping it opens its link through the splash, a WebEngage push click. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PushTest {

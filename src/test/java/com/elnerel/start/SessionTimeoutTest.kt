@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** A9: when the results session runs out, a modal asks to refresh and reopens the same search. */
+/** When the results session runs out, a modal asks to refresh and reopens the same search. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SessionTimeoutTest {

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 
-/** G6 manage upcoming flights (view, cancel, modify), G7 cancel with refund, G8 past (cancelled) flights. */
+/** Manage upcoming flights (view, cancel, modify), cancel with refund, past (cancelled) flights. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FlightTripsTest {
@@ -79,12 +79,12 @@ class FlightTripsTest {
         val (home, list) = trips(UPCOMING, FLIGHTS, UpcomingFlightsFragment::class.java)
         waitUntil { list.flights().map { it.key } == listOf(key) }
         assertEquals("Confirmed", list.flights()[0].status)
-        // G6 view: the row opens the booking's confirmation.
+        // View: the row opens the booking's confirmation.
         list.recyclerView!!.getChildAt(0).shown().performClick()
         val confirmation = shadowOf(home).nextStartedActivity
         assertEquals(FlightConfirmationActivity::class.java.name, confirmation.component?.className)
         assertEquals(key, PaymentFlowIntentBuilder.toBookingId(confirmation))
-        // D13 from the trips: the confirmation's Traveller details tab shows the traveller.
+        // From the trips: the confirmation's Traveller details tab shows the traveller.
         val shown = Robolectric.buildActivity(FlightConfirmationActivity::class.java, confirmation).setup().get()
         val tabs = shown.findViewById<TabLayout>(R.id.tabLayout)
         waitUntil { tabs.tabCount == 3 }
@@ -92,7 +92,7 @@ class FlightTripsTest {
         val rows = { shown.supportFragmentManager.fragments.filterIsInstance<FlightTravellersDetailsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvContainer) }
         waitUntil { (rows()?.childCount ?: 0) > 0 }
         rows()!!.getChildAt(0).shown()
-        // G7: cancel on a refundable booking checks the refund, then the cancel screen asks for the refund.
+        // Cancel on a refundable booking checks the refund, then the cancel screen asks for the refund.
         list.manageFlight("Cancel booking")
         waitUntil { shadowOf(home).peekNextStartedActivity() != null }
         val cancel = startNext(home, CancelBookingActivity::class.java)
@@ -107,7 +107,7 @@ class FlightTripsTest {
         assertEquals("Cancel your trip? Are you sure?", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle).shown().text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNext).shown().performClick()
         waitUntil { BackendServer.outbox().any { it["subject"] == "Refund $key" } }
-        // G8: the cancelled booking is now among the completed ones.
+        // The cancelled booking is now among the completed ones.
         val (_, past) = trips(COMPLETED, FLIGHTS, PreviousFlightsFragment::class.java)
         waitUntil { past.flights().map { it.key } == listOf(key) }
         assertEquals("Cancelled", past.flights()[0].status)

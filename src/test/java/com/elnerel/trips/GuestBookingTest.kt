@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** G14 (orphan: nothing starts MangeBookingsActivity, so it is opened with its own intent): find a booking as a guest. */
+/** Find a booking as a guest (orphan: nothing starts MangeBookingsActivity, so it is opened with its own intent). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GuestBookingTest {

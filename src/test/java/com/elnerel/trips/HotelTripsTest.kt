@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** G1 trips tab, G2 manage upcoming hotel bookings, G3 modify request, G4 resend confirmation, G5 past (cancelled) hotel bookings. */
+/** Trips tab, manage upcoming hotel bookings, modify request, resend confirmation, past (cancelled) hotel bookings. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HotelTripsTest {
@@ -88,7 +88,7 @@ class HotelTripsTest {
         list.manage(R.id.tvCancelBooking)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAndroidThemePositive).shown().performClick()
         waitUntil { list.noTripsView?.isShown == true }
-        // G5: the cancelled booking is now among the completed ones.
+        // The cancelled booking is now among the completed ones.
         val (_, past) = trips(COMPLETED, HOTELS, PreviousBookingFragment::class.java)
         waitUntil { past.bookings().map { it.key } == listOf(key) }
         assertEquals("Cancelled", past.bookings()[0].status)

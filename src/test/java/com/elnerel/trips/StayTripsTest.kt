@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** G9 manage upcoming apartment bookings, G10 modify request, G11 resend confirmation, G12 past (cancelled) apartment bookings. */
+/** Manage upcoming apartment bookings, modify request, resend confirmation, past (cancelled) apartment bookings. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StayTripsTest {
