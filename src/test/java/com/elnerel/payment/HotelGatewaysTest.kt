@@ -103,17 +103,7 @@ class HotelGatewaysTest {
         assertTrue(BackendServer.outbox().any { it["subject"] == "Booking confirmed $key" })
     }
 
-    /** A lone "." typed as card 1's amount is no amount: paying shows the amount's range error and starts no payment. */
-    @Test
-    fun splitAmountOfADecimalPointOnlyIsRefused() {
-        val (_, pay, split) = splitPaymentForm()
-        split.findViewById<EditText>(R.id.etAmount).shown().setText(".")
-        payWithCard(split, "SARA HADDAD", button = R.id.rvMultiPayBtn)
-        assertEquals(pay.getString(R.string.margin_amount_error, "100", "330"), split.findViewById<TextInputLayout>(R.id.tilAmount).shown().error?.toString())
-        assertEquals(null, shadowOf(pay).peekNextStartedActivity())
-    }
-
-    /** Split over two cards with US dollars chosen after a booking in riyals: a lone "." as card 1's amount hides the "equal to" line, and paying shows the range error. */
+    /** Split over two cards with US dollars chosen after a booking in riyals: a lone "." as card 1's amount is no amount; it hides the "equal to" line, and paying shows the range error and starts no payment. */
     @Test
     fun splitAmountOfADecimalPointOnlyInAnotherCurrencyIsRefused() {
         try {

@@ -1,6 +1,7 @@
 package com.elnerel.search
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -46,24 +47,33 @@ class FlightEditSearchTest {
         idle()
     }
 
+    /** Searches from [home], then taps the results' Edit: the intent that opens the edit sheet, and the sheet. */
+    private fun searchAndEdit(home: Activity): Triple<FlightSearchResultsActivity, Intent, FlightEditSearchActivity> {
+        home.findViewById<View>(R.id.btnSearch).shown().performClick()
+        idle()
+        val results = startNext(home, FlightSearchResultsActivity::class.java)
+        idle()
+        val (intent, edit) = openEdit(results)
+        return Triple(results, intent, edit)
+    }
+
+    /** Taps the results' Edit and starts the edit sheet it asks for: that intent, and the sheet. */
+    private fun openEdit(results: Activity): Pair<Intent, FlightEditSearchActivity> {
+        results.findViewById<View>(R.id.tvEdit).shown().performClick()
+        val intent = shadowOf(results).nextStartedActivityForResult.intent
+        val edit = Robolectric.buildActivity(FlightEditSearchActivity::class.java, intent).setup().get()
+        idle()
+        return intent to edit
+    }
+
     @Test
     fun swappedAirportsComeBackAsTheNewSearch() {
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
         waitUntil { home.findViewById<View>(R.id.originCell) != null }
         for ((cell, place) in listOf(R.id.originCell to airport("RUH", "Riyadh", "Saudi Arabia"), R.id.destinationCell to airport("DXB", "Dubai", "United Arab Emirates"))) {
-            home.findViewById<View>(cell).shown().performClick()
-            val request = shadowOf(home).nextStartedActivityForResult
-            shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, LocationsSearchIntentBuilder.toAirportIntent(place, false))
-            idle()
+            choose(home, home.findViewById(cell), place)
         }
-        home.findViewById<View>(R.id.btnSearch).shown().performClick()
-        idle()
-        val results = startNext(home, FlightSearchResultsActivity::class.java)
-        idle()
-        results.findViewById<View>(R.id.tvEdit).shown().performClick()
-        val request = shadowOf(results).nextStartedActivityForResult
-        val edit = Robolectric.buildActivity(FlightEditSearchActivity::class.java, request.intent).setup().get()
-        idle()
+        val (_, _, edit) = searchAndEdit(home)
         edit.findViewById<View>(R.id.ivSwipeLocation).shown().performClick()
         idle()
         edit.findViewById<View>(R.id.btnSearch).shown().performClick()
@@ -83,24 +93,15 @@ class FlightEditSearchTest {
         choose(home, home.findViewById<View>(R.id.legRow1).findViewById(R.id.originCell), airport("JED", "Jeddah", "Saudi Arabia"))
         choose(home, home.findViewById<View>(R.id.legRow1).findViewById(R.id.destinationCell), airport("CAI", "Cairo", "Egypt"))
         choose(home, home.findViewById<View>(R.id.legRow2).findViewById(R.id.destinationCell), airport("IST", "Istanbul", "Turkey"))
-        home.findViewById<View>(R.id.btnSearch).shown().performClick()
-        idle()
-        val results = startNext(home, FlightSearchResultsActivity::class.java)
-        idle()
-        results.findViewById<View>(R.id.tvEdit).shown().performClick()
-        val request = shadowOf(results).nextStartedActivityForResult
-        val closed = Robolectric.buildActivity(FlightEditSearchActivity::class.java, request.intent).setup().get()
-        idle()
+        val (results, request, closed) = searchAndEdit(home)
         val amman = airport("AMM", "Amman", "Jordan")
         choose(closed, closed.findViewById<View>(R.id.legRow2).findViewById(R.id.destinationCell), amman)
         closed.findViewById<View>(R.id.ivClose).shown().performClick()
         assertTrue(closed.isFinishing)
-        shadowOf(results).receiveResult(request.intent, shadowOf(closed).resultCode, shadowOf(closed).resultIntent)
+        shadowOf(results).receiveResult(request, shadowOf(closed).resultCode, shadowOf(closed).resultIntent)
         idle()
         // opened again, the sheet shows the search as it was
-        results.findViewById<View>(R.id.tvEdit).shown().performClick()
-        val edit = Robolectric.buildActivity(FlightEditSearchActivity::class.java, shadowOf(results).nextStartedActivityForResult.intent).setup().get()
-        idle()
+        val (_, edit) = openEdit(results)
         assertTrue(edit.findViewById<View>(R.id.legRow2).findViewById<TextView>(R.id.tvToCode).shown().text.contains("Istanbul"))
         choose(edit, edit.findViewById<View>(R.id.legRow2).findViewById(R.id.destinationCell), amman)
         edit.findViewById<View>(R.id.btnSearch).shown().performClick()
