@@ -71,6 +71,9 @@ public final class BackendServer {
     /** Test hook: the e-mails and text messages sent so far (to, subject, text; verification codes also under "otp"). */
     public static synchronized List<Map<String, Object>> outbox() { return new ArrayList<>(st.messages); }
 
+    /** Test hook: the requests served so far, as method and path ("GET /api/..."). */
+    public static synchronized List<String> requests() { return new ArrayList<>(st.requests); }
+
     /** Test hook: forgets all users, searches, carts, bookings and payments, and declines payments again. */
     public static synchronized void reset() { st = new St(); gatewayPays = false; }
 
@@ -97,6 +100,7 @@ public final class BackendServer {
     private static void reply(Rq q, OutputStream os) throws IOException {
         Object out;
         int code = 200;
+        synchronized (BackendServer.class) { st.requests.add(q.method + " " + q.path); }
         try {
             H h = null;
             for (Object[] r : ROUTES) {
@@ -269,6 +273,7 @@ public final class BackendServer {
         final Map<String, Long> adTimers = new HashMap<>();
         final Map<String, String> devices = new HashMap<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
+        final List<String> requests = new ArrayList<>();
         St() { Profile.seed(this); }
     }
 

@@ -14,14 +14,7 @@ import com.elnerel.common.MtaarApp
 import com.elnerel.model.profile.request.LoginRequest
 import com.elnerel.profile.authorization.UserManager
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
-import java.net.URL
 import java.time.Duration
-import java.util.Collections
-import kotlin.concurrent.thread
 
 /** Signs sara in with the call AuthPresenter.onLogin makes, storing what its handleLogin stores. */
 /** The backend fresh and sara signed in: where the profile tests start. */
@@ -84,40 +77,3 @@ fun typeCompose(v: View, text: String) {
         .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
 }
 
-/**
- * The request lines ("GET /api/...") that reach the backend while [block] runs: the app's client is pointed at a relay
- * that notes each request's first line and passes every byte on, both ways (the backend serves one exchange per connection).
- */
-fun backendRequests(block: () -> Unit): List<String> {
-    val backend = System.getProperty("backend.url")
-    val to = URL(backend)
-    val seen = Collections.synchronizedList(mutableListOf<String>())
-    val relay = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
-    thread(isDaemon = true) {
-        while (true) {
-            val app = runCatching { relay.accept() }.getOrNull() ?: break
-            thread(isDaemon = true) {
-                runCatching {
-                    Socket(to.host, to.port).use { server ->
-                        app.use {
-                            val line = ByteArrayOutputStream()
-                            while (true) { val b = app.getInputStream().read(); if (b < 0) break; line.write(b); if (b == '\n'.code) break }
-                            seen += line.toString(Charsets.UTF_8).substringBeforeLast(" HTTP/")
-                            server.getOutputStream().write(line.toByteArray())
-                            thread(isDaemon = true) { runCatching { app.getInputStream().transferTo(server.getOutputStream()) } }
-                            server.getInputStream().transferTo(app.getOutputStream())
-                        }
-                    }
-                }
-            }
-        }
-    }
-    System.setProperty("backend.url", "http://127.0.0.1:${relay.localPort}/")
-    try {
-        block()
-    } finally {
-        System.setProperty("backend.url", backend)
-        relay.close()
-    }
-    return seen.toList()
-}

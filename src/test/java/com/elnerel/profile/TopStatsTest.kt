@@ -68,14 +68,14 @@ class TopStatsTest {
         payByCard(FlightPaymentMethodActivity::class.java, PaymentFlowIntentBuilder.toFlightPayment(RuntimeEnvironment.getApplication(), bookFlight()))
         val stats = allTimeStats()
         waitFrames { "DXB" in composeTexts(stats.root()) }
-        val requests = backendRequests {
-            clickText(stats.root(), "DXB")
-            val details = startNext(stats, TopStatsDetailsActivity::class.java)
-            // the one Riyadh → Dubai trip fits on the screen, so the list's end is shown with it; frames run on a second more
-            waitFrames { "Dubai" in composeTexts(details.root()) }
-            val end = System.currentTimeMillis() + 1000
-            waitFrames { System.currentTimeMillis() > end }
-        }
+        val before = BackendServer.requests().size
+        clickText(stats.root(), "DXB")
+        val details = startNext(stats, TopStatsDetailsActivity::class.java)
+        // the one Riyadh → Dubai trip fits on the screen, so the list's end is shown with it; frames run on a second more
+        waitFrames { "Dubai" in composeTexts(details.root()) }
+        val end = System.currentTimeMillis() + 1000
+        waitFrames { System.currentTimeMillis() > end }
+        val requests = BackendServer.requests().drop(before)
         assertEquals(listOf("GET /api/v1/user/bookings/flights/by-arrival-airport/DXB"), requests.filter { "by-arrival-airport" in it })
     }
 }
