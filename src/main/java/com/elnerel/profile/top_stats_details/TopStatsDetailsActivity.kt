@@ -136,11 +136,11 @@ class TopStatsDetailsActivity : BaseActivity<TopStatsDetailsPresenter, ActivityT
 
     /**
      * Retry hides the error view before loading again, so it stays hidden unless the new load
-     * fails. Once a page is shown, a failed later page is stepped back, so retry asks for the next.
+     * fails.
      */
     private var retryListener: View.OnClickListener = View.OnClickListener {
         binding?.errorHandlerView?.visibility = View.GONE
-        presenter?.run { if (binding?.composeView?.hasComposition == true) onPagination() else loadTopDestinations() }
+        presenter?.loadTopDestinations()
     }
 
     override fun showErrorView(errorType: Int) {

@@ -33,6 +33,10 @@ class TopStatsDetailsPresenter(
     private val hasNextPage = MutableStateFlow(true)
     private val pageNumber = MutableStateFlow(0)
     private val loadedHotels = mutableListOf<TopHotelsDestination>()
+    /**
+     * Set when a page request fails, so the next onPagination asks for that page again.
+     */
+    private var retryFailedPage = false
 
     private fun backgroundColor(): AllTimeStatsTierColor {
         return if (isHotel) hotelBackgroundColors
@@ -74,12 +78,12 @@ class TopStatsDetailsPresenter(
     }
 
     /**
-     * Clears loading and steps back a failed later page so pagination can retry it.
+     * Clears loading and keeps the failed page, so pagination asks for it again.
      */
     fun onError(throwable: Throwable) {
         hideProgess()
         loading.value = false
-        if (!isFirstPage()) pageNumber.value = pageNumber.value - 1
+        retryFailedPage = true
         showFailMessage(throwable.message)
         view?.showErrorView(2)
         Logger.logE(throwable)
@@ -109,6 +113,7 @@ class TopStatsDetailsPresenter(
 
     fun onTopHotelsDestinationsLoaded(data: TopHotelsDestinationResponse?) {
         hideProgess()
+        retryFailedPage = false
         val list = data?.list?.filterNotNull()
         view?.let { view ->
             if (isFirstPage()) resetPagination()
@@ -182,7 +187,7 @@ class TopStatsDetailsPresenter(
         } else {
             showFailMessage(R.string.no_internet_connection)
             loading.value = false
-            if (!isFirstPage()) pageNumber.value = pageNumber.value - 1
+            retryFailedPage = true
         }
     }
 
@@ -204,7 +209,7 @@ class TopStatsDetailsPresenter(
      */
     fun onPagination() {
         loading.value = true
-        pageNumber.value = pageNumber.value + 1
+        if (!retryFailedPage) pageNumber.value = pageNumber.value + 1
         loadTopDestinations()
     }
 
