@@ -412,17 +412,18 @@ class HotelSearchResultPresenter(
         if (!hasValidList()) return
         this.sortOption = sortOption
 
-        // The sort runs on the io scheduler, and the same hotelsList instance is then passed to
-        // the view.
+        // A copy of hotelsList is sorted on the io scheduler, and the sorted output replaces
+        // hotelsList's contents on the main thread before the view gets it.
         Single.fromCallable {
             SortService.sort(
-                hotelsList,
+                ArrayList(hotelsList),
                 sortOption
             )
-            hotelsList
         }.subscribeOn(
             schedulerProvider?.io()
-        ).observeOn(schedulerProvider?.mainThread()).subscribe({
+        ).observeOn(schedulerProvider?.mainThread()).subscribe({ sorted ->
+            hotelsList.clear()
+            hotelsList.addAll(sorted)
             view?.onSearchResultsSorted(hotelsList)
         }, {
 
