@@ -2383,7 +2383,7 @@ class FlightSearchResultResponse {
         enum class BaggageType(var emptyTitleResourceId: Int) {
             CABIN(R.string.cabin_baggage_not_included),
             CHECKED(R.string.checked_baggage_not_included),
-            UNDER_SEAT(R.string.checked_baggage_not_included);
+            UNDER_SEAT(R.string.under_seat_baggage_not_included);
         }
 
         companion object CREATOR : Parcelable.Creator<LegPxTypeBaggageInfoAllowance> {
