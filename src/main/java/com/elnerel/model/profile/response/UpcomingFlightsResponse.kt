@@ -179,8 +179,8 @@ class UpcomingFlightsResponse : BaseNetworkModelPagination<UpcomingFlightsRespon
 
         /**
          * Copy constructor used to split one booking per leg; tickets, refund details, card
-         * digits, sell price, status id, paid amount and autoRefundable are not copied and stay
-         * null on the copy.
+         * digits, sell price, paid amount and autoRefundable are not copied and stay null on the
+         * copy.
          */
         constructor(flightBooking: FlightBooking?, legs: List<Leg>?) {
             this.key = flightBooking?.key
@@ -202,6 +202,7 @@ class UpcomingFlightsResponse : BaseNetworkModelPagination<UpcomingFlightsRespon
             this.perPersonTotalFareCurrency = flightBooking?.perPersonTotalFareCurrency
             this.iteneraryNonRefundableIndicator = flightBooking?.iteneraryNonRefundableIndicator
             this.status = flightBooking?.status
+            this.statusId = flightBooking?.statusId
             this.elnerelBookingId = flightBooking?.elnerelBookingId
             this.pnr = flightBooking?.pnr
             this.actionList = flightBooking?.actionList
