@@ -82,9 +82,9 @@ class StaysMakeRequestPresenter(makeRequestView: StaysMakeRequestView, scheduler
         if (!StringUtils.isEmpty(profile?.phone?.phone)) {
             getTravellerDetails()?.phoneNumber = profile?.phone?.phone
         }
-        // A null profile or phone also passes this check, which gives the prefix "+null"; a code
-        // of 966 gives "+966".
-        if (profile?.phone?.code != 0) {
+        // A missing profile, phone or code counts as code 0 and sets no prefix; a code of 966
+        // gives "+966".
+        if ((profile?.phone?.code ?: 0) != 0) {
             getTravellerDetails()?.phonePrefix = "+" + profile?.phone?.code
         }
         view?.onGuestDetails(getTravellerDetails(), guestDetailsFormat)

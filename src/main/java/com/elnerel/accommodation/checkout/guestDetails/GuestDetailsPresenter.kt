@@ -125,7 +125,7 @@ class GuestDetailsPresenter internal constructor(
             }
             // A code of 0 (or a null phone code) is taken as no prefix; otherwise "+" is added,
             // e.g. code 966 gives "+966".
-            if (details.phone?.code != 0) {
+            if ((details.phone?.code ?: 0) != 0) {
                 travellerDetails?.phonePrefix = "+" + details.phone?.code
             }
         }

@@ -258,9 +258,8 @@ class StaysGuestDetailsPresenter(
         if (!StringUtils.isEmpty(profile.phone?.phone)) {
             travellerDetails?.phoneNumber = profile.phone?.phone
         }
-        // Checks only for code 0. A null phone or null code also passes this check and gives the
-        // prefix "+null".
-        if (profile.phone?.code != 0) {
+        // A null phone or null code counts as code 0 and sets no prefix.
+        if ((profile.phone?.code ?: 0) != 0) {
             travellerDetails?.phonePrefix = "+" + profile.phone?.code
         }
         // The form is refreshed after every profile merge, including from the cache.
