@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
@@ -30,11 +31,14 @@ import com.elnerel.model.profile.ChargeProvider
 import com.elnerel.model.profile.request.InstantChargeRequest
 import com.elnerel.profile.profile.ProfileFragment
 import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.newtravel.R
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
@@ -179,6 +183,17 @@ fun payWithCard(form: View, holder: String, number: String = "4111 1111 1111 111
     form.findViewById<EditText>(R.id.cardExpiryEditText).shown().setText(expiry)
     form.findViewById<EditText>(R.id.cardCvvEditText).shown().setText(cvv)
     form.findViewById<View>(button).shown().performClick()
+}
+
+/** Firebase Analytics in a test that asks for it (@Config(shadows = [LoggedAnalytics::class])): each event the app logs is kept here, not sent. */
+@Implements(FirebaseAnalytics::class)
+class LoggedAnalytics {
+    @Implementation
+    fun logEvent(name: String, params: Bundle?) { events += name to params }
+
+    companion object {
+        val events: MutableList<Pair<String, Bundle?>> = java.util.Collections.synchronizedList(mutableListOf())
+    }
 }
 
 /**

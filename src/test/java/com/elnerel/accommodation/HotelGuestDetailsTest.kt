@@ -7,6 +7,7 @@ import com.elnerel.Backend
 import com.elnerel.accommodation.checkout.guestDetails.GuestDetailsActivity
 import com.elnerel.accommodation.checkout.special.SpecialRequestActivity
 import com.elnerel.closeScreens
+import com.elnerel.LoggedAnalytics
 import com.elnerel.common.AlmtarCountryCodePicker
 import com.elnerel.common.MtaarApp
 import com.elnerel.common.gift.SelectGiftActivity
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Guest details on a cart for Al Balad Heritage Hotel (Jeddah), made with the app's own calls as HotelDetails makes it. */
@@ -72,8 +74,12 @@ class HotelGuestDetailsTest {
         g.findViewById<View>(R.id.btnNext).shown().performClick()
     }
 
-    /** Special requests and a filled form create the booking for the guest and hand it on to the gifts on offer (SelectGiftTest goes on to payment). */
+    /**
+     * Special requests and a filled form create the booking for the guest and hand it on to the gifts on offer (SelectGiftTest
+     * goes on to payment); the guest-details event sent to analytics holds no name, phone, email, nationality or birth date.
+     */
     @Test
+    @Config(shadows = [LoggedAnalytics::class])
     fun guestDetailsCreateBookingAndOfferGifts() {
         val g = guestDetails()
         g.findViewById<View>(R.id.btnSpecialRequest).shown().performClick()
@@ -96,6 +102,9 @@ class HotelGuestDetailsTest {
         val info = MtaarApp.repository!!.hotelDataRepository.requestHotelBookingV3(key).blockingGet().data!!
         assertEquals("Sara", info.travelerDetails?.firstName)
         assertEquals(setOf(g.getString(R.string.special_request_nonsmoking_room), "Quiet room please"), info.specialRequests!!.toSet())
+        val sent = LoggedAnalytics.events.last { it.first == "Hotel_Guest_Details" }.second!!
+        assertEquals(sent.toString(), listOf<String>(),
+            listOf("First_Name", "Last_Name", "Phone_Number", "Email_Address", "Nationality", "Date_of_Birth").filter(sent::containsKey))
     }
 
     /** A bad e-mail and phone are refused on the form; no booking is made. */

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
 import com.elnerel.closeScreens
+import com.elnerel.LoggedAnalytics
 import com.elnerel.flight.result.FlightSearchResultsActivity
 import com.elnerel.home.HomeActivity
 import com.elnerel.location.SearchLocationsActivity
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
@@ -115,10 +117,17 @@ class FlightBookingTest {
         assertEquals(0, FlightIntentUtils.toSetFlightPassengerIntent(form)!!.passengerDetail!!.passengerIndex)
     }
 
-    /** A filled traveller → booking created → the extras screen opens for that booking, with the extras the flight offers. */
+    /**
+     * A filled traveller → booking created → the extras screen opens for that booking, with the extras the flight offers;
+     * the travellers event sent to analytics holds no name, phone, email, birth date or document number and expiry.
+     */
     @Test
+    @Config(shadows = [LoggedAnalytics::class])
     fun filledTravellerCreatesBooking() {
         val next = bookFirstTraveller(flightTravellers())
+        val sent = LoggedAnalytics.events.last { it.first == "Flight_Travellers_Details" }.second!!
+        assertEquals(sent.toString(), listOf<String>(),
+            listOf("First_Name", "Last_Name", "Phone_Number", "Email_Address", "Date_of_Birth", "Number", "Expiry_Date").filter(sent::containsKey))
         assertEquals(SelectServiceActivity::class.java.name, next.component?.className)
         val bookingId = PaymentFlowIntentBuilder.toBookingId(next)!!
         assertTrue(bookingId.isNotBlank())

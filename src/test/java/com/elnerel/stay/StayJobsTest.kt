@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
 import com.elnerel.closeScreens
+import com.elnerel.LoggedAnalytics
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.common.intent.StayIntentUtils
 import com.elnerel.main.MainActivity
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -224,8 +226,13 @@ class StayJobsTest {
         assertEquals(one, total.shown().text.toString())
     }
 
-    /** Valid guest details create the booking and hand it to the stay payment screen; a bad email is refused first, also when another guest's valid details are given. */
+    /**
+     * Valid guest details create the booking and hand it to the stay payment screen; a bad email is refused first, also when
+     * another guest's valid details are given. The guest-details event sent to analytics holds no name, phone, email,
+     * nationality or birth date.
+     */
     @Test
+    @Config(shadows = [LoggedAnalytics::class])
     fun guestDetailsBookAndOpenPayment() {
         val guest = cart()
         // "Guest details" heads the form once below the bar: the screen's form brings its own title
@@ -244,6 +251,9 @@ class StayJobsTest {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
         assertEquals(null, shadowOf(guest).peekNextStartedActivity())
         assertTrue(booking(guest).isNotEmpty())
+        val sent = LoggedAnalytics.events.last { it.first == "Apartment_Guest_Details" }.second!!
+        assertEquals(sent.toString(), listOf<String>(),
+            listOf("First_Name", "Last_Name", "Phone_Number", "Email_Address", "Nationality", "Date_of_Birth").filter(sent::containsKey))
     }
 
     /** Sends valid guest details and returns the booking the payment screen is opened for. */

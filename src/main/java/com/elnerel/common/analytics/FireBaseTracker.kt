@@ -407,18 +407,11 @@ object FireBaseTracker {
             this["Departing Arrival Date"] = manager.originArrivalDate.toString()
             this["Returning Departure Date"] = manager.destinationDepartingDate.toString()
             this["Returning Arrival Date"] = manager.destinationArrivalDate.toString()
-            // This bundle carries the traveller's personal and document details as they are
-            // entered in the form.
-            this["First Name"] = manager.travellerFirstName
-            this["Last Name"] = manager.travellerLastName
-            this["Phone Number"] = manager.travellerPhoneNumber
-            this["Email Address"] = manager.travellerEmail
+            // The traveller's name, phone, email, birth date and document number and expiry stay
+            // out of this bundle; only the document type and countries are sent.
             this["Is Passport"] = manager.isDocumentPassport
             this["Nationality"] = manager.travellerNationality
             this["Issuing Country"] = manager.documentIssuingCountry
-            this["Number"] = manager.documentNumber
-            this["Date of Birth"] = manager.travellerBirthDate.toString()
-            this["Expiry Date"] = manager.documentExpiryDate.toString()
             this["Supplier"] = manager.supplier
             this["Flight Number"] = manager.flightNumber
             this["Origin City"] = manager.originCity
@@ -509,12 +502,6 @@ object FireBaseTracker {
             this["Country"] = hotelManager.countryName
             this["City"] = hotelManager.cityName
             this["Hotel Name"] = hotelManager.name
-            this["First Name"] = hotelManager.mainGuestFirstName
-            this["Last Name"] = hotelManager.mainGuestLastName
-            this["Phone Number"] = hotelManager.mainGuestPhoneNumber
-            this["Email Address"] = hotelManager.mainGuestEmail
-            this["Nationality"] = hotelManager.mainGuestNationality
-            this["Date of Birth"] = hotelManager.mainGuestBirthDate.toString()
             this["Discount Value"] = hotelManager.discountValue
             this["Price Before Discount"] = hotelManager.priceBeforeDiscount
             this["No. Of Nights"] = hotelManager.nightsCount
@@ -678,12 +665,6 @@ object FireBaseTracker {
             this["Country"] = stayManager.countryName
             this["City"] = stayManager.cityName
             this["Apartment Name"] = stayManager.name
-            this["First Name"] = stayManager.mainGuestFirstName
-            this["Last Name"] = stayManager.mainGuestLastName
-            this["Phone Number"] = stayManager.mainGuestPhoneNumber
-            this["Email Address"] = stayManager.mainGuestEmail
-            this["Nationality"] = stayManager.mainGuestNationality
-            this["Date of Birth"] = stayManager.mainGuestBirthDate.toString()
             this["Discount Value"] = stayManager.discountValue
             this["Price Before Discount"] = stayManager.priceBeforeDiscount
             this["No. Of Nights"] = stayManager.nightsCount
