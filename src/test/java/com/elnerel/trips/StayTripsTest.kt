@@ -29,6 +29,7 @@ import com.elnerel.waitUntil
 import com.newtravel.R
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -93,6 +94,10 @@ class StayTripsTest {
         waitUntil { list.stays().map { it.confirmationCode } == listOf(key) }
         list.manage(R.id.tvModifyBooking)
         val modify = startNext(home, ApartmentModifyBookingActivity::class.java)
+        // The rooms counter starts below its maximum, so it can be raised.
+        val rooms = modify.findViewById<View>(R.id.modifyNoOfRoomsView)
+        rooms.findViewById<CheckBox>(R.id.checkbox).shown().isChecked = true
+        assertTrue(rooms.findViewById<View>(R.id.increment).shown().isEnabled)
         val notes = modify.findViewById<View>(R.id.otherNotesView)
         notes.findViewById<CheckBox>(R.id.checkbox).shown().isChecked = true
         notes.findViewById<EditText>(R.id.editText).shown().setText("Baby cot please")

@@ -60,9 +60,6 @@ class SearchOptionsRow @JvmOverloads constructor(
     }
 
     fun bind(@StringRes label: Int, startingCount: Int, minVal: Int, maxVal: Int) {
-        // Button states are computed here against the bounds already in place. Setting minimum and
-        // maximum afterwards does not refresh them.
-        count = startingCount
         binding.apply {
             title.text = resources.getString(label)
             // Inside apply, count is the binding's text view, not this row's count property.
@@ -70,6 +67,8 @@ class SearchOptionsRow @JvmOverloads constructor(
             minimum = minVal
             maximum = maxVal
         }
+        // Set after the new bounds, so the button states are computed against them.
+        count = startingCount
     }
 
     fun enableDecrement(enable: Boolean) {
