@@ -181,7 +181,7 @@ class LegsInfoAdapter(
             textViewId = R.id.tvCabinBaggage,
             dimensionViewId = R.id.tvCabinBaggageDimension,
             baggageInfo = specPassType?.legPxTypeCabinBaggageInfoAllowance,
-            baggageType = FlightSearchResultResponse.LegPxTypeBaggageInfoAllowance.BaggageType.CHECKED,
+            baggageType = FlightSearchResultResponse.LegPxTypeBaggageInfoAllowance.BaggageType.CABIN,
             remarkViewId = R.id.tvCabinBaggageRemark
         )
 
@@ -191,7 +191,7 @@ class LegsInfoAdapter(
             textViewId = R.id.tvCheckedBaggage,
             dimensionViewId = R.id.tvCheckedBaggageDimension,
             baggageInfo = specPassType?.legPxTypeBaggageInfoAllowance,
-            baggageType = FlightSearchResultResponse.LegPxTypeBaggageInfoAllowance.BaggageType.CABIN,
+            baggageType = FlightSearchResultResponse.LegPxTypeBaggageInfoAllowance.BaggageType.CHECKED,
             remarkViewId = R.id.tvCheckedBaggageRemark,
             extraBaggage = passengerDetail.extraCheckedBaggage?.getOrNull(helper?.layoutPosition ?: 0)
         )
