@@ -49,10 +49,10 @@ class RatingRow @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun bind(ratingCount: Int, totalReviews: Int) {
         binding.ratingCountText.text = ratingCount.toString()
-        // Progress is set before max, so until max is updated the progress may be clamped by the
-        // old max. With a total of 0, the bar shows empty.
-        binding.ratingProgressBar.progress = ratingCount
+        // Max is set before progress, so the progress is not clamped by the old max. With a total
+        // of 0, the bar shows empty.
         binding.ratingProgressBar.max = totalReviews
+        binding.ratingProgressBar.progress = ratingCount
     }
 
     companion object
