@@ -21,6 +21,7 @@ public final class BackendServer {
     static final Gson G = new Gson();
     private static final List<Object[]> ROUTES = new ArrayList<>();
     private static volatile boolean gatewayPays;
+    private static volatile String failing;
     static volatile St st = new St();
     private final ServerSocket ss;
     private final ExecutorService pool = Executors.newCachedThreadPool();
@@ -68,14 +69,17 @@ public final class BackendServer {
 
     static boolean gatewayPays() { return gatewayPays; }
 
+    /** Test hook: requests whose path contains this text answer with a server error (null, the default: none do). */
+    public static void setFailing(String path) { failing = path; }
+
     /** Test hook: the e-mails and text messages sent so far (to, subject, text; verification codes also under "otp"). */
     public static synchronized List<Map<String, Object>> outbox() { return new ArrayList<>(st.messages); }
 
     /** Test hook: the requests served so far, as method and path ("GET /api/..."). */
     public static synchronized List<String> requests() { return new ArrayList<>(st.requests); }
 
-    /** Test hook: forgets all users, searches, carts, bookings and payments, and declines payments again. */
-    public static synchronized void reset() { st = new St(); gatewayPays = false; }
+    /** Test hook: forgets all users, searches, carts, bookings and payments, declines payments again and fails no request. */
+    public static synchronized void reset() { st = new St(); gatewayPays = false; failing = null; }
 
     // ---- routing ----
     interface H { Object h(Rq q) throws Exception; }
@@ -113,6 +117,7 @@ public final class BackendServer {
                 }
             }
             if (h == null) throw new Fail(404, "Not found: " + q.method + " " + q.path);
+            if (failing != null && q.path.contains(failing)) throw new Exception("failing by test");
             Object r;
             synchronized (BackendServer.class) { r = h.h(q); }
             if (r instanceof Sse) { stream(os, ((Sse) r).events); return; }

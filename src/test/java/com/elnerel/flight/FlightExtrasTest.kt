@@ -10,12 +10,15 @@ import com.elnerel.startNext
 import com.elnerel.waitUntil
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import backend.BackendServer
 import com.elnerel.Backend
+import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.closeScreens
 import com.elnerel.flight.checkout.selectService.SelectServiceActivity
 import com.elnerel.flight.checkout.selectService.views.SeatMapBottomSheet
 import com.elnerel.profile.clickText
 import com.elnerel.profile.composeTexts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.newtravel.R
 import org.junit.After
@@ -59,6 +62,15 @@ class FlightExtrasTest {
         ShadowChoreographer.setPaused(true)
         frames { a.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog?.window?.decorView?.let { composeTexts(it).isNotEmpty() } == true }
         return host to a.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().first().dialog!!.window!!.decorView
+    }
+
+    /** The baggage check failing on the server leaves the other extras on offer: Next on the travellers opens the extras screen with auto check-in. */
+    @Test
+    fun failedBaggageCheckStillOffersOtherExtras() {
+        BackendServer.setFailing("/baggage/availability/")
+        val next = try { bookFirstTraveller() } finally { BackendServer.setFailing(null) }
+        assertEquals(SelectServiceActivity::class.java.name, next.component?.className)
+        assertTrue(PaymentFlowIntentBuilder.toAutoCheckInServiceAvailability(next)?.available == true)
     }
 
     /** A 10 kg bag picked in the sheet and confirmed is allocated; the reloaded cart shows it with its price. */

@@ -26,13 +26,14 @@ class CreatingFlightBookingService(private var repository: FlightDataRepository?
                                    private var requestId: String?) {
 
 	/**
-	 * returns the 3 availability services combined in a Triple
+	 * returns the 3 availability services combined in a Triple; one that fails counts as not available
+	 * (auto check-in unavailable, no baggage or seats), so the others still come through
 	 */
 	fun checkAncillariesServicesAvailability(): Single<Triple<AutoCheckInServiceAvailabilityData?, List<AddBaggageServiceAvailabilityData>?, List<SelectSeatServiceAvailabilityData>?>> =
 			Single.zip(
-					repository?.checkAutoCheckInServiceAvailability(requestId)?.onErrorReturn { null },
-					repository?.checkAddBaggageServiceAvailability(requestId)?.onErrorReturn { null },
-					repository?.checkSelectSeatServiceAvailability(requestId)?.onErrorReturn { null },
+					repository?.checkAutoCheckInServiceAvailability(requestId)?.onErrorReturn { AutoCheckInServiceAvailabilityData(false, null, null) },
+					repository?.checkAddBaggageServiceAvailability(requestId)?.onErrorReturn { emptyList() },
+					repository?.checkSelectSeatServiceAvailability(requestId)?.onErrorReturn { emptyList() },
 					Function3 { autoCheckIn: AutoCheckInServiceAvailabilityData?, baggage: List<AddBaggageServiceAvailabilityData?>?, seats: List<SelectSeatServiceAvailabilityData?>? -> Triple(autoCheckIn, baggage?.filterNotNull(), seats?.filterNotNull()) }
 			).subscribeOn(schedulerProvider?.io())
 					.observeOn(schedulerProvider?.mainThread())
