@@ -95,8 +95,8 @@ class AddFFPFragment : FormFragment<BasePresenter<BaseView>, FragmentAddFfpBindi
             (activity as? FFPActivity)?.onAddOrEditSubmitted(
                 FFPModelUI(
                     id = editedFfp?.id,
-                    airlineNameAr = selectedAirline?.airlineCode ?: "",
-                    airlineName = selectedAirline?.airlineCode ?: "",
+                    airlineNameAr = selectedAirline?.airlineNameAr ?: "",
+                    airlineName = selectedAirline?.airlineName ?: "",
                     airlineCode = selectedAirline?.airlineCode ?: "",
                     flyerNumber = binding?.etFlyerNumber?.text?.trim().toString()
                 )
