@@ -3,6 +3,7 @@ package com.elnerel.trips
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import backend.BackendServer
 import com.elnerel.Backend
 import com.elnerel.closeScreens
@@ -94,6 +95,13 @@ class StayTripsTest {
         waitUntil { list.stays().map { it.confirmationCode } == listOf(key) }
         list.manage(R.id.tvModifyBooking)
         val modify = startNext(home, ApartmentModifyBookingActivity::class.java)
+        // The booking is for 2 guests in 1 room: each picker starts from its own count.
+        for ((picker, count) in listOf(R.id.modifyNoOfTravellersView to "2", R.id.modifyNoOfRoomsView to "1")) {
+            val box = modify.findViewById<View>(picker).findViewById<CheckBox>(R.id.checkbox)
+            box.shown().isChecked = true
+            assertEquals(count, modify.findViewById<View>(picker).findViewById<TextView>(R.id.tvCount).shown().text.toString())
+            box.isChecked = false
+        }
         // The rooms counter starts below its maximum, so it can be raised.
         val rooms = modify.findViewById<View>(R.id.modifyNoOfRoomsView)
         rooms.findViewById<CheckBox>(R.id.checkbox).shown().isChecked = true

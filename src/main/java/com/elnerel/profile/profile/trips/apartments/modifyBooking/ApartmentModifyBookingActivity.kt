@@ -50,7 +50,7 @@ class ApartmentModifyBookingActivity :
             bind(
                 checkboxTextRes = R.string.modify_number_of_guests,
                 textBoxTextRes = R.string.new_number_of_guests,
-                startingCount = StayIntentUtils.toModifyStayBookingRoomsCount(intent) ?: 1,
+                startingCount = StayIntentUtils.toModifyStayBookingGuestsCount(intent) ?: 1,
                 PassengerConfig.ADULTS_STAY.minimumVal,
                 PassengerConfig.ADULTS_STAY.maximumVal
             )
@@ -70,7 +70,7 @@ class ApartmentModifyBookingActivity :
             bind(
                 checkboxTextRes = R.string.update_number_of_rooms,
                 textBoxTextRes = R.string.new_number_of_rooms,
-                startingCount = StayIntentUtils.toModifyStayBookingGuestsCount(intent) ?: 1,
+                startingCount = StayIntentUtils.toModifyStayBookingRoomsCount(intent) ?: 1,
                 minVal = PassengerConfig.STAY_BEDROOMS.minimumVal,
                 maxVal = PassengerConfig.STAY_BEDROOMS.maximumVal
             )
