@@ -119,6 +119,20 @@ fun <T : Activity> startNext(from: Activity, type: Class<T>): T {
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
+/**
+ * [activity] recreated as on a rotation: its state saved as it stops, then restored in a new instance, which is returned.
+ * (Robolectric's own recreate also waits for the new window's first frame, which never comes while frames are paused.)
+ */
+fun <T : Activity> recreated(activity: T): T {
+    val state = Bundle()
+    val instrumentation = InstrumentationRegistry.getInstrumentation()
+    instrumentation.callActivityOnPause(activity)
+    instrumentation.callActivityOnStop(activity)
+    instrumentation.callActivityOnSaveInstanceState(activity, state)
+    instrumentation.callActivityOnDestroy(activity)
+    return Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state).get()
+}
+
 /** Saves what [view] shows as a PNG under target/screenshots. */
 fun screenshot(view: View, name: String): File {
     val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

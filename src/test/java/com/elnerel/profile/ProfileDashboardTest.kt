@@ -6,12 +6,15 @@ import android.view.View
 import android.widget.TextView
 import backend.BackendServer
 import com.elnerel.Backend
+import com.elnerel.cache.PrefsManager
 import com.elnerel.closeScreens
 import com.elnerel.common.MtaarApp
 import com.elnerel.home.HomeActivity
 import com.elnerel.model.profile.ChargeProvider
 import com.elnerel.model.profile.request.InstantChargeRequest
+import com.elnerel.profile.profile.view.UpgradeViewBottomSheet
 import com.elnerel.profile.profile.wallet.views.VoucherViewBottomSheet
+import com.elnerel.recreated
 import com.elnerel.waitUntil
 import com.elnerel.waitWithClock
 import com.elnerel.shown
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Profile dashboard, sign out, voucher redeemed and refused, copy a deal coupon. */
+/** Profile dashboard, sign out, voucher redeemed and refused, copy a deal coupon, tier upgrade. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileDashboardTest {
@@ -109,7 +112,23 @@ class ProfileDashboardTest {
         val sheet = home.supportFragmentManager.fragments.first { it is VoucherViewBottomSheet } as VoucherViewBottomSheet
         waitWithClock { "1000 points were added to your wallet." in composeTexts(sheet.dialog!!.window!!.decorView) }
         assertEquals(3500, MtaarApp.repository!!.baseApiRepository.wallet.blockingGet().balance!!.points)
+        // Turned while it shows: the sheet comes back with the same message.
+        val again = recreated(home).supportFragmentManager.fragments.first { it is VoucherViewBottomSheet } as VoucherViewBottomSheet
+        waitWithClock { "1000 points were added to your wallet." in composeTexts(again.dialog!!.window!!.decorView) }
         // Closed and let run until still: Compose's one main-thread dispatcher, left mid-frame, would never run for the next test.
+        clickText(again.dialog!!.window!!.decorView, home.getString(R.string.awesome))
+        ShadowChoreographer.setPaused(false)
+        waitFrames { again.dialog?.isShowing != true }
+    }
+
+    @Test
+    fun tierUpgradeSheetOutlivesATurnAndCloses() {
+        // Sara was Blue at her last visit and is Silver now.
+        PrefsManager.userTierName = "tier-1"
+        val home = profileTab()
+        waitFrames { home.supportFragmentManager.fragments.any { it is UpgradeViewBottomSheet && it.dialog?.isShowing == true } }
+        val sheet = recreated(home).supportFragmentManager.fragments.first { it is UpgradeViewBottomSheet } as UpgradeViewBottomSheet
+        waitWithClock { home.getString(R.string.awesome) in composeTexts(sheet.dialog!!.window!!.decorView) }
         clickText(sheet.dialog!!.window!!.decorView, home.getString(R.string.awesome))
         ShadowChoreographer.setPaused(false)
         waitFrames { sheet.dialog?.isShowing != true }

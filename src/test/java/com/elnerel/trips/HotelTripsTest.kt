@@ -27,6 +27,7 @@ import com.elnerel.profile.profile.trips.hotels.previous.PreviousBookingFragment
 import com.elnerel.profile.profile.trips.hotels.sendtoanotheremail.SendToAnotherEmailActivity
 import com.elnerel.profile.profile.trips.hotels.upcoming.UpcomingBookingFragment
 import com.elnerel.payWithPoints
+import com.elnerel.recreated
 import com.elnerel.startNext
 import com.elnerel.shown
 import com.elnerel.signInThroughProfileTab
@@ -96,6 +97,18 @@ class HotelTripsTest {
         val confirmation = shadowOf(past.requireActivity()).nextStartedActivity
         assertEquals(ConfirmationActivity::class.java.name, confirmation.component?.className)
         assertEquals(key, PaymentFlowIntentBuilder.toBookingId(confirmation))
+    }
+
+    @Test
+    fun manageSheetOutlivesARotation() {
+        signInThroughProfileTab()
+        val key = paidHotelBooking()
+        val (home, list) = trips(UPCOMING, HOTELS, UpcomingBookingFragment::class.java)
+        waitUntil { list.bookings().map { it.key } == listOf(key) }
+        list.click(R.id.btnManage)
+        // The sheet is restored with its booking before the home screen opens the trips tab afresh.
+        val again = recreated(home)
+        waitUntil { again.supportFragmentManager.findFragmentById(R.id.flHomeContainer) is UserTripsFragment }
     }
 
     @Test

@@ -447,7 +447,8 @@ class ProfileFragment :
             updateTierViewColors(walletStats, isShowUpgradedLevel = false, profileImage)
         }.apply {
             // Not cancelable, so the sheet can only close through its own action, and the callback
-            // that shows the new tier always runs.
+            // that shows the new tier runs (a sheet recreated by the system has none; the profile
+            // then loads with the new tier).
             isCancelable = false
         }
             .show((baseActivity as HomeActivity).supportFragmentManager, "")

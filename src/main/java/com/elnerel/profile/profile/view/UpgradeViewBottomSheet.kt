@@ -1,5 +1,6 @@
 package com.elnerel.profile.profile.view
 
+import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -18,19 +19,25 @@ class UpgradeViewBottomSheet : RoundBaseBottomSheet() {
             profileImage: String?,
             onDismiss: () -> Unit
         ): UpgradeViewBottomSheet {
-            // Arguments are set as plain fields, not a Bundle, so they are lost if the system
-            // recreates the fragment; then walletStats is null and nothing is drawn.
+            // The stats and image are kept in the arguments, so a sheet recreated by the system
+            // draws the same tier; onDismiss cannot be kept there and is null then, when the
+            // recreated profile screen already shows the current tier.
             return UpgradeViewBottomSheet().apply {
-                this.walletStats = walletStats
-                this.profileImage = profileImage
+                arguments = Bundle().apply {
+                    putParcelable(EXTRA_WALLET_STATS, walletStats)
+                    putString(EXTRA_PROFILE_IMAGE, profileImage)
+                }
                 this.onDismiss = onDismiss
             }
         }
+
+        private const val EXTRA_WALLET_STATS = "UpgradeViewBottomSheet_EXTRA_WALLET_STATS"
+        private const val EXTRA_PROFILE_IMAGE = "UpgradeViewBottomSheet_EXTRA_PROFILE_IMAGE"
     }
 
-    private var walletStats: WalletStats? = null
+    private val walletStats: WalletStats? get() = arguments?.getParcelable(EXTRA_WALLET_STATS)
     private var onDismiss: (() -> Unit)? = null
-    var profileImage: String? = null
+    val profileImage: String? get() = arguments?.getString(EXTRA_PROFILE_IMAGE)
 
     /**
      * Unknown or missing levels, and "tier-2", all use the debrah animation.
@@ -44,7 +51,7 @@ class UpgradeViewBottomSheet : RoundBaseBottomSheet() {
         }
 
     /**
-     * The sheet can only be closed through its own button, so onDismiss always runs on close.
+     * The sheet can only be closed through its own button, so onDismiss, when set, runs on close.
      */
     override fun isCancellable() = false
     override fun getLayoutId(): Int = R.layout.fortune_wheel_success_bottom_sheet

@@ -2,6 +2,7 @@ package com.elnerel.profile.profile.trips.views
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import com.elnerel.model.profile.response.Booking
 import com.elnerel.mvp.RoundBaseBottomSheet
@@ -16,10 +17,11 @@ import org.parceler.Parcels
 class HotelActionOptionBottomSheet : RoundBaseBottomSheet(), View.OnClickListener {
 
     /**
-     * Set only through newInstance; a system-recreated instance would throw on first access
-     * because nothing restores it.
+     * Kept in the arguments by newInstance, so a sheet recreated by the system reads the same
+     * booking.
      */
-    private lateinit var booking: Booking
+    private val booking: Booking
+        get() = requireArguments().getParcelable(EXTRA_BOOKING_KEY)!!
 
     override fun getLayoutId() = R.layout.dialog_hotel_manage_options
 
@@ -75,7 +77,7 @@ class HotelActionOptionBottomSheet : RoundBaseBottomSheet(), View.OnClickListene
         private const val EXTRA_BOOKING_KEY = "HotelActionOptionsBottomSheet_EXTRA_BOOKING_KEY"
 
         fun newInstance(booking: Booking) = HotelActionOptionBottomSheet().apply {
-            this.booking = booking
+            arguments = Bundle().apply { putParcelable(EXTRA_BOOKING_KEY, booking) }
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.elnerel.profile.profile.wallet.views
 
+import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -11,16 +12,17 @@ class VoucherViewBottomSheet : RoundBaseBottomSheet() {
 
     companion object{
         /**
-         * The message is set on the new instance before it is shown; it is read only when the
-         * compose content is built in onDialogCreated.
+         * The message is kept in the arguments, so a sheet recreated by the system shows it too;
+         * it is read only when the compose content is built in onDialogCreated.
          */
         fun newInstance(msg:String)= VoucherViewBottomSheet().apply {
-            message = msg
+            arguments = Bundle().apply { putString(EXTRA_MESSAGE, msg) }
         }
 
+        private const val EXTRA_MESSAGE = "VoucherViewBottomSheet_EXTRA_MESSAGE"
     }
 
-    var message: String = ""
+    val message: String get() = arguments?.getString(EXTRA_MESSAGE).orEmpty()
 
     override fun setTitle(): String {
         return ""
