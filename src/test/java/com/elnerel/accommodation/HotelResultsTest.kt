@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elnerel.Backend
 import com.elnerel.accommodation.results.HotelSearchResultsActivity
 import com.elnerel.accommodation.results.filter.HotelFilterActivity
+import com.elnerel.accommodation.results.filter.HotelFilterSeeMoreActivity
 import com.elnerel.accommodation.results.filter.views.FilterValueView
 import com.elnerel.closeScreens
+import com.elnerel.common.intent.FilterIntentBuilder
 import com.elnerel.common.intent.HotelIntentUtils
 import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.location.LocationModel
+import com.elnerel.recreated
 import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
@@ -114,5 +117,22 @@ class HotelResultsTest {
         waitUntil { count.text.toString() == results.getString(R.string.HOTELS_SEARCH_RESULTS, 1) }
         assertEquals(listOf("Corniche Pearl Resort"), shownHotels(results))
         count.shown()
+    }
+
+    /** Recreated by the system (a rotation), the filter and its see-more list still show the values to choose from. */
+    @Test
+    fun filterListsSurviveRecreation() {
+        val results = openResults()
+        results.findViewById<View>(R.id.search_results_filter).shown().performClick()
+        val first = startNext(results, HotelFilterActivity::class.java)
+        waitUntil { all(first.window.decorView, FilterValueView::class.java).isNotEmpty() }
+        val filter = recreated(first)
+        waitUntil { all(filter.window.decorView, FilterValueView::class.java).any { it.isShown } }
+        all(filter.window.decorView, TextView::class.java).first { it.text.toString() == "Free WiFi" }.shown()
+        // the amenities' see-more list, as the section's "See more" opens it
+        val seeMore = recreated(Robolectric.buildActivity(HotelFilterSeeMoreActivity::class.java, FilterIntentBuilder.toSeeMoreIntent(filter, 5, 2)).setup().get())
+        val list = seeMore.findViewById<RecyclerView>(R.id.rvSeeMoreList)
+        waitUntil { list.childCount > 0 }
+        all(list.getChildAt(0), TextView::class.java).first { it.text.toString() in listOf("Free WiFi", "Swimming pool", "Parking") }.shown()
     }
 }

@@ -32,7 +32,8 @@ class HotelFilterFragment :
     FilterDownTownRangeView.FilterDownTownDistanceRangeViewCallback,
     HotelFilterView.HotelFilterCallback {
 
-    // Set through getInstance only, not kept in arguments.
+    // Set through getInstance, not kept in arguments; a fragment the system recreates takes the
+    // filter screen's shared one in initViews.
     private var filterDataService: HotelFilterDataService? = null
 
     companion object {
@@ -58,6 +59,7 @@ class HotelFilterFragment :
     }
 
     fun initViews() {
+        filterDataService = filterDataService ?: HotelFilterPresenter.getFilterDataServices()
         val dataService = filterDataService ?: return
         setupPriceFilter(dataService)
         setupDownTownFilter(dataService)

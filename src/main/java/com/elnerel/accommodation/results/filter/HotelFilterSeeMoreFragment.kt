@@ -91,8 +91,9 @@ class HotelFilterSeeMoreFragment() :
         }
         seeMoreType = FilterIntentBuilder.toSeeMoreType(extras)
         val rowType = FilterIntentBuilder.toSeeMoreRowType(extras)
-        // filterDataService is set only through newInstance and is not saved in arguments, so
-        // after recreation this is null and the list stays empty.
+        // filterDataService is set only through newInstance and is not saved in arguments, so a
+        // fragment the system recreates takes the filter screen's shared one, as newInstance does.
+        filterDataService = filterDataService ?: HotelFilterPresenter.getFilterDataServices()
         val filterList = filterDataService?.getListByType(seeMoreType)
         selectedCodes = filterDataService?.getHashSetByType(seeMoreType)?.let { HashSet(it) }
         // Use a copy for local operation
