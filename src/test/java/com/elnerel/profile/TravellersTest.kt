@@ -14,6 +14,7 @@ import com.elnerel.model.profile.Traveller
 import com.elnerel.model.profile.request.ProfileRelativeRequest
 import com.elnerel.profile.profile.passengers.AdditionalPassengersActivity
 import com.elnerel.profile.profile.passengers.additionalPassenger.AdditionalPassengerActivity
+import com.elnerel.recreated
 import com.elnerel.waitUntil
 import com.elnerel.shown
 import com.newtravel.R
@@ -103,5 +104,15 @@ class TravellersTest {
         waitUntil { form.findViewById<View>(R.id.IDView).isShown }
         assertEquals("National ID", form.findViewById<TextView>(R.id.sDocType).shown().text.toString())
         assertTrue(!form.findViewById<View>(R.id.PassportView).isShown)
+        // Opened again, then the system recreates the form (a rotation): the sheet still lists the documents, and its row chosen reaches the new form.
+        form.findViewById<View>(R.id.sDocTypeInput).shown().performClick()
+        waitUntil { form.supportFragmentManager.fragments.any { it is DocumentOptionSelectionBottomSheet } }
+        val turned = recreated(form)
+        assertEquals("Passport", turned.findViewById<TextView>(R.id.sDocType).shown().text.toString())
+        val again = (turned.supportFragmentManager.fragments.first { it is DocumentOptionSelectionBottomSheet } as DocumentOptionSelectionBottomSheet).dialog!!.findViewById<RecyclerView>(R.id.options)
+        waitUntil { again.findViewHolderForAdapterPosition(1) != null }
+        again.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.container).shown().performClick()
+        waitUntil { turned.findViewById<View>(R.id.IDView).isShown }
+        assertEquals("National ID", turned.findViewById<TextView>(R.id.sDocType).shown().text.toString())
     }
 }

@@ -1,5 +1,6 @@
 package com.elnerel.common.views.documentsheet
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,11 @@ class DocumentOptionSelectionBottomSheet : BaseBottomSheet(), OnItemSelectedList
     }
 
     override fun onDialogCreated(view: View) {
+        // Read back from the arguments, so a sheet the system recreates lists the same choices;
+        // its listener is then the host activity, which opens the sheet for itself.
+        docTypes = arguments?.getStringArrayList(EXTRA_DOC_TYPES)
+        selectedDoc = arguments?.getString(EXTRA_SELECTED_DOC)
+        selectionListener = selectionListener ?: activity as? SelectedOptionInterface
         recyclerView = view.findViewById(R.id.options)
         setupAdapter()
     }
@@ -40,8 +46,7 @@ class DocumentOptionSelectionBottomSheet : BaseBottomSheet(), OnItemSelectedList
     override fun setTitle(): String = getString(R.string.document)
 
     private fun setupAdapter() {
-        // Built from the fields set in newInstance, so those must be assigned before the dialog
-        // view is created.
+        // Built from the fields read in onDialogCreated, just before this runs.
         adapter = DocumentsAdapter(context, docTypes, this, selectedDoc)
         recyclerView?.adapter = adapter
         recyclerView?.layoutManager = LinearLayoutManager(context)
@@ -58,14 +63,19 @@ class DocumentOptionSelectionBottomSheet : BaseBottomSheet(), OnItemSelectedList
     }
 
     companion object {
+        private const val EXTRA_DOC_TYPES = "DocumentOptionSelectionBottomSheet.EXTRA_DOC_TYPES"
+        private const val EXTRA_SELECTED_DOC = "DocumentOptionSelectionBottomSheet.EXTRA_SELECTED_DOC"
+
         /**
          * Any argument may be null; a null list shows no rows and a null listener makes taps only
-         * dismiss the sheet.
+         * dismiss the sheet, unless the host activity is a SelectedOptionInterface.
          */
         fun newInstance(docTypes: List<String>?, selectedDoc: String?, selectedOption: SelectedOptionInterface?): DocumentOptionSelectionBottomSheet {
             val sheet = DocumentOptionSelectionBottomSheet()
-            sheet.docTypes = docTypes
-            sheet.selectedDoc = selectedDoc
+            sheet.arguments = Bundle().apply {
+                putStringArrayList(EXTRA_DOC_TYPES, docTypes?.let { ArrayList(it) })
+                putString(EXTRA_SELECTED_DOC, selectedDoc)
+            }
             sheet.selectionListener = selectedOption
             return sheet
         }
