@@ -21,6 +21,7 @@ import com.elnerel.flight.cancelation.FlightCancellationPolicyActivity
 import com.elnerel.flight.checkout.passengers.MainPassengerActivity
 import com.elnerel.flight.checkout.passengers.details.PassengerDetailsActivity
 import com.elnerel.flight.details.FlightReviewDetailsActivity
+import com.elnerel.flight.details.fragment.FlightDetailsFragment
 import com.elnerel.flight.domain.FlightRequestManager
 import com.elnerel.flight.result.FlightSearchResultsActivity
 import com.elnerel.flight.result.list.itenrarygroup.IteneraryGroupActivity
@@ -30,6 +31,7 @@ import com.elnerel.location.SearchLocationsActivity
 import com.elnerel.model.flight.IteneraryGroup
 import com.elnerel.model.flight.LegsGroup
 import com.elnerel.splash.SplashActivity
+import com.elnerel.recreated
 import com.elnerel.shown
 import com.elnerel.tapRow
 import com.elnerel.startNext
@@ -137,6 +139,15 @@ class FlightOptionsTest {
         val expectedRefund = if (refund.isRefundable) refund.getAmount() else policy.getString(R.string.non_refundable)
         assertTrue(shown.toString(), shown.contains(expectedRefund))
         assertTrue(shown.toString(), shown.contains(adult.pxTypePenalty!!.first { it.isChangeableType }.getAmount()))
+    }
+
+    /** Recreated by the system (a rotation), the trip review shows its legs in one details list, with no second list stacked on the restored one. */
+    @Test
+    fun recreatedReviewShowsOneDetailsList() {
+        val review = recreated(flightReview())
+        waitUntil { review.findViewById<View>(R.id.btnContinue).visibility == View.VISIBLE }
+        assertEquals(1, review.supportFragmentManager.fragments.filterIsInstance<FlightDetailsFragment>().size)
+        review.window.decorView.findViewById<View>(R.id.tvOriginFlightTime).shown()
     }
 
     /** Review → travellers screen → the main traveller's form, opened with the intent the travellers screen builds. */

@@ -12,6 +12,7 @@ import com.elnerel.common.intent.PaymentFlowIntentBuilder
 import com.elnerel.flight.checkout.payment.FlightPaymentMethodActivity
 import com.elnerel.flight.confirmation.confirmation.FlightConfirmationActivity
 import com.elnerel.flight.confirmation.fragments.FlightTravellersDetailsFragment
+import com.elnerel.flight.details.fragment.FlightDetailsFragment
 import com.google.android.material.tabs.TabLayout
 import com.elnerel.model.profile.response.UpcomingFlightsResponse.FlightBooking
 import com.elnerel.profile.authorization.UserManager
@@ -19,6 +20,7 @@ import com.elnerel.profile.profile.trips.BaseTripsFragment
 import com.elnerel.profile.profile.trips.flights.previous.PreviousFlightsFragment
 import com.elnerel.profile.profile.trips.mangebooking.cancelbooking.CancelBookingActivity
 import com.elnerel.profile.profile.trips.flights.upcoming.UpcomingFlightsFragment
+import com.elnerel.recreated
 import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.signInThroughProfileTab
@@ -92,6 +94,14 @@ class FlightTripsTest {
         val rows = { shown.supportFragmentManager.fragments.filterIsInstance<FlightTravellersDetailsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvContainer) }
         waitUntil { (rows()?.childCount ?: 0) > 0 }
         rows()!!.getChildAt(0).shown()
+        // Recreated by the system (a rotation), its Flight details tab still lists the legs.
+        val turned = recreated(shown)
+        val turnedTabs = turned.findViewById<TabLayout>(R.id.tabLayout)
+        waitUntil { turnedTabs.tabCount == 3 }
+        (turnedTabs.getChildAt(0) as ViewGroup).getChildAt(0).shown().performClick()
+        val legs = { turned.supportFragmentManager.fragments.filterIsInstance<FlightDetailsFragment>().firstOrNull()?.view as? RecyclerView }
+        waitUntil { (legs()?.childCount ?: 0) > 0 }
+        legs()!!.getChildAt(0).shown()
         // Cancel on a refundable booking checks the refund, then the cancel screen asks for the refund.
         list.manageFlight("Cancel booking")
         waitUntil { shadowOf(home).peekNextStartedActivity() != null }

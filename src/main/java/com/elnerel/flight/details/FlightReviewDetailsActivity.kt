@@ -102,9 +102,9 @@ class FlightReviewDetailsActivity : BaseActivity<FlightReviewDetailsPresenter,
                 flightsDetails?.logosURL, false
             )
         supportFragmentManager.beginTransaction().apply {
-            // Each successful load adds another fragment on top; a retry after success would stack
-            // a second one.
-            add(R.id.flightReviewFramelayout, flightDetailsFragment as FlightDetailsFragment)
+            // Each successful load replaces the fragment shown, also the one the system restored
+            // after recreation, so no second list is stacked under it.
+            replace(R.id.flightReviewFramelayout, flightDetailsFragment as FlightDetailsFragment)
             addToBackStack(null)
             // Allows committing after state is saved, since loading can finish while the activity
             // is stopped; the transaction may be lost on restore.

@@ -25,9 +25,12 @@ class FlightDetailsFragment :
     BaseFragment<FlightDetailsPresenter, FragmentFlightReviewDetailsBinding>(), FlightDetailsView {
 
     var reviewAdapter: FlightReviewAdapter? = null
-    var itinerary: FlightSearchResultResponse.Itenerary? = null
-    var baseImageUrl: String? = null
-    var confirmationPage: Boolean = false
+    val itinerary: FlightSearchResultResponse.Itenerary?
+        get() = arguments?.getParcelable(EXTRA_ITINERARY)
+    val baseImageUrl: String?
+        get() = arguments?.getString(EXTRA_BASE_IMAGE_URL)
+    val confirmationPage: Boolean
+        get() = arguments?.getBoolean(EXTRA_CONFIRMATION_PAGE) == true
 
     /**
      * Runs from the presenter's init block, so the adapter exists before the weather results or
@@ -115,9 +118,13 @@ class FlightDetailsFragment :
     }
 
     companion object {
+        private const val EXTRA_ITINERARY = "FlightDetailsFragment.EXTRA_ITINERARY"
+        private const val EXTRA_BASE_IMAGE_URL = "FlightDetailsFragment.EXTRA_BASE_IMAGE_URL"
+        private const val EXTRA_CONFIRMATION_PAGE = "FlightDetailsFragment.EXTRA_CONFIRMATION_PAGE"
+
         /**
-         * The values are stored in fields and read only when the view is created, so they are lost
-         * when the system recreates the fragment.
+         * The values are kept in the arguments, so a fragment the system recreates shows the same
+         * itinerary.
          */
         fun newInstance(
             itinerary: FlightSearchResultResponse.Itenerary?,
@@ -125,9 +132,11 @@ class FlightDetailsFragment :
             isConfirmationPage: Boolean
         ): FlightDetailsFragment {
             val fragment = FlightDetailsFragment()
-            fragment.baseImageUrl = baeImageUrl
-            fragment.itinerary = itinerary
-            fragment.confirmationPage = isConfirmationPage
+            fragment.arguments = Bundle().apply {
+                putString(EXTRA_BASE_IMAGE_URL, baeImageUrl)
+                putParcelable(EXTRA_ITINERARY, itinerary)
+                putBoolean(EXTRA_CONFIRMATION_PAGE, isConfirmationPage)
+            }
             return fragment
         }
     }
