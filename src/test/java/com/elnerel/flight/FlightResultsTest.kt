@@ -15,10 +15,12 @@ import com.elnerel.Backend
 import com.elnerel.closeScreens
 import com.elnerel.common.PriceManager
 import com.elnerel.flight.result.FlightSearchResultsActivity
+import com.elnerel.flight.result.list.FlightSearchListFragment
 import com.elnerel.home.HomeActivity
 import com.elnerel.location.SearchLocationsActivity
 import com.elnerel.model.flight.LegsGroup
 import com.elnerel.splash.SplashActivity
+import com.elnerel.recreated
 import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
@@ -125,4 +127,13 @@ class FlightResultsTest {
 
     private fun texts(v: View): List<String> =
         if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+
+    /** Recreated by the system (a rotation), the results screen lists the round trips grouped by leg pair, in its one list. */
+    @Test
+    fun recreatedResultsShowOneGroupedList() {
+        val results = recreated(flightResults())
+        waitUntil { groups(results).isNotEmpty() }
+        assertEquals(1, results.supportFragmentManager.fragments.filterIsInstance<FlightSearchListFragment>().size)
+        results.findViewById<RecyclerView>(R.id.rvFlightResults).getChildAt(0).shown()
+    }
 }

@@ -76,12 +76,13 @@ class FlightSearchResultsActivity :
             hasPendingFragmentSetup = false
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             // A new fragment instance is created on every call, so the isAdded check is false for
-            // a fresh instance and the add branch is the one taken.
+            // a fresh instance and the replace branch is the one taken: it drops the list of an
+            // earlier search, or the one restored without its trip type after recreation.
             val fragment = createSearchResultsListFragment(tripType)
             if (fragment.isAdded) {
                 fragmentTransaction.show(fragment)
             } else {
-                fragmentTransaction.add(R.id.fragment_container, fragment, FLIGHTS_FRAGMENTS_TAG)
+                fragmentTransaction.replace(R.id.fragment_container, fragment, FLIGHTS_FRAGMENTS_TAG)
             }
             fragmentTransaction.commit()
         } else {

@@ -252,7 +252,8 @@ class FlightSearchListFragment : BaseFragment<BasePresenter<BaseView>, FragmentF
             return FlightSearchListFragment().apply {
                 // tripType is set only on this instance and is not put in the arguments Bundle. A
                 // fragment the system recreates therefore has a null tripType, which matches
-                // neither page type, so it always uses flightsAdapter.
+                // neither page type, so it always uses flightsAdapter; the results screen replaces
+                // it with a new instance when it starts its search again.
                 this.tripType = tripType
             }
         }
