@@ -112,17 +112,6 @@ fun tapRow(list: RecyclerView, index: Int) {
     list.findViewHolderForAdapterPosition(position)!!.itemView.shown().performClick()
 }
 
-/** Has the system recreate [activity], as on a rotation (its fragments come back from the saved state), and returns the new one. */
-fun <T : Activity> recreated(activity: T): T {
-    val monitor = ActivityLifecycleMonitorRegistry.getInstance()
-    val before = monitor.getActivitiesInStage(Stage.RESUMED).toSet()
-    activity.recreate()
-    var next: Activity? = null
-    waitUntil { next = monitor.getActivitiesInStage(Stage.RESUMED).firstOrNull { it !in before && it.javaClass == activity.javaClass }; next != null }
-    @Suppress("UNCHECKED_CAST")
-    return next as T
-}
-
 /** Starts the activity that [from] asked for last, as the system would. */
 fun <T : Activity> startNext(from: Activity, type: Class<T>): T {
     val intent: Intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
