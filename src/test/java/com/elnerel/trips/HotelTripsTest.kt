@@ -66,12 +66,18 @@ class HotelTripsTest {
         return bookHotel(riyadh, 502, refundable = true).key!!.also { payWithPoints(it) }
     }
 
-    /** Signed in with a paid booking: Manage on its upcoming row → [action]; the booking's key and the screen [type] it opens. */
-    private fun <T : Activity> managed(action: Int, type: Class<T>): Pair<String, T> {
+    /** Signed in with a paid booking, listed alone on the upcoming hotels tab: its key, the home screen and the list. */
+    private fun upcoming(): Triple<String, HomeActivity, UpcomingBookingFragment> {
         signInThroughProfileTab()
         val key = paidHotelBooking()
         val (home, list) = trips(UPCOMING, HOTELS, UpcomingBookingFragment::class.java)
         waitUntil { list.bookings().map { it.key } == listOf(key) }
+        return Triple(key, home, list)
+    }
+
+    /** Signed in with a paid booking: Manage on its upcoming row → [action]; the booking's key and the screen [type] it opens. */
+    private fun <T : Activity> managed(action: Int, type: Class<T>): Pair<String, T> {
+        val (key, home, list) = upcoming()
         list.manage(action)
         return key to startNext(home, type)
     }
@@ -80,10 +86,7 @@ class HotelTripsTest {
 
     @Test
     fun upcomingTabListsTheBookingAndCancelsIt() {
-        signInThroughProfileTab()
-        val key = paidHotelBooking()
-        val (_, list) = trips(UPCOMING, HOTELS, UpcomingBookingFragment::class.java)
-        waitUntil { list.bookings().map { it.key } == listOf(key) }
+        val (key, _, list) = upcoming()
         assertEquals("Confirmed", list.bookings()[0].status)
         assertEquals(list.bookings()[0].hotelName, list.recyclerView!!.getChildAt(0).findViewById<TextView>(R.id.tvName).shown().text.toString())
         list.manage(R.id.tvCancelBooking)
@@ -101,10 +104,7 @@ class HotelTripsTest {
 
     @Test
     fun manageSheetOutlivesARotation() {
-        signInThroughProfileTab()
-        val key = paidHotelBooking()
-        val (home, list) = trips(UPCOMING, HOTELS, UpcomingBookingFragment::class.java)
-        waitUntil { list.bookings().map { it.key } == listOf(key) }
+        val (_, home, list) = upcoming()
         list.click(R.id.btnManage)
         // The sheet is restored with its booking before the home screen opens the trips tab afresh.
         val again = recreated(home)
