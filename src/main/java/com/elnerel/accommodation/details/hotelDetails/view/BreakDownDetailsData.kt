@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 
 /**
  * One row of a cancellation or price breakdown. The icon must be a drawable resource id, and the
- * divider is shown by default.
+ * divider is shown by default. Empty fees or description mean the line is not shown.
  */
 data class BreakDownDetailsData(
     val title: String,

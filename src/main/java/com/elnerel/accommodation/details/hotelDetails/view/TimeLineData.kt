@@ -1,7 +1,8 @@
 package com.elnerel.accommodation.details.hotelDetails.view
 
 /**
- * A null title leaves out the heading line.
+ * Holds one timeline entry. Only the title may be null; the description and icon are always
+ * supplied. A null title leaves out the heading line.
  */
 data class TimeLineData(
     val title: String?,
