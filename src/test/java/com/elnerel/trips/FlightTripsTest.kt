@@ -91,10 +91,10 @@ class FlightTripsTest {
         val tabs = shown.findViewById<TabLayout>(R.id.tabLayout)
         waitUntil { tabs.tabCount == 3 }
         (tabs.getChildAt(0) as ViewGroup).getChildAt(1).shown().performClick()
-        val rows = { shown.supportFragmentManager.fragments.filterIsInstance<FlightTravellersDetailsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvContainer) }
-        waitUntil { (rows()?.childCount ?: 0) > 0 }
-        rows()!!.getChildAt(0).shown()
-        // Recreated by the system (a rotation), its Flight details tab still lists the legs.
+        val rows = { a: FlightConfirmationActivity -> a.supportFragmentManager.fragments.filterIsInstance<FlightTravellersDetailsFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.rvContainer) }
+        waitUntil { (rows(shown)?.childCount ?: 0) > 0 }
+        rows(shown)!!.getChildAt(0).shown()
+        // Recreated by the system (a rotation), its Flight details tab still lists the legs and its Traveller details tab the traveller.
         val turned = recreated(shown)
         val turnedTabs = turned.findViewById<TabLayout>(R.id.tabLayout)
         waitUntil { turnedTabs.tabCount == 3 }
@@ -102,6 +102,9 @@ class FlightTripsTest {
         val legs = { turned.supportFragmentManager.fragments.filterIsInstance<FlightDetailsFragment>().firstOrNull()?.view as? RecyclerView }
         waitUntil { (legs()?.childCount ?: 0) > 0 }
         legs()!!.getChildAt(0).shown()
+        (turnedTabs.getChildAt(0) as ViewGroup).getChildAt(1).shown().performClick()
+        waitUntil { (rows(turned)?.childCount ?: 0) > 0 }
+        rows(turned)!!.getChildAt(0).shown()
         // Cancel on a refundable booking checks the refund, then the cancel screen asks for the refund.
         list.manageFlight("Cancel booking")
         waitUntil { shadowOf(home).peekNextStartedActivity() != null }

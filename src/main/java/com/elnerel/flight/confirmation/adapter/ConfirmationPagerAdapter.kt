@@ -68,6 +68,15 @@ class ConfirmationPagerAdapter(
         return fragments[position] as Fragment
     }
 
+    /**
+     * Ids of this adapter's own fragments: the pages the pager restored after the activity was
+     * recreated carry other ids, so the pager drops them and shows these, which hold the data and
+     * get the updates below.
+     */
+    override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragments.any { it.hashCode().toLong() == itemId }
+
 
     override fun getItemCount(): Int {
         return fragments.size
