@@ -75,6 +75,10 @@ class FlightFromToGroupingLegsView @JvmOverloads constructor( context: Context, 
                 handleStopNameSep(index)
                 binding.stopAirportsText.append(leg.stops?.get(index)?.stopAirport)
             }
+        } else {
+            // A direct leg clears the stop count and names that a reused view kept from an earlier leg.
+            binding.stopsView.stopsNum = 0
+            binding.stopAirportsText.text = ""
         }
 
         binding.flightView.bindData(

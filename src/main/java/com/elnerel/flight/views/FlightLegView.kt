@@ -60,6 +60,11 @@ class FlightLegView @JvmOverloads constructor(
             binding.stopsCount.text = StringUtils.formatWith(resources
                 .getQuantityString(R.plurals.numberOfStops,CollectionsUtil.size(leg.stops))
                 , CollectionsUtil.size(leg.stops))
+        } else {
+            // A direct leg clears the stop icon and count that a reused view kept from an earlier
+            // leg.
+            binding.stopsIcon.setImageDrawable(null)
+            binding.stopsCount.text = ""
         }
 
         //airline logo
