@@ -179,8 +179,7 @@ class UpcomingFlightsResponse : BaseNetworkModelPagination<UpcomingFlightsRespon
 
         /**
          * Copy constructor used to split one booking per leg; tickets, refund details, card
-         * digits, sell price, paid amount and autoRefundable are not copied and stay null on the
-         * copy.
+         * digits, sell price and autoRefundable are not copied and stay null on the copy.
          */
         constructor(flightBooking: FlightBooking?, legs: List<Leg>?) {
             this.key = flightBooking?.key
@@ -208,6 +207,8 @@ class UpcomingFlightsResponse : BaseNetworkModelPagination<UpcomingFlightsRespon
             this.actionList = flightBooking?.actionList
             this.paymentId = flightBooking?.paymentId
             this.paymentStatusId = flightBooking?.paymentStatusId
+            this.paidCurrency = flightBooking?.paidCurrency
+            this.amountInPaidCurrency = flightBooking?.amountInPaidCurrency
         }
 
         private fun isCancelInProgress(): Boolean {
