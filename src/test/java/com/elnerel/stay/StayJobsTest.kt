@@ -31,6 +31,7 @@ import com.elnerel.model.stay.Rooms
 import com.elnerel.model.stay.request.StaySearchRequest
 import com.elnerel.stay.results.filter.StayFilterActivity
 import org.joda.time.LocalDate
+import com.elnerel.recreated
 import com.elnerel.screenshot
 import com.elnerel.shown
 import com.elnerel.search.views.StaySearchFormView
@@ -76,14 +77,16 @@ class StayJobsTest {
         return main
     }
 
-    /** The filter screen lists the search's property types; choosing Villa and applying leaves only the villa. */
+    /** The filter screen, also recreated by the system (a rotation), lists the search's property types; choosing Villa and applying leaves only the villa. */
     @Test
     fun filterByPropertyType() {
         val results = jeddahResults()
         results.findViewById<View>(R.id.search_results_filter).shown().performClick()
         val ask = shadowOf(results).nextStartedActivityForResult
         assertEquals(StayFilterActivity::class.java.name, ask.intent.component?.className)
-        val filter = Robolectric.buildActivity(StayFilterActivity::class.java, ask.intent).setup().get()
+        val first = Robolectric.buildActivity(StayFilterActivity::class.java, ask.intent).setup().get()
+        waitUntil { first.filterFragment?.view != null }
+        val filter = recreated(first)
         waitUntil { filter.filterFragment?.view != null }
         val root = filter.filterFragment!!.requireView()
         val types = root.findViewById<View>(R.id.stayFilterPropertyType)

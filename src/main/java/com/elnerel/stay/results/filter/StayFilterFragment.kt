@@ -27,7 +27,7 @@ class StayFilterFragment :
 
     /**
      * Use this factory; the data service is set on the instance rather than put in the arguments
-     * Bundle.
+     * Bundle, so a fragment the system recreates takes the filter screen's shared one in initViews.
      */
     companion object {
         fun getInstance(filterDataServices: StayFilterDataService?): StayFilterFragment {
@@ -50,8 +50,7 @@ class StayFilterFragment :
     // Filter type codes: 2 star rating, 3 property amenities, 4 property facilities, 5 property type,
     // 6 languages spoken, 7 property rules, 8 room amenities, 9 Riyadh season zones, 10 neighborhood
     private fun setupFiltersByType(type: Int) {
-        // Without a data service there is nothing to list, so no section is rebuilt; this happens
-        // when the fragment was not made through getInstance.
+        // Without a data service there is nothing to list, so no section is rebuilt.
         val dataService = filterDataService ?: return
         val list = dataService.getSelectedList(type)
         val showSeeMore = dataService.showSeeMore(type)
@@ -299,6 +298,7 @@ class StayFilterFragment :
      * always start expanded.
      */
     fun initViews() {
+        filterDataService = filterDataService ?: StayFilterPresenter.filterDataServices
         filterDataService?.let { dataService ->
             setupPriceFilter(dataService.minPrice, dataService.maxPrice, dataService.step)
             setupRiyadhSeasonsZonesFilter(dataService.getSelectedList(9), dataService.showSeeMore(9))
