@@ -53,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -180,6 +181,31 @@ class StayJobsTest {
         waitUntil { "Studio" in texts(room.window.decorView) }
         room.findViewById<View>(R.id.cancellationPolicyCard).shown().performClick()
         assertTrue(startNext(room, CancellationPolicyActivity::class.java).findViewById<TextView>(R.id.tvStayPrivacyPolicy).shown().text.startsWith("Free cancellation until"))
+    }
+
+    /** Room details failing on the server, the room details screen says so instead of staying empty. */
+    @Test
+    fun roomDetailsFailureShown() {
+        val packages = packages()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        packages.findViewById<RecyclerView>(R.id.rvSelectApartmentsResults).getChildAt(0).findViewById<View>(R.id.llViewMoreOption).shown().performClick()
+        BackendServer.setFailing("/get-room-details/")
+        try {
+            val room = Robolectric.buildActivity(SelectedApartmentInfoActivity::class.java, shadowOf(packages).nextStartedActivityForResult.intent).setup().get()
+            waitUntil { ShadowToast.getTextOfLatestToast() == room.getString(R.string.ERROR_GLOBAL_ERROR) }
+        } finally { BackendServer.setFailing(null) }
+    }
+
+    /** The cart failing on the server, Book now on the room packages says so instead of doing nothing. */
+    @Test
+    fun cartFailureShown() {
+        val packages = chooseStudio()
+        BackendServer.setFailing("/stay/cart")
+        try {
+            textView(packages.findViewById(R.id.stayDetailsBookView), "Book now").performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() == packages.getString(R.string.ERROR_GLOBAL_ERROR) }
+        } finally { BackendServer.setFailing(null) }
+        assertEquals(null, shadowOf(packages).peekNextStartedActivity())
     }
 
     /** The room filter lists the stay's room filters; choosing City view and 1 Double bed and applying keeps the studio, which faces the city and has that bed. */

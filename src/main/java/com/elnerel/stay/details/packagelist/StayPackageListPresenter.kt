@@ -59,6 +59,7 @@ class StayPackageListPresenter(
   private fun handlePackageDetailsError(throwable: Throwable) {
     Logger.logE(throwable)
     hideProgess()
+    view?.showFailMessage(R.string.ERROR_GLOBAL_ERROR)
   }
 
   private fun updateSelection(item: Room) {

@@ -75,6 +75,7 @@ class SelectedApartmentPresenter(
     private fun handleStayRoomDetailsError(throwable: Throwable) {
         Logger.logE(throwable)
         hideProgess()
+        view?.showFailMessage(R.string.ERROR_GLOBAL_ERROR)
     }
 
     fun createCart() {
