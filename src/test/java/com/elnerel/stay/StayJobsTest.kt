@@ -3,6 +3,7 @@ package com.elnerel.stay
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -132,6 +133,18 @@ class StayJobsTest {
         val packages = shadowOf(details).nextStartedActivity
         assertEquals(StayPackageListActivity::class.java.name, packages.component?.className)
         assertTrue(StayIntentUtils.toStayPackageRequestId(packages)!!.isNotEmpty())
+    }
+
+    /** The toolbar's heart on the details screen, tapped twice, is filled and then empty again. */
+    @Test
+    fun detailsHeartToggles() {
+        val details = open(jeddahResults(), "Rawdah Studio Suites")
+        waitUntil { "Rawdah Studio Suites" in texts(details.window.decorView) }
+        val toolbar = details.findViewById<View>(R.id.stayDetailsToolbar)
+        toolbar.findViewById<View>(R.id.rlHearLayout).shown().performClick()
+        assertEquals(R.drawable.heart_fill, shadowOf(toolbar.findViewById<ImageView>(R.id.ivHeart).shown().drawable).createdFromResId)
+        toolbar.findViewById<View>(R.id.rlHearLayout).shown().performClick()
+        assertEquals(R.drawable.ic_hotel_detail_un_fav, shadowOf(toolbar.findViewById<ImageView>(R.id.ivHeart).shown().drawable).createdFromResId)
     }
 
     /** A booking request for a stay sends the guest's details; the stays desk and the guest get a mail. */

@@ -203,14 +203,11 @@ class StayDetailToolbarView : FrameLayout {
     }
 
     /**
-     * Decides from the unfilled icon the current toolbar state would show, not from isFavourite:
-     * when that icon is the white one (transparent or dark mode) the heart is set filled,
-     * otherwise it is set unfilled.
+     * Sets the heart to the opposite of isFavourite: an unfilled heart becomes filled and a filled
+     * one unfilled, whatever the toolbar's colour.
      */
     fun flipHeart() {
-        val currentIcon = getFavouriteIcon()
-
-        if (currentIcon == R.drawable.ic_hotel_detail_un_fav) {
+        if (!isFavourite) {
             setFavouriteState(true)
         } else {
             setFavouriteState(false)
