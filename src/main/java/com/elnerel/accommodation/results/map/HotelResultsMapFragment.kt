@@ -23,6 +23,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.util.Optional
 
 class HotelResultsMapFragment : BaseFragment<BasePresenter<BaseView>, FragmentHotelSearchResultMapBinding>(), MapCallback<HotelResponse>, SlidingHotelView.SlidingHotelViewCallback {
 
@@ -120,17 +121,19 @@ class HotelResultsMapFragment : BaseFragment<BasePresenter<BaseView>, FragmentHo
                     }
                 }
             }
-            getLatLngBoundForHotels(hotelPins)
+            // RxJava refuses a null result, so the bounds, null when no hotel has coordinates, are
+            // wrapped; the pins are still replaced then.
+            Optional.ofNullable(getLatLngBoundForHotels(hotelPins))
         }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         // Markers and camera are applied on the main thread after the pins are built off it;
         // hotelPins is filled inside the callable and read only here, after it finishes.
-        disposables.add(searchHotelPinsSingle.subscribe({ mapBounds: LatLngBounds? ->
+        disposables.add(searchHotelPinsSingle.subscribe({ mapBounds: Optional<LatLngBounds> ->
             binding?.mapView?.setMarkers(hotelPins)
             // move the camera only while the map is empty
             if (binding?.mapView?.isEmpty() == true) {
-                moveCameraForTopHotels(mapBounds)
+                moveCameraForTopHotels(mapBounds.orElse(null))
             }
             binding?.mapView?.updateMarkers()
         }) { throwable: Throwable -> Logger.log(throwable) })

@@ -24,6 +24,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.util.Optional
 
 class StaysResultsMapFragment : 
     BaseFragment<BasePresenter<BaseView>, FragmentStaysSearchResultMapBinding>(),
@@ -120,7 +121,9 @@ class StaysResultsMapFragment :
                         )
                     }
                 }
-                getLatLngBoundForStays(items)
+                // RxJava refuses a null result, so the bounds, null when no stay has coordinates, are
+                // wrapped; the pins are still replaced then.
+                Optional.ofNullable(getLatLngBoundForStays(items))
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +134,7 @@ class StaysResultsMapFragment :
                     // The camera only fits the stays when the map is still empty, so later
                     // refreshes keep the user's pan and zoom.
                     if (mapView.isEmpty()) {
-                        moveCameraForTopStays(markers)
+                        moveCameraForTopStays(markers.orElse(null))
                     }
                     
                     mapView.updateMarkers()
