@@ -28,7 +28,8 @@ import java.util.Optional
 class HotelResultsMapFragment : BaseFragment<BasePresenter<BaseView>, FragmentHotelSearchResultMapBinding>(), MapCallback<HotelResponse>, SlidingHotelView.SlidingHotelViewCallback {
 
     var isMapReady: Boolean = false
-    var nightsCount = 0
+    val nightsCount: Int
+        get() = arguments?.getInt(EXTRA_NIGHTS_COUNT) ?: 0
     private var centerPosition: LatLng? = null
     private val disposables = CompositeDisposable()
 
@@ -256,13 +257,15 @@ class HotelResultsMapFragment : BaseFragment<BasePresenter<BaseView>, FragmentHo
     }
 
     companion object {
+        private const val EXTRA_NIGHTS_COUNT = "HotelResultsMapFragment_EXTRA_NIGHTS_COUNT"
+
         /**
-         * nightsCount is set before the fragment is attached, so prices per night use it from the
-         * first refresh.
+         * nightsCount is kept in the arguments before the fragment is attached, so prices per night
+         * use it from the first refresh, also in a fragment the system recreates.
          */
         fun newInstance(nightsCount: Int): HotelResultsMapFragment {
             val mapFragment = HotelResultsMapFragment()
-            mapFragment.nightsCount = nightsCount
+            mapFragment.arguments = Bundle().apply { putInt(EXTRA_NIGHTS_COUNT, nightsCount) }
             return mapFragment
         }
     }

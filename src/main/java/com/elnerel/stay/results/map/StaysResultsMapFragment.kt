@@ -34,15 +34,17 @@ class StaysResultsMapFragment :
     private lateinit var mapView: MapView<StaySearchResult.Stay>
     private var mapReady = false
     private var mapCenter: LatLng? = null
-    private var nightsCount = 1
+    private val nightsCount: Int
+        get() = arguments?.getInt(EXTRA_NIGHTS_COUNT, 1) ?: 1
     private val disposables = CompositeDisposable()
 
     companion object {
-        // The nights count is set on the instance only, not in arguments, so a recreated fragment
-        // falls back to 1.
+        private const val EXTRA_NIGHTS_COUNT = "StaysResultsMapFragment_EXTRA_NIGHTS_COUNT"
+
+        // The nights count is kept in the arguments, so a fragment the system recreates keeps it.
         fun newInstance(nightsCount: Int): StaysResultsMapFragment {
             return StaysResultsMapFragment().apply {
-                this.nightsCount = nightsCount
+                arguments = Bundle().apply { putInt(EXTRA_NIGHTS_COUNT, nightsCount) }
             }
         }
     }
