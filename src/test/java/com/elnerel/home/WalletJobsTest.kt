@@ -27,6 +27,7 @@ import com.elnerel.profile.authorization.UserManager
 import com.elnerel.profile.waitFrames
 import com.elnerel.profile.profile.giftCenter.GiftCenterActivity
 import com.elnerel.profile.profile.wallet.WalletActivity
+import com.elnerel.recreated
 import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.signInThroughProfileTab
@@ -97,7 +98,11 @@ class WalletJobsTest {
         val wheel = Robolectric.buildActivity(FortuneWheelActivity::class.java, FortuneWheelActivity.getIntent(RuntimeEnvironment.getApplication(), data)).setup().get()
         val texts = spin(wheel)
         val blade = data.items!![ViewModelProvider(wheel)[FortuneWheelViewModel::class.java].stoppingIndex.value].bladeName!!
-        assertTrue(texts.toString(), (if (blade == "Try again") "No luck this time" else "You won $blade!") in texts)
+        val won = if (blade == "Try again") "No luck this time" else "You won $blade!"
+        assertTrue(texts.toString(), won in texts)
+        // Turned while the result shows: the sheet comes back with the same result.
+        val turned = recreated(wheel).supportFragmentManager.fragments.first { it is FortuneWheelResponseBottomSheet } as FortuneWheelResponseBottomSheet
+        waitUntil { won in composeTexts(turned.dialog!!.window!!.decorView) }
 
         val again = Robolectric.buildActivity(FortuneWheelActivity::class.java, FortuneWheelActivity.getIntent(RuntimeEnvironment.getApplication(), data)).setup().get()
         assertTrue(again.getString(R.string.congratulations_fortune_wheel_re_spin_title) in spin(again))

@@ -1,9 +1,11 @@
 package com.elnerel.profile.profile.fortuneWheel.views
 
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.elnerel.common.utils.JsonUtils
 import com.elnerel.common.utils.UiUtils
 import com.elnerel.model.home.fortuneWheel.SpinFortuneWheelResponse
 import com.elnerel.mvp.RoundBaseBottomSheet
@@ -12,7 +14,13 @@ import com.newtravel.R
 
 class FortuneWheelResponseBottomSheet : RoundBaseBottomSheet() {
 
-    private var spinResponse: SpinFortuneWheelResponse? = null
+    /**
+     * Kept in the arguments by newInstance, so a sheet recreated by the system shows the same
+     * result.
+     */
+    private val spinResponse: SpinFortuneWheelResponse? by lazy {
+        arguments?.getString(EXTRA_SPIN_RESPONSE)?.let { JsonUtils.fromJson(it, SpinFortuneWheelResponse::class.java) }
+    }
     override fun onDialogCreated(view: View) {
         // Peek height follows the measured content on every layout pass, so the sheet opens fully
         // expanded.
@@ -71,12 +79,14 @@ class FortuneWheelResponseBottomSheet : RoundBaseBottomSheet() {
     }
 
     companion object{
+        private const val EXTRA_SPIN_RESPONSE = "FortuneWheelResponseBottomSheet_EXTRA_SPIN_RESPONSE"
+
         /**
-         * spinResponse is set only here, so a sheet built by the plain constructor behaves as the
-         * re-spin case with a null response.
+         * The response is kept in the arguments (as JSON) only here, so a sheet built by the plain
+         * constructor behaves as the re-spin case with a null response.
          */
         fun newInstance(spinFortuneWheelResponse: SpinFortuneWheelResponse?)=FortuneWheelResponseBottomSheet().apply {
-            spinResponse=spinFortuneWheelResponse
+            arguments = Bundle().apply { putString(EXTRA_SPIN_RESPONSE, spinFortuneWheelResponse?.let { JsonUtils.toJson(it) }) }
         }
     }
 }
