@@ -35,6 +35,7 @@ import com.elnerel.waitUntil
 import com.newtravel.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -103,6 +104,8 @@ class WalletJobsTest {
         // Turned while the result shows: the sheet comes back with the same result.
         val turned = recreated(wheel).supportFragmentManager.fragments.first { it is FortuneWheelResponseBottomSheet } as FortuneWheelResponseBottomSheet
         waitUntil { won in composeTexts(turned.dialog!!.window!!.decorView) }
+        // The turned screen is the same one: closing the old sheet with it must not finish it.
+        assertFalse(wheel.isFinishing)
 
         val again = Robolectric.buildActivity(FortuneWheelActivity::class.java, FortuneWheelActivity.getIntent(RuntimeEnvironment.getApplication(), data)).setup().get()
         assertTrue(again.getString(R.string.congratulations_fortune_wheel_re_spin_title) in spin(again))

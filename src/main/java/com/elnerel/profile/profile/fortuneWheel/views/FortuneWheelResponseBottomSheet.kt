@@ -61,8 +61,9 @@ class FortuneWheelResponseBottomSheet : RoundBaseBottomSheet() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // Dismissing after a spin result also closes the host activity; a null response only
-        // closes the sheet, leaving the wheel open for another spin.
-        if(spinResponse!=null)(dialog as? BottomSheetDialog)?.ownerActivity?.finish()
+        // closes the sheet, leaving the wheel open for another spin. A sheet closed with its
+        // saved screen (a rotation) closes nothing, as both come back.
+        if(spinResponse!=null && !isStateSaved)(dialog as? BottomSheetDialog)?.ownerActivity?.finish()
         super.onDismiss(dialog)
     }
 
