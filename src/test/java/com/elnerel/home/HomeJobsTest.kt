@@ -15,14 +15,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elnerel.Backend
 import com.elnerel.closeScreens
+import com.elnerel.common.discount_popup.DiscountBottomSheetView
+import com.elnerel.common.utils.JsonUtils
 import com.elnerel.home.offer.OfferDetailsActivity
 import com.elnerel.home.offer.intent.OfferDetailsIntentBuilder
 import com.elnerel.home.search_flights.SearchFlightsFragment
 import com.elnerel.main.MainActivity
+import com.elnerel.model.AvailableAd
 import com.elnerel.model.offer.Offer
 import com.elnerel.profile.authorization.UserManager
 import com.elnerel.search.SearchFormPagerFragment
 import com.elnerel.homeOn
+import com.elnerel.recreated
 import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.signInThroughProfileTab
@@ -98,6 +102,21 @@ class HomeJobsTest {
         // 15 minutes claimed: hours, minutes, seconds.
         waitUntil { timer.visibility == View.VISIBLE && composeTexts(timer).any { Regex("00 : 1[0-4] : \\d\\d").matches(it) } }
         timer.shown()
+    }
+
+    @Test
+    fun bottomSheetAdOutlivesATurnAndClaims() {
+        val home = homeOn()
+        waitUntil { home.current() is SearchFlightsFragment }
+        // The backend's ad as a bottom-sheet template, drawn the way the home draws an ad.
+        val ad = JsonUtils.fromJson("""{"adId":"1","status":"New","template":{"name":"Template3","headline1":"10% off hotels","ctaText":"Claim"}}""", AvailableAd::class.java)
+        home.showDiscountView(ad, null, home.findViewById(R.id.flHomeContainer))
+        waitUntil { home.supportFragmentManager.fragments.any { it is DiscountBottomSheetView } }
+        val again = recreated(home)
+        val sheet = again.supportFragmentManager.fragments.first { it is DiscountBottomSheetView } as DiscountBottomSheetView
+        waitUntil { again.current() is SearchFlightsFragment && "10% off hotels" in composeTexts(sheet.dialog!!.window!!.decorView) }
+        clickCompose(sheet.dialog!!.window!!.decorView, "Claim")
+        waitUntil { ShadowToast.getTextOfLatestToast() == again.getString(R.string.couponCopied) && sheet.dialog?.isShowing != true }
     }
 
     @Test

@@ -1,32 +1,38 @@
 package com.elnerel.common.discount_popup
 
+import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import com.elnerel.common.utils.JsonUtils
 import com.elnerel.model.AvailableAd
+import com.elnerel.mvp.BaseActivity
 import com.elnerel.mvp.BigRoundBaseBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.newtravel.R
 
 class DiscountBottomSheetView : BigRoundBaseBottomSheet() {
     companion object {
+        private const val EXTRA_AD = "DiscountBottomSheetView_EXTRA_AD"
+
         fun newInstance(
             availableAd: AvailableAd,
             onClaimOffer: () -> Unit,
             onDismissRequest: () -> Unit,
         ): DiscountBottomSheetView {
             val discountBottomSheetView = DiscountBottomSheetView()
-            // The callbacks and ad live only in fields, not arguments, so a sheet recreated by the
-            // system after a configuration change has them null and draws nothing.
+            // The ad is kept in the arguments, so a sheet recreated by the system after a
+            // configuration change draws it too; the callbacks live only in fields and are null
+            // then, when the sheet claims through its host screen and closes itself.
             discountBottomSheetView.onClaimOffer = onClaimOffer
             discountBottomSheetView.onDismissRequest = onDismissRequest
-            discountBottomSheetView.ad = availableAd
+            discountBottomSheetView.arguments = Bundle().apply { putString(EXTRA_AD, JsonUtils.toJson(availableAd)) }
             return discountBottomSheetView
         }
     }
     var onClaimOffer: (() -> Unit)? = null
     var onDismissRequest: (() -> Unit)? = null
-    var ad: AvailableAd? = null
+    val ad: AvailableAd? get() = arguments?.getString(EXTRA_AD)?.let { JsonUtils.fromJson(it, AvailableAd::class.java) }
     var composeView: ComposeView? = null
 
     override fun setTitle(): String = ""
@@ -44,10 +50,13 @@ class DiscountBottomSheetView : BigRoundBaseBottomSheet() {
                     DiscountPopupView(
                         availableAd = ad,
                         onDimissClick = {
-                            onDismissRequest?.invoke()
+                            onDismissRequest?.invoke() ?: dismiss()
                         }, true,
                         onAddClick = {
-                            onClaimOffer?.invoke()
+                            onClaimOffer?.invoke() ?: run {
+                                (activity as? BaseActivity<*, *>)?.onClaimOffer(ad.addId.orEmpty())
+                                dismiss()
+                            }
                         })
                 }
             }
@@ -63,7 +72,7 @@ class DiscountBottomSheetView : BigRoundBaseBottomSheet() {
 
     /**
      * Not cancellable: closing goes through onDismissRequest, which the caller pairs with
-     * dismiss().
+     * dismiss(), or, in a sheet recreated by the system, dismisses it directly.
      */
     override fun isCancellable(): Boolean = false
 
