@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.elnerel.Backend
+import com.elnerel.bookHotel
 import com.elnerel.closeScreens
 import com.elnerel.common.MtaarApp
 import com.elnerel.profile.profile.fortuneWheel.FortuneWheelActivity
@@ -20,6 +21,9 @@ import com.elnerel.profile.profile.fortuneWheel.views.FortuneWheelResponseBottom
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import com.elnerel.home.offer.fragment.OfferFragment
+import com.elnerel.model.accommodation.request.HotelSearchRequest
+import com.elnerel.model.location.LocationModel
+import com.elnerel.model.payment.request.RedeemPointsRequest
 import com.elnerel.model.profile.ChargeProvider
 import com.elnerel.model.profile.WalletRecords
 import com.elnerel.model.profile.request.InstantChargeRequest
@@ -129,6 +133,23 @@ class WalletJobsTest {
         // The voucher's points expire in a year: its row's note reads "earned" and the date.
         waitFrames { records.childCount > 0 }
         assertTrue(records.getChildAt(0).findViewById<TextView>(R.id.tvNote).shown().text.startsWith("earned "))
+    }
+
+    @Test
+    fun heldPointsCountdownStopsWithTheWalletScreen() {
+        signInThroughProfileTab()
+        val riyadh = HotelSearchRequest.createLocationSearchRequest(LocationModel.newHotelLocation("1001", "Riyadh", "Saudi Arabia", "location"))
+        MtaarApp.repository!!.hotelDataRepository.redeemWalletPoints(RedeemPointsRequest(bookHotel(riyadh, 502).key!!, 500)).blockingGet()
+        val screen = Robolectric.buildActivity(WalletActivity::class.java).setup()
+        val records = screen.get().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFrames { records.childCount > 0 }
+        // The newest record, the held points, counts down their hold time.
+        val note = records.getChildAt(0).findViewById<TextView>(R.id.tvNote).shown()
+        assertTrue(note.text.toString(), note.text.endsWith(" left"))
+        screen.pause().stop().destroy()
+        val left = note.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(left, note.text.toString())
     }
 
     @Test

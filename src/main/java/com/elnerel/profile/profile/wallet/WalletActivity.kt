@@ -55,6 +55,11 @@ class WalletActivity : BaseActivity<WalletPresenter, ActivityWalletBinding>(), W
         super.onPause()
     }
 
+    override fun clean() {
+        // Cancels the rows' hold countdowns with the screen, so they stop writing into its views.
+        walletRecordAdapter.replaceData(emptyList())
+    }
+
     override fun onRecordsCallFailed(records: MutableList<WalletRecords.Record>) {
         handelHistoryRecordsVisibility(records)
     }
