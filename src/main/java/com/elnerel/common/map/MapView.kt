@@ -138,9 +138,11 @@ class MapView<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet
   }
 
   fun clearMap() {
-    // Clears the service's marker list before wiping the map so the two stay in step.
+    // Clears the service's marker list before wiping the map, then its marker lookup with the map
+    // (updateMarkers) and its selection, so the service keeps no marker the map no longer shows.
     setMarkers(ArrayList())
-    googleMap?.clear()
+    updateMarkers()
+    deselectMarker()
   }
 
   fun deselectMarker() {
