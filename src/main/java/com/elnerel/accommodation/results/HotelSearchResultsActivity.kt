@@ -32,7 +32,7 @@ import com.newtravel.R
 /**
  * Shows the hotel search results either as a list or on a map.
  */
-class HotelSearchResultsActivity : BaseActivity<HotelSearchResultPresenter, ActivityHotelSearchResultBinding>(), HotelSearchResultView, HotelSearchResultsToolbar.Callback {
+class HotelSearchResultsActivity : BaseActivity<HotelSearchResultPresenter, ActivityHotelSearchResultBinding>(), HotelSearchResultView, HotelSearchResultsToolbar.Callback, SessionTimeoutFragment.RefreshListener {
 
     private var retryClickListener = View.OnClickListener {
         startLoadHotels()
@@ -548,6 +548,8 @@ class HotelSearchResultsActivity : BaseActivity<HotelSearchResultPresenter, Acti
             handleHotelSessionTimeout(searchRequest)
         }
     }
+
+    override fun onSessionTimeoutRefresh() = handleHotelSessionTimeout(presenter?.originalSearchRequest?.takeUnless { it.isNotNormalSearch })
 
     override fun startFilterView(originalSearchRequest: HotelSearchRequest?, searchUuid: String?) {
 

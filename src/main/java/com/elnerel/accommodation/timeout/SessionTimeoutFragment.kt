@@ -63,6 +63,14 @@ class SessionTimeoutFragment : DialogFragment() {
         }
     }
 
+    /**
+     * A host activity that refreshes its own timed-out session: a dialog recreated by the system (a
+     * rotation) has lost its callback and refreshes through its host instead.
+     */
+    interface RefreshListener {
+        fun onSessionTimeoutRefresh()
+    }
+
     private fun setCallback(res: (() -> Unit)?) {
         this.onRefreshCallback = res
     }
@@ -90,6 +98,7 @@ class SessionTimeoutFragment : DialogFragment() {
 
             }
         }
+        onRefreshCallback = onRefreshCallback ?: (activity as? RefreshListener)?.let { host -> { host.onSessionTimeoutRefresh() } }
         return view
     }
 

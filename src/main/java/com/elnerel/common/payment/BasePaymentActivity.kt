@@ -76,7 +76,7 @@ import com.newtravel.R
 abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : ViewBinding> :
     FormActivity<P, B>(), BasePaymentView,
     ISTCPayCallback, IPaymentFormCallback, ITamamCallback,
-    PaymentLoyaltyProgramView.PaymentLoyaltyProgramListener {
+    PaymentLoyaltyProgramView.PaymentLoyaltyProgramListener, SessionTimeoutFragment.RefreshListener {
 
     var paymentOptionsView: PaymentOptionsViewHolder? = null
     var flPaymentContainer: FrameLayout? = null
@@ -965,6 +965,10 @@ abstract class BasePaymentActivity<P : BasePaymentPresenter<*, *, *, *>, B : Vie
                 }
             }
         }
+    }
+
+    override fun onSessionTimeoutRefresh() {
+        presenter?.onSessionTimeout()
     }
 
     private fun showLoyaltyProgramTimeOutDialog() {

@@ -32,7 +32,7 @@ import com.newtravel.R
  */
 class StayDetailsActivity : BaseActivity<StayDetailsPresenter, ActivityStayDetailsBinding>(), StayDetailsView,
     ApartmentDetailsPriceView.CallBack, StayDetailToolbarView.Callback,
-    ViewTreeObserver.OnScrollChangedListener, OnMapReadyCallback {
+    ViewTreeObserver.OnScrollChangedListener, OnMapReadyCallback, SessionTimeoutFragment.RefreshListener {
 
     override fun onMapReady(googleMap: GoogleMap) {
         binding?.stayDetailsView?.bindMap(googleMap)
@@ -289,6 +289,8 @@ class StayDetailsActivity : BaseActivity<StayDetailsPresenter, ActivityStayDetai
             handleStaySessionTimeout(searchRequest)
         }
     }
+
+    override fun onSessionTimeoutRefresh() = handleStaySessionTimeout(presenter?.originalSearchRequest)
 
     /**
      * Retry hides the error view and reloads the stay data from the start.

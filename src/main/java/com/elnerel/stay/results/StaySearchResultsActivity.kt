@@ -29,7 +29,7 @@ import com.tekle.oss.android.animation.AnimationFactory
  * edit-search actions.
  */
 class StaySearchResultsActivity : BaseActivity<StaySearchResultsPresenter, ActivityStaySearchResultBinding>(),
-    StaySearchResultsView, StaysSearchResultsToolbar.Callback {
+    StaySearchResultsView, StaysSearchResultsToolbar.Callback, SessionTimeoutFragment.RefreshListener {
 
     private var currentTab = StaySearchResultType.LIST
     private var isLoadingViewShown = false
@@ -300,6 +300,8 @@ class StaySearchResultsActivity : BaseActivity<StaySearchResultsPresenter, Activ
             handleStaySessionTimeout(stayRequest)
         }
     }
+
+    override fun onSessionTimeoutRefresh() = handleStaySessionTimeout(presenter?.originalSearchRequest)
 
     fun openStayDetails(stay: StaySearchResult.Stay) {
         presenter?.onStayClicked(stay)

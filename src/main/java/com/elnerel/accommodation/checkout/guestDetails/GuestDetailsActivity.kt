@@ -36,7 +36,7 @@ import com.newtravel.R
 import java.util.Calendar
 import org.joda.time.LocalDate
 
-class GuestDetailsActivity : FormActivity<GuestDetailsPresenter, ActivityGuestDetailsBinding>(), GuestDetailsView {
+class GuestDetailsActivity : FormActivity<GuestDetailsPresenter, ActivityGuestDetailsBinding>(), GuestDetailsView, SessionTimeoutFragment.RefreshListener {
     var focusRequested: Boolean = false
 
     public override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -493,4 +493,6 @@ class GuestDetailsActivity : FormActivity<GuestDetailsPresenter, ActivityGuestDe
     override fun showTimeoutDialog(searchRequest: HotelSearchRequest?) {
         SessionTimeoutFragment.startSessionTimeoutDialog(this) { handleHotelSessionTimeout(searchRequest) }
     }
+
+    override fun onSessionTimeoutRefresh() = handleHotelSessionTimeout(presenter?.originalSearchRequest?.takeUnless { it.isNotNormalSearch })
 }

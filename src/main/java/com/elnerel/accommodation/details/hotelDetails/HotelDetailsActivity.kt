@@ -44,7 +44,7 @@ import com.newtravel.R
 
 class HotelDetailsActivity : BaseActivity<HotelDetailsPresenter, ActivityHotelDetailsBinding>(),
     HotelDetailsView,
-    HotelDetailToolbarView.Callback, OnMapReadyCallback {
+    HotelDetailToolbarView.Callback, OnMapReadyCallback, SessionTimeoutFragment.RefreshListener {
 
     private var servicesBottomSheet: AddServicesBottomSheet? = null
 
@@ -210,6 +210,8 @@ class HotelDetailsActivity : BaseActivity<HotelDetailsPresenter, ActivityHotelDe
             handleHotelSessionTimeout(searchRequest)
         }
     }
+
+    override fun onSessionTimeoutRefresh() = handleHotelSessionTimeout(presenter?.originalSearchRequest?.takeUnless { it.isNotNormalSearch })
 
     override fun startEditSearchDialog(searchRequest: HotelSearchRequest?,
                                        hotelBasicData: HotelBasicData?) {

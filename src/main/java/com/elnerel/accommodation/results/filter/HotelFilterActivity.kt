@@ -11,7 +11,7 @@ import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.mvp.BaseActivity
 import com.newtravel.R
 
-class HotelFilterActivity : BaseActivity<HotelFilterPresenter, ActivityHotelFilterBinding>(), HotelFiltersView {
+class HotelFilterActivity : BaseActivity<HotelFilterPresenter, ActivityHotelFilterBinding>(), HotelFiltersView, SessionTimeoutFragment.RefreshListener {
 
     private var filterFragment: HotelFilterFragment? = null
 
@@ -110,6 +110,8 @@ class HotelFilterActivity : BaseActivity<HotelFilterPresenter, ActivityHotelFilt
             handleHotelSessionTimeout(searchRequest)
         }
     }
+
+    override fun onSessionTimeoutRefresh() = handleHotelSessionTimeout(presenter?.originalSearchRequest?.takeUnless { it.isNotNormalSearch })
 
     companion object
 }

@@ -30,7 +30,7 @@ import com.elnerel.stay.domain.util.StaysUtils
 import com.elnerel.stay.views.StayViewType
 import com.newtravel.R
 
-class StaysGuestDetailsActivity : FormActivity<StaysGuestDetailsPresenter, ActivityStaysGuestDetailsBinding>(), StaysGuestDetailsView {
+class StaysGuestDetailsActivity : FormActivity<StaysGuestDetailsPresenter, ActivityStaysGuestDetailsBinding>(), StaysGuestDetailsView, SessionTimeoutFragment.RefreshListener {
     private var focusRequested: Boolean = false
 
     override fun onActivityCreated(bundle: Bundle?) {
@@ -296,6 +296,8 @@ class StaysGuestDetailsActivity : FormActivity<StaysGuestDetailsPresenter, Activ
             handleStaySessionTimeout(searchRequest)
         }
     }
+
+    override fun onSessionTimeoutRefresh() = handleStaySessionTimeout(presenter?.originalSearchRequest)
 
     override fun onDetailsError() {
         showFailMessage(R.string.ERROR_GLOBAL_ERROR)

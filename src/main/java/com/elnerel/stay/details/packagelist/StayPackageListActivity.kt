@@ -34,7 +34,8 @@ class StayPackageListActivity :
     StayPackageListView,
     ApartmentDetailsPriceView.CallBack,
     StayDetailsBookView.CallBack,
-    StayRoomsCountView.CallBack {
+    StayRoomsCountView.CallBack,
+    SessionTimeoutFragment.RefreshListener {
 
     private lateinit var staySearchResultAdapter: StayPackageResultAdapter
 
@@ -98,6 +99,8 @@ class StayPackageListActivity :
     override fun showTimeoutDialog(searchRequest: StaySearchRequest?) {
         SessionTimeoutFragment.startSessionTimeoutDialog(this) { handleStaySessionTimeout(searchRequest) }
     }
+
+    override fun onSessionTimeoutRefresh() = handleStaySessionTimeout(presenter?.originalSearchRequest)
 
     override fun getViewBinding(): ActivityStayPackageResultBinding {
         return ActivityStayPackageResultBinding.inflate(layoutInflater)

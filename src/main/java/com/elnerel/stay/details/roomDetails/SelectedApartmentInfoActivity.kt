@@ -27,7 +27,7 @@ import com.elnerel.stay.domain.util.StaysUtils
 import com.elnerel.stay.view.ApartmentDetailsPriceView
 import com.newtravel.R
 
-class SelectedApartmentInfoActivity : BaseActivity<SelectedApartmentPresenter, ActivitySelectedApartmentInfoBinding>(), SelectedApartmentView, StayDetailsBookView.CallBack, StayRoomsCountView.CallBack, StayDetailToolbarView.Callback, ApartmentDetailsPriceView.CallBack, ViewTreeObserver.OnScrollChangedListener {
+class SelectedApartmentInfoActivity : BaseActivity<SelectedApartmentPresenter, ActivitySelectedApartmentInfoBinding>(), SelectedApartmentView, StayDetailsBookView.CallBack, StayRoomsCountView.CallBack, StayDetailToolbarView.Callback, ApartmentDetailsPriceView.CallBack, ViewTreeObserver.OnScrollChangedListener, SessionTimeoutFragment.RefreshListener {
 
     override fun getViewBinding() = ActivitySelectedApartmentInfoBinding.inflate(layoutInflater)
 
@@ -222,6 +222,8 @@ class SelectedApartmentInfoActivity : BaseActivity<SelectedApartmentPresenter, A
             handleStaySessionTimeout(searchRequest)
         }
     }
+
+    override fun onSessionTimeoutRefresh() = handleStaySessionTimeout(presenter?.originalSearchRequest)
 
     /**
      * Returning false blocks adding the room, and a message shows the limit from maxValue. A null

@@ -17,7 +17,7 @@ import com.newtravel.R
  */
 class StayFilterActivity :
     BaseActivity<StayFilterPresenter, ActivityStayFilterBinding>(),
-    StayFiltersView {
+    StayFiltersView, SessionTimeoutFragment.RefreshListener {
 
     /**
      * Holds the fragment found or created in onFiltersReady, and stays null until filters first
@@ -126,6 +126,8 @@ class StayFilterActivity :
             handleStaySessionTimeout(searchRequest)
         }
     }
+
+    override fun onSessionTimeoutRefresh() = handleStaySessionTimeout(presenter?.originalSearchRequest)
 
     companion object
 }

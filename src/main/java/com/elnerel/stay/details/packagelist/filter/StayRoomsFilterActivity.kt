@@ -25,7 +25,8 @@ class StayRoomsFilterActivity :
     BaseActivity<StayRoomsFilterPresenter, ActivityStayRoomsFilterBinding>(),
     StayRoomsFiltersView,
     StayRoomsFilterValueView.StayFilterValueViewCallback,
-    StayRoomsFilterView.StayFilterCallback {
+    StayRoomsFilterView.StayFilterCallback,
+    SessionTimeoutFragment.RefreshListener {
 
     private var filtersBinding: FragmentStayRoomFilterBinding? = null
 
@@ -143,4 +144,6 @@ class StayRoomsFilterActivity :
             handleStaySessionTimeout(stayRequest)
         }
     }
+
+    override fun onSessionTimeoutRefresh() = handleStaySessionTimeout(presenter?.originalSearchRequest)
 }
