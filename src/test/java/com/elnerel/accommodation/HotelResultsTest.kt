@@ -16,9 +16,11 @@ import com.elnerel.accommodation.results.filter.views.FilterValueView
 import com.elnerel.closeScreens
 import com.elnerel.common.intent.FilterIntentBuilder
 import com.elnerel.common.intent.HotelIntentUtils
+import com.elnerel.model.accommodation.GuestRoomModel
 import com.elnerel.model.accommodation.request.HotelSearchRequest
 import com.elnerel.model.location.LocationModel
 import com.elnerel.recreated
+import com.elnerel.search.edit.EditHotelSearchActivity
 import com.elnerel.shown
 import com.elnerel.startNext
 import com.elnerel.waitUntil
@@ -134,5 +136,19 @@ class HotelResultsTest {
         val list = seeMore.findViewById<RecyclerView>(R.id.rvSeeMoreList)
         waitUntil { list.childCount > 0 }
         all(list.getChildAt(0), TextView::class.java).first { it.text.toString() in listOf("Free WiFi", "Swimming pool", "Parking") }.shown()
+    }
+
+    /** Recreated by the system (a rotation), the list still reads the three nights, and a sold-out hotel's Change dates still opens the search to edit. */
+    @Test
+    fun listSurvivesRecreation() {
+        val results = recreated(openResults())
+        waitUntil { shownHotels(results).isNotEmpty() }
+        assertEquals("3 nights incl. VAT", results.findViewById<TextView>(R.id.priceVat).shown().text.toString())
+        // no room takes five adults, so every hotel is sold out
+        val request = HotelIntentUtils.toHotelSearchRequest(results.intent)!!.let { HotelSearchRequest(it.selectedLocation, listOf(GuestRoomModel(5, 0, null)), "SAR", it.checkInLocalDate, it.checkInLocalDate.plusDays(3)) }
+        val soldOut = recreated(Robolectric.buildActivity(HotelSearchResultsActivity::class.java, HotelIntentUtils.toHotelSearch(results, request)).setup().get())
+        waitUntil { shownHotels(soldOut).isNotEmpty() }
+        soldOut.findViewById<View>(R.id.btnChangeDates).shown().performClick()
+        assertEquals(EditHotelSearchActivity::class.java.name, shadowOf(soldOut).nextStartedActivityForResult?.intent?.component?.className)
     }
 }

@@ -24,7 +24,9 @@ import com.newtravel.R
  */
 class HotelResultsListFragment :
     BaseFragment<BasePresenter<BaseView?>, FragmentHotelSearchResultBinding>() {
-    private var nightsCount = 0
+    /** Kept in the arguments by newInstance, so a list recreated by the system counts the same nights. */
+    private val nightsCount: Int
+        get() = arguments?.getInt(EXTRA_NIGHTS_COUNT) ?: 0
     var adapter: HotelSearchResultAdapter? = null
     private var soldOutCallback: ((View) -> Unit)? = null
 
@@ -55,7 +57,8 @@ class HotelResultsListFragment :
     }
 
     fun onSoldOutClicked(view: View) {
-        soldOutCallback?.invoke(view)
+        // A list recreated by the system has no callback; the host activity then edits the search.
+        soldOutCallback?.invoke(view) ?: searchResultActivity?.presenter?.onEditSearchClicked()
     }
 
     override fun onViewCreated(
@@ -97,13 +100,15 @@ class HotelResultsListFragment :
     }
 
     companion object {
+        private const val EXTRA_NIGHTS_COUNT = "HotelResultsListFragment_EXTRA_NIGHTS_COUNT"
+
         /**
-         * Arguments are kept in fields, not a Bundle, so they are lost if the system recreates the
-         * fragment.
+         * The night count is kept in the arguments; the sold-out callback can't be, so a fragment
+         * recreated by the system has no callback and the host activity edits the search instead.
          */
         fun newInstance(nightsCount: Int, onSoldOutClicked: (View) -> Unit): HotelResultsListFragment {
             val fragment = HotelResultsListFragment()
-            fragment.nightsCount = nightsCount
+            fragment.arguments = Bundle().apply { putInt(EXTRA_NIGHTS_COUNT, nightsCount) }
             fragment.soldOutCallback = onSoldOutClicked
             return fragment
         }
