@@ -22,6 +22,7 @@ public final class BackendServer {
     private static final List<Object[]> ROUTES = new ArrayList<>();
     private static volatile boolean gatewayPays;
     private static volatile String failing;
+    private static volatile String empty;
     static volatile St st = new St();
     private final ServerSocket ss;
     private final ExecutorService pool = Executors.newCachedThreadPool();
@@ -72,14 +73,17 @@ public final class BackendServer {
     /** Test hook: requests whose path contains this text answer with a server error (null, the default: none do). */
     public static void setFailing(String path) { failing = path; }
 
+    /** Test hook: requests whose path contains this text answer with no data (null, the default: none do). */
+    public static void setEmpty(String path) { empty = path; }
+
     /** Test hook: the e-mails and text messages sent so far (to, subject, text; verification codes also under "otp"). */
     public static synchronized List<Map<String, Object>> outbox() { return new ArrayList<>(st.messages); }
 
     /** Test hook: the requests served so far, as method and path ("GET /api/..."). */
     public static synchronized List<String> requests() { return new ArrayList<>(st.requests); }
 
-    /** Test hook: forgets all users, searches, carts, bookings and payments, declines payments again and fails no request. */
-    public static synchronized void reset() { st = new St(); gatewayPays = false; failing = null; }
+    /** Test hook: forgets all users, searches, carts, bookings and payments, declines payments again and fails or empties no request. */
+    public static synchronized void reset() { st = new St(); gatewayPays = false; failing = null; empty = null; }
 
     // ---- routing ----
     interface H { Object h(Rq q) throws Exception; }
@@ -122,7 +126,7 @@ public final class BackendServer {
             synchronized (BackendServer.class) { r = h.h(q); }
             if (r instanceof Sse) { stream(os, ((Sse) r).events); return; }
             if (r instanceof Raw) { code = ((Raw) r).code; out = ((Raw) r).body; }
-            else out = env(200, r);
+            else out = env(200, empty != null && q.path.contains(empty) ? null : r);
         } catch (Fail f) {
             code = f.code;
             out = m("status", f.code, "message", f.code == 422 ? null : f.getMessage(), "errors", f.errors);

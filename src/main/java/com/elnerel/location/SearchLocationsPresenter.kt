@@ -44,7 +44,7 @@ class SearchLocationsPresenter(
                             // descending; a null left side compares as 1.
                             first?.type?.compareTo(second?.type ?: "") ?: 1
                         } else second?.id?.compareTo(first?.id ?: "") ?: 1
-                    })?.toSet()?.toList()
+                    })?.toSet()?.toList().orEmpty()
                 }.subscribe({
                     view?.onRecentlyResultAvailable(it)
                 }, {

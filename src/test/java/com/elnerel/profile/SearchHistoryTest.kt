@@ -3,6 +3,7 @@ package com.elnerel.profile
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import com.elnerel.Backend
 import com.elnerel.cache.SearchStorage
 import com.elnerel.common.intent.FlightIntentUtils
@@ -17,6 +18,7 @@ import com.elnerel.waitUntil
 import com.elnerel.shown
 import com.newtravel.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
 /** View, re-run and clear search history (this build's flavour lists flight searches). */
@@ -77,5 +80,15 @@ class SearchHistoryTest {
         waitUntil { list.adapter?.itemCount == 0 }
         screen.findViewById<View>(R.id.tvNoHistory).shown()
         assertEquals(0, history().size)
+    }
+
+    /** A history answer with no data shows the empty history, with no error. */
+    @Test
+    fun historyWithoutDataIsEmpty() {
+        BackendServer.setEmpty("/user-profile/history")
+        val screen = Robolectric.buildActivity(SearchHistoryActivity::class.java, SearchHistoryActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == false }
+        assertNull(ShadowToast.getTextOfLatestToast())
+        screen.findViewById<View>(R.id.tvNoHistory).shown()
     }
 }

@@ -23,7 +23,7 @@ class SearchHistoryService(schedulerProvider: SchedulerProvider?, private val pr
 
     /**
      * Each hotel and flight entry is built in place before the data is emitted. A null response or
-     * data yields null.
+     * data yields an empty history (RxJava refuses a null).
      */
     fun getSearchHistory(): Single<SearchHistory?> = profileDataRepository.getSearchHistory()
         .subscribeOn(schedulerProvider?.io())
@@ -35,7 +35,7 @@ class SearchHistoryService(schedulerProvider: SchedulerProvider?, private val pr
             response?.data?.flights?.forEach { flight ->
                 flight?.buildFlight()
             }
-            response?.data
+            response?.data ?: SearchHistory()
         }
 
 }
