@@ -23,6 +23,9 @@ abstract class HotelFlowPresenter<V : HotelFlowView?> constructor(
 
     private val discountBotService = discountPopupService
     var originalSearchRequest: HotelSearchRequest? = originalSearchRequest
+    /** The search a timed-out session repeats: non-normal searches give null, so there is none. */
+    val timeoutSearchRequest: HotelSearchRequest?
+        get() = originalSearchRequest?.takeUnless { it.isNotNormalSearch }
     private var sessionTimer: SessionTimeOutTimer? = null
     private var lastAdRequest: AvailableAdRequest? = null
 
@@ -121,9 +124,7 @@ abstract class HotelFlowPresenter<V : HotelFlowView?> constructor(
     fun showTimeoutDialog(timeOut: Long?) {
         if (timeOut != null) {
             if (timeOut == -10L && view != null) {
-                // Non-normal searches pass null, so the dialog gets no search to repeat.
-                val adapter = originalSearchRequest?.takeUnless { it.isNotNormalSearch }
-                view?.showTimeoutDialog(adapter)
+                view?.showTimeoutDialog(timeoutSearchRequest)
             }
         }
     }

@@ -549,7 +549,7 @@ class HotelSearchResultsActivity : BaseActivity<HotelSearchResultPresenter, Acti
         }
     }
 
-    override fun onSessionTimeoutRefresh() = handleHotelSessionTimeout(presenter?.originalSearchRequest?.takeUnless { it.isNotNormalSearch })
+    override fun onSessionTimeoutRefresh() = handleHotelSessionTimeout(presenter?.timeoutSearchRequest)
 
     override fun startFilterView(originalSearchRequest: HotelSearchRequest?, searchUuid: String?) {
 

@@ -32,7 +32,7 @@ class DiscountBottomSheetView : BigRoundBaseBottomSheet() {
     }
     var onClaimOffer: (() -> Unit)? = null
     var onDismissRequest: (() -> Unit)? = null
-    val ad: AvailableAd? get() = arguments?.getString(EXTRA_AD)?.let { JsonUtils.fromJson(it, AvailableAd::class.java) }
+    val ad: AvailableAd? by lazy { arguments?.getString(EXTRA_AD)?.let { JsonUtils.fromJson(it, AvailableAd::class.java) } }
     var composeView: ComposeView? = null
 
     override fun setTitle(): String = ""

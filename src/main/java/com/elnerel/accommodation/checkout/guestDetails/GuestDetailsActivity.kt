@@ -494,5 +494,5 @@ class GuestDetailsActivity : FormActivity<GuestDetailsPresenter, ActivityGuestDe
         SessionTimeoutFragment.startSessionTimeoutDialog(this) { handleHotelSessionTimeout(searchRequest) }
     }
 
-    override fun onSessionTimeoutRefresh() = handleHotelSessionTimeout(presenter?.originalSearchRequest?.takeUnless { it.isNotNormalSearch })
+    override fun onSessionTimeoutRefresh() = handleHotelSessionTimeout(presenter?.timeoutSearchRequest)
 }

@@ -211,7 +211,7 @@ class HotelDetailsActivity : BaseActivity<HotelDetailsPresenter, ActivityHotelDe
         }
     }
 
-    override fun onSessionTimeoutRefresh() = handleHotelSessionTimeout(presenter?.originalSearchRequest?.takeUnless { it.isNotNormalSearch })
+    override fun onSessionTimeoutRefresh() = handleHotelSessionTimeout(presenter?.timeoutSearchRequest)
 
     override fun startEditSearchDialog(searchRequest: HotelSearchRequest?,
                                        hotelBasicData: HotelBasicData?) {

@@ -111,7 +111,7 @@ class HotelFilterActivity : BaseActivity<HotelFilterPresenter, ActivityHotelFilt
         }
     }
 
-    override fun onSessionTimeoutRefresh() = handleHotelSessionTimeout(presenter?.originalSearchRequest?.takeUnless { it.isNotNormalSearch })
+    override fun onSessionTimeoutRefresh() = handleHotelSessionTimeout(presenter?.timeoutSearchRequest)
 
     companion object
 }
